@@ -1,0 +1,21 @@
+package app.annotations.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import app.annotations.meta.ForTypes;
+
+/**
+ * Usable on type uses and type parameters. Its RUNTIME retention keeps it visible to reflection.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@ForTypes(TypeUseTarget.class)
+public @interface TypeUseValue {
+	// Defaults to Object.class when no value is given.
+	Class<?> value() default Object.class;
+}

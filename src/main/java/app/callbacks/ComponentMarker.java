@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this marker visible to reflection while the program runs.
+ */
+@markers.MetaMarker
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ComponentMarker {
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.viewbinding.RootViewProvider;
+import app.viewbinding.ViewBindings;
+
+import com.bradavex.starcool.ResourceIds;
+
+/**
+ * Binding for image_button_bar. rootLayout is the same object as the root, kept as a separate
+ * public field.
+ */
+public final class ImageButtonBarBinding implements RootViewProvider {
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    public final ImageButton firstButton;
+
+    @NonNull
+    public final ImageButton secondButton;
+
+    @NonNull
+    public final TextView labelText;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    private ImageButtonBarBinding(@NonNull ConstraintLayout root, @NonNull ImageButton firstButton,
+            @NonNull ImageButton secondButton, @NonNull TextView labelText,
+            @NonNull ConstraintLayout rootLayout) {
+        this.root = root;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.labelText = labelText;
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ImageButtonBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * When attachToParent is true, parent must not be null, or addView throws.
+     */
+    @NonNull
+    public static ImageButtonBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(ResourceIds.Layout.image_button_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ImageButtonBarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = ResourceIds.Id.firstButton;
+            ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.Id.secondButton;
+            ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.Id.buttonBarLabelText;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            // Taken from the root without a lookup, so it can never trigger the missing-view
+            // error. A root that is not a ConstraintLayout throws ClassCastException here instead.
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+            return new ImageButtonBarBinding((ConstraintLayout) rootView, firstButton, secondButton,
+                    labelText, rootLayout);
+        }
+        // Only the first missing view is reported, since lookups stop at the first break; once
+        // that one is fixed, the next missing view may surface.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Each binding implements this. getRoot returns the top view of the inflated layout and is
+ * declared never to return null.
+ */
+public interface RootViewProvider {
+    @NonNull
+    View getRoot();
+}

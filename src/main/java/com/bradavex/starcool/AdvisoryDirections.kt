@@ -1,0 +1,45 @@
+package com.bradavex.starcool
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
+import java.io.Serializable
+
+class AdvisoryDirections private constructor() {
+    companion object {
+        fun toDefaultAdvisory(): NavDirections = ActionOnlyNavDirections(ResourceIds.Id.advisoryDefaultAction)
+
+        fun toAdvisory(mode: BluetoothLoadingMode): NavDirections = AdvisoryFragmentAction(
+            mode = mode
+        )
+    }
+
+    private data class AdvisoryFragmentAction(
+        val mode: BluetoothLoadingMode
+    ) : NavDirections {
+        override val actionId: Int = ResourceIds.Id.advisoryFragmentAction
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                // Parcelable is checked first, so a type that implements both is stored as
+                // Parcelable. An enum is always Serializable and takes the second branch.
+                if (Parcelable::class.java.isAssignableFrom(BluetoothLoadingMode::class.java)) {
+                    @Suppress("UNCHECKED_CAST")
+                    putParcelable("mode", this@AdvisoryFragmentAction.mode as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(BluetoothLoadingMode::class.java)) {
+                    putSerializable("mode", this@AdvisoryFragmentAction.mode as Serializable)
+                } else {
+                    // This is thrown only when arguments is read, not when the action is built.
+                    throw UnsupportedOperationException(
+                        "${BluetoothLoadingMode::class.java.name} must implement " +
+                        "Parcelable or Serializable or must be an Enum."
+                    )
+                }
+            }
+
+        override fun toString(): String = "ActionGlobalAdvisoryFragment(" +
+                "mode=${mode})"
+    }
+}

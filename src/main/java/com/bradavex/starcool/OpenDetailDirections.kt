@@ -1,0 +1,30 @@
+package com.bradavex.starcool
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+class OpenDetailDirections private constructor() {
+    companion object {
+        fun toOpenDetail(
+            serviceGuideId: String?
+        ): NavDirections = OpenDetailAction(
+            serviceGuideId = serviceGuideId
+        )
+    }
+
+    private data class OpenDetailAction(
+        val serviceGuideId: String?
+    ) : NavDirections {
+        override val actionId: Int = ResourceIds.Id.openDetailAction
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                // The key "service_guide_id" must match the argument name the destination reads. A
+                // null id is stored as a null string.
+                putString("service_guide_id", this@OpenDetailAction.serviceGuideId)
+            }
+
+        override fun toString(): String = "OpenDetail(" +
+                "serviceGuideId=${serviceGuideId})"
+    }
+}

@@ -1,0 +1,18 @@
+package com.bradavex.starcool.bluetooth;
+
+import android.os.Parcelable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Parcelable, so implementations can travel inside a Bundle or Intent; getName must never return
+ * null.
+ */
+public interface BluetoothDevice2 extends Parcelable {
+
+    @NotNull String getName();
+
+    int getRssi();
+
+    void setRssi(int rssi);
+}

@@ -1,0 +1,47 @@
+package com.bradavex.starcool.bluetooth;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import com.bradavex.starcool.bluetooth.le.BluetoothModemManager;
+import com.bradavex.starcool.bluetooth.plans.BluetoothPlan;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface BluetoothManager {
+    /**
+     * Both callbacks are invoked with no nullable data: the command is never null and a lost
+     * connection carries no argument.
+     */
+    interface ConnectionListener {
+        void onConnectionChanged(@NotNull Container.Command command);
+
+        void onConnectionLost();
+    }
+
+    void cancel();
+
+    void connect(@NotNull BluetoothPlan plan, @NotNull BluetoothDevice2 device);
+
+    /**
+     * Takes the same callback pair as scan: resultCallback receives each BluetoothDevice2,
+     * actionCallback takes nothing.
+     */
+    void connectByName(@NotNull String name, @NotNull Function1<? super BluetoothDevice2, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
+
+    void disconnect();
+
+    /**
+     * Callers must handle null here, since setScanListener accepts null.
+     */
+    @Nullable
+    BluetoothModemManager.DfuCallback getScanListener();
+
+    boolean isEnabled();
+
+    void scan(@NotNull Function1<? super BluetoothDevice2, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
+
+    void setScanListener(@Nullable BluetoothModemManager.DfuCallback scanListener);
+}

@@ -1,0 +1,137 @@
+package com.bradavex.starcool.bluetooth.plans
+
+import com.bradavex.starcool.bluetooth.Container.BaudRate
+import com.bradavex.starcool.bluetooth.Container.Command
+import com.bradavex.starcool.bluetooth.Container.DeviceStatus
+import com.bradavex.starcool.bluetooth.Container.LogQuery
+import com.bradavex.starcool.bluetooth.Container.PromptAction
+import com.bradavex.starcool.bluetooth.Container.Response
+import com.bradavex.starcool.bluetooth.DataLog
+import java.util.Date
+
+@Suppress("MemberVisibilityCanBePrivate")
+class FileDownloadPlan(
+    private val info: DeviceStatus,
+    private val query: LogQuery,
+    private val progress: (Double) -> Unit,
+    private val completion: (FileDownloadResult) -> Unit,
+    private val highPriority: Boolean = true,
+) : BluetoothPlan() {
+
+    sealed interface FileDownloadResult {
+        object Canceled : FileDownloadResult
+        object Failed : FileDownloadResult
+        object Idle : FileDownloadResult
+        object Pending : FileDownloadResult
+        object Requesting : FileDownloadResult
+        class Downloaded(val bytes: ByteArray) : FileDownloadResult
+    }
+
+    /**
+     * This time is taken when the plan is built, not when it connects. It is passed to
+     * buildDatalog.
+     */
+    private val startedAt: Date = Date()
+
+    /**
+     * Blocks are keyed by offset, so a repeated offset overwrites the earlier bytes. The assembled
+     * log follows the map's insertion order, not offset order.
+     */
+    private val chunks = mutableMapOf<Int, ByteArray>()
+
+    private var buffer: FileDownloadResult = FileDownloadResult.Idle
+
+    /**
+     * Priority is the maximum even when highPriority is false. That flag only controls the baud
+     * rate switch.
+     */
+    override val priority = Int.MAX_VALUE
+
+    override val result: Any
+        get() = buffer
+
+    override fun onDisconnected() {
+        completion(buffer)
+    }
+
+    override fun onReply(reply: Response) {
+        when (reply) {
+            is Response.LogBlockCount -> {
+                // The switch to the high rate comes before the first block request, so every block
+                // is read at that rate.
+                if (highPriority) {
+                    manager.onConnectionChanged(Command.ChangeSystemSetup(BaudRate.High))
+                    manager.onConnectionChanged(Command.SetBaudRate(BaudRate.High))
+                }
+
+                manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
+            }
+            is Response.BlockRead -> {
+                val blockOffset = reply.offset
+                val logBytes = reply.data
+
+                // A length of -1 carries no data, just ask for the next block
+                if (reply.length == -1) {
+                    manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
+                } else {
+                    if (reply.complete) {
+                        // The final block is stored before assembly so that it is part of the log.
+                        chunks[blockOffset] = logBytes
+
+                        var chunkBytes = byteArrayOf()
+
+                        chunks.forEach {
+                            chunkBytes += it.value
+                        }
+
+                        val datalog = DataLog.buildDatalog(info, startedAt, chunkBytes)
+
+                        buffer = if (datalog != null) {
+                            // Progress reaches 1.0 only when the log builds. A failed build
+                            // reports no final progress.
+                            progress(1.0)
+                            FileDownloadResult.Downloaded(datalog)
+                        } else {
+                            FileDownloadResult.Failed
+                        }
+
+                        // Drop back to the low baud rate; the link is closed once that is confirmed
+                        manager.onConnectionChanged(Command.ChangeSystemSetup(BaudRate.Low))
+                        // The low rate is restored even when highPriority was false and the rate
+                        // never changed.
+                        manager.onConnectionChanged(Command.SetBaudRate(BaudRate.Low))
+                    } else {
+                        chunks[blockOffset] = logBytes
+
+                        manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
+
+                        if (reply.length >= 1) {
+                            // For example, offset 512 with length 2048 reports 0.25. A length of 0
+                            // is skipped because it would give Infinity or NaN.
+                            progress(blockOffset / reply.length.toDouble())
+                        }
+                    }
+                }
+            }
+            is Response.BaudRateSet -> {
+                // A high rate confirmation is ignored. Only confirming the low rate at the end
+                // closes the link.
+                if (reply.rate == BaudRate.Low) {
+                    manager.onConnectionLost()
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onCanceled() {
+        buffer = FileDownloadResult.Canceled
+        manager.onConnectionLost()
+    }
+
+    override fun onConnected() {
+        buffer = FileDownloadResult.Requesting
+        manager.onConnectionChanged(Command.PrepareLogData(query))
+    }
+
+}

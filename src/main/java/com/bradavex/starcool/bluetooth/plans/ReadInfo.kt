@@ -1,0 +1,254 @@
+package com.bradavex.starcool.bluetooth.plans
+
+import com.bradavex.starcool.bluetooth.Container
+import timber.log.Timber
+
+/**
+ * A [BluetoothPlan] that can be used to read the device information of the connected container unit.
+ */
+class ReadInfo(
+    private val completion: (Result) -> Unit,
+    private val progress: (Double) -> Unit,
+) : BluetoothPlan() {
+    override val priority: Int = 1
+
+    private var serial: String? = null
+    private var rawHeader: ByteArray? = null
+    private var status: Byte? = null
+    private var firmwareVersion: String? = null
+    private var checksum: ByteArray? = null
+    private var temperature: Double? = null
+    private var readings: List<Container.RunningMode>? = null
+    private var alarms: List<Container.ITIRunningMode>? = null
+    var sampleCount: Int? = null
+    private var voltage: Double? = null
+    private var current: Double? = null
+    private var power: Double? = null
+    private var sensorInfo: Container.ITIStatus? = null
+    private var dataBlockA: ByteArray? = null
+    private var dataBlockB: ByteArray? = null
+    private var dataBlockC: ByteArray? = null
+    private var dataBlockD: ByteArray? = null
+    /**
+     * This is the value handed to completion on disconnect. It is Pending until onConnected sets
+     * Running, and it stays Running if the link drops before TripSummary arrives.
+     */
+    private var resultState: Result = Result.Pending
+    private val records: MutableList<Container.ITIStepStatus> = mutableListOf()
+
+    /**
+     * Only the replies listed here change state. Progress climbs from 22 to 89 as each record
+     * arrives, and the Usda reply reports no progress.
+     */
+    override fun onReply(reply: Container.Response2) {
+        when (reply) {
+            is Container.Response2.BlockZeroRead -> {
+                progress(22.0)
+                serial = reply.containerID
+            }
+
+            is Container.Response2.HardwareRead -> {
+                progress(33.0)
+                firmwareVersion = reply.serialNumber
+            }
+
+            is Container.Response2.FirmwareVersion -> {
+                progress(44.0)
+                status = reply.timeout
+                rawHeader = reply.version
+                checksum = reply.revision
+            }
+
+            is Container.Response2.LiveValuesRead -> {
+                progress(56.0)
+                temperature = reply.supplyTemp
+            }
+
+            is Container.Response2.EquipmentRead -> {
+                progress(67.0)
+                readings = reply.availableRunningModes
+                alarms = reply.enabledITIRunningModes
+            }
+
+            is Container.Response2.RetrieveACTStatus -> {
+                progress(78.0)
+                sampleCount = reply.duration
+                voltage = reply.treatmentLimit
+                power = reply.newTemperatureSetPoint
+                current = reply.temperatureSetPoint
+            }
+
+            is Container.Response2.RetrieveITIStatus -> {
+                progress(89.0)
+                val (overallStatus, stdStatus, rhStatus, caStatus, crStatus) = reply
+                // steps in ascending order of their step number
+                val step = records.sortedBy { it.stepNumber }
+                sensorInfo = Container.ITIStatus(
+                    itiRunning = overallStatus,
+                    stdStatus = stdStatus,
+                    rhStatus = rhStatus,
+                    caStatus = caStatus,
+                    crStatus = crStatus,
+                    steps = step
+                )
+            }
+
+            is Container.Response2.Usda -> {
+                dataBlockA = reply.timeout
+                dataBlockB = reply.usda2
+                dataBlockC = reply.usda3
+                dataBlockD = reply.usda4
+            }
+
+            is Container.Response2.TripSummary -> {
+                // TripSummary is the final reply. Every field it needs must already be filled by
+                // earlier replies. Any missing one throws inside the try and turns the result into
+                // Failure instead of Success.
+                try {
+                    // available is false only when the reported humidity is Off. alarmCodes is
+                    // widened to Int.
+                    val deviceStatus = Container.DeviceStatus(
+                        serial = serial ?: throw IllegalStateException(),
+                        status1 = reply.tempC,
+                        status2 = reply.latestTrip,
+                        rawHeader = rawHeader ?: throw IllegalStateException(),
+                        status = status ?: throw IllegalStateException(),
+                        firmwareVersion = firmwareVersion ?: throw IllegalStateException(),
+                        checksum = checksum ?: throw IllegalStateException(),
+                        dataBlockA = dataBlockA ?: throw IllegalStateException(),
+                        dataBlockB = dataBlockB ?: throw IllegalStateException(),
+                        dataBlockC = dataBlockC ?: throw IllegalStateException(),
+                        dataBlockD = dataBlockD ?: throw IllegalStateException(),
+                        tempA = reply.tempA,
+                        supplyTemp = temperature ?: throw IllegalStateException(),
+                        tempB = reply.tempB,
+                        relativeHumidity = reply.relativeHumidity.timeout,
+                        alarmCodes = reply.alarmCodes.toInt(),
+                        available = reply.relativeHumidity != Container.Humidity.Off,
+                        tempD = reply.tempD,
+                        tempE = reply.tempE,
+                        tempF = reply.tempF,
+                        timeout = reply.timeout,
+                        runningMode = reply.runningMode,
+                        availableReadings = readings ?: throw IllegalStateException(),
+                        alarms = alarms ?: throw IllegalStateException(),
+                        actStatus = Container.ColdTreatment(
+                            sampleCount ?: throw IllegalStateException(),
+                            voltage ?: throw IllegalStateException(),
+                            current ?: throw IllegalStateException(),
+                            power ?: throw IllegalStateException()
+                        ),
+                        itiStatus = sensorInfo ?: throw IllegalStateException(),
+                    )
+                    // 100 is reported only after every record resolved. On Failure, progress stays
+                    // at the last value reached, at most 89.
+                    progress(100.0)
+                    Timber.b("Oxygen : ${reply.tempD}/Actual oxygen ${reply.tempE}/Co2 : ${reply.tempF}/Actual oxygen ${reply.timeout}")
+                    resultState = Result.Success(deviceStatus)
+                } catch (e: Exception) {
+                    // One or more required records were not retrieved; set failure
+                    resultState = Result.Failure
+                }
+                // Disconnect and complete when we receive the last data...
+                manager.disconnect()
+            }
+
+            else -> {
+                // no-op...
+            }
+        }
+    }
+
+    /**
+     * Commands are queued in this fixed order. The progress values from 3 to 13 mark commands
+     * sent, not replies received. Replies arrive later through onReply.
+     */
+    override fun onConnected() {
+        progress(3.0) //3
+        resultState = Result.Running
+        manager.send(Container.Command.Idle)
+        progress(4.0) //4
+        manager.send(Container.Command.Abort)
+        progress(5.0) //5
+        manager.send(Container.Command.Stop)
+        progress(6.0) //6
+        manager.send(Container.Command.Clear)
+        progress(7.0) //7
+        manager.send(Container.Command.Start)
+        progress(8.0) //8
+        manager.send(Container.Command.Ping)
+        progress(10.0) //10
+        manager.send(Container.Command.Read)
+        progress(11.0) //11
+        // This is the same ExtendedUsda request that ReadConfig sends. Its Usda reply fills
+        // dataBlockA to dataBlockD, which TripSummary requires.
+        manager.send(
+            Container.Command.ExtendedUsda(
+                byteArrayOf(0x00, 0x00),
+                byteArrayOf(0x00, 0x00),
+                byteArrayOf(0x00, 0x00),
+                byteArrayOf(0x00, 0x00), 0x00
+            )
+        )
+        progress(12.0) //12
+        manager.send(Container.Command.Reset)
+        progress(13.0) //13
+
+    }
+
+    /**
+     * completion receives whatever resultState was last set, which can be Running if no
+     * TripSummary was handled.
+     */
+    override fun onDisconnected() {
+        completion(resultState)
+        Timber.i("OnDisconnected with result: $resultState")
+    }
+
+    /**
+     * Canceled is set before disconnecting so that onDisconnected reports it to completion.
+     */
+    override fun onCanceled() {
+        resultState = Result.Canceled
+        // Disconnect...
+        manager.disconnect()
+        Timber.i("Canceled")
+    }
+
+    /**
+     * The declared type is Any, so callers must cast to ReadInfo.Result.
+     */
+    override fun getResult(): Any = resultState
+
+    /**
+     * Possible results for the relevant [BluetoothPlan].
+     */
+    sealed interface Result {
+        /**
+         * The initial state of the [BluetoothPlan].
+         */
+        object Pending : Result
+
+        /**
+         * The [BluetoothPlan] is currently running.
+         */
+        object Running : Result
+
+        /**
+         * Not all of the required data could be read.
+         */
+        object Failure : Result
+
+        /**
+         * The task was canceled by the caller.
+         */
+        object Canceled : Result
+
+        /**
+         * The task completed successfully.
+         *
+         * @property info Information read from the container device.
+         */
+        data class Success(val info: Container.DeviceStatus) : Result
+    }
+}

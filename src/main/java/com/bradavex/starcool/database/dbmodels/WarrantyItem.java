@@ -1,0 +1,7 @@
+package com.bradavex.starcool.database.dbmodels;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class WarrantyItem {
+}

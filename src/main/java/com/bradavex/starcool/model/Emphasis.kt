@@ -1,0 +1,7 @@
+package com.bradavex.starcool.model
+
+// Emphasis models
+data class Emphasis(
+    val value: List<Content>,
+    val emphasisType: EmphasisType
+) : Content(ContentType.EMPHASIS)

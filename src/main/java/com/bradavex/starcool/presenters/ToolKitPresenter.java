@@ -1,0 +1,35 @@
+package com.bradavex.starcool.presenters;
+
+import com.core.componentkit.adapters.viewmodels.BaseViewModel;
+import com.core.componentkit.presenters.BasePresenter;
+import com.bradavex.starcool.adapter.viewmodel.ToolKitModel;
+import com.bradavex.starcool.fragments.toolkit.ToolkitFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ToolKitPresenter extends BasePresenter<ToolkitFragment> {
+
+    private final String TAG = getClass().getSimpleName();
+
+    /**
+     * Builds the four toolkit items in fixed order, hands them to the view and returns the same
+     * list.
+     */
+    public List<BaseViewModel> uiListItems() {
+        List<BaseViewModel> viewModelList = new ArrayList<>();
+        ToolKitModel mToolModel = new ToolKitModel(100L, 1001);
+        ToolKitModel mToolModel2 = new ToolKitModel(101L, 1002);
+        ToolKitModel mToolModel3 = new ToolKitModel(102L, 1003);
+        ToolKitModel mToolModel4 = new ToolKitModel(103L, 1004);
+        viewModelList.add(mToolModel);
+        viewModelList.add(mToolModel2);
+        viewModelList.add(mToolModel3);
+        viewModelList.add(mToolModel4);
+
+        ((ToolkitFragment) getView()).addList(viewModelList);
+
+        return viewModelList;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.bradavex.starcool.ui
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.bradavex.starcool.ResourceIds.Id
+import com.bradavex.starcool.ResourceIds.Integer
+import com.bradavex.starcool.ResourceIds.Mipmap
+import com.bradavex.starcool.TroubleShootingDirections
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class GuidedTroubleShootingDialogActivity : GuidedTroubleShootingInjectableActivity() {
+
+    override fun handleClose() {
+        finish()
+    }
+
+    /**
+     * Information simply closes this dialog, the same as Close.
+     */
+    override fun handleInformation() {
+        finish()
+    }
+
+    fun finishWithResult() {
+        intent.putExtra(RESULT_EXTRA, true)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(Mipmap.guidedTroubleShootingDialog)
+
+        // Both extras are required. A missing one throws NullPointerException before any
+        // navigation.
+        val alarmIdCode = intent.getStringExtra(ALARM_CODE_EXTRA)!!
+        val alarmTitle = intent.getStringExtra(ALARM_TITLE_EXTRA)!!
+
+        val host = supportFragmentManager.findFragmentById(Id.troubleShootingNavHostFragment) as NavHostFragment
+
+        val navGraph = host.navController.navInflater.inflate(Integer.troubleShootingNavigation)
+
+        // Assigned before options can use it. The troubleshooting screen is pushed on top of the
+        // start destination, so Back returns there.
+        navController = host.navController
+        navController.setGraph(navGraph, intent.extras)
+        navController.navigate(
+            TroubleShootingDirections.factory(
+                alarmIdCode,
+                alarmTitle
+            )
+        )
+    }
+
+    companion object {
+        const val RESULT_EXTRA = "RESULT"
+        const val ALARM_CODE_EXTRA = "alarm_code"
+        const val ALARM_TITLE_EXTRA = "alarm_title"
+    }
+}

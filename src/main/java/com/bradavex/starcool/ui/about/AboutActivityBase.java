@@ -1,0 +1,84 @@
+package com.bradavex.starcool.ui.about;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import q5.d_2;
+import q5.i_2;
+
+/**
+ * Base for AboutActivity: builds its component manager lazily and injects fields once a context is
+ * available.
+ */
+public abstract class AboutActivityBase extends AppCompatActivity
+        implements d_2 {
+
+    private   volatile ActivityComponentManager  componentManager;
+    private final Object    componentManagerLock = new Object();
+    private   boolean                           injected          = false;
+
+    AboutActivityBase() {
+        // Registering in the constructor makes sure injection runs before any context-dependent
+        // setup in the subclass.
+        registerContextListener();
+    }
+
+    AboutActivityBase(int contentLayoutId) {
+        super(contentLayoutId);
+        registerContextListener();
+    }
+
+    // Injection happens once a context is available to the activity.
+    private void registerContextListener() {
+        J(new OnContextAvailableListener() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object g() {
+        return E().g();
+    }
+
+    @Override
+    public final ActivityComponentManager E() {
+            // Double-checked locking: the volatile field makes a manager built on one thread
+            // visible to others, and at most one is created.
+            if (componentManager == null) {
+                synchronized (componentManagerLock) {
+                    if (componentManager == null) {
+                        componentManager = createComponentManager();
+                    }
+                }
+            }
+        return componentManager;
+    }
+
+    protected void inject() {
+        // The flag turns repeat calls into no-ops, so fields are injected only once per instance.
+        if (!injected) {
+            injected = true;
+            ((AboutActivityInjector) g())
+                    .inject((AboutActivity) i_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory p() {
+       // Wraps the superclass factory so view models bound through Hilt can be created.
+       return DefaultViewModelFactories.a(this, super.p());
+    }
+}

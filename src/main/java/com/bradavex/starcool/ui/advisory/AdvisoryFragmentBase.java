@@ -1,0 +1,123 @@
+package com.bradavex.starcool.ui.advisory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import q5.d_2;
+
+/**
+ * Base for AdvisoryFragment: caches a component context wrapper and injects fields when attached.
+ */
+public abstract class AdvisoryFragmentBase extends Fragment implements d_2 {
+   private   volatile      FragmentComponentManager componentManager;
+           private   final Object componentManagerLock = new Object();
+   private boolean injected = false;
+   private ContextWrapper               componentContext;
+   private boolean contextCheckFlag;
+
+   AdvisoryFragmentBase() {
+   }
+
+   AdvisoryFragmentBase(int contentLayoutId) {
+      super(contentLayoutId);
+   }
+
+   @Override
+   public Context J() {
+      // Returns null before attachment unless the flag is set, and in that case the cached wrapper
+      // is returned.
+      if (super.J() == null && !contextCheckFlag) {
+         return null;
+      }
+      ensureComponentContext();
+      return componentContext;
+   }
+
+   private void ensureComponentContext() {
+      // Created only once, which is why U0 checks that a cached wrapper matches the activity.
+      if (componentContext == null) {
+         componentContext = FragmentComponentManager.b(super.J(), this);
+         contextCheckFlag = FragmentGetContextFix.a(super.J());
+      }
+   }
+
+   @Override
+   public final FragmentComponentManager E() {
+      // Double-checked locking; the volatile field makes sure only one manager is built and seen
+      // by all threads.
+      if (componentManager == null) {
+         synchronized (componentManagerLock) {
+            if (componentManager == null) {
+               componentManager = createComponentManager();
+            }
+         }
+      }
+      return componentManager;
+   }
+
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
+   }
+
+   @CallSuper
+   @MainThread
+   @Override
+   public void U0(Activity activity) {
+      super.U0(activity);
+      // A cached context wrapper must belong to the activity this fragment is attached to.
+      ContextWrapper wrapper = componentContext;
+      q5.f_2.d(wrapper == null || FragmentComponentManager
+                      .d(wrapper) == activity,
+              "onAttach called multiple times with different Context! "
+                      + "Hilt Fragments should not be retained.");
+      ensureComponentContext();
+      inject();
+   }
+
+   protected void inject() {
+      // Guarded by the flag because both U0 and V0 reach this; fields are injected once.
+      if (!injected) {
+         injected = true;
+         ((AdvisoryFragmentInjector) g()).inject((AdvisoryFragment) q5.i_2.a(this));
+      }
+   }
+
+   @CallSuper
+   @Override
+   public void V0(Context context) {
+      super.V0(context);
+      // The wrapper has to exist before inject, which reaches the component through g().
+      ensureComponentContext();
+      inject();
+   }
+
+   @Override
+   public final Object g() {
+      return E().g();
+   }
+
+   @Override
+   public LayoutInflater h1(Bundle savedInstanceState) {
+      // Clone the inflater using a ContextWrapper for Hilt
+      LayoutInflater earInflater = super.h1(savedInstanceState);
+      return earInflater.cloneInContext(FragmentComponentManager.c(earInflater, this));
+   }
+
+   @Override
+   public ViewModelProvider.Factory p() {
+      // Wraps the superclass factory so Hilt view models resolve for this fragment.
+      return DefaultViewModelFactories.b(this, super.p());
+   }
+}

@@ -1,0 +1,78 @@
+package com.bradavex.starcool.ui.dashboard
+
+import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.bluetooth.DeviceStatus
+import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
+import com.bradavex.starcool.util.Analytics
+
+import java.util.Date
+
+import timber.log.Timber
+
+class FirmwareResultObserver (
+    private val startedAt: Date,
+    private val viewModel: ModemConnectionViewModel,
+    private val deviceStatus: DeviceStatus,
+    private val fetchDurationMs: Long,
+    private val versions: String
+) : (FirmwareUpdatePlan.State) -> Unit {
+    /**
+     * Final outcome of a flash; every state, success or not, ends here.
+     */
+    override fun invoke(it: FirmwareUpdatePlan.State) {
+        val now = Date()
+        // Whole seconds despite the name: 90 500 ms elapsed gives 90.
+        val durationMs = ((now.time - startedAt.time) / 1000)
+        // Posted first; a non-completed state replaces it with its own message below.
+        viewModel.mutableStatusResId.postValue(ResourceIds.String.firmware_update_finished)
+
+        if (it is FirmwareUpdatePlan.State.Completed) {
+            viewModel.mutableTaskState.postValue(
+                ModemConnectionViewModel.UiState.Success(
+                    it
+                )
+            )
+        } else {
+            viewModel.mutableTaskState.postValue(
+                ModemConnectionViewModel.UiState.Error(
+                    it
+                )
+            )
+
+            val statusResId = when (it) {
+                FirmwareUpdatePlan.State.Failed -> ResourceIds.String.firmware_state_failed
+                FirmwareUpdatePlan.State.Erasing -> ResourceIds.String.firmware_state_erasing
+                FirmwareUpdatePlan.State.Writing -> ResourceIds.String.firmware_state_writing
+                FirmwareUpdatePlan.State.Rebooting -> ResourceIds.String.firmware_state_rebooting
+                FirmwareUpdatePlan.State.Verifying -> ResourceIds.String.firmware_state_verifying
+                FirmwareUpdatePlan.State.Verified -> ResourceIds.String.firmware_state_verified
+                // These states mean the transfer stopped before it finished.
+                FirmwareUpdatePlan.State.Transferring, FirmwareUpdatePlan.State.Idle -> ResourceIds.String.firmware_state_interrupted
+                else -> -1
+            }
+            viewModel.mutableStatusResId.postValue(statusResId)
+        }
+        Timber.u("stopped firmware update")
+        // Raises the flag on every outcome and leaves it set if it was already true.
+        viewModel.canceledFlag.compareAndSet(false, true)
+
+        // Only Cancelled and Completed count as non-failures.
+        val status = when (it) {
+            FirmwareUpdatePlan.State.Cancelled -> Analytics.ContainerAction.UpdateStatus.Canceled
+            FirmwareUpdatePlan.State.Completed -> Analytics.ContainerAction.UpdateStatus.Success
+            else -> Analytics.ContainerAction.UpdateStatus.Failed
+        }
+
+        viewModel.analytics.logEvent(
+            Analytics.AnalyticsEvent.DashboardEvent(
+                Analytics.ContainerAction.SoftwareUpdate(
+                    deviceStatus.id,
+                    durationMs.toInt(),
+                    fetchDurationMs.toInt(),
+                    versions,
+                    status
+                )
+            )
+        )
+    }
+}

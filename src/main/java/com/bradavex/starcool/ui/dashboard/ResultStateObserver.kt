@@ -1,0 +1,26 @@
+package com.bradavex.starcool.ui.dashboard
+
+import com.bradavex.starcool.bluetooth.plans.ReadConfig
+
+class ResultStateObserver(
+    private val viewModel: ModemConnectionViewModel
+) : (ReadConfig.Result) -> Unit {
+    /**
+     * Maps a config read onto the firmware state; anything but Success is posted as Error.
+     */
+    override fun invoke(it: ReadConfig.Result) {
+        if (it is ReadConfig.Result.Success) {
+            viewModel.mutableFirmwareState.postValue(
+                ModemConnectionViewModel.UiState.Success(
+                    it
+                )
+            )
+        } else {
+            viewModel.mutableFirmwareState.postValue(
+                ModemConnectionViewModel.UiState.Error(
+                    it
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bradavex.starcool.ui.dashboard
+
+import com.bradavex.starcool.ui.scanner.ModemUiElement
+
+    class ScanItemNameComparator : Comparator<ModemUiElement> {
+        override fun compare(a: ModemUiElement, b: ModemUiElement): Int {
+            // Compares only isKnownDevice: false sorts before true.
+            return compareValues(a.isKnownDevice(), b.isKnownDevice())
+        }
+    }

@@ -1,0 +1,45 @@
+package com.bradavex.starcool.ui.dashboard
+
+import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.plans.ReadInfo
+import com.bradavex.starcool.bluetooth.plans.SetPointPlan
+import com.bradavex.starcool.ui.scanner.ModemUiElement
+import com.bradavex.starcool.ui.scanner.ScanState
+
+class SetPointResultObserver(
+    private val viewModel: ModemConnectionViewModel,
+    private val device: BluetoothDevice2,
+    private val state: SetPointPlan.State
+
+) : (ReadInfo.Result) -> Unit {
+    override fun invoke(
+        it: ReadInfo.Result
+    ) {
+        // Reselects the modem with freshly read info before the outcome is reported, on success
+        // and failure alike.
+        viewModel.onModemSelected(
+            ModemUiElement(
+                device,
+                ScanState.Loaded(it)
+            )
+        )
+
+        // The branch value is the status id posted at the end; on success the title and status
+        // share one string.
+        val statusResId = if(state  == SetPointPlan.State.Completed) {
+            viewModel.mutableProgress.postValue(100.0)
+            viewModel.mutableItiState.postValue(ModemConnectionViewModel.UiState.Success(state))
+
+            viewModel.mutableTitleResId.postValue(ResourceIds.String.set_point_updated)
+            ResourceIds.String.set_point_updated
+        } else {
+            viewModel.mutableItiState.postValue(ModemConnectionViewModel.UiState.Error(state))
+            viewModel.mutableTitleResId.postValue(ResourceIds.String.set_point_update_failed_title)
+            ResourceIds.String.set_point_update_failed
+        }
+
+        viewModel.mutableStatusResId.postValue(statusResId)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bradavex.starcool.ui.dashboard
+
+import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.plans.SetPointPlan
+
+class SetPointUpdateObserver(
+    private val viewModel: ModemConnectionViewModel,
+    private val device: BluetoothDevice2
+) : (SetPointPlan.State) -> Unit {
+    /**
+     * Re-reads device info whatever the outcome; the state is handed on to the result handler.
+     */
+    override fun invoke(updateSetPoint: SetPointPlan.State) {
+        val resultHandler = SetPointResultObserver(viewModel, device, updateSetPoint)
+        viewModel.readInfo(device, resultHandler)
+
+    }
+
+
+}

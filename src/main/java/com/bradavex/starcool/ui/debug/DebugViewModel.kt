@@ -1,0 +1,71 @@
+package com.bradavex.starcool.ui.debug
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.BluetoothManager
+import com.bradavex.starcool.bluetooth.Container
+import com.bradavex.starcool.bluetooth.plans.BluetoothPlan
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+internal class DebugViewModel @Inject constructor(private val manager: BluetoothManager) : ViewModel() {
+    private val loadingMutable = MutableLiveData<Boolean>().apply { value = false }
+    val loadingState = loadingMutable as LiveData<Boolean>
+    /**
+     * Does nothing until prepareModemHandler() arms it.
+     */
+    private var modemHandler: (BluetoothDevice2) -> Unit = { }
+
+    fun prepareModemHandler() {
+        // Loading is set true before connecting and is cleared only when the plan disconnects.
+        modemHandler = { device ->
+            loadingMutable.postValue(true)
+            manager.connect(ModemCommand {
+                loadingMutable.postValue(false)
+            }, device)
+        }
+    }
+
+    // The handler runs only once; further modems are ignored until prepareModemHandler() is called again.
+    fun dispatchModem(modem: BluetoothDevice2) {
+        // The handler is cleared before it is invoked, so a dispatch made while it runs finds the
+        // no-op.
+        val handler = modemHandler
+        modemHandler = { }
+        handler(modem)
+    }
+
+    private class ModemCommand(private val completion: () -> Unit) : BluetoothPlan() {
+
+        /**
+         * Int.MAX_VALUE is the largest priority value an Int can hold.
+         */
+        override val priority: Int
+            get() = Int.MAX_VALUE
+        override val result: Any
+            get() = Any()
+
+        override fun onConnected() {
+            connection.send(Container.Command.WriteBytes(byteArrayOf()))
+        }
+
+        override fun onReply(reply: Container.Response2) {
+            // Each raw read is answered with another empty write; any other reply ends the
+            // connection.
+            if (reply is Container.Response2.RawRead) {
+                connection.send(Container.Command.WriteBytes(byteArrayOf()))
+            } else {
+                connection.finish()
+            }
+        }
+
+        override fun onDisconnected() {
+            completion()
+        }
+
+        override fun onCanceled() = Unit
+    }
+}

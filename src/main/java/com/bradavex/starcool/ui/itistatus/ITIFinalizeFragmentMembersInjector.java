@@ -1,0 +1,44 @@
+package com.bradavex.starcool.ui.itistatus;
+
+import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Writes the fragment's field directly, so modemConnectionViewModel must stay non-private and in
+ * this package.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ITIFinalizeFragmentMembersInjector implements e5.g_2<ITIFinalizeFragment> {
+  private final i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+
+  public ITIFinalizeFragmentMembersInjector(
+      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+    this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
+  }
+
+  public static e5.g_2<ITIFinalizeFragment> create(
+      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+    return new ITIFinalizeFragmentMembersInjector(modemConnectionViewModelProvider);
+  }
+
+  /**
+   * Asks the provider on every call; injecting twice replaces the field.
+   */
+  @Override
+  public void b(ITIFinalizeFragment instance) {
+    injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());
+  }
+
+  /**
+   * The signature string must name the field exactly; renaming the field requires updating it.
+   */
+  @InjectedFieldSignature("com.bradavex.starcool.ui.itistatus.ITIFinalizeFragment.modemConnectionViewModel")
+  public static void injectModemConnectionViewModel(ITIFinalizeFragment instance,
+      ModemConnectionViewModel modemConnectionViewModel) {
+    instance.modemConnectionViewModel = modemConnectionViewModel;
+  }
+}

@@ -1,0 +1,272 @@
+package com.bradavex.starcool.ui.itistatus
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.databinding.RunningModeBinding
+import com.bradavex.starcool.bluetooth.Container
+import com.bradavex.starcool.bluetooth.plans.ReadITIValues
+import com.bradavex.starcool.ui.BaseActivity
+import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
+import com.bradavex.starcool.views.ContextBarView
+import com.bradavex.starcool.views.ViewHelpers
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+* ## Overview
+* `ITIStatusFragment` displays the ITI screen, showing the state of each ITI run mode
+* (STD/RH/CA/CR) and the status of each ITI step.
+* <p>
+* ## Initial Step Status Display
+* On view creation, any `itiStatus` available on the current connection history is applied immediately.
+* Live read results are fed through the same `applyItiStatus` path.
+**/
+@AndroidEntryPoint
+class ITIStatusFragment : BaseITIStatusFragment() {
+	companion object {
+		const val STATUS_POLL_MS = 15_000L // 15 s
+		const val HISTORY_REFRESH_MS = 10 * 60 * 1_000L // 10 min
+		const val TICK_MS = 1_000 // 1 s
+	}
+	
+	@Inject
+	@Named("date_ui_format")
+	lateinit var timeStampFormatter: SimpleDateFormat
+	
+	// region Shared + Local State
+	@Inject
+	lateinit var modemConnectionViewModel: ModemConnectionViewModel
+	private lateinit var binding: RunningModeBinding
+	private lateinit var navController: NavController
+	private lateinit var itiAdapter: ITIAdapter
+	private val uiState = ItiStatusState(ITIStepStatus.Pending)
+	private var statusSummary = ItiStatusSummary()
+	// endregion
+	
+	private fun refreshFailedITIs() {
+		val displayedCodes = modemConnectionViewModel.filteredItems.value?.map { it.code.toInt() } ?: emptyList()
+		// These are the distinct alarm codes of failed steps that have no alarm in the displayed
+		// list yet, so each one is requested once.
+		val missingCodes = statusSummary.stepList.filter { it.alarmCode != null && it.status == ITIStepStatus.Failed }.filter { !displayedCodes.contains(it.alarmCode) }.map { it.alarmCode!! }.distinct()
+		modemConnectionViewModel.getAlarmsByCodes(missingCodes)
+	}
+	
+	private fun setupFinalizeButton() {
+		binding.finalizeItiButton.setOnClickListener {
+			findNavController().navigate(ITIStatusFragmentDirections.finalizeButtonToFinalizeITI())
+		}
+	}
+	
+	private fun setupContextBar() {
+		binding.contextBar.setOptions(setOf(ContextBarView.Option.Close))
+		binding.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
+		// If the activity is not a BaseActivity, the listener is set to null.
+		binding.contextBar.setListener(requireActivity() as? BaseActivity)
+	}
+	
+	private fun setupItiSteps() {
+		itiAdapter = ITIAdapter(onItemClick = { step ->
+			navController.navigate(
+					ITIStatusFragmentDirections.actionRunningModeToItemDetails(
+							stepId = step.toString(),
+							historyID = null,
+							alarmType = modemConnectionViewModel.alarmType.value,
+							newAlarm = false
+					)
+			)
+		}, getStatusLabel = { step -> getString(step) }, getAlarmById = { step ->
+			modemConnectionViewModel.filteredItems.value?.find { it.code == step.toString() }
+		})
+		binding.recyclerView.adapter = itiAdapter
+	}
+	
+	private fun setupRunningModes() {
+		binding.fourthStatusView.setItiRunningMode(Container.ITIRunningMode.STD)
+		binding.thirdStatusView.setItiRunningMode(Container.ITIRunningMode.RH)
+		binding.caStatus.setItiRunningMode(Container.ITIRunningMode.CA)
+		binding.crStatus.setItiRunningMode(Container.ITIRunningMode.CR)
+		updateEnabledModes()
+		updateRunningModeUI()
+	}
+	
+	/**
+	 * Reads [com.bradavex.starcool.model.ConnectionHistory.enabledITIRunningModes], hides
+	 * the CR and CA rows when those modes are not enabled, and sets the layout's weight sum
+	 * to the number of enabled modes.
+	 */
+	private fun updateEnabledModes() {
+		// Without a current history every row stays visible and the weight sum is left as it was.
+		val enabled = modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: return
+		
+		binding.crStatus.visibility = if (Container.ITIRunningMode.CR in enabled) View.VISIBLE else View.GONE
+		binding.caStatus.visibility = if (Container.ITIRunningMode.CA in enabled) View.VISIBLE else View.GONE
+		
+		// Each enabled mode gets weight 1, so three enabled modes give a weight sum of 3.
+		binding.layout.weightSum = enabled.size * 1f
+	}
+	
+	private fun updateUi() {
+		// updateRunningModeUI writes uiState.overallState synchronously, and updateBaseBinding
+		// reads it later inside its coroutine, so it has to be called first.
+		updateSteps()
+		updateRunningModeUI()
+		updateBaseBinding()
+		updateProgressBar()
+	}
+	
+	private fun handleItemOverviewState(state: ModemConnectionViewModel.UiState<ReadITIValues.Result>?) {
+		when (state) {
+			is ModemConnectionViewModel.UiState.Success<*> -> applyItiStatus((state.data as ReadITIValues.Result.Success).overview)
+			
+			// No updates needed, just refresh local data
+			is ModemConnectionViewModel.UiState.Error -> updateUi()
+			else -> if (state != null) updateUi()
+		}
+	}
+	
+	private fun applyItiStatus(status: Container.ITIStatus) {
+		// Without a current history, CA counts as disabled.
+		val withCa = Container.ITIRunningMode.CA in (modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: emptyList())
+		statusSummary = toStatusSummary(status, withCa)
+		refreshFailedITIs()
+		updateUi()
+	}
+	
+	private fun updateRunningModeUI() {
+		val summary = statusSummary
+		val overall = summary.overallState
+		val stdState = summary.stdState
+		val rhState = summary.rhState
+		val caState = summary.caState
+		val crState = summary.crState
+		
+		uiState.overallState = overall
+		
+		// The state values are copied into locals before launching, so the views get the summary
+		// as it was when this was called.
+		lifecycleScope.launch(Dispatchers.Main) {
+			binding.fourthStatusView.setState(stdState)
+			binding.thirdStatusView.setState(rhState)
+			binding.caStatus.setState(caState)
+			binding.crStatus.setState(crState)
+		}
+	}
+	
+	private fun updateSteps() {
+		lifecycleScope.launch(Dispatchers.Main) {
+			itiAdapter.submitList(statusSummary.stepList)
+			// A row's alarm comes from filteredItems through getAlarmById, and that can change
+			// while the step list stays the same, so every row is rebound.
+			itiAdapter.notifyDataSetChanged()
+		}
+	}
+	
+	private fun updateBaseBinding() {
+		lifecycleScope.launch(Dispatchers.Main) {
+			val overall = uiState.overallState
+			
+			with(binding.contentBinding) {
+				// Running / Status Image
+				if (overall == ITIStepStatus.Running) {
+					ViewHelpers.makeInvisible(statusImage)
+					ViewHelpers.makeVisible(running)
+					linearProgressbar.visibility = View.VISIBLE
+				} else {
+					ViewHelpers.makeInvisible(running)
+					ViewHelpers.makeVisible(statusImage)
+					statusImage.setImageResource(overall.iconRes)
+					statusImage.imageTintList = ColorStateList.valueOf(ViewHelpers.getThemeColor(requireContext(), overall.colorRes))
+					linearProgressbar.visibility = View.GONE
+				}
+				
+				// Status Text
+				statusText.text = getString(overall.labelRes)
+				
+				// Status Background Tint
+				root.backgroundTintList = ColorStateList.valueOf(ViewHelpers.getThemeColor(requireContext(), overall.backgroundColorRes))
+				
+				// Time Stamp
+				uiState.timeStamp?.also {
+					// A null time stamp leaves the earlier text in place.
+					timeStampView.text = timeStampFormatter.format(it)
+				}
+			}
+		}
+	}
+	
+	// Progress Bar
+	private fun updateProgressBar() {
+		val total = statusSummary.stepList.count { it.status != ITIStepStatus.Skipped }.toDouble()
+		val completed = statusSummary.stepList.count { it.status != ITIStepStatus.Skipped && it.status != ITIStepStatus.Pending && it.status != ITIStepStatus.Running }.toDouble()
+		// With nothing but skipped steps the total is 0, and 0.0 / 0.0 gives NaN, which toInt()
+		// turns into 0. For example, 10 steps with 2 skipped and 5 finished gives 5 / 8 = 62.5,
+		// shown as 62.
+		val progress = ((completed / total) * 100).toInt()
+		
+		binding.contentBinding.linearProgressbar.progress = progress
+	}
+	
+	/**
+	 * Inflates the layout, observes the modem connection view model and starts reading the ITI status.
+	 *
+	 * @param inflater The LayoutInflater object that can be used to inflate any views in the fragment
+	 * @param container If non-null, this is the parent view that the fragment's UI should be attached to
+	 * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state
+	 * @return The root View for this fragment's layout
+	 */
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		binding = RunningModeBinding.inflate(inflater, container, false)
+		navController = findNavController()
+		
+		// statusSummary is kept on the fragment instance, so a recreated view that already has
+		// steps skips the loading indicator.
+		if (statusSummary.stepList.isNotEmpty()) {
+			binding.progress.visibility = View.GONE
+			binding.finalizeItiButton.visibility = View.VISIBLE
+		}
+		
+		// Observers
+		modemConnectionViewModel.filteredItems.observe(viewLifecycleOwner) { updateSteps() }
+		modemConnectionViewModel.getITIStatusState().observe(viewLifecycleOwner) {
+			handleItemOverviewState(it)
+			
+			// Stop progress bar animation
+			binding.progress.visibility = View.GONE
+			binding.finalizeItiButton.visibility = View.VISIBLE
+		}
+		
+		// Start continuous polling
+		modemConnectionViewModel.continuouslyReadItiStatus()
+		return binding.root
+	}
+	
+	override fun onResume() {
+		super.onResume()
+		modemConnectionViewModel.stopReads()
+	}
+	
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		
+		setupContextBar()
+		setupItiSteps()
+		setupRunningModes()
+		setupFinalizeButton()
+		updateUi()
+		
+		// This must run after setupItiSteps, because applyItiStatus reaches itiAdapter through
+		// updateSteps and the lateinit adapter must exist first.
+		val historyStatus = modemConnectionViewModel.currentHistory?.itiStatus
+		if (historyStatus != null) applyItiStatus(historyStatus)
+	}
+}

@@ -1,0 +1,15 @@
+package com.bradavex.starcool.ui.itistatus;
+
+import dagger.hilt.InstallIn;
+
+@o5.a_2(
+    topLevelClass = ITIStatusFragment.class
+)
+@q5.e_2
+@InstallIn(g5.c_2.class)
+public interface ITIStatusFragmentComponent {
+  /**
+   * BaseITIStatusFragment.inject() casts its component to this type and calls this.
+   */
+  void injectITIStatusFragment(ITIStatusFragment fragment);
+}

@@ -1,0 +1,694 @@
+package com.bradavex.starcool.ui.setpoints
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.databinding.SetPointScreenBinding
+import com.bradavex.starcool.R
+import com.bradavex.starcool.bluetooth.Container.RunningMode
+import com.bradavex.starcool.model.AlarmType
+import com.bradavex.starcool.ui.BaseActivity
+import com.bradavex.starcool.ui.MainActivity
+import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
+import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
+import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationViewModel
+import com.bradavex.starcool.ui.warranty.selectlist.SelectListData
+import com.bradavex.starcool.views.ContextBarView
+import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.setPointEditViews.SetPointEditFieldStandardView
+import com.bradavex.starcool.views.setPointEditViews.SetPointEditNumberSelectView
+import dagger.hilt.android.AndroidEntryPoint
+import java.time.LocalDateTime
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionListener {
+
+    private lateinit var setPointValues: SetPointModels.SetPointData
+    private lateinit var navController: NavController
+
+    private var binding: SetPointScreenBinding? = null
+    /**
+     * Receives the index chosen in the select list. It is set by openRunningModeSelect and stays
+     * null until then.
+     */
+    var selectCallback: ((Int) -> Unit)? = null
+
+    @Inject
+    lateinit var viewModel: ModemConnectionViewModel
+    private var containerId: String? = null
+
+    private var lastCalibrationTime: LocalDateTime? = null
+
+    private val sensorCalibrationViewModel: SensorCalibrationViewModel by activityViewModels()
+
+    /**
+     * Default floor for temperature inputs, replaced by loadConnectionHistory before the limits
+     * are set.
+     */
+    private var minTemperature: Int = -30;
+
+
+    /**
+     * Attaches one click listener to the input of each of the eight fields. Calling it again
+     * replaces those listeners.
+     */
+    private fun callOnAllInputFields(func: (SetPointEditView, EditSetPointsFragment, View) -> Unit) {
+        // @formatter:off
+        val inputFields = arrayOf(
+            requireBinding().temperature,
+            requireBinding().relativeHumidity,
+            requireBinding().oxygen,
+            requireBinding().carbonDioxide,
+            requireBinding().multiFieldView.getDurationContainer(),
+            requireBinding().multiFieldView.getTreatmentLimitContainer(),
+            requireBinding().multiFieldView.getTreatmentSetpointContainer(),
+            requireBinding().multiFieldView.getNewSetpointContainer()
+        )
+        for(field in inputFields) {
+            field.getInputField().setOnClickListener { view -> func(field, this, view) }
+        }
+        // @formatter:on
+    }
+
+    private fun setupFieldClickListeners() {
+        callOnAllInputFields { field, fragment, view ->
+            if(field.getHasToggle()) {
+                val fieldToggle = field.getToggle() ?: return@callOnAllInputFields
+
+                if(!fieldToggle.isChecked()) {
+                    return@callOnAllInputFields
+                }
+            }
+
+            if(!field.isDisabled()) {
+                // A click flips edit mode. The view scrolls only when editing starts, to bring the
+                // input into sight.
+                field.setEditMode(!field.getEditMode())
+                if(field.getEditMode())
+                    requireBinding().scrollContainer.scrollToDescendant(field.getInput())
+            }
+        }
+    }
+
+    private fun setupSaveListeners() {
+        // Every save closes that field's edit mode and then redraws all fields from
+        // setPointValues, so the display always reflects stored data.
+        val saveNewValue = { targetEditField: SetPointEditView ->
+            targetEditField.setEditMode(false)
+            refreshValues(this)
+        }
+
+        fun saveTemperature(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().temperature.getInput().validateRange()
+            fragment.setPointValues.setTemperatureValue(fragment.requireBinding().temperature.getInput().getNumberValueString().toDouble())
+            saveNewValue(fragment.requireBinding().temperature)
+        }
+
+        fun saveRelativeHumidity(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().relativeHumidity.getInput().validateRange()
+            // Humidity is a WholeNumber field, so the text is parsed with toInt; a decimal string
+            // would throw.
+            fragment.setPointValues.setRelativeHumidityValue(fragment.requireBinding().relativeHumidity.getInput().getNumberValueString().toInt())
+            saveNewValue(fragment.requireBinding().relativeHumidity)
+        }
+
+        fun saveOxygen(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().oxygen.getInput().validateRange()
+            fragment.setPointValues.setOxygenValue(fragment.requireBinding().oxygen.getInput().getNumberValueString().toDouble())
+            saveNewValue(fragment.requireBinding().oxygen)
+        }
+
+        fun saveCarbonDioxide(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().carbonDioxide.getInput().validateRange()
+            fragment.setPointValues.setCarbonDioxideValue(fragment.requireBinding().carbonDioxide.getInput().getNumberValueString().toDouble())
+            saveNewValue(fragment.requireBinding().carbonDioxide)
+        }
+
+        fun saveDuration(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().multiFieldView.getDurationContainer().getInput().validateRange()
+            // Cold-treatment values are stored as strings. When there is no cold treatment the
+            // write is skipped, but the edit mode is still closed.
+            fragment.setPointValues.getColdTreatmentAlt()
+                ?.setDuration(fragment.requireBinding().multiFieldView.getDurationContainer().getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.getDurationContainer())
+        }
+
+        fun saveTreatmentLimit(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().multiFieldView.getTreatmentLimitContainer().getInput().validateRange()
+            fragment.setPointValues.getColdTreatmentAlt()
+                ?.setTreatmentLimit(fragment.requireBinding().multiFieldView.getTreatmentLimitContainer().getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.getTreatmentLimitContainer())
+        }
+
+        fun saveTreatmentSetpoint(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput().validateRange()
+            fragment.setPointValues.getColdTreatmentAlt()
+                ?.setTreatmentSetpoint(fragment.requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.getTreatmentSetpointContainer())
+        }
+
+        fun saveNewSetpoint(
+            fragment: EditSetPointsFragment,
+            saveNewValue: (SetPointEditView) -> Unit,
+            view: View
+        ) {
+            fragment.requireBinding().multiFieldView.getNewSetpointContainer().getInput().validateRange()
+            fragment.setPointValues.getColdTreatmentAlt()
+                ?.setNewSetpoint(fragment.requireBinding().multiFieldView.getNewSetpointContainer().getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.getNewSetpointContainer())
+        }
+
+        // @formatter:off
+        requireBinding().temperature.getInput().getInputButton().setOnClickListener { view -> saveTemperature(this, saveNewValue, view) }
+        requireBinding().relativeHumidity.getInput().getInputButton().setOnClickListener { view -> saveRelativeHumidity(this, saveNewValue, view) }
+        requireBinding().oxygen.getInput().getInputButton().setOnClickListener { view -> saveOxygen(this, saveNewValue, view) }
+        requireBinding().carbonDioxide.getInput().getInputButton().setOnClickListener { view -> saveCarbonDioxide(this, saveNewValue, view) }
+        requireBinding().multiFieldView.getDurationContainer().getInput().getInputButton().setOnClickListener { view -> saveDuration(this, saveNewValue, view) }
+        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput().getInputButton().setOnClickListener { view -> saveTreatmentLimit(this, saveNewValue, view) }
+        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput().getInputButton().setOnClickListener { view -> saveTreatmentSetpoint(this, saveNewValue, view) }
+        requireBinding().multiFieldView.getNewSetpointContainer().getInput().getInputButton().setOnClickListener { view -> saveNewSetpoint(this, saveNewValue, view) }
+        // @formatter:on
+    }
+
+    private fun configureInputTypes() {
+        requireBinding().temperature.getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+        // Limits per field: temperature minTemperature..30, humidity 50..100, oxygen and carbon
+        // dioxide 3..25, duration 1..30. The three cold-treatment temperatures use the same range
+        // as temperature.
+        requireBinding().temperature.getInput().setLimits(minTemperature, 30)
+        requireBinding().relativeHumidity.getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.WholeNumber)
+        requireBinding().relativeHumidity.getInput().setLimits(50, 100)
+        requireBinding().oxygen.getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+        requireBinding().oxygen.getInput().setLimits(3, 25)
+        requireBinding().carbonDioxide.getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+        requireBinding().carbonDioxide.getInput().setLimits(3, 25)
+        requireBinding().multiFieldView.getDurationContainer().getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.WholeNumber)
+        requireBinding().multiFieldView.getDurationContainer().getInput().setLimits(1, 30)
+        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput()
+            .setLimits(minTemperature, 30)
+        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput()
+            .setLimits(minTemperature, 30)
+        requireBinding().multiFieldView.getNewSetpointContainer().getInput()
+            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+        requireBinding().multiFieldView.getNewSetpointContainer().getInput()
+            .setLimits(minTemperature, 30)
+    }
+
+    private fun populateInputs() {
+        requireBinding().temperature.getInput()
+            .setNumberValue(ViewHelpers.formatOneDecimal(setPointValues.getTemperatureValue()))
+        requireBinding().relativeHumidity.getInput()
+            .setNumberValue(setPointValues.getRelativeHumidityValueAlt().toString())
+        requireBinding().oxygen.getInput()
+            .setNumberValue(setPointValues.getOxygenValueAlt()?.let { float ->
+                ViewHelpers.formatOneDecimal(float)
+            })
+        requireBinding().carbonDioxide.getInput()
+            .setNumberValue(setPointValues.getCarbonDioxideValueAlt()?.let { float ->
+                ViewHelpers.formatOneDecimal(
+                    float
+                )
+            })
+        requireBinding().multiFieldView.getDurationContainer().getInput()
+            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getDurationAlt())
+        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput()
+            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getTreatmentLimitAlt())
+        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput()
+            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getTreatmentSetpointAlt())
+        requireBinding().multiFieldView.getNewSetpointContainer().getInput()
+            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getNewSetpointAlt())
+    }
+
+    private fun humidityToggleLogic(
+        preview: (Boolean) -> Unit,
+        buttonView: CompoundButton,
+        isChecked: Boolean
+    ) {
+        preview(isChecked)
+    }
+
+    private fun setupHumidityToggle() {
+        val relativeHumidityToggle = { isChecked: Boolean ->
+            val relativeHumidity = getBindingOf(this).relativeHumidity
+            getSetPointValuesOf(this).setRelativeHumidityStatus(isChecked)
+            getSetPointValuesOf(this).setRelativeHumidityValue(
+                if (isChecked) relativeHumidity.getInput().validateRange()
+                    .toInt() else relativeHumidity.getDefaultValue().toInt()
+            )
+            getBindingOf(this).relativeHumidity.setHasHumidity(isChecked);
+        }
+        // Runs once with the stored status before the listener exists, so data and view agree
+        // initially. When unchecked, the stored value is reset to the field's default instead of
+        // the typed one.
+        relativeHumidityToggle(setPointValues.isRelativeHumidityStatusAlt())
+        requireBinding().relativeHumidity.getToggle()
+            .setOnCheckedChangeListener { button, isChecked ->
+                humidityToggleLogic(relativeHumidityToggle, button, isChecked)
+            }
+    }
+
+    private fun setupSelectListLogic() {
+        // Picking a running mode only makes sense with at least two options. With zero or one, the
+        // list is shown disabled.
+        setSelectListEnabled(setPointValues.getRunningModeOptions().size >= 2)
+    }
+
+    private fun setSelectListEnabled(enabled: Boolean) {
+        if (enabled) {
+            requireBinding().bottomLayout.setOnClickListener { openRunningModeSelect(this, it) }
+            requireBinding().bottomLayout.setBackgroundResource(R.drawable.enabled_background)
+        } else {
+            requireBinding().bottomLayout.setBackgroundResource(R.drawable.disabled_background)
+            requireBinding().runningModeInputIcon.visibility = View.GONE
+            // The empty listener replaces any click handler set while the list was enabled.
+            requireBinding().bottomLayout.setOnClickListener {}
+        }
+    }
+
+    private fun openRunningModeSelect(fragment: EditSetPointsFragment, v: View) {
+        fragment.setPointValues.getRunningModeOptions()
+        val directions = SetPointsFragmentDirections.actionToSelectList(
+            SelectListData(
+                R.string.running_mode,
+                fragment.setPointValues.getRunningModeOptions().map { it.value },
+                fragment.setPointValues.getRunningModeOptions()
+                    .indexOf(fragment.setPointValues.getRunningModeAlt())
+            )
+        )
+
+        // Applies the running mode picked in the select list
+        fragment.selectCallback = { index: Int ->
+            fragment.setPointValues.setRunningMode(fragment.setPointValues.getRunningModeOptions()[index])
+            refreshValues(fragment)
+            refreshFieldVisibility(fragment)
+        }
+        fragment.navController.navigate(directions)
+    }
+
+    private fun updateFieldVisibility() {
+        // STD hides both gas fields, CA shows both, and AVPLUS shows only carbon dioxide. Any
+        // other mode leaves visibility as it was.
+        when (setPointValues.getRunningModeAlt()) {
+            RunningMode.STD -> {
+                requireBinding().oxygen.visibility = View.GONE
+                requireBinding().carbonDioxide.visibility = View.GONE
+            }
+
+            RunningMode.CA -> {
+                requireBinding().oxygen.visibility = View.VISIBLE
+                requireBinding().carbonDioxide.visibility = View.VISIBLE
+            }
+
+            RunningMode.AVPLUS -> {
+                requireBinding().oxygen.visibility = View.GONE
+                requireBinding().carbonDioxide.visibility = View.VISIBLE
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun setupToggles() {
+        setupHumidityToggle()
+        setupColdTreatToggle()
+    }
+
+    private fun setupCarbonDioxideField() {
+        requireBinding().carbonDioxide.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
+        val title = getString(R.string.carbon_dioxide)
+        requireBinding().carbonDioxide.getTitle().text = ViewHelpers.toSubscriptFormula(title)
+        requireBinding().carbonDioxide.getInputLabel().text = "%"
+    }
+
+    private fun setupOxygenField() {
+        requireBinding().oxygen.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
+        val title = getString(R.string.oxygen)
+        requireBinding().oxygen.getTitle().text = ViewHelpers.toSubscriptFormula(title)
+        requireBinding().oxygen.getInputLabel().text = "%"
+    }
+
+    private fun setupFields() {
+        setupTemperatureField()
+        setupRelativeHumidityField()
+        setupOxygenField()
+        setupCarbonDioxideField()
+    }
+
+    private fun setupRelativeHumidityField() {
+        requireBinding().relativeHumidity.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Actual))
+        requireBinding().relativeHumidity.setHasToggle(true)
+        requireBinding().relativeHumidity.getTitle().setText(R.string.relative_humidity)
+        requireBinding().relativeHumidity.getInputLabel().setText("%")
+    }
+
+    private fun setupTemperatureField() {
+        requireBinding().temperature.setOptions(
+            listOf(
+                SetPointEditFieldStandardView.FieldOption.Return,
+                SetPointEditFieldStandardView.FieldOption.Sup
+            )
+        )
+        requireBinding().temperature.getTitle().setText(R.string.temperature)
+        requireBinding().temperature.getInputLabel()
+            .setText(R.string.temperature_unit)
+    }
+
+    private fun loadLastCalibrations(dateString: String) {
+        getCalibrationViewModel().addSelectedDate(LocalDateTime.parse(dateString))
+        val calibrationData = getCalibrationViewModel().getSelectedDates()
+        calibrationData.observe(viewLifecycleOwner) { calibrations ->
+            getBindingOf(this).multiFieldView.setLastCalibrations(calibrations!!)
+            getBindingOf(this).multiFieldView.getCoolDownButton().visibility =
+                View.VISIBLE
+            getBindingOf(this).multiFieldView.getCalibrationButton().visibility =
+                View.GONE
+            coolDownTimer(this).start()
+        }
+    }
+
+    private fun coolDownTimer(fragment: EditSetPointsFragment): Thread {
+        return Thread()
+    }
+
+    private fun loadConnectionHistory() {
+        viewModel.getCurrentHistory()?.let { history ->
+            containerId = history.containerID
+            requireBinding().titleText.text = history.containerID
+            // STAR_FREEZE lowers the floor for the temperature and the three cold-treatment
+            // temperature fields from -30 to -60. Their range becomes -60..30 instead of -30..30.
+            minTemperature =
+                if (viewModel.getAlarmType() == AlarmType.STAR_FREEZE) -60 else -30
+            setPointValues = SetPointModels.SetPointData(
+                history.availableRunningModes,
+                history.runningMode,
+                history.temperature,
+                history.returnTemperature,
+                history.supTemperature,
+                history.humidityActive,
+                history.relativeHumidity,
+                history.actualHumidity,
+                history.oxygen,
+                history.actualOxygen,
+                history.co2,
+                history.actualCo2,
+                null
+            )
+            // Later edits go to the object the view model hands back, not to the one built here.
+            viewModel.setSetPoints(setPointValues)
+            setPointValues = viewModel.getSetPoints()!!
+
+        }
+    }
+
+    private fun populateFieldValues() {
+        requireBinding().labelText.text = setPointValues.getRunningModeAlt().toString()
+        with(requireBinding().temperature) {
+            getInputField().text =
+                ViewHelpers.formatOneDecimal(setPointValues.getTemperatureValue())
+            getSupValue().text = "${
+                ViewHelpers.formatOneDecimal(setPointValues.getTemperatureSupAlt())
+            } ${
+                getString(R.string.temperature_unit)
+            }"
+            getReturnValue().text = "${
+                ViewHelpers.formatOneDecimal(setPointValues.getTemperatureReturnAlt())
+            } ${
+                getString(R.string.temperature_unit)
+            }"
+        }
+
+        with(requireBinding().relativeHumidity) {
+            // CompoundButton fires its listener only when the state actually changes. Refreshing
+            // with the same stored value does not re-run the toggle callbacks.
+            getToggle().isChecked = setPointValues.isRelativeHumidityStatusAlt()
+            getInputField().text = setPointValues.getRelativeHumidityValueAlt().toString()
+            getActualValue().text = "${setPointValues.getRelativeHumidityActualAlt()} %"
+        }
+        with(requireBinding().oxygen) {
+            getInputField().text =
+                setPointValues.getOxygenValueAlt()?.let { ViewHelpers.formatOneDecimal(it) }
+            getReturnValue().text =
+                "${setPointValues.getOxygenActualAlt()?.let { ViewHelpers.formatOneDecimal(it) }} %"
+        }
+        with(requireBinding().carbonDioxide) {
+            getInputField().text =
+                setPointValues.getCarbonDioxideValueAlt()?.let { ViewHelpers.formatOneDecimal(it) }
+            getReturnValue().text =
+                "${setPointValues.getCarbonDioxideActualAlt()?.let { ViewHelpers.formatOneDecimal(it) }} %"
+        }
+        // Shows calibration dates already held by the shared view model, even when none were
+        // loaded by this fragment.
+        getCalibrationViewModel().getSelectedDates().value?.let {
+            requireBinding().multiFieldView.setLastCalibrations(
+                it
+            )
+        }
+        requireBinding().multiFieldView.getAutoColdTreatToggle()
+            .setChecked(setPointValues.getColdTreatmentAlt()?.isAutoColdTreatAlt() == true)
+        requireBinding().multiFieldView.getDurationContainer().getInputField()
+            .setText(setPointValues.getColdTreatmentAlt()?.getDurationAlt())
+        requireBinding().multiFieldView.getTreatmentLimitContainer().getInputField()
+            .setText(setPointValues.getColdTreatmentAlt()?.getTreatmentLimitAlt())
+        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInputField()
+            .setText(setPointValues.getColdTreatmentAlt()?.getTreatmentSetpointAlt())
+        requireBinding().multiFieldView.getNewSetpointContainer().getInputField()
+            .setText(setPointValues.getColdTreatmentAlt()?.getNewSetpointAlt())
+    }
+
+    /**
+     * Valid only after onCreateView has assigned binding; before that it throws.
+     */
+    private fun requireBinding(): SetPointScreenBinding {
+        return this.binding!!
+    }
+
+    private fun setupCalibrationCallback(fragment: EditSetPointsFragment) {
+        requireBinding().multiFieldView.getCalibrationButton()
+            .setOnClickListener { onCalibrationClick(fragment, it) }
+
+    }
+
+    private fun onCalibrationClick(fragment: EditSetPointsFragment, v: View) {
+        fragment.findNavController().navigate(SetPointsFragmentDirections.actionToSensorCalibration())
+    }
+
+    private fun getCalibrationViewModel(): SensorCalibrationViewModel {
+        return sensorCalibrationViewModel
+    }
+
+    private fun onActionClicked(fragment: EditSetPointsFragment, v: View) {
+        fragment.openBluetoothLoading()
+    }
+
+    private fun openBluetoothLoading() {
+        val action =
+            SetPointsFragmentDirections.actionToNavigationAdvisory(BluetoothLoadingMode.SetPoint)
+        navController.navigate(action)
+    }
+
+    private fun setupActionButton(fragment: EditSetPointsFragment) {
+        this.requireBinding().actionButton.setOnClickListener { onActionClicked(fragment, it) }
+    }
+
+    private fun setControlsEnabled(enabled: Boolean) {
+        // Hiding the humidity toggle also makes the click handler skip its toggle check for that
+        // field.
+        requireBinding().relativeHumidity.setHasToggle(enabled)
+        requireBinding().oxygen.setDisabled(!enabled)
+        requireBinding().relativeHumidity.setDisabled(!enabled)
+        requireBinding().carbonDioxide.setDisabled(!enabled)
+        requireBinding().temperature.setDisabled(!enabled)
+        setSelectListEnabled(enabled)
+    }
+
+    private fun setupColdTreatToggle() {
+        val treatmentCallback = { isChecked: Boolean ->
+            setControlsEnabled(!isChecked)
+            if (isChecked) {
+                // Turning cold treatment on disables the standard controls and stores a fresh
+                // cold-treatment entry with the auto flag set.
+                getSetPointValuesOf(this).setColdTreatment(SetPointModels.ColdTreatmentData(ArrayList(), true))
+            } else {
+                // With cold treatment null, the four cold-treatment save handlers skip their
+                // write, since they go through getColdTreatmentAlt()?.
+                getSetPointValuesOf(this).setColdTreatment(null)
+            }
+            getBindingOf(this).multiFieldView.setAutoColdTreatMode(isChecked)
+        }
+
+        // Applies the stored auto cold-treat state once before the listener is attached, so
+        // controls and data match it from the start.
+        treatmentCallback(setPointValues.getColdTreatmentAlt()?.isAutoColdTreatAlt() ?: false)
+
+        requireBinding().multiFieldView.getAutoColdTreatToggle()
+            .setOnCheckedChangeListener { button, isChecked ->
+                onColdTreatToggled(
+                    treatmentCallback,
+                    button,
+                    isChecked
+                )
+            }
+    }
+
+    private fun onColdTreatToggled(
+        treatmentCallback: (Boolean) -> Unit,
+        button: CompoundButton,
+        isChecked: Boolean
+    ) {
+        treatmentCallback(isChecked)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SetPointScreenBinding.inflate(inflater, container, false)
+        navController = findNavController()
+
+        val args = arguments
+
+        requireBinding().contextBar.setOptions(listOf(ContextBarView.Option.Close))
+        requireBinding().contextBar.setListener(this)
+        requireBinding().contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
+        requireBinding().contextBar.setTitle(getString(R.string.set_points))
+
+        // Must run first. It assigns setPointValues, which every later step reads, and sets
+        // minTemperature, which configureInputTypes uses for its limits. With no current history,
+        // setPointValues is never assigned and the first read of it throws.
+        loadConnectionHistory()
+        configureInputTypes()
+        populateInputs()
+        setupFields()
+        populateFieldValues()
+        setupFieldClickListeners()
+        setupSaveListeners()
+        updateFieldVisibility()
+        // Listeners are attached only after populateFieldValues has set the toggles' checked
+        // state, so that initial assignment does not fire them.
+        setupToggles()
+        // Runs after setupToggles, whose cold-treatment callback also calls setSelectListEnabled.
+        // The option-count rule therefore decides the select list's initial state.
+        setupSelectListLogic()
+        setupActionButton(this)
+        setupCalibrationCallback(this)
+
+        requireBinding().multiFieldView.setEnabledCalibrateSensors(false)
+
+        // With no arguments, calibration dates are neither loaded nor cleared, and the view model
+        // keeps what it had.
+        if (!(args == null)) {
+            val fragmentArgs = EditSetPointsFragmentArgs.fromBundle(args)
+            val dateString = fragmentArgs.getCompletedDateValue()
+            if (dateString != null) {
+                // The date string must be an ISO-8601 local date-time; otherwise
+                // LocalDateTime.parse throws DateTimeParseException.
+                loadLastCalibrations(dateString)
+            } else {
+                getCalibrationViewModel().clearSelectedDates()
+                requireBinding().multiFieldView.setLastCalibrations(emptyList())
+            }
+        }
+
+        // The select list returns the picked index under this key. The entry is removed after
+        // reading so the same index is not delivered again when the observer is attached again. It
+        // is then passed to the selectCallback set by openRunningModeSelect.
+        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Int>("CLICKED_ITEM_SELECT_LIST_FRAGMENT")
+            ?.observe(viewLifecycleOwner) {
+                // Get the current NavBackStackEntry
+                val currentBackStackEntry = getNavControllerOf(this).currentBackStackEntry
+
+                // Remove the result from the current NavBackStackEntry
+                currentBackStackEntry?.savedStateHandle?.remove<Int>("CLICKED_ITEM_SELECT_LIST_FRAGMENT")
+
+                // Call the callback function with the result
+                selectCallback?.let { callback -> callback(it) }
+            }
+
+        return requireBinding().getRoot()
+    }
+
+    /**
+     * These helpers let lambdas and local functions reach the fragment's private state through an
+     * explicit fragment reference.
+     */
+    companion object {
+
+        fun getBindingOf(fragment: EditSetPointsFragment): SetPointScreenBinding {
+            return fragment.requireBinding()
+        }
+
+        fun getNavControllerOf(fragment: EditSetPointsFragment): NavController {
+            return fragment.navController
+        }
+
+        fun getSetPointValuesOf(fragment: EditSetPointsFragment): SetPointModels.SetPointData {
+            return fragment.setPointValues
+        }
+
+        fun refreshFieldVisibility(fragment: EditSetPointsFragment) {
+            fragment.updateFieldVisibility()
+        }
+
+        fun refreshValues(fragment: EditSetPointsFragment) {
+            fragment.populateFieldValues()
+        }
+    }
+
+    override fun onOptionSelected(option: ContextBarView.Option) {
+        if (option == ContextBarView.Option.Close) {
+            // Inside MainActivity, Close navigates to device info and is not forwarded. Every
+            // other case goes to the host if it is a BaseActivity, and is ignored otherwise.
+            if (requireActivity() is MainActivity) {
+                navController.navigate(SetPointsFragmentDirections.actionToDeviceInfo())
+                return
+            }
+        }
+        val activity = requireActivity() as? BaseActivity ?: return
+        activity.onOptionSelected(option)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bradavex.starcool.ui.setpoints;
+
+/**
+ * Declares no fields or methods, so it can only serve as a type.
+ */
+public final class SetPointsHolderOne {
+}

@@ -1,0 +1,33 @@
+package com.bradavex.starcool.ui.warranty.partsdetails.viewmodels;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the key from PartsDetailsViewModelKeyModule. It holds no state, so create() always
+ * returns one shared instance, built on first use through the holder class.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class PartsDetailsViewModelKeySetFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return keySetValue();
+  }
+
+  public static PartsDetailsViewModelKeySetFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String keySetValue() {
+    return Preconditions.f(PartsDetailsViewModelModule.PartsDetailsViewModelKeyModule.providesViewModelKey());
+  }
+
+  private static final class InstanceHolder {
+    private static final PartsDetailsViewModelKeySetFactory INSTANCE = new PartsDetailsViewModelKeySetFactory();
+  }
+}

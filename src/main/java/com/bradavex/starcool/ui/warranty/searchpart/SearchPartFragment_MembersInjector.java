@@ -1,0 +1,36 @@
+package com.bradavex.starcool.ui.warranty.searchpart;
+
+import com.bradavex.starcool.data.ImagesLoader;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import app.callbacks.g_2;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class SearchPartFragment_MembersInjector implements g_2<SearchPartFragment> {
+    private final i6.c_2<ImagesLoader> imagesLoaderProvider;
+
+    public SearchPartFragment_MembersInjector(i6.c_2<ImagesLoader> imagesLoaderProvider) {
+        this.imagesLoaderProvider = imagesLoaderProvider;
+    }
+
+    public static g_2<SearchPartFragment> create(i6.c_2<ImagesLoader> imagesLoaderProvider) {
+        return new SearchPartFragment_MembersInjector(imagesLoaderProvider);
+    }
+
+    @InjectedFieldSignature("com.bradavex.starcool.ui.warranty.searchpart.SearchPartFragment.imagesLoader")
+    public static void injectImagesLoader(SearchPartFragment instance, ImagesLoader imagesLoader) {
+        // Writes the field directly, so imagesLoader must stay non-private and keep the name given
+        // in the signature above.
+        instance.imagesLoader = imagesLoader;
+    }
+
+    @Override
+    public void b(SearchPartFragment instance) {
+        // Asks the provider on every call; whether the ImagesLoader is new or shared depends on
+        // that provider.
+        injectImagesLoader(instance, this.imagesLoaderProvider.get());
+    }
+}

@@ -1,0 +1,120 @@
+package com.bradavex.starcool.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.bluetooth.Container
+
+import app.databinding.ButtonListBinding
+
+/**
+ * Takes a non-null AttributeSet, so this view can only be built with attributes, such as when
+ * inflated from XML.
+ */
+class ItiStatusView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+
+    /**
+     * These accessors read the binding, so they fail if used before the init block has inflated
+     * it.
+     */
+    val button: Button
+        get() = binding.detailsButton
+
+    val icon: ImageView
+        get() = binding.statusImage
+
+    val title: TextView
+        get() = binding.statusTitle
+
+    val value: TextView
+        get() = binding.statusValue
+
+    val container: LinearLayout
+        get() = binding.statusLayout
+
+    private lateinit var binding: ButtonListBinding
+
+    init {
+        inflateBinding(context, attrs)
+    }
+
+    private fun inflateBinding(context: Context, attrs: AttributeSet) {
+        val inflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // attachToRoot is true, so the inflated layout becomes a child of this view.
+        binding = ButtonListBinding.inflate(inflater, this, true)
+
+    }
+
+    fun updateStatus(
+        status: Container.TestStatus,
+        buttonVisible: Boolean,
+        context: Context,
+        getString: (Int) -> String
+    ) {
+
+        val stringId: Int
+        val iconId: Int
+        val buttonColorId: Int
+        val borderColorId: Int
+        val invisible = View.INVISIBLE
+        // Any status not listed falls back to the reserved text with the default icon and neutral
+        // colours.
+        when (status) {
+            Container.TestStatus.RESERVED -> {
+                stringId = ResourceIds.String.itiStatusReserved
+                iconId = ResourceIds.Dimen.statusReservedIcon
+                buttonColorId = ResourceIds.Color.statusNeutral
+                borderColorId = ResourceIds.Color.statusNeutralBackground
+            }
+
+            Container.TestStatus.IN_PROGRESS -> {
+                stringId = ResourceIds.String.itiStatusInProgress
+                iconId = ResourceIds.Dimen.statusInProgressIcon
+                buttonColorId = ResourceIds.Color.statusNeutral
+                borderColorId = ResourceIds.Color.statusNeutralBackground
+            }
+
+            Container.TestStatus.FAILED -> {
+                stringId = ResourceIds.String.itiStatusFailed
+                iconId = ResourceIds.Dimen.statusFailedIcon
+                buttonColorId = ResourceIds.Color.statusFailed
+                borderColorId = ResourceIds.Color.statusFailedBackground
+            }
+
+            Container.TestStatus.PASSED -> {
+                stringId = ResourceIds.String.itiStatusPassed
+                iconId = ResourceIds.Dimen.statusPassedIcon
+                buttonColorId = ResourceIds.Color.statusPassed
+                borderColorId = ResourceIds.Color.statusPassedBackground
+            }
+
+            else -> {
+                stringId = ResourceIds.String.itiStatusReserved
+                iconId = ResourceIds.Dimen.statusDefaultIcon
+                buttonColorId = ResourceIds.Color.statusNeutral
+                borderColorId = ResourceIds.Color.statusNeutralBackground
+            }
+        }
+        value.text = getString(stringId)
+        // The container takes the pale background variant, while the button and icon share the
+        // stronger colour.
+        container.backgroundTintList = ContextCompat.getColorStateList(context, borderColorId)
+        button.backgroundTintList = ContextCompat.getColorStateList(context, buttonColorId)
+        // INVISIBLE keeps the button's space, so the layout does not shift when it is hidden.
+        button.visibility = if (buttonVisible) View.VISIBLE else invisible
+        icon.setImageResource(iconId)
+        // The icon is tinted with the same colour as the button so the two always match.
+        icon.imageTintList = ContextCompat.getColorStateList(context, buttonColorId)
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnefen.bluetooth.le
+
+internal class OnDisconnectedCoroutine(
+    private val listener: BluetoothManager.ConnectionListener,
+) {
+    suspend operator fun invoke() {
+        // Every disconnect is reported to the listener as a GATT_ERROR state change.
+        listener.onEvent(
+            BluetoothManager.ConnectionEvent.StateChangeEvent(
+                BluetoothManager.ConnectionEvent.ErrorReason.ErrorCode.GATT_ERROR
+            )
+        )
+    }
+}

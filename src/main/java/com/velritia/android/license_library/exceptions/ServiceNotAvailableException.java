@@ -1,0 +1,7 @@
+package com.velritia.android.license_library.exceptions;
+
+public class ServiceNotAvailableException extends Exception{
+    public ServiceNotAvailableException(String msg) {
+        super(msg);
+    }
+}
