@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the bottom navigation layout. contentLayout is the root ConstraintLayout itself, so both
  * fields refer to the same object.
  */
-public final class BottomNavBinding implements b_2 {
+public final class BottomNavBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class BottomNavBinding implements b_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,8 +49,8 @@ public final class BottomNavBinding implements b_2 {
       // when bottomNav is present.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.Id.bottomNav;
-      BottomNavigationView bottomNav = (BottomNavigationView) c_2.a(rootView, id);
+      id = R.id.bottom_nav;
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class BottomNavBinding implements b_2 {
   @NonNull
   public static BottomNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Layout.bottomNav, parent, false);
+    View root = inflater.inflate(R.layout.bottom_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

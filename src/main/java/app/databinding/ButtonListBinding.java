@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Views of the button_list layout: a button, an icon, a LinearLayout list, a title and a subtitle,
@@ -66,7 +66,7 @@ public final class ButtonListBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; addView below attaches the view, and it throws
         // if attachToParent is set with a null parent.
-        View rootView = inflater.inflate(ResourceIds.Layout.button_list, parent, false);
+        View rootView = inflater.inflate(R.layout.button_list, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -76,21 +76,21 @@ public final class ButtonListBinding implements RootViewProvider {
     @NonNull
     public static ButtonListBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.list_action_button;
+        int id = R.id.list_action_button;
         Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
-            id = ResourceIds.Id.list_icon;
+            id = R.id.list_icon;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = ResourceIds.Id.list_layout;
+                id = R.id.list_layout;
                 // The list is cast to LinearLayout, so a different view type with this id throws
                 // ClassCastException.
                 LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (listLayout != null) {
-                    id = ResourceIds.Id.list_title;
+                    id = R.id.list_title;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = ResourceIds.Id.list_subtitle;
+                        id = R.id.list_subtitle;
                         TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                             // The root is cast only after all five children are found.

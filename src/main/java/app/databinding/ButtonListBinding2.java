@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /** View binding for button_list2.xml layout. */
 public final class ButtonListBinding2 implements RootViewProvider {
@@ -59,7 +59,7 @@ public final class ButtonListBinding2 implements RootViewProvider {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false makes inflate return the new root instead of the parent, so bind searches the
     // right tree.
-    final View root = inflater.inflate(ResourceIds.Layout.button_list2, parent, false);
+    final View root = inflater.inflate(R.layout.button_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +75,13 @@ public final class ButtonListBinding2 implements RootViewProvider {
     // Each lookup stores its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.Id.start_button;
+      id = R.id.start_button;
       final Button startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.end_button;
+      id = R.id.end_button;
       final Button endButton = ViewBindings.findChildViewById(rootView, id);
       if (endButton == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ButtonListBinding2 implements RootViewProvider {
 
       // A Guideline is a view as well, so a layout without it fails here like any other missing
       // child.
-      id = ResourceIds.Id.center_guideline;
+      id = R.id.center_guideline;
       final Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;

@@ -8,12 +8,12 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for button_panel, with a single required Button under the ConstraintLayout root.
@@ -43,7 +43,7 @@ public final class ButtonPanelBinding implements RootViewProvider {
 
     @NonNull
     public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.button_panel, parent, false);
+        View root = inflater.inflate(R.layout.button_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +54,7 @@ public final class ButtonPanelBinding implements RootViewProvider {
     public static ButtonPanelBinding bind(@NonNull View rootView) {
         // With only one lookup there is no labelled block. The failure is raised inline with the
         // same message shape as the other bindings.
-        int id = ResourceIds.Id.panel_button;
+        int id = R.id.panel_button;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
- * Binding for the layout ResourceIds.Mipmap.x: one Button and two TextViews, all required.
+ * Binding for the layout R.layout.x: one Button and two TextViews, all required.
  */
-public final class ButtonTextBinding implements b_2 {
+public final class ButtonTextBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ButtonTextBinding implements b_2 {
 
     @Override
     @androidx.annotation.NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class ButtonTextBinding implements b_2 {
             boolean attachToParent) {
         // Attach stays false so the view is added at most once, by addView below. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(ResourceIds.Mipmap.x, parent, false);
+        View root = inflater.inflate(R.layout.x, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,20 +71,20 @@ public final class ButtonTextBinding implements b_2 {
     public static ButtonTextBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Id.p2;
-            Button actionButton = c_2.a(rootView, id);
+            id = R.id.p2;
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Z6;
-            TextView titleText = c_2.a(rootView, id);
+            id = R.id.z6;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.hc;
-            TextView subtitleText = c_2.a(rootView, id);
+            id = R.id.hc;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

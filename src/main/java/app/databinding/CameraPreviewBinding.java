@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Views of the camera_preview layout. It holds both a SurfaceView and a PreviewView, and both must
@@ -51,7 +51,7 @@ public final class CameraPreviewBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only; when attachToParent is set, a null parent
         // throws at addView.
-        View rootView = inflater.inflate(ResourceIds.Layout.camera_preview, parent, false);
+        View rootView = inflater.inflate(R.layout.camera_preview, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -61,10 +61,10 @@ public final class CameraPreviewBinding implements RootViewProvider {
     @NonNull
     public static CameraPreviewBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.surface_view;
+        int id = R.id.surface_view;
         SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
         if (surfaceView != null) {
-            id = ResourceIds.Id.preview_view;
+            id = R.id.preview_view;
             // Checked only once surface_view was found, so a layout missing both reports
             // surface_view.
             PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);

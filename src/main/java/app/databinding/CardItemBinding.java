@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the card item layout. Its root must be a CardView, or bind throws ClassCastException.
  */
-public final class CardItemBinding implements b_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -37,7 +37,7 @@ public final class CardItemBinding implements b_2 {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -46,14 +46,14 @@ public final class CardItemBinding implements b_2 {
     int id;
     // Lookups run image first, then title, so when both are missing the error names the image ID.
     missingId: {
-      id = ResourceIds.Id.cardImage;
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      id = R.id.card_image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.cardTitle;
-      TextView title = (TextView) c_2.a(rootView, id);
+      id = R.id.card_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class CardItemBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding afterwards means bind always receives the inflated
     // root itself, not the parent.
-    View root = inflater.inflate(ResourceIds.Layout.cardItem, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.CircleIndicatorComponent;
 
 /**
@@ -78,7 +78,7 @@ public final class CarouselPageBinding implements ViewBinding {
   @NonNull
   public static CarouselPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Mipmap.carousel_page, parent, false);
+    View root = inflater.inflate(R.layout.carousel_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,31 +93,31 @@ public final class CarouselPageBinding implements ViewBinding {
   public static CarouselPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.Id.first_icon;
+      id = R.id.first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.first_row;
+      id = R.id.first_row;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.second_icon;
+      id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator;
+      id = R.id.indicator;
       CircleIndicatorComponent indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.primary_text;
+      id = R.id.primary_text;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class CarouselPageBinding implements ViewBinding {
       // break still reports the id set just before it.
       ConstraintLayout pageLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.Id.second_row;
+      id = R.id.second_row;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.secondary_text;
+      id = R.id.secondary_text;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

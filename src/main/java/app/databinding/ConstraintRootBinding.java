@@ -44,7 +44,7 @@ public final class ConstraintRootBinding implements ViewBinding {
     @NonNull
     public static ConstraintRootBinding inflateInto(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
-        View root = inflater.inflate(com.bradavex.starcool.ResourceIds.Layout.constraint_root, container, false);
+        View root = inflater.inflate(com.bradavex.starcool.R.layout.constraint_root, container, false);
         if (attachToRoot) {
             container.addView(root);
         }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /** View binding for constraint_text.xml layout. */
 public final class ConstraintTextBinding implements RootViewProvider {
@@ -43,7 +43,7 @@ public final class ConstraintTextBinding implements RootViewProvider {
   public static ConstraintTextBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false makes inflate return the new root instead of the parent, which bind needs.
-    final View root = inflater.inflate(ResourceIds.Layout.constraint_text, parent, false);
+    final View root = inflater.inflate(R.layout.constraint_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class ConstraintTextBinding implements RootViewProvider {
   public static ConstraintTextBinding bind(@NonNull final View rootView) {
     // With a single required view, the failure is thrown directly instead of through a labelled
     // block.
-    final int id = ResourceIds.Id.text;
+    final int id = R.id.text;
     final TextView text = ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       final String missingId = rootView.getResources().getResourceName(id);

@@ -41,13 +41,13 @@ public final class ConstraintTextPairBinding implements ViewBinding {
         // id always holds the last id tried, so on a break it names the missing view. If both
         // views are missing, only the first is reported.
         missingId: {
-            id = com.bradavex.starcool.ResourceIds.Id.text_pair_first_text;
+            id = com.bradavex.starcool.R.id.text_pair_first_text;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.text_pair_second_text;
+            id = com.bradavex.starcool.R.id.text_pair_second_text;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
@@ -70,7 +70,7 @@ public final class ConstraintTextPairBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         // The root is inflated detached and then attached by hand. A true attachToRoot with a null
         // container throws at addView.
-        View root = inflater.inflate(com.bradavex.starcool.ResourceIds.Layout.constraint_text_pair, container, false);
+        View root = inflater.inflate(com.bradavex.starcool.R.layout.constraint_text_pair, container, false);
         if (attachToRoot) {
             container.addView(root);
         }

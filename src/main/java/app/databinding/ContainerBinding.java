@@ -11,7 +11,7 @@ import app.viewbinding.RootViewProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for the container layout. It exposes only its ConstraintLayout root and binds no child
@@ -38,7 +38,7 @@ public final class ContainerBinding implements RootViewProvider {
 
     @NonNull
     public static ContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.container, parent, false);
+        View root = inflater.inflate(R.layout.container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
  * Holds the views of the context bar frame layout. The private root and the public container field
  * refer to the same FrameLayout object.
  */
-public final class ContextBarBinding2 implements b_2 {
+public final class ContextBarBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ContextBarBinding2 implements b_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -47,8 +47,8 @@ public final class ContextBarBinding2 implements b_2 {
     // A null lookup breaks out of this block with id still set to the missing view, so the
     // exception below names that view.
     missingId: {
-      id = ResourceIds.Id.contextBar;
-      ContextBarView contextBar = (ContextBarView) c_2.a(rootView, id);
+      id = R.id.context_bar;
+      ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ContextBarBinding2 implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters here. Attaching happens below, and a null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(ResourceIds.Layout.contextBarFrame, parent, false);
+    View root = inflater.inflate(R.layout.context_bar_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

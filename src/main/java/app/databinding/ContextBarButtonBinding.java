@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
@@ -88,13 +88,13 @@ public final class ContextBarButtonBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.hello_world_bar;
-      ContextBarView contextBar = (ContextBarView) ViewLookup.findChildView(rootView, id);
+      ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
       id = R.id.hello_world_divider;
-      View divider = ViewLookup.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -102,33 +102,33 @@ public final class ContextBarButtonBinding implements RootViewProvider {
       id = R.id.first_button_item;
       // The root of the nested layout is looked up and null-checked first. Only then is it bound
       // as a binding of its own.
-      View firstSectionView = ViewLookup.findChildView(rootView, id);
+      View firstSectionView = ViewBindings.findChildViewById(rootView, id);
       if (firstSectionView == null) {
         break missingId;
       }
       ImageTextBinding2 firstSection = ImageTextBinding2.bind(firstSectionView);
 
       id = R.id.hello_world_button_item;
-      View secondSectionView = ViewLookup.findChildView(rootView, id);
+      View secondSectionView = ViewBindings.findChildViewById(rootView, id);
       if (secondSectionView == null) {
         break missingId;
       }
       ImageTextBinding2 secondSection = ImageTextBinding2.bind(secondSectionView);
 
       id = R.id.hello_world_button;
-      Button actionButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.hello_world_footer_placement;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.test_feature_footer;
-      View thirdSectionView = ViewLookup.findChildView(rootView, id);
+      View thirdSectionView = ViewBindings.findChildViewById(rootView, id);
       if (thirdSectionView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewProvider;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
@@ -119,81 +119,81 @@ public final class ContextBarListBinding implements RootViewProvider {
     missingId: {
       id = R.id.default_action_buttons;
       // This view is optional, so there is no null check and headerPanel may be null.
-      LinearLayout headerPanel = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout headerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.hello_world_bar;
-      ContextBarView contextBar = (ContextBarView) ViewLookup.findChildView(rootView, id);
+      ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
       id = R.id.hello_world_button_bar;
-      LinearLayout bottomPanel = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = R.id.guideline;
       // This view is also optional. guideline stays null when the view is absent.
-      Guideline guideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.hello_world_button_panel;
-      LinearLayout sidePanel = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout sidePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sidePanel == null) {
         break missingId;
       }
 
       id = R.id.hello_world_items;
-      RecyclerView itemList = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.hello_world_message;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.message_list;
-      RecyclerView secondList = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = R.id.second_title;
-      TextView subtitleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.state_string;
-      TextView statusText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       // The top progress item is optional. Its ID is never stored in id, and
       // ProgressItemBinding.bind only runs when the view exists.
-      View progressTopItemView = ViewLookup.findChildView(rootView, R.id.progress_top_item);
+      View progressTopItemView = ViewBindings.findChildViewById(rootView, R.id.progress_top_item);
       ProgressItemBinding firstSection = progressTopItemView == null ? null : ProgressItemBinding.bind(progressTopItemView);
 
       // This item is required. Unlike the top item, a missing view breaks out with this ID.
       id = R.id.progress_bottom_item;
-      View progressBottomItemView = ViewLookup.findChildView(rootView, id);
+      View progressBottomItemView = ViewBindings.findChildViewById(rootView, id);
       if (progressBottomItemView == null) {
         break missingId;
       }
       ProgressItemBinding secondSection = ProgressItemBinding.bind(progressBottomItemView);
 
       id = R.id.test_feature_scroll_container;
-      NestedScrollView scrollContainer = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.test_vew_info_link;
-      TextView footerText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

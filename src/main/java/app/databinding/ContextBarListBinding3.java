@@ -88,19 +88,19 @@ public final class ContextBarListBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.W2;
+      id = R.id.w2;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = R.id.E4;
+      id = R.id.e4;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = R.id.T6;
+      id = R.id.t6;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
@@ -99,7 +99,7 @@ public final class ContextBarScreenBinding implements RootViewProvider {
     @NonNull
     public static ContextBarScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.context_bar_screen, parent, false);
+        View root = inflater.inflate(R.layout.context_bar_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,7 +114,7 @@ public final class ContextBarScreenBinding implements RootViewProvider {
     public static ContextBarScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -122,61 +122,61 @@ public final class ContextBarScreenBinding implements RootViewProvider {
 
             // The actionButton field maps to the contextBarActionButton id. Renaming the layout id
             // means changing this reference, not the field.
-            id = ResourceIds.Id.contextBarActionButton;
+            id = R.id.context_bar_action_button;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.leftIcon;
+            id = R.id.left_icon;
             ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.centerIcon;
+            id = R.id.center_icon;
             ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
             if (centerIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.rightIcon;
+            id = R.id.right_icon;
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.layout1;
+            id = R.id.layout1;
             ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, id);
             if (layout1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.layout2;
+            id = R.id.layout2;
             ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, id);
             if (layout2 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.layout3;
+            id = R.id.layout3;
             ConstraintLayout layout3 = ViewBindings.findChildViewById(rootView, id);
             if (layout3 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.contextBar;
+            id = R.id.context_bar;
             ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
             if (contextBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.secondActionButton;
+            id = R.id.second_action_button;
             Button secondActionButton = ViewBindings.findChildViewById(rootView, id);
             if (secondActionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.progressBar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

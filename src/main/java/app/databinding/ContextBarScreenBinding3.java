@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
- * Binding for ResourceIds.Mipmap.Y with thirteen required views. The included layout is exposed
+ * Binding for R.layout.y_u with thirteen required views. The included layout is exposed
  * through its own IconLabelBinding, not as a raw View.
  */
-public final class ContextBarScreenBinding3 implements b_2 {
+public final class ContextBarScreenBinding3 implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class ContextBarScreenBinding3 implements b_2 {
 
     @Override
     @androidx.annotation.NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -110,7 +110,7 @@ public final class ContextBarScreenBinding3 implements b_2 {
             boolean attachToParent) {
         // Attach is left false so that addView below adds the view at most once. attachToParent
         // true with a null parent throws there.
-        View root = inflater.inflate(ResourceIds.Mipmap.Y, parent, false);
+        View root = inflater.inflate(R.layout.y_u, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -123,40 +123,40 @@ public final class ContextBarScreenBinding3 implements b_2 {
         // Each step sets id before its lookup, so a break leaves id naming the first missing view
         // in this sequence.
         missingId: {
-            id = ResourceIds.Id.q2;
-            Button primaryButton = c_2.a(rootView, id);
+            id = R.id.q2;
+            Button primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.G2;
-            TextView titleText = c_2.a(rootView, id);
+            id = R.id.g2;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.W2;
-            ContextBarView contextBar = c_2.a(rootView, id);
+            id = R.id.w2;
+            ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
             if (contextBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Z3;
-            TextView subtitleText = c_2.a(rootView, id);
+            id = R.id.z3;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.E4;
-            Button secondaryButton = c_2.a(rootView, id);
+            id = R.id.e4;
+            Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.f6;
+            id = R.id.f6;
             // Looked up as a plain View because only the include's root is needed here. Its
             // children are resolved by IconLabelBinding.bind.
-            View includedPanel = c_2.a(rootView, id);
+            View includedPanel = ViewBindings.findChildViewById(rootView, id);
             if (includedPanel == null) {
                 break missingId;
             }
@@ -164,46 +164,46 @@ public final class ContextBarScreenBinding3 implements b_2 {
             // missing-view error for any view after it.
             IconLabelBinding binding_includedPanel = IconLabelBinding.bind(includedPanel);
 
-            id = ResourceIds.Id.c7;
-            TextView labelText = c_2.a(rootView, id);
+            id = R.id.c7;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.fd;
-            TextView infoText = c_2.a(rootView, id);
+            id = R.id.fd;
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.gd;
-            RecyclerView listView = c_2.a(rootView, id);
+            id = R.id.gd;
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Yc;
+            id = R.id.yc;
             // contentLayout is a nested ConstraintLayout found by its own ID; it is a separate
             // object from rootView.
-            ConstraintLayout contentLayout = c_2.a(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.hd;
-            ImageView iconImage = c_2.a(rootView, id);
+            id = R.id.hd;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.id;
-            TextView valueText = c_2.a(rootView, id);
+            id = R.id.id;
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.jd;
-            TextView footerText = c_2.a(rootView, id);
+            id = R.id.jd;
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
- * View Binding for {@code ResourceIds.Mipmap.contextList}.
+ * View Binding for {@code R.layout.context_list}.
  */
 public final class ContextListBinding implements ViewBinding {
 
@@ -66,7 +66,7 @@ public final class ContextListBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing the parent only supplies layout params. With attachToParent true, parent must be
         // non-null for the addView call below.
-        View root = inflater.inflate(ResourceIds.Mipmap.contextList, parent, false);
+        View root = inflater.inflate(R.layout.context_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,15 +77,15 @@ public final class ContextListBinding implements ViewBinding {
     public static ContextListBinding bind(@NonNull View rootView) {
         int id;
         missing: {
-            id = ResourceIds.Id.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) break missing;
             // The field is named divider but is bound to the id listDivider. Renaming that id in
             // the layout makes this lookup fail.
-            id = ResourceIds.Id.listDivider;
+            id = R.id.list_divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) break missing;
-            id = ResourceIds.Id.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) break missing;
             // rootView is cast twice to fill root and container. A root that is not a LinearLayout

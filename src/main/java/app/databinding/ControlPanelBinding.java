@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Holds the views of the control_panel layout. Each field is set once by bind and is never null
@@ -114,7 +114,7 @@ public final class ControlPanelBinding implements ViewBinding {
   @NonNull
   public static ControlPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Layout.control_panel, parent, false);
+    View root = inflater.inflate(R.layout.control_panel, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -129,85 +129,85 @@ public final class ControlPanelBinding implements ViewBinding {
     // The first missing view breaks out of this block with id still holding its ID, so only that
     // one is reported. When several are missing, the lookup order decides which ID appears.
     missingId: {
-      id = ResourceIds.Id.control_title;
+      id = R.id.control_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_back_button;
+      id = R.id.control_back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_next_button;
+      id = R.id.control_next_button;
       ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_prev_button;
+      id = R.id.control_prev_button;
       ImageButton prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_open_button;
+      id = R.id.control_open_button;
       ImageButton openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_content_frame;
+      id = R.id.control_content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_play_pause_button;
+      id = R.id.control_play_pause_button;
       ImageButton playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_position;
+      id = R.id.control_position;
       TextView positionView = ViewBindings.findChildViewById(rootView, id);
       if (positionView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_stop_button;
+      id = R.id.control_stop_button;
       ImageButton stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_settings_button;
+      id = R.id.control_settings_button;
       ImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_button_bar;
+      id = R.id.control_button_bar;
       LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.control_close_button;
+      id = R.id.control_close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_label;
+      id = R.id.status_label;
       TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.header_divider;
+      id = R.id.header_divider;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.ItiStatusView;
 import com.bradavex.starcool.views.SetPointsView;
@@ -162,7 +162,7 @@ public final class ControlScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. Attaching through inflate would make it return the
     // parent, and bind() would then run against the wrong view.
-    View root = inflater.inflate(ResourceIds.Mipmap.control_screen, parent, false);
+    View root = inflater.inflate(R.layout.control_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -182,7 +182,7 @@ public final class ControlScreenBinding implements ViewBinding {
     // Every break out of this labelled block lands on the single error path below. Falling off the
     // end is impossible because the block ends in a return.
     missingId: {
-      id = ResourceIds.Id.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -191,7 +191,7 @@ public final class ControlScreenBinding implements ViewBinding {
       // inside the included layout rather than one listed here.
       TwoListsBinding headerBinding = TwoListsBinding.bind(header);
 
-      id = ResourceIds.Id.toolbar_panel;
+      id = R.id.toolbar_panel;
       View toolbarPanel = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPanel == null) {
         break missingId;
@@ -200,115 +200,115 @@ public final class ControlScreenBinding implements ViewBinding {
 
       // Optional, with no break. A layout without an app bar leaves the field null; the same holds
       // for collapsingToolbar, guideline, spacer, footerSpacer and toolbar.
-      id = ResourceIds.Id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.top_row;
+      id = R.id.top_row;
       LinearLayout topRow = ViewBindings.findChildViewById(rootView, id);
       if (topRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.context_bar;
+      id = R.id.context_bar;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.chart_panel;
+      id = R.id.chart_panel;
       View chartPanel = ViewBindings.findChildViewById(rootView, id);
       if (chartPanel == null) {
         break missingId;
       }
       LabelRowBinding chartPanelBinding = LabelRowBinding.bind(chartPanel);
 
-      id = ResourceIds.Id.summary_panel;
+      id = R.id.summary_panel;
       View summaryPanel = ViewBindings.findChildViewById(rootView, id);
       if (summaryPanel == null) {
         break missingId;
       }
       TwoLabelBinding summaryPanelBinding = TwoLabelBinding.bind(summaryPanel);
 
-      id = ResourceIds.Id.details_row;
+      id = R.id.details_row;
       LinearLayout detailsRow = ViewBindings.findChildViewById(rootView, id);
       if (detailsRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.logo_image;
+      id = R.id.logo_image;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_view;
+      id = R.id.status_view;
       ItiStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.spacer;
+      id = R.id.spacer;
       View spacer = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.footer_row;
+      id = R.id.footer_row;
       LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.set_points_view;
+      id = R.id.set_points_view;
       SetPointsView setPointsView = ViewBindings.findChildViewById(rootView, id);
       if (setPointsView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.footer_spacer;
+      id = R.id.footer_spacer;
       View footerSpacer = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.footer_panel;
+      id = R.id.footer_panel;
       View footerPanel = ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
       LinearRowBinding footerPanelBinding = LinearRowBinding.bind(footerPanel);
 
-      id = ResourceIds.Id.nav_panel;
+      id = R.id.nav_panel;
       // The included nav panel is optional. Its binding is built only when the include exists;
       // otherwise navPanel stays null.
       View navPanel = ViewBindings.findChildViewById(rootView, id);
@@ -319,7 +319,7 @@ public final class ControlScreenBinding implements ViewBinding {
         navPanelBinding = ImageButtonBarBinding.bind(navPanel);
       }
 
-      id = ResourceIds.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 
       return new ControlScreenBinding(rootView, headerBinding, toolbarPanelBinding, appBar, topRow,

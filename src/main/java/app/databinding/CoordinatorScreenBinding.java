@@ -71,37 +71,37 @@ public final class CoordinatorScreenBinding implements ViewBinding {
         // Each id is set before its lookup, so the exception below names the first view not found.
         // Views after it are not searched.
         missingId: {
-            id = com.bradavex.starcool.ResourceIds.Id.app_bar;
+            id = com.bradavex.starcool.R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.collapsing_toolbar;
+            id = com.bradavex.starcool.R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.context_bar;
+            id = com.bradavex.starcool.R.id.context_bar;
             ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
             if (contextBar == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.overlay;
+            id = com.bradavex.starcool.R.id.overlay;
             View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.recycler_view;
+            id = com.bradavex.starcool.R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.swipe_refresh;
+            id = com.bradavex.starcool.R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
@@ -109,7 +109,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
 
             // Only the include's root is checked here. If a view is missing inside it, the nested
             // bind throws with that view's own id, before toolbar is looked up.
-            id = com.bradavex.starcool.ResourceIds.Id.content_info;
+            id = com.bradavex.starcool.R.id.content_info;
             View contentInfoView = ViewBindings.findChildViewById(rootView, id);
             if (contentInfoView == null) {
                 break missingId;
@@ -117,7 +117,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
 
             ImageButtonBarBinding contentInfo = ImageButtonBarBinding.bind(contentInfoView);
 
-            id = com.bradavex.starcool.ResourceIds.Id.toolbar;
+            id = com.bradavex.starcool.R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -141,7 +141,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
     public static CoordinatorScreenBinding inflateInto(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         // The container only shapes the root's layout params. Attaching is done by hand below.
-        View root = inflater.inflate(com.bradavex.starcool.ResourceIds.Layout.coordinator_screen, container, false);
+        View root = inflater.inflate(com.bradavex.starcool.R.layout.coordinator_screen, container, false);
         // A true attachToRoot needs a non-null container. If bind then throws, the root stays
         // attached to container.
         if (attachToRoot) {

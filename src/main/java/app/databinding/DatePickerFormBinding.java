@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
@@ -114,68 +114,68 @@ public final class DatePickerFormBinding implements RootViewProvider {
     missingId: {
       // Lookups stop at the first view that is missing, so the reported ID depends on this order.
       id = R.id.divide;
-      View separatorView = ViewLookup.findChildView(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.id.simpleDatePicker;
-      DatePicker datePicker = (DatePicker) ViewLookup.findChildView(rootView, id);
+      id = R.id.simple_date_picker;
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.hello_world_bar;
-      ContextBarView contextBar = (ContextBarView) ViewLookup.findChildView(rootView, id);
+      ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
       id = R.id.scroller_id;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.cancel_action;
-      Button cancelButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       // The four radio buttons are looked up one by one, so each needs its own ID in the layout.
       id = R.id.default_option_1;
-      RadioButton optionOne = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton optionOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = R.id.default_option_2;
-      RadioButton optionTwo = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton optionTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = R.id.default_option_3;
-      RadioButton optionThree = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton optionThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
 
       id = R.id.default_option_4;
-      RadioButton optionFour = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton optionFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionFour == null) {
         break missingId;
       }
 
       id = R.id.options_id;
-      RadioGroup optionGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = R.id.confirm_action;
-      Button confirmButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

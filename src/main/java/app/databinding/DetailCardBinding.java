@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds detail_card: eight required children, including an inner ConstraintLayout under the root.
@@ -74,7 +74,7 @@ public final class DetailCardBinding implements RootViewProvider {
 
     @NonNull
     public static DetailCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.detail_card, parent, false);
+        View root = inflater.inflate(R.layout.detail_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,7 +88,7 @@ public final class DetailCardBinding implements RootViewProvider {
         // Lookups follow the constructor's parameter order. The first null result ends the block,
         // and its id is kept for the message.
         missingId: {
-            id = ResourceIds.Id.image_button;
+            id = R.id.image_button;
             ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
@@ -96,19 +96,19 @@ public final class DetailCardBinding implements RootViewProvider {
 
             // The Button is found under card_button, so the id names differ from the field names
             // from here on.
-            id = ResourceIds.Id.card_button;
+            id = R.id.card_button;
             Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.card_image;
+            id = R.id.card_image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.inner_layout;
+            id = R.id.inner_layout;
             ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
@@ -116,25 +116,25 @@ public final class DetailCardBinding implements RootViewProvider {
 
             // The title uses card_title_text rather than the title_text id looked up by other
             // layouts.
-            id = ResourceIds.Id.card_title_text;
+            id = R.id.card_title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.subtitle_text;
+            id = R.id.subtitle_text;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.detail_text;
+            id = R.id.detail_text;
             TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.footer_text;
+            id = R.id.footer_text;
             TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

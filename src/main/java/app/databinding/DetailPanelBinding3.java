@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
- * Binding for layout R.layout.Z. All fifteen references are non-null once built. The four rows are
+ * Binding for layout R.layout.z_u. All fifteen references are non-null once built. The four rows are
  * nested TwoTextBinding objects, not plain views.
  */
 public final class DetailPanelBinding3 implements ViewBinding {
@@ -111,7 +111,7 @@ public final class DetailPanelBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not forwarded here. The root joins parent only through addView below, and
     // a null parent with attachToParent true throws NullPointerException there.
-    View root = inflater.inflate(R.layout.Z, parent, false);
+    View root = inflater.inflate(R.layout.z_u, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,19 +131,19 @@ public final class DetailPanelBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.W2;
+      id = R.id.w2;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = R.id.E4;
+      id = R.id.e4;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.t5;
       View firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
@@ -152,34 +152,34 @@ public final class DetailPanelBinding3 implements ViewBinding {
       // its exception may name an id inside the row rather than one listed here.
       TwoTextBinding binding_firstRow = TwoTextBinding.bind(firstRow);
 
-      id = R.id.U5;
+      id = R.id.u5;
       View secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
       TwoTextBinding binding_secondRow = TwoTextBinding.bind(secondRow);
 
-      id = R.id.V5;
+      id = R.id.v5;
       LinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
-      id = R.id.W5;
+      id = R.id.w5;
       View thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
       TwoTextBinding binding_thirdRow = TwoTextBinding.bind(thirdRow);
 
-      id = R.id.X5;
+      id = R.id.x5;
       View fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
       TwoTextBinding binding_fourthRow = TwoTextBinding.bind(fourthRow);
 
-      id = R.id.Zc;
+      id = R.id.zc;
       LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for the detail_row layout. Every child reference is required, and root and rootLayout
@@ -77,7 +77,7 @@ public final class DetailRowBinding implements RootViewProvider {
     @NonNull
     public static DetailRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.detail_row, parent, false);
+        View root = inflater.inflate(R.layout.detail_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,19 +88,19 @@ public final class DetailRowBinding implements RootViewProvider {
     public static DetailRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Id.primaryText;
+            id = R.id.primary_text;
             TextView primaryText = ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.secondaryText;
+            id = R.id.secondary_text;
             TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.rowContainer;
+            id = R.id.row_container;
             LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
             if (rowContainer == null) {
                 break missingId;
@@ -111,19 +111,19 @@ public final class DetailRowBinding implements RootViewProvider {
             // before the remaining three views are checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = ResourceIds.Id.detailValueText;
+            id = R.id.detail_value_text;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.unitText;
+            id = R.id.unit_text;
             TextView unitText = ViewBindings.findChildViewById(rootView, id);
             if (unitText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.detailStatusIcon;
+            id = R.id.detail_status_icon;
             ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;

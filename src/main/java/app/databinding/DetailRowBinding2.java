@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the detailRow layout, with four required children under a ConstraintLayout root.
@@ -59,7 +59,7 @@ public final class DetailRowBinding2 implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than the parent, which still
     // supplies layout params.
-    View root = inflater.inflate(ResourceIds.Mipmap.detailRow, parent, false);
+    View root = inflater.inflate(R.layout.detail_row_u, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +72,13 @@ public final class DetailRowBinding2 implements RootViewProvider {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.Id.detailTitle;
+      id = R.id.detail_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.detailIcon;
+      id = R.id.detail_icon;
       // A view with this id that is not an ImageView fails the cast with ClassCastException rather
       // than being reported as missing.
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class DetailRowBinding2 implements RootViewProvider {
         break missingId;
       }
 
-      id = ResourceIds.Id.detailSubtitle;
+      id = R.id.detail_subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.detailValue;
+      id = R.id.detail_value;
       TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
- * View Binding for {@code ResourceIds.Mipmap.detailRow}.
+ * View Binding for {@code R.layout.detail_row_u}.
  */
 public final class DetailRowBinding3 implements ViewBinding {
 
@@ -139,7 +139,7 @@ public final class DetailRowBinding3 implements ViewBinding {
             boolean attachToParent) {
         // The parent supplies layout params only. Attaching is left to addView below, so the
         // returned view is the row's root, not the parent.
-        View root = inflater.inflate(ResourceIds.Mipmap.detailRow, parent, false);
+        View root = inflater.inflate(R.layout.detail_row_u, parent, false);
         // Requires a non-null parent whenever attachToParent is true, since addView is called on
         // it directly.
         if (attachToParent) {
@@ -157,71 +157,71 @@ public final class DetailRowBinding3 implements ViewBinding {
         missing: {
             // Lookups follow field order and stop at the first miss. If both primaryIcon and
             // secondaryRow are absent, only primaryIcon is reported.
-            id = ResourceIds.Id.primaryLabel;
+            id = R.id.primary_label;
             TextView primaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (primaryLabel == null) break missing;
-            id = ResourceIds.Id.primaryIcon;
+            id = R.id.primary_icon;
             ImageView primaryIcon = ViewBindings.findChildViewById(rootView, id);
             if (primaryIcon == null) break missing;
-            id = ResourceIds.Id.primaryCaption;
+            id = R.id.primary_caption;
             TextView primaryCaption = ViewBindings.findChildViewById(rootView, id);
             if (primaryCaption == null) break missing;
             // The search covers all descendants of rootView. Views placed inside secondaryRow,
             // such as secondaryIcon, are therefore still found from rootView.
-            id = ResourceIds.Id.secondaryRow;
+            id = R.id.secondary_row;
             ConstraintLayout secondaryRow = ViewBindings.findChildViewById(rootView, id);
             if (secondaryRow == null) break missing;
-            id = ResourceIds.Id.secondaryIcon;
+            id = R.id.secondary_icon;
             ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondaryIcon == null) break missing;
-            id = ResourceIds.Id.secondaryTitle;
+            id = R.id.secondary_title;
             TextView secondaryTitle = ViewBindings.findChildViewById(rootView, id);
             if (secondaryTitle == null) break missing;
-            id = ResourceIds.Id.secondaryValue;
+            id = R.id.secondary_value;
             TextView secondaryValue = ViewBindings.findChildViewById(rootView, id);
             if (secondaryValue == null) break missing;
-            id = ResourceIds.Id.tertiaryTitle;
+            id = R.id.tertiary_title;
             TextView tertiaryTitle = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryTitle == null) break missing;
-            id = ResourceIds.Id.tertiaryValue;
+            id = R.id.tertiary_value;
             TextView tertiaryValue = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryValue == null) break missing;
-            id = ResourceIds.Id.tertiaryIcon;
+            id = R.id.tertiary_icon;
             ImageView tertiaryIcon = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryIcon == null) break missing;
-            id = ResourceIds.Id.tertiaryLabel;
+            id = R.id.tertiary_label;
             TextView tertiaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryLabel == null) break missing;
-            id = ResourceIds.Id.tertiaryCaption;
+            id = R.id.tertiary_caption;
             TextView tertiaryCaption = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryCaption == null) break missing;
-            id = ResourceIds.Id.quaternaryLabel;
+            id = R.id.quaternary_label;
             TextView quaternaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (quaternaryLabel == null) break missing;
-            id = ResourceIds.Id.quaternaryIcon;
+            id = R.id.quaternary_icon;
             ImageView quaternaryIcon = ViewBindings.findChildViewById(rootView, id);
             if (quaternaryIcon == null) break missing;
-            id = ResourceIds.Id.quaternaryTitle;
+            id = R.id.quaternary_title;
             TextView quaternaryTitle = ViewBindings.findChildViewById(rootView, id);
             if (quaternaryTitle == null) break missing;
-            id = ResourceIds.Id.quaternaryValue;
+            id = R.id.quaternary_value;
             TextView quaternaryValue = ViewBindings.findChildViewById(rootView, id);
             if (quaternaryValue == null) break missing;
-            id = ResourceIds.Id.quinaryLabel;
+            id = R.id.quinary_label;
             TextView quinaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (quinaryLabel == null) break missing;
-            id = ResourceIds.Id.quinaryValue;
+            id = R.id.quinary_value;
             TextView quinaryValue = ViewBindings.findChildViewById(rootView, id);
             if (quinaryValue == null) break missing;
-            id = ResourceIds.Id.senaryLabel;
+            id = R.id.senary_label;
             TextView senaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (senaryLabel == null) break missing;
-            id = ResourceIds.Id.senaryValue;
+            id = R.id.senary_value;
             TextView senaryValue = ViewBindings.findChildViewById(rootView, id);
             if (senaryValue == null) break missing;
             // This is the last required view. Adding a view to the binding needs a lookup here, a
             // field and a constructor parameter, all in matching order.
-            id = ResourceIds.Id.septenaryValue;
+            id = R.id.septenary_value;
             TextView septenaryValue = ViewBindings.findChildViewById(rootView, id);
             if (septenaryValue == null) break missing;
             // Most arguments share the type TextView, so a swapped pair still compiles but binds

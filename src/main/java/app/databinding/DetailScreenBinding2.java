@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.PdfLinkComponent;
 import com.bradavex.starcool.views.ShareAlarmComponent;
@@ -186,7 +186,7 @@ public final class DetailScreenBinding2 implements ViewBinding {
     @NonNull
     public static DetailScreenBinding2 inflateAttached(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        int layoutRes = ResourceIds.Layout.detail_screen;
+        int layoutRes = R.layout.detail_screen;
         // Always inflates with attachToRoot false so the inflated root comes back rather than the
         // parent. The parent, when given, still supplies LayoutParams for the root element.
         View root = inflater.inflate(layoutRes, parent, false);
@@ -204,85 +204,85 @@ public final class DetailScreenBinding2 implements ViewBinding {
         // holds that ID, so the message below names exactly the first missing view. Lookups run in
         // a fixed order and stop at the first absence, so a later missing view is reported only
         // once all earlier ones exist.
-        int targetId = ResourceIds.Id.detail_separator_view;
+        int targetId = R.id.detail_separator_view;
         // The search covers the descendants of rootView, not rootView itself.
         View separatorView = ViewBindings.findChildViewById(rootView, targetId);
         if (separatorView != null) {
-            targetId = ResourceIds.Id.detail_title_text;
+            targetId = R.id.detail_title_text;
             // The assignment casts to TextView, so a view of another class carrying this ID throws
             // ClassCastException here instead of being reported as missing.
             TextView titleText = ViewBindings.findChildViewById(rootView, targetId);
             if (titleText != null) {
-                targetId = ResourceIds.Id.detail_subtitle_text;
+                targetId = R.id.detail_subtitle_text;
                 TextView subtitleText = ViewBindings.findChildViewById(rootView, targetId);
                 if (subtitleText != null) {
-                    targetId = ResourceIds.Id.detail_details_container;
+                    targetId = R.id.detail_details_container;
                     LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, targetId);
                     if (detailsContainer != null) {
-                        targetId = ResourceIds.Id.detail_label_text;
+                        targetId = R.id.detail_label_text;
                         TextView labelText = ViewBindings.findChildViewById(rootView, targetId);
                         if (labelText != null) {
-                            targetId = ResourceIds.Id.detail_value_text;
+                            targetId = R.id.detail_value_text;
                             TextView valueText = ViewBindings.findChildViewById(rootView, targetId);
                             if (valueText != null) {
-                                targetId = ResourceIds.Id.detail_status_text;
+                                targetId = R.id.detail_status_text;
                                 TextView statusText = ViewBindings.findChildViewById(rootView, targetId);
                                 if (statusText != null) {
-                                    targetId = ResourceIds.Id.detail_row_container;
+                                    targetId = R.id.detail_row_container;
                                     LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, targetId);
                                     if (rowContainer != null) {
-                                        targetId = ResourceIds.Id.detail_button_row;
+                                        targetId = R.id.detail_button_row;
                                         LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, targetId);
                                         if (buttonRow != null) {
-                                            targetId = ResourceIds.Id.detail_caption_text;
+                                            targetId = R.id.detail_caption_text;
                                             TextView captionText = ViewBindings.findChildViewById(rootView, targetId);
                                             if (captionText != null) {
-                                                targetId = ResourceIds.Id.detail_footer_text;
+                                                targetId = R.id.detail_footer_text;
                                                 TextView footerText = ViewBindings.findChildViewById(rootView, targetId);
                                                 if (footerText != null) {
-                                                    targetId = ResourceIds.Id.detail_notes_text;
+                                                    targetId = R.id.detail_notes_text;
                                                     TextView notesText = ViewBindings.findChildViewById(rootView, targetId);
                                                     if (notesText != null) {
-                                                        targetId = ResourceIds.Id.detail_summary_text;
+                                                        targetId = R.id.detail_summary_text;
                                                         TextView summaryText = ViewBindings.findChildViewById(rootView, targetId);
                                                         if (summaryText != null) {
-                                                            targetId = ResourceIds.Id.detail_app_bar;
+                                                            targetId = R.id.detail_app_bar;
                                                             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, targetId);
                                                             if (appBar != null) {
-                                                                targetId = ResourceIds.Id.detail_collapsing_toolbar;
+                                                                targetId = R.id.detail_collapsing_toolbar;
                                                                 CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, targetId);
                                                                 if (collapsingToolbar != null) {
-                                                                    targetId = ResourceIds.Id.detail_content_flipper;
+                                                                    targetId = R.id.detail_content_flipper;
                                                                     ViewFlipper contentFlipper = ViewBindings.findChildViewById(rootView, targetId);
                                                                     if (contentFlipper != null) {
-                                                                        targetId = ResourceIds.Id.detail_context_bar;
+                                                                        targetId = R.id.detail_context_bar;
                                                                         ContextBarView contextBar = ViewBindings.findChildViewById(rootView, targetId);
                                                                         if (contextBar != null) {
-                                                                            targetId = ResourceIds.Id.detail_overlay_view;
+                                                                            targetId = R.id.detail_overlay_view;
                                                                             View overlayView = ViewBindings.findChildViewById(rootView, targetId);
                                                                             if (overlayView != null) {
-                                                                                targetId = ResourceIds.Id.detail_pdf_link;
+                                                                                targetId = R.id.detail_pdf_link;
                                                                                 PdfLinkComponent pdfLink = ViewBindings.findChildViewById(rootView, targetId);
                                                                                 if (pdfLink != null) {
-                                                                                    targetId = ResourceIds.Id.detail_progress_bar;
+                                                                                    targetId = R.id.detail_progress_bar;
                                                                                     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, targetId);
                                                                                     if (progressBar != null) {
-                                                                                        targetId = ResourceIds.Id.detail_share_alarm;
+                                                                                        targetId = R.id.detail_share_alarm;
                                                                                         ShareAlarmComponent shareAlarm = ViewBindings.findChildViewById(rootView, targetId);
                                                                                         if (shareAlarm != null) {
-                                                                                            targetId = ResourceIds.Id.detail_footer_container;
+                                                                                            targetId = R.id.detail_footer_container;
                                                                                             LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, targetId);
                                                                                             if (footerContainer != null) {
-                                                                                                targetId = ResourceIds.Id.detail_action_button;
+                                                                                                targetId = R.id.detail_action_button;
                                                                                                 Button actionButton = ViewBindings.findChildViewById(rootView, targetId);
                                                                                                 if (actionButton != null) {
-                                                                                                    targetId = ResourceIds.Id.detail_scroll_view;
+                                                                                                    targetId = R.id.detail_scroll_view;
                                                                                                     NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, targetId);
                                                                                                     if (scrollView != null) {
-                                                                                                        targetId = ResourceIds.Id.detail_toolbar;
+                                                                                                        targetId = R.id.detail_toolbar;
                                                                                                         Toolbar toolbar = ViewBindings.findChildViewById(rootView, targetId);
                                                                                                         if (toolbar != null) {
-                                                                                                            targetId = ResourceIds.Id.detail_bottom_container;
+                                                                                                            targetId = R.id.detail_bottom_container;
                                                                                                             LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, targetId);
                                                                                                             if (bottomContainer != null) {
                                                                                                                 // Reached only when all twenty-six lookups

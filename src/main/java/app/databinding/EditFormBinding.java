@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Views of the edit_form layout: two input fields with their labels and a divider, all required.
@@ -63,7 +63,7 @@ public final class EditFormBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is false here even when a parent is given, so the parent only shapes the
         // layout params. addView below does the attaching and needs a non-null parent.
-        View rootView = inflater.inflate(ResourceIds.Layout.edit_form, parent, false);
+        View rootView = inflater.inflate(R.layout.edit_form, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -73,19 +73,19 @@ public final class EditFormBinding implements RootViewProvider {
     @NonNull
     public static EditFormBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.input_name;
+        int id = R.id.input_name;
         EditText inputName = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (inputName != null) {
-            id = ResourceIds.Id.name_label;
+            id = R.id.name_label;
             TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameLabel != null) {
-                id = ResourceIds.Id.input_email;
+                id = R.id.input_email;
                 EditText inputEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (inputEmail != null) {
-                    id = ResourceIds.Id.email_label;
+                    id = R.id.email_label;
                     TextView emailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (emailLabel != null) {
-                        id = ResourceIds.Id.form_divider;
+                        id = R.id.form_divider;
                         // No cast: the divider may be any View type.
                         View divider = ViewBindings.findChildViewById(rootView, id);
                         if (divider != null) {

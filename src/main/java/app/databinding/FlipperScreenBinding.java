@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /** View binding for flipper_screen.xml layout. */
@@ -104,7 +104,7 @@ public final class FlipperScreenBinding implements RootViewProvider {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false makes inflate return the new root rather than the parent, which is what bind
     // needs. The parent only supplies layout params here, and attaching is done below.
-    final View root = inflater.inflate(ResourceIds.Layout.flipper_screen, parent, false);
+    final View root = inflater.inflate(R.layout.flipper_screen, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -121,7 +121,7 @@ public final class FlipperScreenBinding implements RootViewProvider {
     // Each lookup stores its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.Id.message_text;
+      id = R.id.message_text;
       final TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -131,55 +131,55 @@ public final class FlipperScreenBinding implements RootViewProvider {
       // ViewFlipper throws ClassCastException here, before the remaining views are checked.
       final ViewFlipper contentFlipper = (ViewFlipper) rootView;
 
-      id = ResourceIds.Id.context_bar;
+      id = R.id.context_bar;
       final ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_group;
+      id = R.id.status_group;
       final Group statusGroup = ViewBindings.findChildViewById(rootView, id);
       if (statusGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_background;
+      id = R.id.status_background;
       final View statusBackground = ViewBindings.findChildViewById(rootView, id);
       if (statusBackground == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_progress;
+      id = R.id.status_progress;
       final ProgressBar statusProgress = ViewBindings.findChildViewById(rootView, id);
       if (statusProgress == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_text;
+      id = R.id.status_text;
       final TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.status_overlay;
+      id = R.id.status_overlay;
       final View statusOverlay = ViewBindings.findChildViewById(rootView, id);
       if (statusOverlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.progress_bar;
+      id = R.id.progress_bar;
       final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.video_view;
+      id = R.id.video_view;
       final VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.web_view;
+      id = R.id.web_view;
       final WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
 /**
- * Binding for layout R.layout.Z0: four input/label pairs, two text views and two separators, all
+ * Binding for layout R.layout.z0_u: four input/label pairs, two text views and two separators, all
  * required. The fields are final and never null after bind.
  */
 public final class FormFieldsBinding implements ViewBinding {
@@ -99,7 +99,7 @@ public final class FormFieldsBinding implements ViewBinding {
   @NonNull
   public static FormFieldsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Z0, parent, false);
+    View root = inflater.inflate(R.layout.z0_u, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -181,7 +181,7 @@ public final class FormFieldsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.J9;
+      id = R.id.j9_u;
       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.FilePickerView;
 
@@ -123,7 +123,7 @@ public final class FormScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. When attachToParent is true, parent must be
     // non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.Layout.form_screen, parent, false);
+    View root = inflater.inflate(R.layout.form_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,31 +135,31 @@ public final class FormScreenBinding implements ViewBinding {
     // Any missing view breaks out with its id left in "id" for the error message.
     int id;
     missingId: {
-      id = ResourceIds.Id.form_title_text;
+      id = R.id.form_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.context_bar;
+      id = R.id.context_bar;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.file_picker;
+      id = R.id.file_picker;
       FilePickerView filePicker = ViewBindings.findChildViewById(rootView, id);
       if (filePicker == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.image_text_section_one;
+      id = R.id.image_text_section_one;
       View section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
@@ -168,71 +168,71 @@ public final class FormScreenBinding implements ViewBinding {
       // field points at which copy.
       ImageTextBinding binding_section1 = ImageTextBinding.bind(section1);
 
-      id = ResourceIds.Id.edit_text_one;
+      id = R.id.edit_text_one;
       EditText editText1 = ViewBindings.findChildViewById(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.icon_label_section;
+      id = R.id.icon_label_section;
       View section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
       IconLabelBinding binding_section2 = IconLabelBinding.bind(section2);
 
-      id = ResourceIds.Id.progress_section;
+      id = R.id.progress_section;
       View section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
       ProgressBinding binding_section3 = ProgressBinding.bind(section3);
 
-      id = ResourceIds.Id.button;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.edit_text_two;
+      id = R.id.edit_text_two;
       EditText editText2 = ViewBindings.findChildViewById(rootView, id);
       if (editText2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.file_picker_two;
+      id = R.id.file_picker_two;
       FilePickerView filePicker2 = ViewBindings.findChildViewById(rootView, id);
       if (filePicker2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.image_text_section_two;
+      id = R.id.image_text_section_two;
       View section4 = ViewBindings.findChildViewById(rootView, id);
       if (section4 == null) {
         break missingId;
       }
       ImageTextBinding binding_section4 = ImageTextBinding.bind(section4);
 
-      id = ResourceIds.Id.radio_one;
+      id = R.id.radio_one;
       RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.radio_two;
+      id = R.id.radio_two;
       RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.image_text_section_three;
+      id = R.id.image_text_section_three;
       View section5 = ViewBindings.findChildViewById(rootView, id);
       if (section5 == null) {
         break missingId;
       }
       ImageTextBinding binding_section5 = ImageTextBinding.bind(section5);
 
-      id = ResourceIds.Id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

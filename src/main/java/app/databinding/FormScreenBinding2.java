@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
@@ -112,7 +112,7 @@ public final class FormScreenBinding2 implements ViewBinding {
     @NonNull
     public static FormScreenBinding2 inflateAttached(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        int layoutRes = ResourceIds.Layout.form_screen;
+        int layoutRes = R.layout.form_screen;
         // The parent is used only for LayoutParams here. A true attachToParent requires a non-null
         // parent, and the view joins it before bind can throw.
         View root = inflater.inflate(layoutRes, parent, false);
@@ -124,19 +124,19 @@ public final class FormScreenBinding2 implements ViewBinding {
 
     @NonNull
     public static FormScreenBinding2 bind(@NonNull View rootView) {
-        int targetId = ResourceIds.Id.form_layout;
+        int targetId = R.id.form_layout;
         ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, targetId);
         if (formLayout != null) {
-            targetId = ResourceIds.Id.form_title_text;
+            targetId = R.id.form_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, targetId);
             if (titleText != null) {
-                targetId = ResourceIds.Id.form_input_field;
+                targetId = R.id.form_input_field;
                 EditText inputField = ViewBindings.findChildViewById(rootView, targetId);
                 if (inputField != null) {
-                    targetId = ResourceIds.Id.form_label_text;
+                    targetId = R.id.form_label_text;
                     TextView labelText = ViewBindings.findChildViewById(rootView, targetId);
                     if (labelText != null) {
-                        targetId = ResourceIds.Id.form_header;
+                        targetId = R.id.form_header;
                         // The included header is looked up as a plain View, because its root type
                         // is set by the included layout. ImageTextBinding.bind then resolves the
                         // views inside it.
@@ -146,25 +146,25 @@ public final class FormScreenBinding2 implements ViewBinding {
                             // Once the header binding returns, targetId moves on. The message
                             // below can therefore only name IDs looked up in this method, never
                             // one inside an included layout.
-                            targetId = ResourceIds.Id.form_context_bar;
+                            targetId = R.id.form_context_bar;
                             ContextBarView contextBar = ViewBindings.findChildViewById(rootView, targetId);
                             if (contextBar != null) {
-                                targetId = ResourceIds.Id.form_inner_layout;
+                                targetId = R.id.form_inner_layout;
                                 ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, targetId);
                                 if (innerLayout != null) {
-                                    targetId = ResourceIds.Id.form_second_input;
+                                    targetId = R.id.form_second_input;
                                     EditText secondInput = ViewBindings.findChildViewById(rootView, targetId);
                                     if (secondInput != null) {
-                                        targetId = ResourceIds.Id.form_hint_text;
+                                        targetId = R.id.form_hint_text;
                                         TextView hintText = ViewBindings.findChildViewById(rootView, targetId);
                                         if (hintText != null) {
-                                            targetId = ResourceIds.Id.form_third_layout;
+                                            targetId = R.id.form_third_layout;
                                             ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, targetId);
                                             if (thirdLayout != null) {
-                                                targetId = ResourceIds.Id.form_third_input;
+                                                targetId = R.id.form_third_input;
                                                 EditText thirdInput = ViewBindings.findChildViewById(rootView, targetId);
                                                 if (thirdInput != null) {
-                                                    targetId = ResourceIds.Id.form_footer;
+                                                    targetId = R.id.form_footer;
                                                     View footerView = ViewBindings.findChildViewById(rootView, targetId);
                                                     if (footerView != null) {
                                                         // The footer works the same way as the header. Its
@@ -172,10 +172,10 @@ public final class FormScreenBinding2 implements ViewBinding {
                                                         // and form_footer must be found before
                                                         // form_submit_button is checked.
                                                         ProgressBinding footerBinding = ProgressBinding.bind(footerView);
-                                                        targetId = ResourceIds.Id.form_submit_button;
+                                                        targetId = R.id.form_submit_button;
                                                         Button submitButton = ViewBindings.findChildViewById(rootView, targetId);
                                                         if (submitButton != null) {
-                                                            targetId = ResourceIds.Id.form_scroll_view;
+                                                            targetId = R.id.form_scroll_view;
                                                             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, targetId);
                                                             if (scrollView != null) {
                                                                 // The root must be a ConstraintLayout, or this cast

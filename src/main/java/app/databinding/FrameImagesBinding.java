@@ -48,25 +48,25 @@ public final class FrameImagesBinding implements ViewBinding {
         // id is set before each lookup, so on an early break it still holds the id of the first
         // view not found, and the exception below names that view.
         missingId: {
-            id = com.bradavex.starcool.ResourceIds.Id.frame_first_image;
+            id = com.bradavex.starcool.R.id.frame_first_image;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.frame_second_image;
+            id = com.bradavex.starcool.R.id.frame_second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.frame_label;
+            id = com.bradavex.starcool.R.id.frame_label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.frame_third_image;
+            id = com.bradavex.starcool.R.id.frame_third_image;
             ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
@@ -90,7 +90,7 @@ public final class FrameImagesBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         // Inflation never attaches. The container is passed only so the root's layout params are
         // built for it, and the returned view is always the inflated root.
-        View root = inflater.inflate(com.bradavex.starcool.ResourceIds.Layout.frame_images, container, false);
+        View root = inflater.inflate(com.bradavex.starcool.R.layout.frame_images, container, false);
         // A true attachToRoot needs a non-null container, or addView throws.
         if (attachToRoot) {
             container.addView(root);

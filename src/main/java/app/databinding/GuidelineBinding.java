@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 public final class GuidelineBinding implements RootViewProvider {
     @NonNull
@@ -43,7 +43,7 @@ public final class GuidelineBinding implements RootViewProvider {
     @NonNull
     public static GuidelineBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.guideline, parent, false);
+        View root = inflater.inflate(R.layout.guideline, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +57,7 @@ public final class GuidelineBinding implements RootViewProvider {
     @NonNull
     public static GuidelineBinding bind(@NonNull View rootView) {
         // The guideline is optional in this layout, so a missing view is not an error
-        Guideline guideline = ViewBindings.findChildViewById(rootView, ResourceIds.Id.guideline);
+        Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
         return new GuidelineBinding((ConstraintLayout) rootView, guideline);
     }

@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.GuidesFilterView;
 
 /**
- * View Binding for {@code ResourceIds.Mipmap.guidesFragment}.
+ * View Binding for {@code R.layout.guides_fragment}.
  */
 public final class GuidesFragmentBinding implements ViewBinding {
 
@@ -110,7 +110,7 @@ public final class GuidesFragmentBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is passed only so its layout params apply to the root. attachToRoot stays
         // false so the inflater returns the layout root rather than the parent.
-        View root = inflater.inflate(ResourceIds.Mipmap.guidesFragment, parent, false);
+        View root = inflater.inflate(R.layout.guides_fragment, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly.
         if (attachToParent) {
@@ -129,42 +129,42 @@ public final class GuidesFragmentBinding implements ViewBinding {
         missing: {
             // Lookups run in field order and stop at the first miss, so a later missing view is
             // only reported once the earlier ones exist.
-            id = ResourceIds.Id.contextBar;
+            id = R.id.context_bar;
             // ViewBindings.findChildViewById searches the descendants of rootView but not rootView
             // itself.
             ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
             if (contextBar == null) break missing;
-            id = ResourceIds.Id.guidelineStart;
+            id = R.id.guideline_start;
             Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) break missing;
-            id = ResourceIds.Id.guidelineEnd;
+            id = R.id.guideline_end;
             Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) break missing;
-            id = ResourceIds.Id.guidesFilter;
+            id = R.id.guides_filter;
             GuidesFilterView guidesFilter = ViewBindings.findChildViewById(rootView, id);
             if (guidesFilter == null) break missing;
-            id = ResourceIds.Id.filterContainer;
+            id = R.id.filter_container;
             ConstraintLayout filterContainer = ViewBindings.findChildViewById(rootView, id);
             if (filterContainer == null) break missing;
-            id = ResourceIds.Id.filterIcon;
+            id = R.id.filter_icon;
             ImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
             if (filterIcon == null) break missing;
-            id = ResourceIds.Id.titleText;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missing;
-            id = ResourceIds.Id.subtitleText;
+            id = R.id.subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) break missing;
-            id = ResourceIds.Id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) break missing;
-            id = ResourceIds.Id.emptyText;
+            id = R.id.empty_text;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) break missing;
-            id = ResourceIds.Id.guidesList;
+            id = R.id.guides_list;
             RecyclerView guidesList = ViewBindings.findChildViewById(rootView, id);
             if (guidesList == null) break missing;
-            id = ResourceIds.Id.refreshLayout;
+            id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missing;
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout,
