@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ControlPanelBinding
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import kotlin.math.max
 
 class ContextBarView : ConstraintLayout {
@@ -55,12 +55,12 @@ class ContextBarView : ConstraintLayout {
      * A later setTitleStyle call resets this visibility.
      */
     fun setRightItemsVisible(visible: Boolean) {
-        this.binding.contextBarRightItems.visibility = if( visible ) VISIBLE else GONE
+        this.binding.buttonBar.visibility = if( visible ) VISIBLE else GONE
     }
 
     fun setTitle(text: String) {
-        this.binding.bigTitle.text = text
-        this.binding.smallTitle.text = text
+        this.binding.titleView.text = text
+        this.binding.statusLabel.text = text
     }
 
     /**
@@ -68,14 +68,14 @@ class ContextBarView : ConstraintLayout {
      * setRightItemsVisible call.
      */
     fun setTitleStyle(ts: TitleStyle) {
-        this.binding.smallTitle.visibility =
+        this.binding.statusLabel.visibility =
             if (ts == TitleStyle.Small) VISIBLE else GONE
-        this.binding.bigTitle.visibility =
+        this.binding.titleView.visibility =
             if (ts == TitleStyle.Big) VISIBLE else GONE
         when (ts) {
-            TitleStyle.Big -> this.binding.contextBarRightItems.visibility =
+            TitleStyle.Big -> this.binding.buttonBar.visibility =
                 VISIBLE
-            TitleStyle.Small -> this.binding.contextBarRightItems.visibility =
+            TitleStyle.Small -> this.binding.buttonBar.visibility =
                 GONE
         }
 
@@ -91,13 +91,13 @@ class ContextBarView : ConstraintLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.binding = ControlPanelBinding.inflate(inflater, this, true)
         val a =
-            context.obtainStyledAttributes(set, ResourceIds.styleable.ContextBarView, 0, 0)
-        val title = a.getString(ResourceIds.styleable.ContextBarView_title)
+            context.obtainStyledAttributes(set, R.styleable.ContextBarView, 0, 0)
+        val title = a.getString(R.styleable.ContextBarView_title)
         if (title != null) {
             setTitle(title)
         }
         // -1 marks an unset background color attribute
-        val backgroundColor = a.getColor(ResourceIds.styleable.ContextBarView_backgroundColor, -1)
+        val backgroundColor = a.getColor(R.styleable.ContextBarView_backgroundColor, -1)
         if (backgroundColor != -1) {
             this.binding.root.setBackgroundColor(backgroundColor)
         }
@@ -109,44 +109,44 @@ class ContextBarView : ConstraintLayout {
     }
 
     private fun refresh() {
-        this.binding.contextBarBackButton.visibility = if (options.contains(Option.Back)) VISIBLE else GONE
-        this.binding.contextBarInfoButton.visibility =
+        this.binding.backButton.visibility = if (options.contains(Option.Back)) VISIBLE else GONE
+        this.binding.settingsButton.visibility =
             if (options.contains(Option.Information)) VISIBLE else GONE
-        this.binding.contextBarShareButton.visibility = if (options.contains(Option.Share)) VISIBLE else GONE
-        this.binding.contextBarDeleteButton.visibility = if (options.contains(Option.Delete)) VISIBLE else GONE
-        this.binding.contextBarDownloadButton.visibility = if (options.contains(Option.Download)) VISIBLE else GONE
-        this.binding.contextBarRefreshButton.visibility = if (options.contains(Option.Refresh)) VISIBLE else GONE
-        this.binding.contextBarCloseButton.visibility = if (options.contains(Option.Close)) VISIBLE else GONE
-        this.binding.contextBarInbox.visibility = if (options.contains(Option.Inbox)) VISIBLE else GONE
+        this.binding.openButton.visibility = if (options.contains(Option.Share)) VISIBLE else GONE
+        this.binding.prevButton.visibility = if (options.contains(Option.Delete)) VISIBLE else GONE
+        this.binding.nextButton.visibility = if (options.contains(Option.Download)) VISIBLE else GONE
+        this.binding.playPauseButton.visibility = if (options.contains(Option.Refresh)) VISIBLE else GONE
+        this.binding.closeButton.visibility = if (options.contains(Option.Close)) VISIBLE else GONE
+        this.binding.contentFrame.visibility = if (options.contains(Option.Inbox)) VISIBLE else GONE
         // The badge follows only the count, whether or not Inbox is in options.
-        this.binding.contextBarInboxButtonBadge.visibility = if (badge > 0) VISIBLE else GONE
+        this.binding.positionView.visibility = if (badge > 0) VISIBLE else GONE
         // Counts of ten or more are shown as an ellipsis
-        this.binding.contextBarInboxButtonBadge.text = if (badge < 10) badge.toString() else "..."
+        this.binding.positionView.text = if (badge < 10) badge.toString() else "..."
         // Listeners are reattached on every refresh. Each call replaces the previous one, so
         // repeated refreshes never stack handlers.
-        this.binding.contextBarBackButton.setOnClickListener {
+        this.binding.backButton.setOnClickListener {
             onBackClick(it)
         }
-        this.binding.contextBarInfoButton.setOnClickListener {
+        this.binding.settingsButton.setOnClickListener {
             onInfoClick(it)
         }
-        this.binding.contextBarShareButton.setOnClickListener {
+        this.binding.openButton.setOnClickListener {
             onShareClick(it)
         }
-        this.binding.contextBarDeleteButton.setOnClickListener {
+        this.binding.prevButton.setOnClickListener {
             onDeleteClick(it)
         }
         // Clicks on stopButton report Option.Inbox.
         this.binding.stopButton.setOnClickListener {
             onInboxClick(it)
         }
-        this.binding.contextBarDownloadButton.setOnClickListener {
+        this.binding.nextButton.setOnClickListener {
             onDownloadClick(it)
         }
-        this.binding.contextBarRefreshButton.setOnClickListener {
+        this.binding.playPauseButton.setOnClickListener {
             onRefreshClick(it)
         }
-        this.binding.contextBarCloseButton.setOnClickListener {
+        this.binding.closeButton.setOnClickListener {
             onCloseClick(it)
         }
     }
