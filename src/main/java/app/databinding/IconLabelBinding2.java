@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for the icon_label layout, with an icon and a label that are both required.
@@ -50,7 +50,7 @@ public final class IconLabelBinding2 implements RootViewProvider {
     public static IconLabelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout params come from the parent. Attachment happens only through addView below, which
         // needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.Layout.icon_label, parent, false);
+        View root = inflater.inflate(R.layout.icon_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +63,13 @@ public final class IconLabelBinding2 implements RootViewProvider {
         int id;
         // icon_image is searched first, so when both views are missing only its id is reported.
         missingId: {
-            id = ResourceIds.Id.icon_image;
+            id = R.id.icon_image;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.label_text;
+            id = R.id.label_text;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the iconText layout, whose two required children are the icon and the label.
@@ -50,7 +50,7 @@ public final class IconTextBinding implements RootViewProvider {
   public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root. The parent is used only for layout params.
-    View root = inflater.inflate(ResourceIds.Mipmap.iconText, parent, false);
+    View root = inflater.inflate(R.layout.icon_text, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class IconTextBinding implements RootViewProvider {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.Id.iconTextIcon;
+      id = R.id.icon_text_icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.iconTextLabel;
+      id = R.id.icon_text_label;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for image_button_bar. rootLayout is the same object as the root, kept as a separate
@@ -62,7 +62,7 @@ public final class ImageButtonBarBinding implements RootViewProvider {
     @NonNull
     public static ImageButtonBarBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.image_button_bar, parent, false);
+        View root = inflater.inflate(R.layout.image_button_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +73,19 @@ public final class ImageButtonBarBinding implements RootViewProvider {
     public static ImageButtonBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Id.firstButton;
+            id = R.id.first_button;
             ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.secondButton;
+            id = R.id.second_button;
             ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.buttonBarLabelText;
+            id = R.id.button_bar_label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the image_progress layout: three images, a title and a progress bar. All of them are
@@ -64,7 +64,7 @@ public final class ImageProgressBinding implements RootViewProvider {
     public static ImageProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done by addView after inflation, so attachToParent true with a null parent
         // throws NullPointerException.
-        View root = inflater.inflate(ResourceIds.Layout.image_progress, parent, false);
+        View root = inflater.inflate(R.layout.image_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,31 +78,31 @@ public final class ImageProgressBinding implements RootViewProvider {
         // Each step records its id before the lookup, so a break leaves id naming the missing
         // view.
         missingId: {
-            id = ResourceIds.Id.first_image;
+            id = R.id.first_image;
             ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.second_image;
+            id = R.id.second_image;
             ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.third_image;
+            id = R.id.third_image;
             ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.title_text;
+            id = R.id.title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Views of the image_text layout: icon, title, subtitle and detail, all required. The root doubles
@@ -65,7 +65,7 @@ public final class ImageTextBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes layout params; addView attaches when asked, and a null parent
         // with attachToParent set throws there.
-        View rootView = inflater.inflate(ResourceIds.Layout.image_text, parent, false);
+        View rootView = inflater.inflate(R.layout.image_text, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -78,16 +78,16 @@ public final class ImageTextBinding implements RootViewProvider {
         // if every child exists.
         ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.image_text_icon;
+        int id = R.id.image_text_icon;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
-            id = ResourceIds.Id.image_text_title;
+            id = R.id.image_text_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = ResourceIds.Id.image_text_subtitle;
+                id = R.id.image_text_subtitle;
                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
-                    id = ResourceIds.Id.image_text_detail;
+                    id = R.id.image_text_detail;
                     TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (detailText != null) {
                         // layoutRoot fills both root and contentLayout, so the two fields are

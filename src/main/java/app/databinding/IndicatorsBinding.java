@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.CircleIndicatorComponent;
 import com.bradavex.starcool.views.TabsView;
 
@@ -165,7 +165,7 @@ public final class IndicatorsBinding implements RootViewProvider {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false keeps inflate returning the new root rather than the parent, so bind always
     // receives the inflated layout. The parent is used only for layout params.
-    final View root = inflater.inflate(ResourceIds.Layout.indicators, parent, false);
+    final View root = inflater.inflate(R.layout.indicators, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -184,19 +184,19 @@ public final class IndicatorsBinding implements RootViewProvider {
     missingId: {
       // Nothing is looked up for container because it is the root, so it can never be reported
       // missing.
-      id = ResourceIds.Id.background_view;
+      id = R.id.background_view;
       final View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       // Optional view, so it is not null-checked.
-      id = ResourceIds.Id.image;
+      id = R.id.image;
       // Storing this id is harmless: the divider lookup overwrites it before any break, so the
       // image id never reaches the error message.
       final ImageView image = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.divider;
+      id = R.id.divider;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -204,115 +204,115 @@ public final class IndicatorsBinding implements RootViewProvider {
 
       // Each indicator is checked separately. Adding or removing one means changing its field, its
       // constructor parameter, this lookup and the constructor call together.
-      id = ResourceIds.Id.indicator_1;
+      id = R.id.indicator_1;
       final CircleIndicatorComponent indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_2;
+      id = R.id.indicator_2;
       final CircleIndicatorComponent indicator2 = ViewBindings.findChildViewById(rootView, id);
       if (indicator2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_3;
+      id = R.id.indicator_3;
       final CircleIndicatorComponent indicator3 = ViewBindings.findChildViewById(rootView, id);
       if (indicator3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_4;
+      id = R.id.indicator_4;
       final CircleIndicatorComponent indicator4 = ViewBindings.findChildViewById(rootView, id);
       if (indicator4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_5;
+      id = R.id.indicator_5;
       final CircleIndicatorComponent indicator5 = ViewBindings.findChildViewById(rootView, id);
       if (indicator5 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_6;
+      id = R.id.indicator_6;
       final CircleIndicatorComponent indicator6 = ViewBindings.findChildViewById(rootView, id);
       if (indicator6 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_7;
+      id = R.id.indicator_7;
       final CircleIndicatorComponent indicator7 = ViewBindings.findChildViewById(rootView, id);
       if (indicator7 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_8;
+      id = R.id.indicator_8;
       final CircleIndicatorComponent indicator8 = ViewBindings.findChildViewById(rootView, id);
       if (indicator8 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_9;
+      id = R.id.indicator_9;
       final CircleIndicatorComponent indicator9 = ViewBindings.findChildViewById(rootView, id);
       if (indicator9 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_10;
+      id = R.id.indicator_10;
       final CircleIndicatorComponent indicator10 = ViewBindings.findChildViewById(rootView, id);
       if (indicator10 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_11;
+      id = R.id.indicator_11;
       final CircleIndicatorComponent indicator11 = ViewBindings.findChildViewById(rootView, id);
       if (indicator11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_12;
+      id = R.id.indicator_12;
       final CircleIndicatorComponent indicator12 = ViewBindings.findChildViewById(rootView, id);
       if (indicator12 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_13;
+      id = R.id.indicator_13;
       final CircleIndicatorComponent indicator13 = ViewBindings.findChildViewById(rootView, id);
       if (indicator13 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_14;
+      id = R.id.indicator_14;
       final CircleIndicatorComponent indicator14 = ViewBindings.findChildViewById(rootView, id);
       if (indicator14 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_15;
+      id = R.id.indicator_15;
       final CircleIndicatorComponent indicator15 = ViewBindings.findChildViewById(rootView, id);
       if (indicator15 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_16;
+      id = R.id.indicator_16;
       final CircleIndicatorComponent indicator16 = ViewBindings.findChildViewById(rootView, id);
       if (indicator16 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_17;
+      id = R.id.indicator_17;
       final CircleIndicatorComponent indicator17 = ViewBindings.findChildViewById(rootView, id);
       if (indicator17 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.indicator_18;
+      id = R.id.indicator_18;
       final CircleIndicatorComponent indicator18 = ViewBindings.findChildViewById(rootView, id);
       if (indicator18 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.tabs;
+      id = R.id.tabs;
       final TabsView tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;

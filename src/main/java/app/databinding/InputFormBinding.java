@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 
@@ -89,43 +89,43 @@ public final class InputFormBinding implements RootViewProvider {
       // Lookups run in field order. When several views are missing, only the first one in this
       // order is reported.
       id = R.id.first_input;
-      EditText firstInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.first_label;
-      TextView firstLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.second_input;
-      EditText secondInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.second_label;
-      TextView secondLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.third_input;
-      EditText thirdInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText thirdInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewLookup.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Holds the four views of the item_card layout. Each is non-null once bind returns.
@@ -62,7 +62,7 @@ public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Layout.item_card, parent, false);
+    View root = inflater.inflate(R.layout.item_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class ItemCardBinding implements ViewBinding {
     // The first missing view breaks out with id still set to its ID. With several missing, the
     // title is reported first, then the close button, content and caption.
     missingId: {
-      id = ResourceIds.Id.item_card_title;
+      id = R.id.item_card_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.item_card_close_button;
+      id = R.id.item_card_close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.item_card_content;
+      id = R.id.item_card_content;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.item_card_caption;
+      id = R.id.item_card_caption;
       TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;

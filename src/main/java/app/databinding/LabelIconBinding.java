@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for label_icon: a title and an icon, both required.
@@ -52,7 +52,7 @@ public final class LabelIconBinding implements RootViewProvider {
 
     @NonNull
     public static LabelIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.label_icon, parent, false);
+        View root = inflater.inflate(R.layout.label_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,14 +66,14 @@ public final class LabelIconBinding implements RootViewProvider {
         missingId: {
             // The title is searched first here, so it is the one reported when both views are
             // missing.
-            id = ResourceIds.Id.title_text;
+            id = R.id.title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // The icon is found under title_icon, not the icon_image id used by icon_label.
-            id = ResourceIds.Id.title_icon;
+            id = R.id.title_icon;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding whose root is a LinearLayout holding one required Button.
  */
-public final class LinearButtonBinding implements b_2 {
+public final class LinearButtonBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class LinearButtonBinding implements b_2 {
 
     @Override
     @androidx.annotation.NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -51,7 +51,7 @@ public final class LinearButtonBinding implements b_2 {
             @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // parent must be non-null when attachToParent is true, since addView is the only attach.
-        View root = inflater.inflate(ResourceIds.Mipmap.y0, parent, false);
+        View root = inflater.inflate(R.layout.y0, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,8 +62,8 @@ public final class LinearButtonBinding implements b_2 {
     public static LinearButtonBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Id.m1;
-            Button button = c_2.a(rootView, id);
+            id = R.id.m1;
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }

@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the list layout: four title texts, a RecyclerView, a progress bar, an image and a divider,
  * all required.
  */
-public final class ListBinding implements b_2 {
+public final class ListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ListBinding implements b_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,52 +76,52 @@ public final class ListBinding implements b_2 {
     // Each step stores the id before checking, so a break leaves id naming the missing view.
     // Lookups stop at the first one absent.
     missingId: {
-      id = ResourceIds.Id.listTitle1;
-      TextView title1 = (TextView) c_2.a(rootView, id);
+      id = R.id.list_title1;
+      TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.listTitle2;
-      TextView title2 = (TextView) c_2.a(rootView, id);
+      id = R.id.list_title2;
+      TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.listTitle3;
-      TextView title3 = (TextView) c_2.a(rootView, id);
+      id = R.id.list_title3;
+      TextView title3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.listTitle4;
-      TextView title4 = (TextView) c_2.a(rootView, id);
+      id = R.id.list_title4;
+      TextView title4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.listProgress;
-      ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
+      id = R.id.list_progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.listImage;
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      id = R.id.list_image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.listDivider;
+      id = R.id.list_divider;
       // The divider stays a plain View with no cast, so its concrete type in the layout can change
       // freely.
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class ListBinding implements b_2 {
       boolean attachToParent) {
     // The parent only supplies layout parameters here. Attaching is done below, so the binding
     // always wraps this layout's root.
-    View root = inflater.inflate(ResourceIds.Layout.list, parent, false);
+    View root = inflater.inflate(R.layout.list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

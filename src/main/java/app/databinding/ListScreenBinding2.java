@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for the list_screen layout. Five children are looked up by ID, and the root itself fills
@@ -73,7 +73,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     @NonNull
     public static ListScreenBinding2 inflateAttached(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        int layoutRes = ResourceIds.Layout.list_screen;
+        int layoutRes = R.layout.list_screen;
         View root = inflater.inflate(layoutRes, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -87,19 +87,19 @@ public final class ListScreenBinding2 implements ViewBinding {
      */
     @NonNull
     public static ListScreenBinding2 bind(@NonNull View rootView) {
-        int targetId = ResourceIds.Id.list_icon_view;
+        int targetId = R.id.list_icon_view;
         ImageView iconView = ViewBindings.findChildViewById(rootView, targetId);
         if (iconView != null) {
-            targetId = ResourceIds.Id.list_recycler_view;
+            targetId = R.id.list_recycler_view;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, targetId);
             if (listView != null) {
-                targetId = ResourceIds.Id.list_empty_text;
+                targetId = R.id.list_empty_text;
                 TextView emptyText = ViewBindings.findChildViewById(rootView, targetId);
                 if (emptyText != null) {
-                    targetId = ResourceIds.Id.list_badge_icon;
+                    targetId = R.id.list_badge_icon;
                     ImageView badgeIcon = ViewBindings.findChildViewById(rootView, targetId);
                     if (badgeIcon != null) {
-                        targetId = ResourceIds.Id.list_layout_top;
+                        targetId = R.id.list_layout_top;
                         ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, targetId);
                         // list_layout_top must be a descendant of the root, since the search never
                         // examines rootView itself.

@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for loading_frame, whose FrameLayout root holds a progress bar and a message text.
@@ -47,7 +47,7 @@ public final class LoadingFrameBinding implements RootViewProvider {
 
     @NonNull
     public static LoadingFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.loading_frame, parent, false);
+        View root = inflater.inflate(R.layout.loading_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +58,7 @@ public final class LoadingFrameBinding implements RootViewProvider {
     public static LoadingFrameBinding bind(@NonNull View rootView) {
         // The progress bar is found under loading_progress_bar, not the progress_bar id used by
         // image_progress.
-        int id = ResourceIds.Id.loading_progress_bar;
+        int id = R.id.loading_progress_bar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -67,7 +67,7 @@ public final class LoadingFrameBinding implements RootViewProvider {
 
         // id is reused for the second lookup. Each failure builds its own message, so no labelled
         // block is needed.
-        id = ResourceIds.Id.message_text;
+        id = R.id.message_text;
         TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
             String missingId = rootView.getResources().getResourceName(id);

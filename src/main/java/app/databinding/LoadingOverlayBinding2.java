@@ -122,7 +122,7 @@ public final class LoadingOverlayBinding2 implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.id.O0;
+      id = R.id.o0;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
@@ -140,13 +140,13 @@ public final class LoadingOverlayBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.E1;
+      id = R.id.e1_u;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.id.Q1;
+      id = R.id.q1;
       // contentLayout is a second ConstraintLayout inside the root. It is found by id like any
       // child, never cast from rootView.
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class LoadingOverlayBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.R1;
+      id = R.id.r1;
       // The Guideline is required like any other view; removing it from the layout makes bind
       // throw.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -162,9 +162,9 @@ public final class LoadingOverlayBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // R.id.W2 is also the context bar id in the other bindings of this package, so one
+      // R.id.w2 is also the context bar id in the other bindings of this package, so one
       // ContextBarView id serves several layouts.
-      id = R.id.W2;
+      id = R.id.w2;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
@@ -176,19 +176,19 @@ public final class LoadingOverlayBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.Z6;
+      id = R.id.z6;
       TextView progressLabel = ViewBindings.findChildViewById(rootView, id);
       if (progressLabel == null) {
         break missingId;
       }
 
-      id = R.id.I8;
+      id = R.id.i8;
       LinearProgressWithPercentageComponent progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.L9;
+      id = R.id.l9_u;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
@@ -66,7 +66,7 @@ public final class MainScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(ResourceIds.Layout.main_screen, parent, false);
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,35 +78,35 @@ public final class MainScreenBinding implements ViewBinding {
     // Any missing view breaks out with its id left in "id" for the error message.
     int id;
     missingId: {
-      id = ResourceIds.Id.linear_button_section;
+      id = R.id.linear_button_section;
       View section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
       LinearButtonBinding binding_section1 = LinearButtonBinding.bind(section1);
 
-      id = ResourceIds.Id.indicators_section;
+      id = R.id.indicators_section;
       View section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
       IndicatorsBinding binding_section2 = IndicatorsBinding.bind(section2);
 
-      id = ResourceIds.Id.context_list_section;
+      id = R.id.context_list_section;
       View section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
       ContextListBinding binding_section3 = ContextListBinding.bind(section3);
 
-      id = ResourceIds.Id.context_bar;
+      id = R.id.context_bar;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
       // The guideline is optional in this layout.
-      id = ResourceIds.Id.guideline;
+      id = R.id.guideline;
       // There is no null check here. A missing guideline is passed through as null instead of
       // breaking out, so it never triggers the exception below.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);

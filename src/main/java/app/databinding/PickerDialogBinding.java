@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the pickerDialog layout. Both guidelines are required views, so removing either from the
@@ -74,7 +74,7 @@ public final class PickerDialogBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than the parent. The parent
     // is used only for layout params.
-    View root = inflater.inflate(ResourceIds.Mipmap.pickerDialog, parent, false);
+    View root = inflater.inflate(R.layout.picker_dialog, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,19 +87,19 @@ public final class PickerDialogBinding implements RootViewProvider {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.Id.pickerStartGuideline;
+      id = R.id.picker_start_guideline;
       Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.pickerEndGuideline;
+      id = R.id.picker_end_guideline;
       Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.pickerFirst;
+      id = R.id.picker_first;
       // A view with this id that is not a NumberPicker fails the cast with ClassCastException
       // rather than being reported as missing.
       NumberPicker picker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +107,19 @@ public final class PickerDialogBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = ResourceIds.Id.pickerConfirmButton;
+      id = R.id.picker_confirm_button;
       Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.pickerLayout;
+      id = R.id.picker_layout;
       ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.pickerSecond;
+      id = R.id.picker_second;
       NumberPicker secondPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;

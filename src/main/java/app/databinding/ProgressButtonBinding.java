@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Views of the progress_button layout: a progress bar and an action button inside a LinearLayout
@@ -53,7 +53,7 @@ public final class ProgressButtonBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; addView below attaches the view, and it throws
         // if attachToParent is set with a null parent.
-        View rootView = inflater.inflate(ResourceIds.Layout.progress_button, parent, false);
+        View rootView = inflater.inflate(R.layout.progress_button, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -63,10 +63,10 @@ public final class ProgressButtonBinding implements RootViewProvider {
     @NonNull
     public static ProgressButtonBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.button_progress;
+        int id = R.id.button_progress;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
-            id = ResourceIds.Id.action_button;
+            id = R.id.action_button;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 // The LinearLayout cast happens last, so a wrong root type surfaces only after

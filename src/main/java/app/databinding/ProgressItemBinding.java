@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Views of the progress_item layout. The root is a LinearLayout that also serves as contentLayout.
@@ -60,7 +60,7 @@ public final class ProgressItemBinding implements RootViewProvider {
     @NonNull
     public static ProgressItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.Layout.progress_item, parent, false);
+        View rootView = inflater.inflate(R.layout.progress_item, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -73,13 +73,13 @@ public final class ProgressItemBinding implements RootViewProvider {
         // any lookup.
         LinearLayout layoutRoot = (LinearLayout) rootView;
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.progress_item_title;
+        int id = R.id.progress_item_title;
         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
-            id = ResourceIds.Id.progress_item_icon;
+            id = R.id.progress_item_icon;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = ResourceIds.Id.progress_item_bar;
+                id = R.id.progress_item_bar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     // The same root is passed twice, so contentLayout and getRoot() always return

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for progress_row with five required child views. getRoot returns the root cast to
@@ -68,7 +68,7 @@ public final class ProgressRowBinding implements RootViewProvider {
     @NonNull
     public static ProgressRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.progress_row, parent, false);
+        View root = inflater.inflate(R.layout.progress_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,31 +84,31 @@ public final class ProgressRowBinding implements RootViewProvider {
     public static ProgressRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Id.progressTitleText;
+            id = R.id.progress_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.firstProgressBar;
+            id = R.id.first_progress_bar;
             ProgressBar firstProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (firstProgressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.secondProgressBar;
+            id = R.id.second_progress_bar;
             ProgressBar secondProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (secondProgressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.progressStatusIcon;
+            id = R.id.progress_status_icon;
             ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.progressValueText;
+            id = R.id.progress_value_text;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

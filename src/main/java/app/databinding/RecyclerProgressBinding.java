@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
 /**
- * Binding for layout R.layout.z0. Its root must be a FrameLayout holding a RecyclerView (R.id.R4)
- * and a ProgressBar (R.id.C8).
+ * Binding for layout R.layout.z0. Its root must be a FrameLayout holding a RecyclerView (R.id.r4)
+ * and a ProgressBar (R.id.c8).
  */
 public final class RecyclerProgressBinding implements ViewBinding {
   @NonNull
@@ -65,13 +65,13 @@ public final class RecyclerProgressBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.id.R4;
+      id = R.id.r4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.C8;
+      id = R.id.c8;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

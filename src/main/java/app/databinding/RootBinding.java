@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for root_layout, which has no child views to look up; it only wraps the root.
@@ -36,7 +36,7 @@ public final class RootBinding implements RootViewProvider {
     @NonNull
     public static RootBinding inflateAndAttach(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.Layout.root_layout, parent, false);
+        View rootView = inflater.inflate(R.layout.root_layout, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
@@ -146,7 +146,7 @@ public final class SearchBarBinding2 implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than the parent, which still
     // supplies layout params.
-    View root = inflater.inflate(ResourceIds.Mipmap.searchBar, parent, false);
+    View root = inflater.inflate(R.layout.search_bar, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -159,7 +159,7 @@ public final class SearchBarBinding2 implements RootViewProvider {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.Id.searchContextBar;
+      id = R.id.search_context_bar;
       // A child with this id that is not a ContextBarView fails the cast with ClassCastException,
       // not with the missing-view message.
       ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
@@ -167,7 +167,7 @@ public final class SearchBarBinding2 implements RootViewProvider {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchHeader;
+      id = R.id.search_header;
       // The header is fetched as a plain View. Its absence is reported here by id, before its own
       // binding is built.
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
@@ -178,50 +178,50 @@ public final class SearchBarBinding2 implements RootViewProvider {
       // this layout is looked up.
       InputSectionBinding headerBinding_binding = InputSectionBinding.bind(headerBinding);
 
-      id = ResourceIds.Id.searchClearButton;
+      id = R.id.search_clear_button;
       ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchFilterLayout;
+      id = R.id.search_filter_layout;
       ConstraintLayout filterLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchTitle;
+      id = R.id.search_title;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchSubtitle;
+      id = R.id.search_subtitle;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchInput;
+      id = R.id.search_input;
       EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchCount;
+      id = R.id.search_count;
       TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchStatus;
+      id = R.id.search_status;
       TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchFooter;
+      id = R.id.search_footer;
       // As with the header, the footer's absence is reported under this layout's id. Its contents
       // are checked by ActionSectionBinding.bind.
       View footerBinding = ViewBindings.findChildViewById(rootView, id);
@@ -230,69 +230,69 @@ public final class SearchBarBinding2 implements RootViewProvider {
       }
       ActionSectionBinding footerBinding_binding = ActionSectionBinding.bind(footerBinding);
 
-      id = ResourceIds.Id.searchSubmitButton;
+      id = R.id.search_submit_button;
       Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchMenuButton;
+      id = R.id.search_menu_button;
       ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchActionLayout;
+      id = R.id.search_action_layout;
       ConstraintLayout actionLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchNoteInput;
+      id = R.id.search_note_input;
       EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchMoreButton;
+      id = R.id.search_more_button;
       ImageButton moreButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchExtraLayout;
+      id = R.id.search_extra_layout;
       ConstraintLayout extraLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchHint;
+      id = R.id.search_hint;
       TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchError;
+      id = R.id.search_error;
       TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchCommentInput;
+      id = R.id.search_comment_input;
       EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchFootnote;
+      id = R.id.search_footnote;
       TextView footnoteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.searchScrollView;
+      id = R.id.search_scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

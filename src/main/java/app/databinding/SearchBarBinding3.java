@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.SearchBarComponent;
 
 /**
- * Binding for ResourceIds.Mipmap.Y0: seventeen Buttons, a TextView, a LinearLayout, a
+ * Binding for R.layout.y0_u: seventeen Buttons, a TextView, a LinearLayout, a
  * HorizontalScrollView and a SearchBarComponent, all required.
  */
-public final class SearchBarBinding3 implements b_2 {
+public final class SearchBarBinding3 implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -134,7 +134,7 @@ public final class SearchBarBinding3 implements b_2 {
 
     @Override
     @androidx.annotation.NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -151,7 +151,7 @@ public final class SearchBarBinding3 implements b_2 {
         // Attach is false so that addView below is the only place the view is attached, while
         // parent can still be passed to inflate. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(ResourceIds.Mipmap.Y0, parent, false);
+        View root = inflater.inflate(R.layout.y0_u, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -164,130 +164,130 @@ public final class SearchBarBinding3 implements b_2 {
         // after it are not looked up.
         int id;
         missingId: {
-            id = ResourceIds.Id.m0;
-            Button button1 = c_2.a(rootView, id);
+            id = R.id.m0;
+            Button button1 = ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.u1;
-            Button button2 = c_2.a(rootView, id);
+            id = R.id.u1;
+            Button button2 = ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.G1;
-            TextView text1 = c_2.a(rootView, id);
+            id = R.id.g1_u;
+            TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.o2;
-            Button button3 = c_2.a(rootView, id);
+            id = R.id.o2;
+            Button button3 = ViewBindings.findChildViewById(rootView, id);
             if (button3 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.u2;
-            Button button4 = c_2.a(rootView, id);
+            id = R.id.u2;
+            Button button4 = ViewBindings.findChildViewById(rootView, id);
             if (button4 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.v2;
-            Button button5 = c_2.a(rootView, id);
+            id = R.id.v2;
+            Button button5 = ViewBindings.findChildViewById(rootView, id);
             if (button5 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.D2;
-            Button button6 = c_2.a(rootView, id);
+            id = R.id.d2;
+            Button button6 = ViewBindings.findChildViewById(rootView, id);
             if (button6 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.C3;
-            Button button7 = c_2.a(rootView, id);
+            id = R.id.c3;
+            Button button7 = ViewBindings.findChildViewById(rootView, id);
             if (button7 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.t4;
-            Button button8 = c_2.a(rootView, id);
+            id = R.id.t4;
+            Button button8 = ViewBindings.findChildViewById(rootView, id);
             if (button8 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.z4;
-            Button button9 = c_2.a(rootView, id);
+            id = R.id.z4;
+            Button button9 = ViewBindings.findChildViewById(rootView, id);
             if (button9 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.D4;
-            Button button10 = c_2.a(rootView, id);
+            id = R.id.d4;
+            Button button10 = ViewBindings.findChildViewById(rootView, id);
             if (button10 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.G4;
-            Button button11 = c_2.a(rootView, id);
+            id = R.id.g4;
+            Button button11 = ViewBindings.findChildViewById(rootView, id);
             if (button11 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.H4;
+            id = R.id.h4;
             // linearLayout and scrollView are children found by their own IDs; neither is the
             // root.
-            LinearLayout linearLayout = c_2.a(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.I4;
-            HorizontalScrollView scrollView = c_2.a(rootView, id);
+            id = R.id.i4;
+            HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Y5;
-            Button button12 = c_2.a(rootView, id);
+            id = R.id.y5;
+            Button button12 = ViewBindings.findChildViewById(rootView, id);
             if (button12 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.z8;
-            Button button13 = c_2.a(rootView, id);
+            id = R.id.z8;
+            Button button13 = ViewBindings.findChildViewById(rootView, id);
             if (button13 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Q8;
-            Button button14 = c_2.a(rootView, id);
+            id = R.id.q8;
+            Button button14 = ViewBindings.findChildViewById(rootView, id);
             if (button14 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.ka;
-            SearchBarComponent searchBar = c_2.a(rootView, id);
+            id = R.id.ka;
+            SearchBarComponent searchBar = ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.qa;
-            Button button15 = c_2.a(rootView, id);
+            id = R.id.qa;
+            Button button15 = ViewBindings.findChildViewById(rootView, id);
             if (button15 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Ba;
-            Button button16 = c_2.a(rootView, id);
+            id = R.id.ba;
+            Button button16 = ViewBindings.findChildViewById(rootView, id);
             if (button16 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Fc;
-            Button button17 = c_2.a(rootView, id);
+            id = R.id.fc;
+            Button button17 = ViewBindings.findChildViewById(rootView, id);
             if (button17 == null) {
                 break missingId;
             }

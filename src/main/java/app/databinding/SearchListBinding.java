@@ -12,12 +12,12 @@ import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.SearchBarComponent;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Holds the five required children of the search_list layout. bind fails if any one of them is
@@ -66,7 +66,7 @@ public final class SearchListBinding implements RootViewProvider {
     public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. It is attached below when asked, which needs a
         // non-null parent.
-        View root = inflater.inflate(ResourceIds.Layout.search_list, parent, false);
+        View root = inflater.inflate(R.layout.search_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,31 +80,31 @@ public final class SearchListBinding implements RootViewProvider {
         // Lookup order decides which id is reported when several views are missing: only the first
         // null result is named.
         missingId: {
-            id = ResourceIds.Id.context_bar;
+            id = R.id.context_bar;
             ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
             if (contextBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.empty_text;
+            id = R.id.empty_text;
             TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.search_bar;
+            id = R.id.search_bar;
             SearchBarComponent searchBar = (SearchBarComponent) ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.content_layout;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

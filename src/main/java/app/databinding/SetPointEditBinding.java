@@ -10,18 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditNumberSelectView;
 
 /**
  * Binds the set point edit layout. All sixteen child views are required, and a single missing one
  * makes bind throw instead of returning a partial binding.
  */
-public final class SetPointEditBinding implements b_2 {
+public final class SetPointEditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,7 +103,7 @@ public final class SetPointEditBinding implements b_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -117,101 +117,101 @@ public final class SetPointEditBinding implements b_2 {
     // Lookups follow the field order. id is reassigned before each one so that, on a break, it
     // still holds the id that failed.
     missingId: {
-      id = ResourceIds.Id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.titleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      id = R.id.title_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.valueText;
-      TextView valueText = (TextView) c_2.a(rootView, id);
+      id = R.id.value_text;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.setPointEdit;
-      SetPointEditNumberSelectView setPointEdit = (SetPointEditNumberSelectView) c_2.a(rootView, id);
+      id = R.id.set_point_edit;
+      SetPointEditNumberSelectView setPointEdit = (SetPointEditNumberSelectView) ViewBindings.findChildViewById(rootView, id);
       if (setPointEdit == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.unitText;
-      TextView unitText = (TextView) c_2.a(rootView, id);
+      id = R.id.unit_text;
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.minText;
-      TextView minText = (TextView) c_2.a(rootView, id);
+      id = R.id.min_text;
+      TextView minText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.rangeLayout;
-      ConstraintLayout rangeLayout = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.range_layout;
+      ConstraintLayout rangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rangeLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.maxText;
-      TextView maxText = (TextView) c_2.a(rootView, id);
+      id = R.id.max_text;
+      TextView maxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.stepText;
-      TextView stepText = (TextView) c_2.a(rootView, id);
+      id = R.id.step_text;
+      TextView stepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so any view type with this id is accepted.
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.toggleLayout;
-      ConstraintLayout toggleLayout = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.toggle_layout;
+      ConstraintLayout toggleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.captionText;
-      TextView captionText = (TextView) c_2.a(rootView, id);
+      id = R.id.caption_text;
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.hintText;
-      TextView hintText = (TextView) c_2.a(rootView, id);
+      id = R.id.hint_text;
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.noteText;
-      TextView noteText = (TextView) c_2.a(rootView, id);
+      id = R.id.note_text;
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       // The switch must be a SwitchMaterial. Another view type with this id throws
       // ClassCastException rather than the missing-view error.
-      id = ResourceIds.Id.enableSwitch;
-      SwitchMaterial enableSwitch = (SwitchMaterial) c_2.a(rootView, id);
+      id = R.id.enable_switch;
+      SwitchMaterial enableSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.extraLayout;
-      LinearLayout extraLayout = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.extra_layout;
+      LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
@@ -237,7 +237,7 @@ public final class SetPointEditBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed to the inflater. The root is added by hand afterwards, so the
     // returned binding always wraps this layout's root.
-    View root = inflater.inflate(ResourceIds.Layout.setPointEdit, parent, false);
+    View root = inflater.inflate(R.layout.set_point_edit, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);

@@ -134,7 +134,7 @@ public final class SetPointEditBinding2 implements ViewBinding {
         // first missing view, and later views are never searched, so the lookup order decides
         // which view is reported when several are absent.
         missingId: {
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_first_text;
+            id = com.bradavex.starcool.R.id.set_point_first_text;
             // The found view is cast to the declared type at this assignment. A view of another
             // type under this id throws ClassCastException rather than giving null.
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
@@ -142,67 +142,67 @@ public final class SetPointEditBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_first_button;
+            id = com.bradavex.starcool.R.id.set_point_first_button;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_second_text;
+            id = com.bradavex.starcool.R.id.set_point_second_text;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_second_button;
+            id = com.bradavex.starcool.R.id.set_point_second_button;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_third_text;
+            id = com.bradavex.starcool.R.id.set_point_third_text;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_fourth_text;
+            id = com.bradavex.starcool.R.id.set_point_fourth_text;
             TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_first_picker;
+            id = com.bradavex.starcool.R.id.set_point_first_picker;
             SetPointEditNumberSelectView firstPicker = ViewBindings.findChildViewById(rootView, id);
             if (firstPicker == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_fifth_text;
+            id = com.bradavex.starcool.R.id.set_point_fifth_text;
             TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_sixth_text;
+            id = com.bradavex.starcool.R.id.set_point_sixth_text;
             TextView sixthText = ViewBindings.findChildViewById(rootView, id);
             if (sixthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_seventh_text;
+            id = com.bradavex.starcool.R.id.set_point_seventh_text;
             TextView seventhText = ViewBindings.findChildViewById(rootView, id);
             if (seventhText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_eighth_text;
+            id = com.bradavex.starcool.R.id.set_point_eighth_text;
             TextView eighthText = ViewBindings.findChildViewById(rootView, id);
             if (eighthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_inner_layout;
+            id = com.bradavex.starcool.R.id.set_point_inner_layout;
             // The lookup searches the whole subtree under rootView, so views nested inside
             // innerLayout are still found from rootView.
             ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -210,44 +210,44 @@ public final class SetPointEditBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_ninth_text;
+            id = com.bradavex.starcool.R.id.set_point_ninth_text;
             TextView ninthText = ViewBindings.findChildViewById(rootView, id);
             if (ninthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_tenth_text;
+            id = com.bradavex.starcool.R.id.set_point_tenth_text;
             TextView tenthText = ViewBindings.findChildViewById(rootView, id);
             if (tenthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_second_picker;
+            id = com.bradavex.starcool.R.id.set_point_second_picker;
             SetPointEditNumberSelectView secondPicker = ViewBindings.findChildViewById(rootView, id);
             if (secondPicker == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_eleventh_text;
+            id = com.bradavex.starcool.R.id.set_point_eleventh_text;
             TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
             if (eleventhText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_divider;
+            id = com.bradavex.starcool.R.id.set_point_divider;
             // divider is kept as a plain View, so a view of any type under this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_twelfth_text;
+            id = com.bradavex.starcool.R.id.set_point_twelfth_text;
             TextView twelfthText = ViewBindings.findChildViewById(rootView, id);
             if (twelfthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_toggle;
+            id = com.bradavex.starcool.R.id.set_point_toggle;
             // A SwitchMaterial is required here. A plain SwitchCompat or Switch under this id
             // fails the cast.
             SwitchMaterial toggle = ViewBindings.findChildViewById(rootView, id);
@@ -255,49 +255,49 @@ public final class SetPointEditBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_thirteenth_text;
+            id = com.bradavex.starcool.R.id.set_point_thirteenth_text;
             TextView thirteenthText = ViewBindings.findChildViewById(rootView, id);
             if (thirteenthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_fourteenth_text;
+            id = com.bradavex.starcool.R.id.set_point_fourteenth_text;
             TextView fourteenthText = ViewBindings.findChildViewById(rootView, id);
             if (fourteenthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_third_picker;
+            id = com.bradavex.starcool.R.id.set_point_third_picker;
             SetPointEditNumberSelectView thirdPicker = ViewBindings.findChildViewById(rootView, id);
             if (thirdPicker == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_fifteenth_text;
+            id = com.bradavex.starcool.R.id.set_point_fifteenth_text;
             TextView fifteenthText = ViewBindings.findChildViewById(rootView, id);
             if (fifteenthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_sixteenth_text;
+            id = com.bradavex.starcool.R.id.set_point_sixteenth_text;
             TextView sixteenthText = ViewBindings.findChildViewById(rootView, id);
             if (sixteenthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_seventeenth_text;
+            id = com.bradavex.starcool.R.id.set_point_seventeenth_text;
             TextView seventeenthText = ViewBindings.findChildViewById(rootView, id);
             if (seventeenthText == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_fourth_picker;
+            id = com.bradavex.starcool.R.id.set_point_fourth_picker;
             SetPointEditNumberSelectView fourthPicker = ViewBindings.findChildViewById(rootView, id);
             if (fourthPicker == null) {
                 break missingId;
             }
 
-            id = com.bradavex.starcool.ResourceIds.Id.set_point_eighteenth_text;
+            id = com.bradavex.starcool.R.id.set_point_eighteenth_text;
             TextView eighteenthText = ViewBindings.findChildViewById(rootView, id);
             if (eighteenthText == null) {
                 break missingId;
@@ -331,7 +331,7 @@ public final class SetPointEditBinding2 implements ViewBinding {
             boolean attachToRoot) {
         // Inflation never attaches. The container is passed only so the root's layout params are
         // built for it.
-        View root = inflater.inflate(com.bradavex.starcool.ResourceIds.Layout.set_point_edit, container, false);
+        View root = inflater.inflate(com.bradavex.starcool.R.layout.set_point_edit, container, false);
         // A true attachToRoot with a null container makes addView throw a NullPointerException.
         if (attachToRoot) {
             container.addView(root);

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditFieldStandardView;
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditMultiFieldView;
@@ -129,7 +129,7 @@ public final class SetPointScreenBinding implements RootViewProvider {
     @NonNull
     public static SetPointScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.Layout.set_point_screen, parent, false);
+        View root = inflater.inflate(R.layout.set_point_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -147,100 +147,100 @@ public final class SetPointScreenBinding implements RootViewProvider {
         // id is set before each lookup so that, after a break leaves this block, it still holds
         // the id that failed and the error can name that view.
         missingId: {
-            id = ResourceIds.Id.headerView;
+            id = R.id.header_view;
             View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointField1;
+            id = R.id.set_point_field1;
             SetPointEditFieldStandardView setPointField1 = ViewBindings.findChildViewById(rootView, id);
             if (setPointField1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.multiFieldView;
+            id = R.id.multi_field_view;
             SetPointEditMultiFieldView multiFieldView = ViewBindings.findChildViewById(rootView, id);
             if (multiFieldView == null) {
                 break missingId;
             }
 
             // The field name differs from the resource name here and for the label, value and
-            // action button views. Renaming the layout id means changing the ResourceIds.Id
+            // action button views. Renaming the layout id means changing the R.id
             // reference, not the field.
-            id = ResourceIds.Id.setPointTitleText;
+            id = R.id.set_point_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.contextBar;
+            id = R.id.context_bar;
             ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
             if (contextBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointField2;
+            id = R.id.set_point_field2;
             SetPointEditFieldStandardView setPointField2 = ViewBindings.findChildViewById(rootView, id);
             if (setPointField2 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointField3;
+            id = R.id.set_point_field3;
             SetPointEditFieldStandardView setPointField3 = ViewBindings.findChildViewById(rootView, id);
             if (setPointField3 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.topLayout;
+            id = R.id.top_layout;
             ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.bottomLayout;
+            id = R.id.bottom_layout;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.iconImage;
+            id = R.id.icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointLabelText;
+            id = R.id.set_point_label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointValueText;
+            id = R.id.set_point_value_text;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointActionButton;
+            id = R.id.set_point_action_button;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.scrollContainer;
+            id = R.id.scroll_container;
             ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.setPointField4;
+            id = R.id.set_point_field4;
             SetPointEditFieldStandardView setPointField4 = ViewBindings.findChildViewById(rootView, id);
             if (setPointField4 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.footerView;
+            id = R.id.footer_view;
             View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;

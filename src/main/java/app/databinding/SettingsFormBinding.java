@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
@@ -177,7 +177,7 @@ public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Layout.settings_form, parent, false);
+    View root = inflater.inflate(R.layout.settings_form, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -193,103 +193,103 @@ public final class SettingsFormBinding implements ViewBinding {
     // reported. The lookup order here, not the field order, decides which name that is when
     // several views are missing.
     missingId: {
-      id = ResourceIds.Id.settings_confirm_button;
+      id = R.id.settings_confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_title;
+      id = R.id.settings_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_clear_button;
+      id = R.id.settings_clear_button;
       ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_top_panel;
+      id = R.id.settings_top_panel;
       ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_bottom_panel;
+      id = R.id.settings_bottom_panel;
       ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_name_input;
+      id = R.id.settings_name_input;
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_name_layout;
+      id = R.id.settings_name_layout;
       TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_context_bar;
+      id = R.id.settings_context_bar;
       ContextBarView contextBar = ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_icon;
+      id = R.id.settings_icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_info_layout;
+      id = R.id.settings_info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_label1;
+      id = R.id.settings_label1;
       TextView label1View = ViewBindings.findChildViewById(rootView, id);
       if (label1View == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_row2;
+      id = R.id.settings_row2;
       ConstraintLayout row2Layout = ViewBindings.findChildViewById(rootView, id);
       if (row2Layout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_row3;
+      id = R.id.settings_row3;
       ConstraintLayout row3Layout = ViewBindings.findChildViewById(rootView, id);
       if (row3Layout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_label2;
+      id = R.id.settings_label2;
       TextView label2View = ViewBindings.findChildViewById(rootView, id);
       if (label2View == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_action_button;
+      id = R.id.settings_action_button;
       ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_value_input;
+      id = R.id.settings_value_input;
       TextInputEditText valueInput = ViewBindings.findChildViewById(rootView, id);
       if (valueInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_value_layout;
+      id = R.id.settings_value_layout;
       TextInputLayout valueLayout = ViewBindings.findChildViewById(rootView, id);
       if (valueLayout == null) {
         break missingId;
@@ -297,7 +297,7 @@ public final class SettingsFormBinding implements ViewBinding {
 
       // The include is found as a plain View by its include ID. The null check must come before
       // wrapping it, so that a missing include is reported under settings_switch_row.
-      id = ResourceIds.Id.settings_switch_row;
+      id = R.id.settings_switch_row;
       View switchRow = ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
@@ -306,49 +306,49 @@ public final class SettingsFormBinding implements ViewBinding {
       // are checked.
       ActionSectionBinding binding_switchRow = ActionSectionBinding.bind(switchRow);
 
-      id = ResourceIds.Id.settings_row4;
+      id = R.id.settings_row4;
       ConstraintLayout row4Layout = ViewBindings.findChildViewById(rootView, id);
       if (row4Layout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_remove_button;
+      id = R.id.settings_remove_button;
       ImageButton removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_caption1;
+      id = R.id.settings_caption1;
       TextView caption1View = ViewBindings.findChildViewById(rootView, id);
       if (caption1View == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_caption2;
+      id = R.id.settings_caption2;
       TextView caption2View = ViewBindings.findChildViewById(rootView, id);
       if (caption2View == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_extra_input;
+      id = R.id.settings_extra_input;
       TextInputEditText extraInput = ViewBindings.findChildViewById(rootView, id);
       if (extraInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_extra_layout;
+      id = R.id.settings_extra_layout;
       TextInputLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_footer_layout;
+      id = R.id.settings_footer_layout;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.settings_footer;
+      id = R.id.settings_footer;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Binding for the single_view layout: a ConstraintLayout root with one required child of any View
@@ -42,7 +42,7 @@ public final class SingleViewBinding implements RootViewProvider {
     @NonNull
     public static SingleViewBinding inflateAndAttach(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.Layout.single_view, parent, false);
+        View rootView = inflater.inflate(R.layout.single_view, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -51,7 +51,7 @@ public final class SingleViewBinding implements RootViewProvider {
 
     @NonNull
     public static SingleViewBinding bind(@NonNull View rootView) {
-        int id = ResourceIds.Id.content_view;
+        int id = R.id.content_view;
         View contentView = ViewBindings.findChildViewById(rootView, id);
         // With only one lookup there is no chain; the id is already known and is named directly in
         // the message.

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
- * Holds the twelve TextViews from the layout ResourceIds.Mipmap.X0. Every field is set once, in
+ * Holds the twelve TextViews from the layout R.layout.x0. Every field is set once, in
  * the constructor, and none is null once bind returns.
  */
-public final class StatusGridBinding implements b_2 {
+public final class StatusGridBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -84,7 +84,7 @@ public final class StatusGridBinding implements b_2 {
 
     @Override
     @androidx.annotation.NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -100,7 +100,7 @@ public final class StatusGridBinding implements b_2 {
             boolean attachToParent) {
         // Attach is always false here, so the addView below is the only place the view is
         // attached. parent must be non-null when attachToParent is true, or addView throws.
-        View root = inflater.inflate(ResourceIds.Mipmap.X0, parent, false);
+        View root = inflater.inflate(R.layout.x0, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,74 +115,74 @@ public final class StatusGridBinding implements b_2 {
         // Lookups run from text1 to text12 and stop at the first null. Only that ID is reported,
         // and later views are not checked.
         missingId: {
-            id = ResourceIds.Id.L3;
-            TextView text1 = c_2.a(rootView, id);
+            id = R.id.l3;
+            TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.M3;
-            TextView text2 = c_2.a(rootView, id);
+            id = R.id.m3;
+            TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.N3;
-            TextView text3 = c_2.a(rootView, id);
+            id = R.id.n3;
+            TextView text3 = ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.O3;
-            TextView text4 = c_2.a(rootView, id);
+            id = R.id.o3;
+            TextView text4 = ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.P3;
-            TextView text5 = c_2.a(rootView, id);
+            id = R.id.p3;
+            TextView text5 = ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.Q3;
-            TextView text6 = c_2.a(rootView, id);
+            id = R.id.q3;
+            TextView text6 = ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.R3;
-            TextView text7 = c_2.a(rootView, id);
+            id = R.id.r3;
+            TextView text7 = ViewBindings.findChildViewById(rootView, id);
             if (text7 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.S3;
-            TextView text8 = c_2.a(rootView, id);
+            id = R.id.s3;
+            TextView text8 = ViewBindings.findChildViewById(rootView, id);
             if (text8 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.T3;
-            TextView text9 = c_2.a(rootView, id);
+            id = R.id.t3;
+            TextView text9 = ViewBindings.findChildViewById(rootView, id);
             if (text9 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.U3;
-            TextView text10 = c_2.a(rootView, id);
+            id = R.id.u3;
+            TextView text10 = ViewBindings.findChildViewById(rootView, id);
             if (text10 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.V3;
-            TextView text11 = c_2.a(rootView, id);
+            id = R.id.v3;
+            TextView text11 = ViewBindings.findChildViewById(rootView, id);
             if (text11 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.W3;
-            TextView text12 = c_2.a(rootView, id);
+            id = R.id.w3;
+            TextView text12 = ViewBindings.findChildViewById(rootView, id);
             if (text12 == null) {
                 break missingId;
             }

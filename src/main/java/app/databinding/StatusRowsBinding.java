@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Holds the views of the status_rows layout. The root LinearLayout also serves as secondRow, so
@@ -83,7 +83,7 @@ public final class StatusRowsBinding implements RootViewProvider {
     public static StatusRowsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done separately below, so bind
         // always receives the inflated layout root and not the parent.
-        View root = inflater.inflate(ResourceIds.Layout.status_rows, parent, false);
+        View root = inflater.inflate(R.layout.status_rows, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -98,19 +98,19 @@ public final class StatusRowsBinding implements RootViewProvider {
         // Lookups run in this order. The first null result breaks out with its id still in id, and
         // later views are not searched.
         missingId: {
-            id = ResourceIds.Id.first_label;
+            id = R.id.first_label;
             TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.first_row;
+            id = R.id.first_row;
             LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.first_value;
+            id = R.id.first_value;
             TextView firstValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstValue == null) {
                 break missingId;
@@ -120,37 +120,37 @@ public final class StatusRowsBinding implements RootViewProvider {
             // fails with ClassCastException before second_value is searched.
             LinearLayout rootView_ = (LinearLayout) rootView;
 
-            id = ResourceIds.Id.second_value;
+            id = R.id.second_value;
             TextView secondValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondValue == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.third_row;
+            id = R.id.third_row;
             LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.third_value;
+            id = R.id.third_value;
             TextView thirdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdValue == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.fourth_value;
+            id = R.id.fourth_value;
             TextView fourthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthValue == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.fifth_row;
+            id = R.id.fifth_row;
             LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.fifth_value;
+            id = R.id.fifth_value;
             TextView fifthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthValue == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 public final class TitleBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class TitleBinding implements ViewBinding {
   @NonNull
   public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Mipmap.title, parent, false);
+    View root = inflater.inflate(R.layout.title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class TitleBinding implements ViewBinding {
    */
   @NonNull
   public static TitleBinding bind(@NonNull View rootView) {
-    int id = ResourceIds.Id.message_text;
+    int id = R.id.message_text;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);

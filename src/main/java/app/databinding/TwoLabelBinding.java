@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds two_label: a LinearLayout root with two required TextViews.
@@ -49,7 +49,7 @@ public final class TwoLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets layout params from it. addView is the only attach
     // step, and it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.Layout.two_label, parent, false);
+    View root = inflater.inflate(R.layout.two_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class TwoLabelBinding implements ViewBinding {
     // Any missing view breaks out with its id left in "id" for the error message.
     int id;
     missingId: {
-      id = ResourceIds.Id.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewProvider;
-import app.viewbinding.ViewBindings;
-import com.bradavex.starcool.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import com.bradavex.starcool.R;
 
 /**
  * Holds the two views of the two_text layout, found once when the binding is built.
@@ -49,7 +49,7 @@ public final class TwoTextBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; the view is added below when attachToParent
         // is set, and a null parent then throws.
-        View rootView = inflater.inflate(ResourceIds.Layout.two_text, parent, false);
+        View rootView = inflater.inflate(R.layout.two_text, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -59,10 +59,10 @@ public final class TwoTextBinding implements RootViewProvider {
     @NonNull
     public static TwoTextBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the error names the missing one
-        int id = ResourceIds.Id.first_text;
+        int id = R.id.first_text;
         TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstText != null) {
-            id = ResourceIds.Id.second_text;
+            id = R.id.second_text;
             TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText != null) {
                 return new TwoTextBinding((ConstraintLayout) rootView, firstText, secondText);

@@ -10,17 +10,17 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ct7ct7ct7.androidvimeoplayer.view.VimeoPlayerView;
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 
 /**
  * Binds the Vimeo player layout. All four child views are required, and the root must be a
  * FrameLayout.
  */
-public final class VimeoPlayerBinding implements b_2 {
+public final class VimeoPlayerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -48,7 +48,7 @@ public final class VimeoPlayerBinding implements b_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -58,26 +58,26 @@ public final class VimeoPlayerBinding implements b_2 {
     // Each lookup overwrites id before its check. The thrown message therefore names the first
     // missing view in the order thumbnail, progress, container, player.
     missingId: {
-      id = ResourceIds.Id.thumbnail;
-      ImageView thumbnail = (ImageView) c_2.a(rootView, id);
+      id = R.id.thumbnail;
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.vimeoProgress;
-      ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
+      id = R.id.vimeo_progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.vimeoContainer;
-      FrameLayout container = (FrameLayout) c_2.a(rootView, id);
+      id = R.id.vimeo_container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.vimeoPlayer;
-      VimeoPlayerView player = (VimeoPlayerView) c_2.a(rootView, id);
+      id = R.id.vimeo_player;
+      VimeoPlayerView player = (VimeoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class VimeoPlayerBinding implements b_2 {
   @NonNull
   public static VimeoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Layout.vimeoPlayer, parent, false);
+    View root = inflater.inflate(R.layout.vimeo_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

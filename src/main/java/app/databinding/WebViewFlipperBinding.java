@@ -10,17 +10,17 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bradavex.starcool.ResourceIds;
+import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
  * Binds the web view flipper layout. flipper and the private root are the same ViewFlipper
  * instance.
  */
-public final class WebViewFlipperBinding implements b_2 {
+public final class WebViewFlipperBinding implements ViewBinding {
   @NonNull
   private final ViewFlipper rootView;
 
@@ -47,7 +47,7 @@ public final class WebViewFlipperBinding implements b_2 {
 
   @Override
   @NonNull
-  public ViewFlipper a() {
+  public ViewFlipper getRoot() {
     return rootView;
   }
 
@@ -61,20 +61,20 @@ public final class WebViewFlipperBinding implements b_2 {
 
       // Lookups run context bar, then progress, then web view. The first one missing is the one
       // reported.
-      id = ResourceIds.Id.contextBar;
-      ContextBarView contextBar = (ContextBarView) c_2.a(rootView, id);
+      id = R.id.context_bar;
+      ContextBarView contextBar = (ContextBarView) ViewBindings.findChildViewById(rootView, id);
       if (contextBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.webProgress;
-      ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
+      id = R.id.web_progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.webView;
-      WebView webView = (WebView) c_2.a(rootView, id);
+      id = R.id.web_view;
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class WebViewFlipperBinding implements b_2 {
   @NonNull
   public static WebViewFlipperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.Layout.webViewFlipper, parent, false);
+    View root = inflater.inflate(R.layout.web_view_flipper, parent, false);
     // Adding happens after inflating with attach false, so the parent's layout parameters are
     // already set on root.
     if (attachToParent) {
