@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The about fragment injector shares its package with the about activity.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.about.AboutFragment_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The about repair fragment injector lives under the warranty package, as its string shows.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairFragment_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Injector for the application class, registered at SingletonComponent, the widest scope.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     entryPoints = "com.bradavex.starcool.BaseApplication_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The database module is installed in SingletonComponent, giving application-wide scope.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     modules = "com.bradavex.starcool.di.DataBaseModule"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import app.di.aggregated.InstallTarget;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Activity injector entry point, so it belongs in the activity component.
  */
-@InstallTarget(components = "dagger.hilt.android.components.ActivityComponent",
+@AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent",
         entryPoints = "com.bradavex.starcool.ui.debug.DebugActivity_GeneratedInjector")
 public class DebugActivityEntryPoint {
 }

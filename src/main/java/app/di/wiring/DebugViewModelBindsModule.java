@@ -1,12 +1,12 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * BindsModule belongs in ViewModelComponent, while its KeyModule registers in
  * ActivityRetainedComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bradavex.starcool.ui.debug.DebugViewModel_HiltModules.BindsModule"
 )

@@ -1,12 +1,12 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * This is the KeyModule counterpart of DebugViewModelBindsModule, which targets a different
  * component.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bradavex.starcool.ui.debug.DebugViewModel_HiltModules.KeyModule"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * BindsModule for DeviceInfoViewModel; its key module registers in a separate component.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel_HiltModules.BindsModule"
 )

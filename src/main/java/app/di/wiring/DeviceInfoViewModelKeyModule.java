@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * This is the KeyModule half of the DeviceInfoViewModel registration pair.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel_HiltModules.KeyModule"
 )

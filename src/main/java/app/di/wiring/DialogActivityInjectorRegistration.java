@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Injector for the dialog activity, registered in ActivityComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.bradavex.starcool.ui.DialogActivity_GeneratedInjector"
 )

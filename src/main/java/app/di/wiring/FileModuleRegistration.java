@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The file module is installed once in SingletonComponent for the whole application.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     modules = "com.bradavex.starcool.di.FileModule"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Injector for the guided troubleshooting dialog activity, attached to ActivityComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.bradavex.starcool.ui.GuidedTroubleShootingDialogActivity_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Activity-level injector for the image capture screen, registered in ActivityComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity_GeneratedInjector"
 )

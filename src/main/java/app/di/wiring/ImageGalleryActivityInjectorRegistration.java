@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Activity-level injector for the image gallery screen, attached to ActivityComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.bradavex.starcool.ui.imagepicker.ImageGalleryActivity_GeneratedInjector"
 )

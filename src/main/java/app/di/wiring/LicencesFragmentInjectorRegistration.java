@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The licences fragment injector is registered in FragmentComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.licences.LicencesFragment_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * LicencesViewModel bindings are registered in ViewModelComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bradavex.starcool.ui.licences.LicencesViewModel_HiltModules.BindsModule"
 )

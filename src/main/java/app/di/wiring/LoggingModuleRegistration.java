@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The logging module is placed in SingletonComponent, so its bindings are shared application-wide.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     modules = "com.bradavex.starcool.di.LoggingModule"
 )

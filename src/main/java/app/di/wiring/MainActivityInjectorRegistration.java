@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Main activity injector, registered in ActivityComponent through a string class name.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.bradavex.starcool.ui.MainActivity_GeneratedInjector"
 )

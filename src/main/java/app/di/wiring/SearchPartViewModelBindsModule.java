@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Pairs with SearchPartViewModelKeyModule; both strings name the same view model.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel_HiltModules.BindsModule"
 )

@@ -1,12 +1,12 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * KeyModule for SearchPartViewModel, registered in ActivityRetainedComponent, not
  * ViewModelComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel_HiltModules.KeyModule"
 )

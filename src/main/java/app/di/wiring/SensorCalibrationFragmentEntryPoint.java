@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import app.di.aggregated.InstallTarget;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Fragment injector entry point. Note the package segment's casing must match exactly.
  */
-@InstallTarget(components = "dagger.hilt.android.components.FragmentComponent",
+@AggregatedDeps(components = "dagger.hilt.android.components.FragmentComponent",
         entryPoints = "com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationFragment_GeneratedInjector")
 public class SensorCalibrationFragmentEntryPoint {
 }

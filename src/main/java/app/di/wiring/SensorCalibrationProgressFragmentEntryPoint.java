@@ -1,12 +1,12 @@
 package app.di.wiring;
 
-import app.di.aggregated.InstallTarget;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Fragment injector entry point, installed in the fragment component like the other fragment
  * entries.
  */
-@InstallTarget(components = "dagger.hilt.android.components.FragmentComponent",
+@AggregatedDeps(components = "dagger.hilt.android.components.FragmentComponent",
         entryPoints = "com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationProgressFragment_GeneratedInjector")
 public class SensorCalibrationProgressFragmentEntryPoint {
 }

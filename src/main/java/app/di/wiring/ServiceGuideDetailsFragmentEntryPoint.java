@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import app.di.aggregated.InstallTarget;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Fragment injector entry point. Watch the mixed-case package name when renaming.
  */
-@InstallTarget(components = "dagger.hilt.android.components.FragmentComponent",
+@AggregatedDeps(components = "dagger.hilt.android.components.FragmentComponent",
         entryPoints = "com.bradavex.starcool.ui.serviceGuides.ServiceGuideDetailsFragment_GeneratedInjector")
 public class ServiceGuideDetailsFragmentEntryPoint {
 }

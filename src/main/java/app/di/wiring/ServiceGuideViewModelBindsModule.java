@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import app.di.aggregated.InstallTarget;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * View-model binds module, installed in the view-model component.
  */
-@InstallTarget(components = "dagger.hilt.android.components.ViewModelComponent",
+@AggregatedDeps(components = "dagger.hilt.android.components.ViewModelComponent",
         modules = "com.bradavex.starcool.ui.serviceGuides.ServiceGuideViewModel_HiltModules.BindsModule")
 public class ServiceGuideViewModelBindsModule {
 }

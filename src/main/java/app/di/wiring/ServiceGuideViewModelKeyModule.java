@@ -1,12 +1,12 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The registration targets ActivityRetainedComponent, and renaming the module class breaks the
  * string silently.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bradavex.starcool.ui.serviceGuides.ServiceGuideViewModel_HiltModules.KeyModule"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The compiler never checks the class names inside these annotation strings.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.serviceGuides.ServiceGuidesFilterFragment_GeneratedInjector"
 )

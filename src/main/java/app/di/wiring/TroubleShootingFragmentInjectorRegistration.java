@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The troubleshooting fragment injector is registered through a string class name.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.troubleShooting.TroubleShootingFragment_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * The module string ends in UI, matching that class name exactly.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     modules = "com.bradavex.starcool.di.UI"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Names the older WarrantyCheckFragment, which is distinct from WarrantyCheckFragmentNew.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckFragment_GeneratedInjector"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Names WarrantyCheckFragmentNew; WarrantyCheckFragment has its own separate registration.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckFragmentNew_GeneratedInjector"
 )

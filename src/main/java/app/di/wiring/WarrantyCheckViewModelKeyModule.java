@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * KeyModule for WarrantyCheckViewModel, registered in ActivityRetainedComponent.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckViewModel_HiltModules.KeyModule"
 )

@@ -1,11 +1,11 @@
 package app.di.wiring;
 
-import aggregation.Registration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * WarrantyFlowViewModel bindings pair with the matching KeyModule registration.
  */
-@Registration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bradavex.starcool.ui.warranty.WarrantyFlowViewModel_HiltModules.BindsModule"
 )

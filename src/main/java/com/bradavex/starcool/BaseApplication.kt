@@ -11,7 +11,7 @@ import javax.inject.Named
 
 @HiltAndroidApp
 class BaseApplication :
-    Application(),
+    Hilt_BaseApplication(),
     Application.ActivityLifecycleCallbacks {
     /**
      * Reaches 0 when the last activity stops; the next start back to 1 marks returning to the

@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -37,13 +37,13 @@ import com.bradavex.starcool.di.ContextLocalStoreFactory;
 import com.bradavex.starcool.di.DashboardModule;
 import com.bradavex.starcool.di.DashboardViewModelFactory;
 import com.bradavex.starcool.di.DatabaseFactory;
+import com.bradavex.starcool.di.DatabaseFileFactory;
 import com.bradavex.starcool.di.DatabaseModule;
 import com.bradavex.starcool.di.DateFormatFactory;
 import com.bradavex.starcool.di.ErrorResultJsonAdapterFactory;
 import com.bradavex.starcool.di.FileModule;
 import com.bradavex.starcool.di.FilesDirFactory;
 import com.bradavex.starcool.di.LicenceListJsonAdapterFactory;
-import com.bradavex.starcool.di.LogsFolderFactory;
 import com.bradavex.starcool.di.MoshiFactory;
 import com.bradavex.starcool.di.MoshiFactory2;
 import com.bradavex.starcool.di.NetworkModule;
@@ -84,10 +84,10 @@ import com.bradavex.starcool.ui.alarm.AlarmDetailsFragment;
 import com.bradavex.starcool.ui.alarm.AlarmDetailsFragmentMembersInjector;
 import com.bradavex.starcool.ui.alarm.AlarmFragment;
 import com.bradavex.starcool.ui.alarm.AlarmViewModel;
-import com.bradavex.starcool.ui.alarm.AlarmViewModelKeyProvider;
+import com.bradavex.starcool.ui.alarm.AlarmViewModelKeySetProvider;
 import com.bradavex.starcool.ui.camera.CameraActivity;
 import com.bradavex.starcool.ui.camera.CameraViewModel;
-import com.bradavex.starcool.ui.camera.CameraViewModelKeyProvider;
+import com.bradavex.starcool.ui.camera.CameraViewModelKeySetFactory;
 import com.bradavex.starcool.ui.connectionprogress.ConnectionProgressFragment;
 import com.bradavex.starcool.ui.connectionprogress.ConnectionProgressFragmentMembersInjector;
 import com.bradavex.starcool.ui.dashboard.DashboardFragment;
@@ -99,29 +99,28 @@ import com.bradavex.starcool.ui.debug.DebugActivity;
 import com.bradavex.starcool.ui.debug.DebugFragment;
 import com.bradavex.starcool.ui.debug.DebugFragmentMembersInjector;
 import com.bradavex.starcool.ui.debug.DebugViewModel;
-import com.bradavex.starcool.ui.debug.DebugViewModelKeyProvider;
+import com.bradavex.starcool.ui.debug.DebugViewModelKeySetProvider;
 import com.bradavex.starcool.ui.deviceinfo.DeviceInfoFragment;
 import com.bradavex.starcool.ui.deviceinfo.DeviceInfoFragmentMembersInjector;
 import com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel;
-import com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModelKeyProvider;
+import com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModelKeySetProvider;
 import com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity;
 import com.bradavex.starcool.ui.imagepicker.ImageGalleryActivity;
 import com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel;
-import com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModelKeyProvider;
 import com.bradavex.starcool.ui.itistatus.ITIFinalizeFragment;
 import com.bradavex.starcool.ui.itistatus.ITIFinalizeFragmentMembersInjector;
 import com.bradavex.starcool.ui.itistatus.ITIStatusFragment;
 import com.bradavex.starcool.ui.itistatus.ITIStatusFragmentMembersInjector;
 import com.bradavex.starcool.ui.licences.LicencesFragment;
 import com.bradavex.starcool.ui.licences.LicencesViewModel;
-import com.bradavex.starcool.ui.licences.LicencesViewModelKeyProvider;
+import com.bradavex.starcool.ui.licences.LicencesViewModelKeySetFactory;
 import com.bradavex.starcool.ui.notification.NotificationDetailsFragment;
 import com.bradavex.starcool.ui.notification.NotificationFragment;
 import com.bradavex.starcool.ui.notification.NotificationFragmentMembersInjector;
 import com.bradavex.starcool.ui.notification.NotificationsViewModel;
-import com.bradavex.starcool.ui.notification.NotificationsViewModelKeyProvider;
+import com.bradavex.starcool.ui.notification.NotificationsViewModelKeySetFactory;
 import com.bradavex.starcool.ui.scanner.BluetoothScanningViewModel;
-import com.bradavex.starcool.ui.scanner.BluetoothScanningViewModelKeyProvider;
+import com.bradavex.starcool.ui.scanner.ViewModelKeySetProvider;
 import com.bradavex.starcool.ui.scanner.ScannerDialogFragment;
 import com.bradavex.starcool.ui.scanner.ScannerDialogFragment_MembersInjector;
 import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationFragment;
@@ -130,7 +129,6 @@ import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationProgressFragm
 import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationProgressFragment_MembersInjector;
 import com.bradavex.starcool.ui.serviceGuides.ServiceGuideDetailsFragment;
 import com.bradavex.starcool.ui.serviceGuides.ServiceGuideViewModel;
-import com.bradavex.starcool.ui.serviceGuides.ServiceGuideViewModelKeyProvider;
 import com.bradavex.starcool.ui.serviceGuides.ServiceGuidesFilterFragment;
 import com.bradavex.starcool.ui.serviceGuides.ServiceGuidesFragment;
 import com.bradavex.starcool.ui.serviceGuides.ServiceGuidesFragmentMembersInjector;
@@ -139,43 +137,43 @@ import com.bradavex.starcool.ui.setpoints.EditSetPointsFragmentMembersInjector;
 import com.bradavex.starcool.ui.toolkit.ToolkitCalculatorFragment;
 import com.bradavex.starcool.ui.toolkit.ToolkitCalculatorFragmentMembersInjector;
 import com.bradavex.starcool.ui.toolkit.ToolkitViewModel;
-import com.bradavex.starcool.ui.toolkit.ToolkitViewModelKeyProvider;
+import com.bradavex.starcool.ui.toolkit.ToolkitViewModelKeySetFactory;
 import com.bradavex.starcool.ui.troubleShooting.TroubleShootingFragment;
 import com.bradavex.starcool.ui.troubleShooting.TroubleShootingFragmentMembersInjector;
 import com.bradavex.starcool.ui.troubleShooting.TroubleShootingViewModel;
-import com.bradavex.starcool.ui.troubleShooting.TroubleShootingViewModelKeyProvider;
+import com.bradavex.starcool.ui.troubleShooting.TroubleShootingViewModelKeySetFactory;
 import com.bradavex.starcool.ui.warranty.WarrantyFlowViewModel;
-import com.bradavex.starcool.ui.warranty.WarrantyFlowViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.WarrantyFlowViewModelKeySet;
 import com.bradavex.starcool.ui.warranty.WarrantyFragment;
 import com.bradavex.starcool.ui.warranty.WarrantyFragmentMembersInjector;
 import com.bradavex.starcool.ui.warranty.WarrantyViewModel;
-import com.bradavex.starcool.ui.warranty.WarrantyViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.WarrantyViewModelKeySet;
 import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairFragment;
 import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairViewModel;
-import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairViewModelKeySet;
 import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListFragment;
 import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListFragmentMembersInjector;
 import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListViewModel;
-import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListViewModelKeySetFactory;
 import com.bradavex.starcool.ui.warranty.partsdetails.PartsDetailsFragment;
 import com.bradavex.starcool.ui.warranty.partsdetails.PartsDetailsFragmentMembersInjector;
 import com.bradavex.starcool.ui.warranty.partsdetails.viewmodels.PartsDetailsViewModel;
-import com.bradavex.starcool.ui.warranty.partsdetails.viewmodels.PartsDetailsViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.partsdetails.viewmodels.PartsDetailsViewModelKeySetFactory;
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailFragment;
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailFragment_MembersInjector;
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailViewModel;
-import com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailViewModel_ProvideKeySetFactory;
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartFragment;
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartFragment_MembersInjector;
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel;
-import com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel_ProvideKeySetFactory;
 import com.bradavex.starcool.ui.warranty.userlocation.UserLocationFragment;
 import com.bradavex.starcool.ui.warranty.userlocation.UserLocationViewModel;
-import com.bradavex.starcool.ui.warranty.userlocation.UserLocationViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.userlocation.UserLocationViewModelKeys;
 import com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckFragment;
 import com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckResultFragment;
 import com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckViewModel;
-import com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckViewModelKeyProvider;
+import com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckViewModelKeys;
 import com.bradavex.starcool.util.Analytics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -183,12 +181,13 @@ import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -199,6 +198,11 @@ import java.util.Set;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Entry point for the application-wide component. The class has no instances and only hands out a
@@ -279,7 +283,7 @@ public final class DaggerStarCoolComponent {
      *             a no-op.
      */
     @Deprecated
-    public Builder flagsModule(dagger.hilt.android.flags.b_2 flagsModule) {
+    public Builder flagsModule(HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule flagsModule) {
       Preconditions.checkNotNull(flagsModule);
       return this;
     }
@@ -380,7 +384,7 @@ public final class DaggerStarCoolComponent {
 
     private Provider<File> filesDir;
 
-    private Provider<com.obnefen.bluetooth.le.b_2> bluetoothLe;
+    private Provider<com.obnefen.bluetooth.le.BluetoothManager> bluetoothLe;
 
     private Provider<com.bradavex.starcool.bluetooth.le.DfuManager> bluetoothLeService;
 
@@ -443,7 +447,7 @@ public final class DaggerStarCoolComponent {
       this.cacheDir = DoubleCheck.provider(new SwitchingProvider<File>(singletonCImpl, 13));
       this.warrantyApi = DoubleCheck.provider(new SwitchingProvider<app.sync.WarrantyApi>(singletonCImpl, 14));
       this.containerPartDao = DoubleCheck.provider(new SwitchingProvider<com.bradavex.starcool.db.ContainerPartDao>(singletonCImpl, 15));
-      this.bluetoothLe = DoubleCheck.provider(new SwitchingProvider<com.obnefen.bluetooth.le.b_2>(singletonCImpl, 18));
+      this.bluetoothLe = DoubleCheck.provider(new SwitchingProvider<com.obnefen.bluetooth.le.BluetoothManager>(singletonCImpl, 18));
       this.bluetoothLeService = DoubleCheck.provider(new SwitchingProvider<com.bradavex.starcool.bluetooth.le.DfuManager>(singletonCImpl, 19));
       this.analytics = DoubleCheck.provider(new SwitchingProvider<Analytics>(singletonCImpl, 20));
       this.bluetoothManager = DoubleCheck.provider(new SwitchingProvider<com.bradavex.starcool.bluetooth.BluetoothManager>(singletonCImpl, 17));
@@ -479,7 +483,7 @@ public final class DaggerStarCoolComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a builder whose build() starts a new retained component with its own
       // ActivityRetainedLifecycle.
       return new ActivityRetainedCBuilder(singletonCImpl);
@@ -541,11 +545,11 @@ public final class DaggerStarCoolComponent {
     }
 
     /**
-     * Returns a new ConnectionHistoryRepository per call, used by ModemConnectionViewModel and
+     * Returns a new ConnectionSessionRepository per call, used by ModemConnectionViewModel and
      * DeviceInfoViewModel.
      */
-    private com.bradavex.starcool.data.ConnectionHistoryRepository dataSourceFactory() {
-      return new com.bradavex.starcool.data.ConnectionHistoryRepository(connectionHistoryDao.get(), repairHistoryDao.get(), warrantyApi.get(), appPreferences.get());
+    private com.bradavex.starcool.data.ConnectionSessionRepository dataSourceFactory() {
+      return new com.bradavex.starcool.data.ConnectionSessionRepository(connectionHistoryDao.get(), repairHistoryDao.get(), warrantyApi.get(), appPreferences.get());
     }
 
     /**
@@ -553,7 +557,7 @@ public final class DaggerStarCoolComponent {
      * dateFormat, so all instances share it.
      */
     private com.bradavex.starcool.data.MediaFileStorage mediaFileStorage() {
-      return new com.bradavex.starcool.data.MediaFileStorage(dagger.hilt.android.internal.modules.d_2.c(applicationContextModule), dateFormat.get());
+      return new com.bradavex.starcool.data.MediaFileStorage(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), dateFormat.get());
     }
 
     /**
@@ -616,8 +620,16 @@ public final class DaggerStarCoolComponent {
     private static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedC.Builder {
       private final SingletonCImpl singletonCImpl;
 
+      private SavedStateHandleHolder savedStateHandleHolder;
+
       private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
+      }
+
+      @Override
+      public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        this.savedStateHandleHolder = Preconditions.checkNotNull(holder);
+        return this;
       }
 
       @Override
@@ -1209,22 +1221,22 @@ public final class DaggerStarCoolComponent {
         // Every key here needs a matching entry in ViewModelCImpl.getHiltViewModelMap().
         // ImmutableSet.of drops duplicates silently, so a provider listed twice raises no error
         // here.
-        return ImmutableSet.of(AboutRepairViewModelKeyProvider.provide(),
-            AlarmViewModelKeyProvider.provide(), BluetoothScanningViewModelKeyProvider.provide(),
-            CameraViewModelKeyProvider.provide(),
-            ConfirmListViewModelKeyProvider.provide(),
-            DebugViewModelKeyProvider.provide(),
-            DeviceInfoViewModelKeyProvider.provide(),
-            ImageActivityViewModelKeyProvider.provide(),
-            LicencesViewModelKeyProvider.provide(), NotificationsViewModelKeyProvider.provide(),
-            PartsDetailsViewModelKeyProvider.provide(),
-            SearchPartDetailViewModelKeyProvider.provide(),
-            SearchPartViewModelKeyProvider.provide(),
-            ServiceGuideViewModelKeyProvider.provide(), ToolkitViewModelKeyProvider.provide(),
-            TroubleShootingViewModelKeyProvider.provide(),
-            UserLocationViewModelKeyProvider.provide(),
-            WarrantyCheckViewModelKeyProvider.provide(),
-            WarrantyFlowViewModelKeyProvider.provide(), WarrantyViewModelKeyProvider.provide());
+        return ImmutableSet.of(AboutRepairViewModelKeySet.provideKeySet(),
+            AlarmViewModelKeySetProvider.provideKeySet(), ViewModelKeySetProvider.provideKeys(),
+            CameraViewModelKeySetFactory.provideKeySet(),
+            ConfirmListViewModelKeySetFactory.keySetValue(),
+            DebugViewModelKeySetProvider.provideKeySet(),
+            DeviceInfoViewModelKeySetProvider.provideKeySet(),
+            com.bradavex.starcool.ui.imagepicker.viewmodel.HiltViewModelKeySetFactory.provideKeySet(),
+            LicencesViewModelKeySetFactory.provideKeyName(), NotificationsViewModelKeySetFactory.provideKeyName(),
+            PartsDetailsViewModelKeySetFactory.keySetValue(),
+            SearchPartDetailViewModel_ProvideKeySetFactory.provideKeySet(),
+            SearchPartViewModel_ProvideKeySetFactory.provideKeySet(),
+            com.bradavex.starcool.ui.serviceGuides.HiltViewModelKeySetFactory.keySet(), ToolkitViewModelKeySetFactory.newInstance(),
+            TroubleShootingViewModelKeySetFactory.newInstance(),
+            UserLocationViewModelKeys.provideKey(),
+            WarrantyCheckViewModelKeys.provideKey(),
+            WarrantyFlowViewModelKeySet.provideKeySet(), WarrantyViewModelKeySet.provideKeySet());
       }
 
       @Override
@@ -1265,7 +1277,7 @@ public final class DaggerStarCoolComponent {
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Each call makes a new ViewModelCBuilder. Every ViewModelCImpl it builds gets its own set
         // of view model providers.
-        return dagger.hilt.android.internal.lifecycle.b_2.c(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
       }
 
       @CanIgnoreReturnValue
@@ -1385,6 +1397,11 @@ public final class DaggerStarCoolComponent {
         return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(20).put("com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairViewModel", ((Provider) aboutRepairViewModel)).put("com.bradavex.starcool.ui.alarm.AlarmViewModel", ((Provider) alarmViewModel)).put("com.bradavex.starcool.ui.scanner.BluetoothScanningViewModel", ((Provider) bluetoothScanningViewModel)).put("com.bradavex.starcool.ui.camera.CameraViewModel", ((Provider) cameraViewModel)).put("com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListViewModel", ((Provider) confirmListViewModel)).put("com.bradavex.starcool.ui.debug.DebugViewModel", ((Provider) debugViewModel)).put("com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel", ((Provider) deviceInfoViewModel)).put("com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel", ((Provider) imageActivityViewModel)).put("com.bradavex.starcool.ui.licences.LicencesViewModel", ((Provider) licencesViewModel)).put("com.bradavex.starcool.ui.notification.NotificationsViewModel", ((Provider) notificationsViewModel)).put("com.bradavex.starcool.ui.warranty.partsdetails.viewmodels.PartsDetailsViewModel", ((Provider) partsDetailsViewModel)).put("com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailViewModel", ((Provider) searchPartDetailViewModel)).put("com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel", ((Provider) searchPartViewModel)).put("com.bradavex.starcool.ui.serviceGuides.ServiceGuideViewModel", ((Provider) serviceGuideViewModel)).put("com.bradavex.starcool.ui.toolkit.ToolkitViewModel", ((Provider) toolkitViewModel)).put("com.bradavex.starcool.ui.troubleShooting.TroubleShootingViewModel", ((Provider) troubleShootingViewModel)).put("com.bradavex.starcool.ui.warranty.userlocation.UserLocationViewModel", ((Provider) userLocationViewModel)).put("com.bradavex.starcool.ui.warranty.warrantycheck.WarrantyCheckViewModel", ((Provider) warrantyCheckViewModel)).put("com.bradavex.starcool.ui.warranty.WarrantyFlowViewModel", ((Provider) warrantyFlowViewModel)).put("com.bradavex.starcool.ui.warranty.WarrantyViewModel", ((Provider) warrantyViewModel)).build();
       }
 
+      @Override
+      public Map<String, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.<String, Object>of();
+      }
+
       /**
        * Returns a new MediaRepository per call, over the shared ErrorDao.
        */
@@ -1460,7 +1477,7 @@ public final class DaggerStarCoolComponent {
             return (T) new ImageActivityViewModel(singletonCImpl.mediaFileStorage(), viewModelCImpl.buildPartsRepository());
 
             case 8: // com.bradavex.starcool.ui.licences.LicencesViewModel
-            return (T) new LicencesViewModel(singletonCImpl.licenceListJsonAdapter.get(), dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+            return (T) new LicencesViewModel(singletonCImpl.licenceListJsonAdapter.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
             case 9: // com.bradavex.starcool.ui.notification.NotificationsViewModel
             return (T) new NotificationsViewModel(singletonCImpl.warrantyRepositoryFactory());
@@ -1552,7 +1569,7 @@ public final class DaggerStarCoolComponent {
         public T get() {
           switch (id) {
             case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-            return (T) dagger.hilt.android.internal.managers.c_2.c();
+            return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
             default: throw new AssertionError(id);
           }
@@ -1596,126 +1613,126 @@ public final class DaggerStarCoolComponent {
           // holds each one: logsFolder, cacheDir and filesDir. Swapping two of these ids would
           // compile and hand out the wrong File.
           case 0: // java.io.File
-          return (T) LogsFolderFactory.provide(singletonCImpl.fileModule, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) DatabaseFileFactory.provideDatabaseFile(singletonCImpl.fileModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 1: // app.sync.AlarmApi
           // Every API interface below is created from this one cached Retrofit, so all of them use
           // the same OkHttpClient and Moshi.
-          return (T) ApiServiceFactory.provide(singletonCImpl.retrofit.get());
+          return (T) ApiServiceFactory.provideApiService(singletonCImpl.retrofit.get());
 
           case 2: // retrofit2.Retrofit
           // The same cached OkHttpClient is also handed directly to every ServiceGuideRepository.
-          return (T) RetrofitFactory.provide(singletonCImpl.okHttpClient.get(), singletonCImpl.moshi.get());
+          return (T) RetrofitFactory.provideRetrofit(singletonCImpl.okHttpClient.get(), singletonCImpl.moshi.get());
 
           case 3: // okhttp3.OkHttpClient
-          return (T) OkHttpClientFactory.provide();
+          return (T) OkHttpClientFactory.provideOkHttpClient();
 
           case 4: // com.squareup.moshi.Moshi
-          return (T) MoshiFactory.provide(singletonCImpl.jsonAdapterFactory.get());
+          return (T) MoshiFactory.provideMoshi(singletonCImpl.jsonAdapterFactory.get());
 
           case 5: // com.squareup.moshi.JsonAdapter.Factory
-          return (T) MoshiFactory2.provide();
+          return (T) MoshiFactory2.provideMoshi();
 
           case 6: // com.bradavex.starcool.db.AlarmDao
           // All DAOs come from the single cached StarCoolDB (id 7), so the first DAO request
           // anywhere builds the database object.
-          return (T) StarCoolDaoOneFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoOneFactory.provideDaoOne(singletonCImpl.starCoolDb.get());
 
           case 7: // com.bradavex.starcool.db.StarCoolDB
-          return (T) StarCoolDatabaseFactory.provide(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) StarCoolDatabaseFactory.provideStarCoolDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 8: // com.bradavex.starcool.data.ImagesLoader
-          return (T) ContextLocalStoreFactory.provide(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule));
+          return (T) ContextLocalStoreFactory.provideLocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 9: // com.bradavex.starcool.data.AppPreferences
-          return (T) ApplicationDataFactory.provide(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) ApplicationDataFactory.provideApplicationData(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 10: // app.sync.InboxApi
-          return (T) RetrofitServiceTwoFactory.provide(singletonCImpl.retrofit.get());
+          return (T) RetrofitServiceTwoFactory.provideRetrofitServiceTwo(singletonCImpl.retrofit.get());
 
           case 11: // com.bradavex.starcool.db.InboxMessageDao
-          return (T) StarCoolDaoFiveFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoFiveFactory.provideDaoFive(singletonCImpl.starCoolDb.get());
 
           case 12: // app.sync.DongleSoftwareApi
-          return (T) AuthServiceFactory.provide(singletonCImpl.retrofit.get());
+          return (T) AuthServiceFactory.provideAuthService(singletonCImpl.retrofit.get());
 
           case 13: // java.io.File
-          return (T) CacheDirFactory.provide(singletonCImpl.fileModule, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) CacheDirFactory.provideCacheDir(singletonCImpl.fileModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 14: // app.sync.WarrantyApi
-          return (T) RetrofitServiceFiveFactory.provide(singletonCImpl.retrofit.get());
+          return (T) RetrofitServiceFiveFactory.provideRetrofitServiceFive(singletonCImpl.retrofit.get());
 
           case 15: // com.bradavex.starcool.db.ContainerPartDao
-          return (T) StarCoolDaoFourFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoFourFactory.provideDaoFour(singletonCImpl.starCoolDb.get());
 
           case 16: // com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
           // ModemConnectionViewModel is held here as one application-wide instance rather than
           // through the view model map. Every activity and fragment that injects it therefore
           // shares the same object and its state. The repositories passed in are new instances
           // that only this object holds.
-          return (T) DashboardViewModelFactory.provide(singletonCImpl.bluetoothManager.get(), singletonCImpl.dataSourceFactory(), singletonCImpl.mediaFileStorage(), singletonCImpl.deviceRepositoryFactory(), singletonCImpl.authRepositoryFactory(), singletonCImpl.contentRenderingEngine.get(), singletonCImpl.analytics.get());
+          return (T) DashboardViewModelFactory.provideDashboardViewModel(singletonCImpl.bluetoothManager.get(), singletonCImpl.dataSourceFactory(), singletonCImpl.mediaFileStorage(), singletonCImpl.deviceRepositoryFactory(), singletonCImpl.authRepositoryFactory(), singletonCImpl.contentRenderingEngine.get(), singletonCImpl.analytics.get());
 
           case 17: // com.bradavex.starcool.bluetooth.BluetoothManager
           // Building the BluetoothManager (17) pulls in ids 18, 19 and 20. Id 19 in turn builds
           // its own DongleSoftwareRepository, a separate object from the one RefreshCoordinator
           // holds.
-          return (T) BluetoothRepositoryFactory.provide(singletonCImpl.bluetoothLe.get(), singletonCImpl.bluetoothLeService.get(), singletonCImpl.analytics.get());
+          return (T) BluetoothRepositoryFactory.provideBluetoothRepository(singletonCImpl.bluetoothLe.get(), singletonCImpl.bluetoothLeService.get(), singletonCImpl.analytics.get());
 
-          case 18: // com.obnefen.bluetooth.le.b_2
-          return (T) BluetoothLeFactory.provide(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          case 18: // com.obnefen.bluetooth.le.BluetoothManager
+          return (T) BluetoothLeFactory.provideBluetoothLe(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 19: // com.bradavex.starcool.bluetooth.le.DfuManager
-          return (T) BluetoothLeServiceFactory.provide(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.dongleSoftwareRepositoryFactory());
+          return (T) BluetoothLeServiceFactory.provideBluetoothLeService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.dongleSoftwareRepositoryFactory());
 
           case 20: // com.bradavex.starcool.util.Analytics
-          return (T) UtilFactory.provide(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) UtilFactory.provideUtil(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 21: // com.bradavex.starcool.db.ConnectionHistoryDao
-          return (T) StarCoolDaoThreeFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoThreeFactory.provideDaoThree(singletonCImpl.starCoolDb.get());
 
           case 22: // com.bradavex.starcool.db.RepairHistoryDao
-          return (T) StarCoolDaoSevenFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoSevenFactory.provideDaoSeven(singletonCImpl.starCoolDb.get());
 
           case 23: // java.text.SimpleDateFormat
           // Ids 23 and 30 both yield a SimpleDateFormat. dateFormat goes to MediaFileStorage, and
           // timeFormat goes to DeviceInfoFragment and ITIStatusFragment.
-          return (T) DateFormatFactory.provide(singletonCImpl.uiModule);
+          return (T) DateFormatFactory.provideDateFormat(singletonCImpl.uiModule);
 
           case 24: // app.sync.FirmwareApi
-          return (T) RetrofitServiceOneFactory.provide(singletonCImpl.retrofit.get());
+          return (T) RetrofitServiceOneFactory.provideRetrofitServiceOne(singletonCImpl.retrofit.get());
 
           case 25: // com.bradavex.starcool.ui.ContentRenderingEngine
-          return (T) UiMainViewModelFactory.provide(singletonCImpl.uiModule, dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule), singletonCImpl.imagesLoader.get());
+          return (T) UiMainViewModelFactory.provideUiMainViewModel(singletonCImpl.uiModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.imagesLoader.get());
 
           case 26: // app.sync.ServiceGuideApi
-          return (T) RetrofitServiceThreeFactory.provide(singletonCImpl.retrofit.get());
+          return (T) RetrofitServiceThreeFactory.provideRetrofitServiceThree(singletonCImpl.retrofit.get());
 
           case 27: // com.bradavex.starcool.db.ServiceGuideDao
-          return (T) StarCoolDaoEightFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoEightFactory.provideDaoEight(singletonCImpl.starCoolDb.get());
 
           case 28: // java.io.File
-          return (T) FilesDirFactory.provide(singletonCImpl.fileModule, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) FilesDirFactory.provideFilesDir(singletonCImpl.fileModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 29: // app.sync.VimeoApi
-          return (T) RetrofitServiceFourFactory.provide(singletonCImpl.retrofit.get());
+          return (T) RetrofitServiceFourFactory.provideRetrofitServiceFour(singletonCImpl.retrofit.get());
 
           case 30: // java.text.SimpleDateFormat
-          return (T) TimeFormatFactory.provide(singletonCImpl.uiModule);
+          return (T) TimeFormatFactory.provideTimeFormat(singletonCImpl.uiModule);
 
           case 31: // com.bradavex.starcool.db.UserLocationInfoDao
-          return (T) DatabaseFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) DatabaseFactory.provideDao(singletonCImpl.starCoolDb.get());
 
           case 32: // com.bradavex.starcool.db.ClaimRequestDao
-          return (T) StarCoolDaoTwoFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoTwoFactory.provideDaoTwo(singletonCImpl.starCoolDb.get());
 
           case 33: // com.squareup.moshi.JsonAdapter<com.bradavex.starcool.model.ErrorResult>
-          return (T) ErrorResultJsonAdapterFactory.provide(singletonCImpl.moshi.get());
+          return (T) ErrorResultJsonAdapterFactory.provideErrorResultJsonAdapter(singletonCImpl.moshi.get());
 
           case 34: // com.bradavex.starcool.db.ErrorDao
-          return (T) StarCoolDaoSixFactory.provide(singletonCImpl.starCoolDb.get());
+          return (T) StarCoolDaoSixFactory.provideDaoSix(singletonCImpl.starCoolDb.get());
 
           case 35: // com.squareup.moshi.JsonAdapter<java.util.List<com.bradavex.starcool.ui.licences.LicencesViewModel.Library>>
-          return (T) LicenceListJsonAdapterFactory.provide(singletonCImpl.moshi.get());
+          return (T) LicenceListJsonAdapterFactory.provideLicenceListJsonAdapter(singletonCImpl.moshi.get());
 
           // Reached only if initialize() passes an id with no case. The AssertionError is thrown
           // on the first get(), not during construction.

@@ -1,7 +1,6 @@
 package com.bradavex.starcool.di
 
 import android.app.Application
-import com.bradavex.starcool.bluetooth.BluetoothService
 import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
 import com.bradavex.starcool.bluetooth.le.DfuManager
 import com.bradavex.starcool.data.DongleSoftwareRepository
@@ -45,8 +44,8 @@ object BluetoothModule {
         bluetoothManager: BluetoothManager,
         dfuManager: DfuManager,
         analytics: Analytics
-    ): BluetoothService {
-        // Anything asking for BluetoothService gets this single BluetoothModemManager, sharing the
+    ): com.bradavex.starcool.bluetooth.BluetoothManager {
+        // Anything asking for bluetooth.BluetoothManager gets this single BluetoothModemManager, sharing the
         // singleton manager and DfuManager above.
         return BluetoothModemManager(bluetoothManager, dfuManager, analytics)
     }
@@ -61,11 +60,11 @@ object BluetoothModule {
         }
 
         override fun logDebug(message: String) {
-            Timber.u("BluetoothManager: $message")
+            Timber.d("BluetoothManager: $message")
         }
 
         override fun logWarning(message: String) {
-            Timber.b("BluetoothManager: $message")
+            Timber.w("BluetoothManager: $message")
         }
 
         override fun logError(message: String) {
@@ -73,7 +72,7 @@ object BluetoothModule {
         }
 
         override fun logFatal(message: String) {
-            Timber.x("BluetoothManager: $message")
+            Timber.wtf("BluetoothManager: $message")
         }
     }
 }

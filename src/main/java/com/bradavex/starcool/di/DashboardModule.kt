@@ -1,6 +1,6 @@
 package com.bradavex.starcool.di
 
-import com.bradavex.starcool.bluetooth.BluetoothService
+import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ConnectionSessionRepository
 import com.bradavex.starcool.data.FirmwareRepository
@@ -25,7 +25,7 @@ object DashboardModule {
     @Provides
     @Singleton
     fun provideDashboardViewModel(
-        manager: BluetoothService,
+        manager: BluetoothManager,
         connectionSessionRepository: ConnectionSessionRepository,
         datalogAndPicturesRepository: MediaFileStorage,
         firmwareRepository: FirmwareRepository,
@@ -34,9 +34,9 @@ object DashboardModule {
         analytics: Analytics
     ): ModemConnectionViewModel {
         // Named arguments matter here: MediaFileStorage fills datalogAndPicturesRepository, and
-        // BluetoothService fills modemConnectionService.
+        // BluetoothManager fills manager.
         return ModemConnectionViewModel(
-            modemConnectionService = manager,
+            manager = manager,
             connectionSessionRepository = connectionSessionRepository,
             datalogAndPicturesRepository = datalogAndPicturesRepository,
             firmwareRepository = firmwareRepository,

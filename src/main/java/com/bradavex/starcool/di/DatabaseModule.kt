@@ -32,9 +32,9 @@ object DatabaseModule {
         // The file name is part of stored state. Renaming it opens a new, empty database and
         // leaves the old file behind.
         return Room.databaseBuilder(application, StarCoolDB::class.java, "starCool.db")
-            .n()
-            .e()
-            .f()
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
+            .build()
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.bradavex.starcool.di;
 
+import com.squareup.moshi.JsonAdapter;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class MoshiFactory2 implements Factory<com.squareup.moshi.h_2.e_2> {
+public final class MoshiFactory2 implements Factory<JsonAdapter.Factory> {
   @Override
-  public com.squareup.moshi.h_2.e_2 get() {
+  public JsonAdapter.Factory get() {
     return provideMoshi();
   }
 
@@ -28,7 +30,7 @@ public final class MoshiFactory2 implements Factory<com.squareup.moshi.h_2.e_2> 
   /**
    * Asks the module afresh on each call; null throws.
    */
-  public static com.squareup.moshi.h_2.e_2 provideMoshi() {
+  public static JsonAdapter.Factory provideMoshi() {
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentPolymorphicFactory());
   }
 

@@ -34,6 +34,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -52,14 +53,14 @@ object NetworkModule {
 
     /**
      * Moshi tries factories in the order added, so the Content factory is consulted before the
-     * y4.b_2() one.
+     * KotlinJsonAdapterFactory one.
      */
     @Provides
     @Singleton
     fun provideMoshi(@Named("contentPolyMorJF") contentPolymorphicAdapterFactory: JsonAdapter.Factory): Moshi {
         return Moshi.Builder()
             .add(contentPolymorphicAdapterFactory)
-            .add(y4.b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

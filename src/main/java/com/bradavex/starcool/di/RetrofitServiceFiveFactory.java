@@ -35,9 +35,9 @@ public final class RetrofitServiceFiveFactory implements Factory<WarrantyApi> {
   }
 
   /**
-   * A null from provideApiServiceG fails here with NullPointerException.
+   * A null from provideWarrantyApi fails here with NullPointerException.
    */
   public static WarrantyApi provideRetrofitServiceFive(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiServiceG(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideWarrantyApi(retrofit));
   }
 }

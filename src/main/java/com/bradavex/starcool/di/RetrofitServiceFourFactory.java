@@ -35,9 +35,9 @@ public final class RetrofitServiceFourFactory implements Factory<VimeoApi> {
   }
 
   /**
-   * A null from provideApiServiceF fails here with NullPointerException.
+   * A null from provideVimeoApi fails here with NullPointerException.
    */
   public static VimeoApi provideRetrofitServiceFour(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiServiceF(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideVimeoApi(retrofit));
   }
 }

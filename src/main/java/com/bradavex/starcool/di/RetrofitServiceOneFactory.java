@@ -35,9 +35,9 @@ public final class RetrofitServiceOneFactory implements Factory<FirmwareApi> {
   }
 
   /**
-   * A null from provideApiServiceC fails here with NullPointerException.
+   * A null from provideFirmwareApi fails here with NullPointerException.
    */
   public static FirmwareApi provideRetrofitServiceOne(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiServiceC(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFirmwareApi(retrofit));
   }
 }

@@ -35,9 +35,9 @@ public final class RetrofitServiceThreeFactory implements Factory<ServiceGuideAp
   }
 
   /**
-   * A null from provideApiServiceE fails here with NullPointerException.
+   * A null from provideServiceGuideApi fails here with NullPointerException.
    */
   public static ServiceGuideApi provideRetrofitServiceThree(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiServiceE(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideServiceGuideApi(retrofit));
   }
 }

@@ -35,9 +35,9 @@ public final class RetrofitServiceTwoFactory implements Factory<InboxApi> {
   }
 
   /**
-   * A null from provideApiServiceD fails here with NullPointerException.
+   * A null from provideInboxApi fails here with NullPointerException.
    */
   public static InboxApi provideRetrofitServiceTwo(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiServiceD(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideInboxApi(retrofit));
   }
 }

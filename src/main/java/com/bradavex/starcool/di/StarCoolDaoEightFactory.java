@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * The ServiceGuideDao bound here is whatever provideSessionDao returns for the database. The
+ * The ServiceGuideDao bound here is whatever provideServiceGuideDao returns for the database. The
  * database is read from its provider on each get(), and no DAO is kept here.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -38,6 +38,6 @@ public final class StarCoolDaoEightFactory implements Factory<ServiceGuideDao> {
    * A null DAO throws NullPointerException.
    */
   public static ServiceGuideDao provideDaoEight(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSessionDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideServiceGuideDao(database));
   }
 }

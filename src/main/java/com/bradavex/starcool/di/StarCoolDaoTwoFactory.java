@@ -38,6 +38,6 @@ public final class StarCoolDaoTwoFactory implements Factory<ClaimRequestDao> {
    * A null DAO throws NullPointerException.
    */
   public static ClaimRequestDao provideDaoTwo(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideConnectionSessionDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSessionDao(database));
   }
 }

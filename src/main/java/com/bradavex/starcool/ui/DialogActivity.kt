@@ -13,12 +13,12 @@ import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.views.ContextBarView
 import dagger.hilt.android.AndroidEntryPoint
-import injection.Injected
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener {
 
-    @Injected
+    @Inject
     lateinit var modemConnectionViewModel: ModemConnectionViewModel
 
     lateinit var binding: GuidelineBinding

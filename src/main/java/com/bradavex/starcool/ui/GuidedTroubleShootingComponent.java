@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface GuidedTroubleShootingComponent {
-  void injectGuidedTroubleShooting(GuidedTroubleShootingDialogActivity activity);
+  void injectGuidedTroubleShootingDialogActivity(GuidedTroubleShootingDialogActivity activity);
 }

@@ -58,7 +58,7 @@ public abstract class GuidedTroubleShootingInjectableActivity extends BaseActivi
         // The flag ensures a second context callback does not inject again.
         if (!injected) {
             injected = true;
-            ((GuidedTroubleShootingComponent) generatedComponent()).injectGuidedTroubleShooting(
+            ((GuidedTroubleShootingComponent) generatedComponent()).injectGuidedTroubleShootingDialogActivity(
                     (GuidedTroubleShootingDialogActivity) UnsafeCasts.unsafeCast(this));
         }
     }

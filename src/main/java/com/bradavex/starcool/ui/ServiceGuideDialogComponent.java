@@ -18,5 +18,5 @@ public interface ServiceGuideDialogComponent {
   /**
    * Called once per activity, from ServiceGuideInjectableActivity.inject().
    */
-  void injectServiceGuideDialog(ServiceGuideDialogActivity activity);
+  void injectServiceGuideDialogActivity(ServiceGuideDialogActivity activity);
 }

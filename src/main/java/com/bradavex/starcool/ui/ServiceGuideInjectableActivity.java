@@ -59,7 +59,7 @@ public abstract class ServiceGuideInjectableActivity extends BaseActivity implem
         // twice.
         if (!injected) {
             injected = true;
-            ((ServiceGuideDialogComponent) generatedComponent()).injectServiceGuideDialog(
+            ((ServiceGuideDialogComponent) generatedComponent()).injectServiceGuideDialogActivity(
                     (ServiceGuideDialogActivity) UnsafeCasts.unsafeCast(this));
         }
     }

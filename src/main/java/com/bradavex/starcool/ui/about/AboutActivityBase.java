@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import q5.d_2;
-import q5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AboutActivity: builds its component manager lazily and injects fields once a context is
  * available.
  */
 public abstract class AboutActivityBase extends AppCompatActivity
-        implements d_2 {
+        implements GeneratedComponentManagerHolder {
 
     private   volatile ActivityComponentManager  componentManager;
     private final Object    componentManagerLock = new Object();
@@ -36,9 +36,9 @@ public abstract class AboutActivityBase extends AppCompatActivity
 
     // Injection happens once a context is available to the activity.
     private void registerContextListener() {
-        J(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -49,12 +49,12 @@ public abstract class AboutActivityBase extends AppCompatActivity
     }
 
     @Override
-    public final Object g() {
-        return E().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final ActivityComponentManager E() {
+    public final ActivityComponentManager componentManager() {
             // Double-checked locking: the volatile field makes a manager built on one thread
             // visible to others, and at most one is created.
             if (componentManager == null) {
@@ -71,14 +71,14 @@ public abstract class AboutActivityBase extends AppCompatActivity
         // The flag turns repeat calls into no-ops, so fields are injected only once per instance.
         if (!injected) {
             injected = true;
-            ((AboutActivityInjector) g())
-                    .inject((AboutActivity) i_2.a(this));
+            ((AboutActivityInjector) generatedComponent())
+                    .injectAboutActivity((AboutActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
        // Wraps the superclass factory so view models bound through Hilt can be created.
-       return DefaultViewModelFactories.a(this, super.p());
+       return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,14 +1,17 @@
 package com.bradavex.starcool.ui.about;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which AboutActivityBase injects its AboutActivity fields.
  */
-@InstallIn(g5.a_2.class)
-@o5.a_2(topLevelClass = AboutActivity.class)
-@q5.e_2
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = AboutActivity.class)
+@GeneratedEntryPoint
 public interface AboutActivityInjector {
 
-    void inject(AboutActivity input);
+    void injectAboutActivity(AboutActivity input);
 }

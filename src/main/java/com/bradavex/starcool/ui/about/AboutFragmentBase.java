@@ -15,16 +15,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
-import q5.f_2;
-import q5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AboutFragment: caches a component context wrapper and injects fields when the fragment
  * is attached.
  */
 public abstract class AboutFragmentBase extends Fragment
-        implements d_2 {
+        implements GeneratedComponentManagerHolder {
 
     private   volatile       FragmentComponentManager componentManager;
     private   final Object          componentManagerLock = new Object();
@@ -39,10 +39,10 @@ public abstract class AboutFragmentBase extends Fragment
     }
 
     @Override
-    public Context J() {
+    public Context getContext() {
         // With no base context and the flag unset this returns null; with the flag set it returns
         // the cached wrapper even then.
-        if (super.J() == null && !contextCheckFlag) {
+        if (super.getContext() == null && !contextCheckFlag) {
             return null;
         }
         ensureComponentContext();
@@ -54,14 +54,14 @@ public abstract class AboutFragmentBase extends Fragment
         // current activity.
         if (componentContext == null) {
             componentContext =
-                    FragmentComponentManager.b(super.J(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextCheckFlag = FragmentGetContextFix
-                    .a(super.J());
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager E() {
+    public final FragmentComponentManager componentManager() {
 
             // Double-checked locking on a volatile field means only one manager is ever created.
             if (componentManager == null) {
@@ -85,13 +85,13 @@ public abstract class AboutFragmentBase extends Fragment
     @CallSuper
     @MainThread
     @Override
-    public void U0(Activity activity) {
-        super.U0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A fragment reattached to a different activity would keep a wrapper for the old one, so
         // this check fails instead.
-        f_2.d(wrapper == null
-                        || FragmentComponentManager.d(
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(
                                         wrapper)
                         == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
@@ -105,39 +105,39 @@ public abstract class AboutFragmentBase extends Fragment
         if (!injected) {
             injected = true;
 
-            ((AboutFragmentInjector) g())
-                    .inject((AboutFragment) i_2.a(this));
+            ((AboutFragmentInjector) generatedComponent())
+                    .injectAboutFragment((AboutFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @CallSuper
     @Override
-    public void V0(Context context) {
+    public void onAttach(Context context) {
         // Builds the wrapper first, because inject needs the component that it reaches through
-        // g().
-        super.V0(context);
+        // generatedComponent().
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }
 
     @Override
-    public final Object g() {
-        return E().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public LayoutInflater h1(Bundle savedInstanceState) {
-        LayoutInflater earInflater = super.h1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater earInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the component context means views inflated by this fragment see that
         // context rather than the plain one.
         return earInflater.cloneInContext(
-                FragmentComponentManager.c(earInflater, this));
+                FragmentComponentManager.createContextWrapper(earInflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models resolve for this fragment.
-        return DefaultViewModelFactories.b(this, super.p());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,12 +2,14 @@ package com.bradavex.starcool.ui.about;
 
 import dagger.hilt.InstallIn;
 
-import g5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(c_2.class)
-@o5.a_2(topLevelClass = AboutFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = AboutFragment.class)
+@GeneratedEntryPoint
 public interface AboutFragmentInjector {
 
-    void inject(AboutFragment input);
+    void injectAboutFragment(AboutFragment input);
 }

@@ -6,24 +6,25 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 import java.io.File;
+import javax.inject.Named;
 
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
-public final class AboutFragmentMembersInjector implements g_2<AboutFragment> {
-    private final c_2<File> logsFolderProvider;
-    private final c_2<Analytics> analyticsProvider;
+public final class AboutFragmentMembersInjector implements MembersInjector<AboutFragment> {
+    private final Provider<File> logsFolderProvider;
+    private final Provider<Analytics> analyticsProvider;
 
-    public AboutFragmentMembersInjector(c_2<File> logsFolderProvider, c_2<Analytics> analyticsProvider) {
+    public AboutFragmentMembersInjector(Provider<File> logsFolderProvider, Provider<Analytics> analyticsProvider) {
         this.logsFolderProvider = logsFolderProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static g_2<AboutFragment> create(c_2<File> logsFolderProvider, c_2<Analytics> analyticsProvider) {
+    public static MembersInjector<AboutFragment> create(Provider<File> logsFolderProvider, Provider<Analytics> analyticsProvider) {
         return new AboutFragmentMembersInjector(logsFolderProvider, analyticsProvider);
     }
 
@@ -35,14 +36,14 @@ public final class AboutFragmentMembersInjector implements g_2<AboutFragment> {
     /**
      * The "LogFolder" qualifier picks which File binding is supplied here.
      */
-    @i6.b_2("LogFolder")
+    @Named("LogFolder")
     @InjectedFieldSignature("com.bradavex.starcool.ui.about.AboutFragment.logsFolder")
     public static void injectLogsFolder(AboutFragment fragment, File logsFolder) {
         fragment.logsFolder = logsFolder;
     }
 
     @Override
-    public void b(AboutFragment fragment) {
+    public void injectMembers(AboutFragment fragment) {
         // Both providers are queried on every injection, log folder first, then analytics.
         injectLogsFolder(fragment, logsFolderProvider.get());
         injectAnalytics(fragment, analyticsProvider.get());

@@ -15,12 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AdvisoryFragment: caches a component context wrapper and injects fields when attached.
  */
-public abstract class AdvisoryFragmentBase extends Fragment implements d_2 {
+public abstract class AdvisoryFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
    private   volatile      FragmentComponentManager componentManager;
            private   final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -35,10 +37,10 @@ public abstract class AdvisoryFragmentBase extends Fragment implements d_2 {
    }
 
    @Override
-   public Context J() {
+   public Context getContext() {
       // Returns null before attachment unless the flag is set, and in that case the cached wrapper
       // is returned.
-      if (super.J() == null && !contextCheckFlag) {
+      if (super.getContext() == null && !contextCheckFlag) {
          return null;
       }
       ensureComponentContext();
@@ -48,13 +50,13 @@ public abstract class AdvisoryFragmentBase extends Fragment implements d_2 {
    private void ensureComponentContext() {
       // Created only once, which is why U0 checks that a cached wrapper matches the activity.
       if (componentContext == null) {
-         componentContext = FragmentComponentManager.b(super.J(), this);
-         contextCheckFlag = FragmentGetContextFix.a(super.J());
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         contextCheckFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final FragmentComponentManager E() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking; the volatile field makes sure only one manager is built and seen
       // by all threads.
       if (componentManager == null) {
@@ -74,12 +76,12 @@ public abstract class AdvisoryFragmentBase extends Fragment implements d_2 {
    @CallSuper
    @MainThread
    @Override
-   public void U0(Activity activity) {
-      super.U0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       // A cached context wrapper must belong to the activity this fragment is attached to.
       ContextWrapper wrapper = componentContext;
-      q5.f_2.d(wrapper == null || FragmentComponentManager
-                      .d(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager
+                      .findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! "
                       + "Hilt Fragments should not be retained.");
       ensureComponentContext();
@@ -90,34 +92,34 @@ public abstract class AdvisoryFragmentBase extends Fragment implements d_2 {
       // Guarded by the flag because both U0 and V0 reach this; fields are injected once.
       if (!injected) {
          injected = true;
-         ((AdvisoryFragmentInjector) g()).inject((AdvisoryFragment) q5.i_2.a(this));
+         ((AdvisoryFragmentInjector) generatedComponent()).injectAdvisoryFragment((AdvisoryFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
    @CallSuper
    @Override
-   public void V0(Context context) {
-      super.V0(context);
-      // The wrapper has to exist before inject, which reaches the component through g().
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      // The wrapper has to exist before inject, which reaches the component through generatedComponent().
       ensureComponentContext();
       inject();
    }
 
    @Override
-   public final Object g() {
-      return E().g();
+   public final Object generatedComponent() {
+      return componentManager().generatedComponent();
    }
 
    @Override
-   public LayoutInflater h1(Bundle savedInstanceState) {
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       // Clone the inflater using a ContextWrapper for Hilt
-      LayoutInflater earInflater = super.h1(savedInstanceState);
-      return earInflater.cloneInContext(FragmentComponentManager.c(earInflater, this));
+      LayoutInflater earInflater = super.onGetLayoutInflater(savedInstanceState);
+      return earInflater.cloneInContext(FragmentComponentManager.createContextWrapper(earInflater, this));
    }
 
    @Override
-   public ViewModelProvider.Factory p() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the superclass factory so Hilt view models resolve for this fragment.
-      return DefaultViewModelFactories.b(this, super.p());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -6,20 +6,20 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class AdvisoryFragmentMembersInjector implements g_2<AdvisoryFragment> {
-  private final c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class AdvisoryFragmentMembersInjector implements MembersInjector<AdvisoryFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
-  public AdvisoryFragmentMembersInjector(c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public AdvisoryFragmentMembersInjector(Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static g_2<AdvisoryFragment> create(c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<AdvisoryFragment> create(Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new AdvisoryFragmentMembersInjector(modemConnectionViewModelProvider);
   }
 
@@ -30,7 +30,7 @@ public final class AdvisoryFragmentMembersInjector implements g_2<AdvisoryFragme
   }
 
   @Override
-  public void b(AdvisoryFragment instance) {
+  public void injectMembers(AdvisoryFragment instance) {
     // The provider is queried again on every injection.
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());
   }

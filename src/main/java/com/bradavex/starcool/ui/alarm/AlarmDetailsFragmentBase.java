@@ -15,14 +15,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AlarmDetailsFragment: caches a component context wrapper and injects fields when
  * attached.
  */
 public abstract class AlarmDetailsFragmentBase extends Fragment
-        implements d_2 {
+        implements GeneratedComponentManagerHolder {
 
  private   volatile FragmentComponentManager componentManager;
            private   final Object componentManagerLock = new Object();
@@ -37,10 +39,10 @@ public abstract class AlarmDetailsFragmentBase extends Fragment
     }
 
     @Override
-    public Context J() {
+    public Context getContext() {
         // Before attachment this returns null unless the flag is set, and then the cached wrapper
         // is returned.
-        if (super.J() == null && !contextCheckFlag) {
+        if (super.getContext() == null && !contextCheckFlag) {
             return null;
         }
         ensureComponentContext();
@@ -51,13 +53,13 @@ public abstract class AlarmDetailsFragmentBase extends Fragment
         // The wrapper is built once and reused, so U0 checks it belongs to the activity being
         // attached.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.J(), this);
-            contextCheckFlag = FragmentGetContextFix.a(super.J());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCheckFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager E() {
+    public final FragmentComponentManager componentManager() {
 
             // Double-checked locking on a volatile field guarantees a single manager across
             // threads.
@@ -81,13 +83,13 @@ public abstract class AlarmDetailsFragmentBase extends Fragment
     @CallSuper
     @MainThread
     @Override
-    public void U0(Activity activity) {
-        super.U0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A cached wrapper for another activity means the fragment was reattached elsewhere; this
         // check fails instead of reusing it.
-        q5.f_2.d(wrapper == null
-                        || FragmentComponentManager.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -100,39 +102,39 @@ public abstract class AlarmDetailsFragmentBase extends Fragment
         if (!injected) {
             injected = true;
 
-           ((AlarmDetailsFragmentInjector) g())
-                    .inject((AlarmDetailsFragment) q5.i_2.a(this));
+           ((AlarmDetailsFragmentInjector) generatedComponent())
+                    .injectAlarmDetailsFragment((AlarmDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @CallSuper
     @Override
-    public void V0(Context context) {
-        super.V0(context);
-        // The wrapper is set up before inject, since inject reaches the component through g().
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper is set up before inject, since inject reaches the component through generatedComponent().
         ensureComponentContext();
         inject();
     }
 
     @Override
-    public final Object g()
+    public final Object generatedComponent()
     {
-        return E().g();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public LayoutInflater h1(Bundle savedInstanceState) {
-        LayoutInflater earInflater = super.h1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater earInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the component context means inflated views see that context rather than the
         // plain one.
         return earInflater.cloneInContext(
-                FragmentComponentManager.c(earInflater,this));
+                FragmentComponentManager.createContextWrapper(earInflater,this));
          }
 
     @Override
-    public ViewModelProvider.Factory p() {
-            return DefaultViewModelFactories.b(this,super.p());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -2,12 +2,14 @@ package com.bradavex.starcool.ui.alarm;
 
 import dagger.hilt.InstallIn;
 
-import o5.a_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@a_2(topLevelClass = AlarmDetailsFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = AlarmDetailsFragment.class)
+@GeneratedEntryPoint
 public interface AlarmDetailsFragmentInjector {
 
-  void inject(AlarmDetailsFragment input);
+  void injectAlarmDetailsFragment(AlarmDetailsFragment input);
 }

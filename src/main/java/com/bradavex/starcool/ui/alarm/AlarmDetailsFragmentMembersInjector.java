@@ -8,24 +8,24 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class AlarmDetailsFragmentMembersInjector implements g_2<AlarmDetailsFragment> {
-  private final c_2<ContentRenderingEngine> renderingEngineProvider;
-  private final c_2<Analytics> analyticsProvider;
+public final class AlarmDetailsFragmentMembersInjector implements MembersInjector<AlarmDetailsFragment> {
+  private final Provider<ContentRenderingEngine> renderingEngineProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public AlarmDetailsFragmentMembersInjector(c_2<ContentRenderingEngine> renderingEngineProvider,
-      c_2<Analytics> analyticsProvider) {
+  public AlarmDetailsFragmentMembersInjector(Provider<ContentRenderingEngine> renderingEngineProvider,
+      Provider<Analytics> analyticsProvider) {
     this.renderingEngineProvider = renderingEngineProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static g_2<AlarmDetailsFragment> create(c_2<ContentRenderingEngine> renderingEngineProvider,
-      c_2<Analytics> analyticsProvider) {
+  public static MembersInjector<AlarmDetailsFragment> create(Provider<ContentRenderingEngine> renderingEngineProvider,
+      Provider<Analytics> analyticsProvider) {
     return new AlarmDetailsFragmentMembersInjector(renderingEngineProvider, analyticsProvider);
   }
 
@@ -42,7 +42,7 @@ public final class AlarmDetailsFragmentMembersInjector implements g_2<AlarmDetai
   }
 
   @Override
-  public void b(AlarmDetailsFragment instance) {
+  public void injectMembers(AlarmDetailsFragment instance) {
     // Each injection asks both providers, rendering engine first, then analytics.
     injectRenderingEngine(instance, renderingEngineProvider.get());
     injectAnalytics(instance, analyticsProvider.get());

@@ -15,13 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AlarmFragment: caches a component context wrapper and injects fields when attached.
  */
 public abstract class AlarmFragmentBase extends Fragment
-        implements d_2 {
+        implements GeneratedComponentManagerHolder {
 
     private   volatile FragmentComponentManager componentManager;
               private   final Object componentManagerLock = new Object();
@@ -31,10 +33,10 @@ public abstract class AlarmFragmentBase extends Fragment
 
 
     @Override
-    public Context J() {
+    public Context getContext() {
         // Returns null before attachment unless the flag is set, and in that case the cached
         // wrapper is returned.
-        if (super.J() == null && !contextCheckFlag) {
+        if (super.getContext() == null && !contextCheckFlag) {
             return null;
         }
         ensureComponentContext();
@@ -44,13 +46,13 @@ public abstract class AlarmFragmentBase extends Fragment
     private void ensureComponentContext() {
         // Created only once; U0 checks that the cached wrapper still matches the activity.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.J(),this);
-            contextCheckFlag = FragmentGetContextFix.a(super.J());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+            contextCheckFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager E() {
+    public final FragmentComponentManager componentManager() {
 
             // Double-checked locking: the volatile field means only one manager is created and
             // seen by all threads.
@@ -75,13 +77,13 @@ public abstract class AlarmFragmentBase extends Fragment
     @CallSuper
     @MainThread
     @Override
-    public void U0(Activity activity) {
-        super.U0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A fragment reattached to a different activity would keep a stale wrapper, so this check
         // fails instead.
-        q5.f_2.d(wrapper == null
-                        || FragmentComponentManager.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -94,38 +96,38 @@ public abstract class AlarmFragmentBase extends Fragment
         if (!injected) {
             injected = true;
 
-            ((AlarmFragmentInjector) g())
-                    .inject((AlarmFragment) q5.i_2.a(this));
+            ((AlarmFragmentInjector) generatedComponent())
+                    .injectAlarmFragment((AlarmFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @CallSuper
     @Override
-    public void V0(Context context) {
-        super.V0(context);
-        // The wrapper must exist before inject, which reaches the component through g().
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before inject, which reaches the component through generatedComponent().
         ensureComponentContext();
         inject();
     }
 
     @Override
-    public final Object g() {
-            return E().g();
+    public final Object generatedComponent() {
+            return componentManager().generatedComponent();
         }
 
     @Override
-    public LayoutInflater h1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.h1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the component context means inflated views see that context rather than the
         // plain one.
         return inflater.cloneInContext(
-               FragmentComponentManager.c(inflater , this));
+               FragmentComponentManager.createContextWrapper(inflater , this));
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
-            return DefaultViewModelFactories.b(this,super.p());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     AlarmFragmentBase() {}

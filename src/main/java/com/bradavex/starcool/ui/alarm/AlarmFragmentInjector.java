@@ -2,12 +2,14 @@ package com.bradavex.starcool.ui.alarm;
 
 import dagger.hilt.InstallIn;
 
-import o5.a_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@a_2(topLevelClass = AlarmFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = AlarmFragment.class)
+@GeneratedEntryPoint
 public interface AlarmFragmentInjector {
 
-  void inject(AlarmFragment input);
+  void injectAlarmFragment(AlarmFragment input);
 }

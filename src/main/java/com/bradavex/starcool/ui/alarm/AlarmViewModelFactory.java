@@ -9,23 +9,23 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class AlarmViewModelFactory implements Factory<AlarmViewModel> {
-  private final c_2<AlarmRepository> repositoryProvider;
-  private final c_2<Analytics> analyticsProvider;
+  private final Provider<AlarmRepository> repositoryProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public AlarmViewModelFactory(c_2<AlarmRepository> repositoryProvider,
-      c_2<Analytics> analyticsProvider) {
+  public AlarmViewModelFactory(Provider<AlarmRepository> repositoryProvider,
+      Provider<Analytics> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static AlarmViewModelFactory create(c_2<AlarmRepository> repositoryProvider,
-      c_2<Analytics> analyticsProvider) {
+  public static AlarmViewModelFactory create(Provider<AlarmRepository> repositoryProvider,
+      Provider<Analytics> analyticsProvider) {
     return new AlarmViewModelFactory(repositoryProvider, analyticsProvider);
   }
 

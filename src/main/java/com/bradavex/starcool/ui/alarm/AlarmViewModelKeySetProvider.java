@@ -20,7 +20,7 @@ public final class AlarmViewModelKeySetProvider implements Factory<String> {
     }
 
     public static String provideKeySet() {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 AlarmViewModelModule
                         .AlarmViewModelKeyModule
                         .provideAlarmViewModelKey());

@@ -2,16 +2,18 @@ package com.bradavex.starcool.ui.camera;
 
 import dagger.hilt.InstallIn;
 
-import g5.a_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point used to inject members into {@link CameraActivity}.
  */
-@InstallIn(a_2.class)
-@o5.a_2(
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
    topLevelClass = CameraActivity.class
 )
-@q5.e_2
+@GeneratedEntryPoint
 public interface CameraActivityComponent {
    /**
     * Called from HiltCameraActivity.injectIfNecessary, which guards it to run at most once per

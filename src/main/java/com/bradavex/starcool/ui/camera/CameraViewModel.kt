@@ -6,9 +6,10 @@ import androidx.lifecycle.ViewModel
 import com.bradavex.starcool.util.DebouncedValue
 import com.bradavex.starcool.util.WarrantyValidationUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class CameraViewModel @i6.a_2 constructor() : ViewModel() {
+class CameraViewModel @Inject constructor() : ViewModel() {
 
     // Crop percentages applied to camera frames before recognition.
     val cropPercentages: MutableLiveData<Pair<Int, Int>> = MutableLiveData()

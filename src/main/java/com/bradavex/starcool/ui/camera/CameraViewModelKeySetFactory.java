@@ -24,7 +24,7 @@ public final class CameraViewModelKeySetFactory implements Factory<String> {
     * map key.
     */
    public static String provideKeySet() {
-      return Preconditions.f(CameraViewModelModule.CameraViewModelKeyModule.provideViewModelKey());
+      return Preconditions.checkNotNullFromProvides(CameraViewModelModule.CameraViewModelKeyModule.provideViewModelKey());
    }
 
    // Lazily initialised singleton holder.

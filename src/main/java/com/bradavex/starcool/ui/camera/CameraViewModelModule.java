@@ -2,16 +2,22 @@ package com.bradavex.starcool.ui.camera;
 
 import androidx.lifecycle.ViewModel;
 
-import d6.d_2;
+import dagger.multibindings.IntoMap;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.callbacks.h_2;
+import dagger.Module;
 
-import g5.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(
+@OriginatingElement(
    topLevelClass = CameraViewModel.class
 )
 public final class CameraViewModelModule {
@@ -21,31 +27,31 @@ public final class CameraViewModelModule {
    private CameraViewModelModule() {
    }
 
-   @h_2
+   @Module
    @InstallIn(
-      f_2.class
+      ViewModelComponent.class
    )
    public abstract static class CameraViewModelBindingModule {
       private CameraViewModelBindingModule() {
       }
 
-      @d_2
-      @d6.h_2("com.bradavex.starcool.ui.camera.CameraViewModel")
-      @e5.a_2
+      @IntoMap
+      @StringKey("com.bradavex.starcool.ui.camera.CameraViewModel")
+      @Binds
       @HiltViewModelMap
       public abstract ViewModel bindCameraViewModel(CameraViewModel vm);
    }
 
-   @h_2
+   @Module
    @InstallIn(
-      g5.b_2.class
+      ActivityRetainedComponent.class
    )
    public static final class CameraViewModelKeyModule {
       private CameraViewModelKeyModule() {
       }
 
-      @d6.e_2
-      @e5.i_2
+      @IntoSet
+      @Provides
       @HiltViewModelMap.KeySet
       public static String provideViewModelKey() {
          // Must equal CameraViewModel's fully qualified name and the key on bindCameraViewModel.

@@ -8,12 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CameraActivity. It owns the activity component manager and injects members at most
  * once.
  */
-public abstract class HiltCameraActivity extends AppCompatActivity implements q5.d_2 {
+public abstract class HiltCameraActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
    private volatile ActivityComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
@@ -31,7 +33,7 @@ public abstract class HiltCameraActivity extends AppCompatActivity implements q5
 
    // Injects members as soon as a context becomes available.
    private void registerInjectCallback() {
-      this.J(new OnContextAvailableListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
          public void onContextAvailable(Context context) {
             HiltCameraActivity.this.injectIfNecessary();
@@ -40,7 +42,7 @@ public abstract class HiltCameraActivity extends AppCompatActivity implements q5
    }
 
    @Override
-   public final ActivityComponentManager E() {
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking. The volatile read skips the lock once the field is set, and the
       // second check stops two threads from each creating a manager.
       if (this.componentManager == null) {
@@ -63,19 +65,19 @@ public abstract class HiltCameraActivity extends AppCompatActivity implements q5
          // The flag is set before injecting, so a nested call returns at once, and a failed
          // injection is not retried.
          this.injected = true;
-         ((CameraActivityComponent)this.g()).injectCameraActivity(q5.i_2.a(this));
+         ((CameraActivityComponent)this.generatedComponent()).injectCameraActivity(UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object g() {
-      return this.E().g();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
-   public ViewModelProvider.Factory p() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // View models in Hilt's map come from Hilt; all others fall back to the default factory.
-      return DefaultViewModelFactories.getActivityFactory(this, super.p());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

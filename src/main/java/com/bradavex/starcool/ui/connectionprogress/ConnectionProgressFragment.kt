@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ConnectionProgressFragment :
-    Fragment(),
+    HiltConnectionProgressFragment(),
     ContextBarView.ActionListener {
     enum class TransferKind { Download, Upload, Save, ReadInfo }
 

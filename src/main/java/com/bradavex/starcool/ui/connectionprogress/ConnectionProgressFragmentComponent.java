@@ -2,15 +2,16 @@ package com.bradavex.starcool.ui.connectionprogress;
 
 import dagger.hilt.InstallIn;
 
-import g5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import o5.a_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
    topLevelClass = ConnectionProgressFragment.class
 )
-@q5.e_2
+@GeneratedEntryPoint
 public interface ConnectionProgressFragmentComponent {
    /**
     * Called from HiltConnectionProgressFragment.injectIfNecessary, which runs it at most once per

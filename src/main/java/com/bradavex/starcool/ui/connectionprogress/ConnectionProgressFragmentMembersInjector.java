@@ -6,26 +6,26 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class ConnectionProgressFragmentMembersInjector implements g_2<ConnectionProgressFragment> {
-   private final c_2<ModemConnectionViewModel> viewModelProvider;
+public final class ConnectionProgressFragmentMembersInjector implements MembersInjector<ConnectionProgressFragment> {
+   private final Provider<ModemConnectionViewModel> viewModelProvider;
 
-   public ConnectionProgressFragmentMembersInjector(c_2<ModemConnectionViewModel> viewModelProvider) {
+   public ConnectionProgressFragmentMembersInjector(Provider<ModemConnectionViewModel> viewModelProvider) {
       this.viewModelProvider = viewModelProvider;
    }
 
-   public static g_2<ConnectionProgressFragment> create(
-       c_2<ModemConnectionViewModel> viewModelProvider) {
+   public static MembersInjector<ConnectionProgressFragment> create(
+       Provider<ModemConnectionViewModel> viewModelProvider) {
       return new ConnectionProgressFragmentMembersInjector(viewModelProvider);
    }
 
    @Override
-   public void b(ConnectionProgressFragment instance) {
+   public void injectMembers(ConnectionProgressFragment instance) {
       // Asks the provider for a value on every call. Whether it is shared depends on the
       // provider's binding.
       injectViewModel(instance, viewModelProvider.get());

@@ -15,13 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConnectionProgressFragment. It wraps the fragment's context, owns its component manager
  * and injects members at most once.
  */
-public abstract class HiltConnectionProgressFragment extends Fragment implements d_2 {
+public abstract class HiltConnectionProgressFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper hiltContext;
    private boolean hasContextFlag;
    private volatile FragmentComponentManager componentManager;
@@ -41,19 +43,19 @@ public abstract class HiltConnectionProgressFragment extends Fragment implements
     */
    private void ensureContextWrapper() {
       if (this.hiltContext == null) {
-         this.hiltContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-         this.hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
+         this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    // Returns the wrapped context, or null while detached unless the get-context fix is disabled.
    @Override
-   public Context J() {
+   public Context getContext() {
       // hasContextFlag is false until the first wrapper exists, so a fragment that has never been
       // attached returns null. Later, with the fix disabled, the old wrapper is returned even
       // while detached.
-      if (super.J() == null && !this.hasContextFlag) {
+      if (super.getContext() == null && !this.hasContextFlag) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -62,7 +64,7 @@ public abstract class HiltConnectionProgressFragment extends Fragment implements
    }
 
    @Override
-   public final FragmentComponentManager E() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field, so only one manager is ever created.
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
@@ -82,12 +84,12 @@ public abstract class HiltConnectionProgressFragment extends Fragment implements
    @Override
    @CallSuper
    @MainThread
-   public void U0(Activity activity) {
-      super.U0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.hiltContext;
       // Holds only on the first attach or on re-attaching to the same activity. A retained
       // fragment moved to another activity fails it.
-      q5.f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectIfNecessary();
    }
@@ -97,15 +99,15 @@ public abstract class HiltConnectionProgressFragment extends Fragment implements
          // Set before injecting, so a nested call returns at once and a failed injection is not
          // retried.
          this.injected = true;
-         ((ConnectionProgressFragmentComponent)this.g()).injectConnectionProgressFragment(q5.i_2.a(this));
+         ((ConnectionProgressFragmentComponent)this.generatedComponent()).injectConnectionProgressFragment(UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
    @CallSuper
-   public void V0(Context context) {
-      super.V0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       // Both attach paths build the wrapper before injecting, and the injected flag keeps
       // injection to a single run.
       this.ensureContextWrapper();
@@ -113,21 +115,21 @@ public abstract class HiltConnectionProgressFragment extends Fragment implements
    }
 
    @Override
-   public final Object g() {
-      return this.E().g();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
-   public LayoutInflater h1(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.h1(savedInstanceState);
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get a context that wraps this fragment, so they can reach the
       // fragment's component.
       return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public ViewModelProvider.Factory p() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Hilt view models come from Hilt's factory; all others use the default.
-      return DefaultViewModelFactories.getFragmentFactory(this, super.p());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

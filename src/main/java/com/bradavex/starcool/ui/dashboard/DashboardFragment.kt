@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DashboardFragment : Fragment() {
+class DashboardFragment : HiltDashboardFragment() {
 
     @Inject lateinit var modemConnectionViewModel: ModemConnectionViewModel
     private var scanJob: Job? = null

@@ -1,12 +1,15 @@
 package com.bradavex.starcool.ui.dashboard;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@o5.a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
    topLevelClass = DashboardFragment.class
 )
-@q5.e_2
+@GeneratedEntryPoint
 public interface DashboardFragmentComponent {
    /**
     * Called from HiltDashboardFragment.injectIfNecessary, which runs it at most once per instance.

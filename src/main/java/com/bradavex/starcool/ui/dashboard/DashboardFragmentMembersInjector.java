@@ -6,31 +6,31 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DashboardFragmentMembersInjector implements g_2<DashboardFragment> {
-   private final c_2<ModemConnectionViewModel> modemViewModelProvider;
+public final class DashboardFragmentMembersInjector implements MembersInjector<DashboardFragment> {
+   private final Provider<ModemConnectionViewModel> modemViewModelProvider;
 
-   private final c_2<Analytics> analyticsProvider;
+   private final Provider<Analytics> analyticsProvider;
 
-   public DashboardFragmentMembersInjector(c_2<ModemConnectionViewModel> modemViewModelProvider,
-       c_2<Analytics> analyticsProvider) {
+   public DashboardFragmentMembersInjector(Provider<ModemConnectionViewModel> modemViewModelProvider,
+       Provider<Analytics> analyticsProvider) {
       this.modemViewModelProvider = modemViewModelProvider;
       this.analyticsProvider = analyticsProvider;
    }
 
-   public static g_2<DashboardFragment> create(
-       c_2<ModemConnectionViewModel> modemViewModelProvider,
-       c_2<Analytics> analyticsProvider) {
+   public static MembersInjector<DashboardFragment> create(
+       Provider<ModemConnectionViewModel> modemViewModelProvider,
+       Provider<Analytics> analyticsProvider) {
       return new DashboardFragmentMembersInjector(modemViewModelProvider, analyticsProvider);
    }
 
    @Override
-   public void b(DashboardFragment instance) {
+   public void injectMembers(DashboardFragment instance) {
       // Injects the view model first and then analytics, taking a fresh value from each provider
       // on every call.
       injectModemConnectionViewModel(instance, modemViewModelProvider.get());

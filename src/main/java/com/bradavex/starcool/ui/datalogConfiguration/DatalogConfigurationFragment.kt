@@ -21,7 +21,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DatalogConfigurationFragment : Fragment() {
+class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
 
     @Inject
     lateinit var modemConnectionViewModel: ModemConnectionViewModel

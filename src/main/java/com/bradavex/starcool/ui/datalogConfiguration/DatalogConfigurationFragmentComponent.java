@@ -2,19 +2,21 @@ package com.bradavex.starcool.ui.datalogConfiguration;
 
 import dagger.hilt.InstallIn;
 
-import g5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that injects {@link DatalogConfigurationFragment}.
  */
-@InstallIn(c_2.class)
-@o5.a_2(topLevelClass = DatalogConfigurationFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DatalogConfigurationFragment.class)
+@GeneratedEntryPoint
 public interface DatalogConfigurationFragmentComponent {
   /**
    * Injects dependencies into the target.
    *
    * @param target The target of field injection.
    */
-  void inject(DatalogConfigurationFragment target);
+  void injectDatalogConfigurationFragment(DatalogConfigurationFragment target);
 }

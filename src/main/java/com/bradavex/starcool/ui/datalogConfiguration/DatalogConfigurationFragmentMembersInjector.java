@@ -6,27 +6,27 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class DatalogConfigurationFragmentMembersInjector implements g_2<DatalogConfigurationFragment> {
-  private final c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class DatalogConfigurationFragmentMembersInjector implements MembersInjector<DatalogConfigurationFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
   public DatalogConfigurationFragmentMembersInjector(
-      c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static g_2<DatalogConfigurationFragment> create(
-      c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<DatalogConfigurationFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new DatalogConfigurationFragmentMembersInjector(modemConnectionViewModelProvider);
   }
 
   @Override
-  public void b(DatalogConfigurationFragment instance) {
+  public void injectMembers(DatalogConfigurationFragment instance) {
     // The provider is asked again on every call, and its current result is written into the field.
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());
   }

@@ -15,14 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
-import q5.f_2;
-import q5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link DatalogConfigurationFragment} that wraps its context and injects it on attach.
  */
-public abstract class HiltDatalogConfigurationFragment extends Fragment implements d_2 {
+public abstract class HiltDatalogConfigurationFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper baseContext;
 
@@ -68,7 +68,7 @@ public abstract class HiltDatalogConfigurationFragment extends Fragment implemen
   }
 
   @Override
-  public final FragmentComponentManager E() {
+  public final FragmentComponentManager componentManager() {
     // Volatile field plus double-checked lock: only one manager is ever created, even with
     // concurrent callers.
     if (componentManager == null) {
@@ -95,7 +95,7 @@ public abstract class HiltDatalogConfigurationFragment extends Fragment implemen
     ContextWrapper wrapper = baseContext;
     // wrapper was read before initializeContext, so this compares against the context from any
     // earlier attach rather than this one.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -106,7 +106,7 @@ public abstract class HiltDatalogConfigurationFragment extends Fragment implemen
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((DatalogConfigurationFragmentComponent) this.g()).inject((DatalogConfigurationFragment) i_2.a(this));
+      ((DatalogConfigurationFragmentComponent) this.generatedComponent()).injectDatalogConfigurationFragment((DatalogConfigurationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,8 +121,8 @@ public abstract class HiltDatalogConfigurationFragment extends Fragment implemen
   }
 
   @Override
-  public final Object g() {
-    return E().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

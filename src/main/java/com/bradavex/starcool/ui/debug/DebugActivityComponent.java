@@ -1,18 +1,21 @@
 package com.bradavex.starcool.ui.debug;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that injects {@link DebugActivity}.
  */
-@InstallIn(g5.a_2.class)
-@o5.a_2(topLevelClass = DebugActivity.class)
-@q5.e_2
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = DebugActivity.class)
+@GeneratedEntryPoint
 public interface DebugActivityComponent {
   /**
    * Injects dependencies into the target.
    *
    * @param target The target of field injection.
    */
-  void inject(DebugActivity target);
+  void injectDebugActivity(DebugActivity target);
 }

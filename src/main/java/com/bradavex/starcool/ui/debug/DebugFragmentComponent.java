@@ -2,19 +2,21 @@ package com.bradavex.starcool.ui.debug;
 
 import dagger.hilt.InstallIn;
 
-import g5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that injects {@link DebugFragment}.
  */
-@InstallIn(c_2.class)
-@o5.a_2(topLevelClass = DebugFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DebugFragment.class)
+@GeneratedEntryPoint
 public interface DebugFragmentComponent {
   /**
    * Injects dependencies into the target.
    *
    * @param target The target of field injection.
    */
-  void inject(DebugFragment target);
+  void injectDebugFragment(DebugFragment target);
 }

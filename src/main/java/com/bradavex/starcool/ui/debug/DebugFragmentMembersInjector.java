@@ -6,27 +6,27 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class DebugFragmentMembersInjector implements g_2<DebugFragment> {
-  private final c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class DebugFragmentMembersInjector implements MembersInjector<DebugFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
   public DebugFragmentMembersInjector(
-      c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static g_2<DebugFragment> create(
-      c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<DebugFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new DebugFragmentMembersInjector(modemConnectionViewModelProvider);
   }
 
   @Override
-  public void b(DebugFragment instance) {
+  public void injectMembers(DebugFragment instance) {
     // The field is assigned directly, so DebugFragment.modemConnectionViewModel must stay
     // non-private; the provider is asked once per call.
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());

@@ -22,7 +22,7 @@ public final class DebugViewModelKeySetProvider implements Factory<String> {
 
   public static String provideKeySet() {
     // The key comes from DebugViewModelKeyModule, so the string is defined in one place.
-    return Preconditions.f(DebugViewModelModule.DebugViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(DebugViewModelModule.DebugViewModelKeyModule.provideViewModelKey());
   }
 
   private static final class InstanceHolder {

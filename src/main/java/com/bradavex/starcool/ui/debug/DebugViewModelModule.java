@@ -4,8 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(
+@OriginatingElement(
     topLevelClass = DebugViewModel.class
 )
 public final class DebugViewModelModule {
@@ -15,9 +24,9 @@ public final class DebugViewModelModule {
   private DebugViewModelModule() {
   }
 
-  @e5.h_2
+  @Module
   @InstallIn(
-      g5.f_2.class
+      ViewModelComponent.class
   )
   public abstract static class DebugViewModelBindingModule {
     private DebugViewModelBindingModule() {
@@ -27,23 +36,23 @@ public final class DebugViewModelModule {
      * This key must equal the string returned by provideViewModelKey below; change both together
      * with the class name.
      */
-    @d6.d_2
-    @d6.h_2("com.bradavex.starcool.ui.debug.DebugViewModel")
-    @e5.a_2
+    @IntoMap
+    @StringKey("com.bradavex.starcool.ui.debug.DebugViewModel")
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(DebugViewModel viewModel);
   }
 
-  @e5.h_2
+  @Module
   @InstallIn(
-      g5.b_2.class
+      ActivityRetainedComponent.class
   )
   public static final class DebugViewModelKeyModule {
     private DebugViewModelKeyModule() {
     }
 
-    @d6.e_2
-    @e5.i_2
+    @IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       return "com.bradavex.starcool.ui.debug.DebugViewModel";

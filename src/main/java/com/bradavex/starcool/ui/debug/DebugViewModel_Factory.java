@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 import com.bradavex.starcool.bluetooth.BluetoothManager;
 
@@ -13,9 +13,9 @@ import com.bradavex.starcool.bluetooth.BluetoothManager;
 @DaggerGenerated
 @ScopeMetadata
 public final class DebugViewModel_Factory implements Factory<DebugViewModel> {
-  private final c_2<BluetoothManager> bluetoothServiceProvider;
+  private final Provider<BluetoothManager> bluetoothServiceProvider;
 
-  public DebugViewModel_Factory(c_2<BluetoothManager> bluetoothServiceProvider) {
+  public DebugViewModel_Factory(Provider<BluetoothManager> bluetoothServiceProvider) {
     this.bluetoothServiceProvider = bluetoothServiceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class DebugViewModel_Factory implements Factory<DebugViewModel> {
   }
 
   public static DebugViewModel_Factory create(
-      c_2<BluetoothManager> bluetoothServiceProvider) {
+      Provider<BluetoothManager> bluetoothServiceProvider) {
     return new DebugViewModel_Factory(bluetoothServiceProvider);
   }
 

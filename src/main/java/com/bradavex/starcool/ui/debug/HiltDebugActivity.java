@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import q5.d_2;
-import q5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link DebugActivity} that injects it once a context is available.
  */
-public abstract class HiltDebugActivity extends AppCompatActivity implements d_2 {
+public abstract class HiltDebugActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -50,7 +50,7 @@ public abstract class HiltDebugActivity extends AppCompatActivity implements d_2
   }
 
   @Override
-  public final ActivityComponentManager E() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked lock on the volatile field ensures only one manager is created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -69,13 +69,13 @@ public abstract class HiltDebugActivity extends AppCompatActivity implements d_2
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((DebugActivityComponent) this.g()).inject((DebugActivity) i_2.a(this));
+      ((DebugActivityComponent) this.generatedComponent()).injectDebugActivity((DebugActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object g() {
-    return E().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

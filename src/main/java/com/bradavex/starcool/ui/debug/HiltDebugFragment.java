@@ -15,14 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
-import q5.f_2;
-import q5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link DebugFragment} that wraps its context and injects it on attach.
  */
-public abstract class HiltDebugFragment extends Fragment implements d_2 {
+public abstract class HiltDebugFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper baseContext;
 
@@ -69,7 +69,7 @@ public abstract class HiltDebugFragment extends Fragment implements d_2 {
   }
 
   @Override
-  public final FragmentComponentManager E() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read and the lock together create exactly one manager across threads.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -95,7 +95,7 @@ public abstract class HiltDebugFragment extends Fragment implements d_2 {
     ContextWrapper wrapper = baseContext;
     // wrapper was captured before initializeContext, so it holds the wrapper from a previous
     // attach, or null on the first.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -106,7 +106,7 @@ public abstract class HiltDebugFragment extends Fragment implements d_2 {
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((DebugFragmentComponent) this.g()).inject((DebugFragment) i_2.a(this));
+      ((DebugFragmentComponent) this.generatedComponent()).injectDebugFragment((DebugFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,8 +121,8 @@ public abstract class HiltDebugFragment extends Fragment implements d_2 {
   }
 
   @Override
-  public final Object g() {
-    return E().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,18 +1,21 @@
 package com.bradavex.starcool.ui.deviceinfo;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that injects {@link DeviceInfoFragment}.
  */
-@InstallIn(g5.c_2.class)
-@o5.a_2(topLevelClass = DeviceInfoFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DeviceInfoFragment.class)
+@GeneratedEntryPoint
 public interface DeviceInfoFragmentComponent {
   /**
    * Injects dependencies into the target.
    *
    * @param target The target of field injection.
    */
-  void inject(DeviceInfoFragment target);
+  void injectDeviceInfoFragment(DeviceInfoFragment target);
 }

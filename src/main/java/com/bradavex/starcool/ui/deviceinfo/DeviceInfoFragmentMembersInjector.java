@@ -9,10 +9,10 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
 
-import i6.b_2;
-import i6.c_2;
+import javax.inject.Named;
+import javax.inject.Provider;
 
 import java.text.SimpleDateFormat;
 
@@ -21,22 +21,22 @@ import java.text.SimpleDateFormat;
  */
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class DeviceInfoFragmentMembersInjector implements g_2<DeviceInfoFragment> {
-  private final c_2<ModemConnectionViewModel> dashboardViewModelProvider;
+public final class DeviceInfoFragmentMembersInjector implements MembersInjector<DeviceInfoFragment> {
+  private final Provider<ModemConnectionViewModel> dashboardViewModelProvider;
 
-  private final c_2<SimpleDateFormat> dateFormatProvider;
+  private final Provider<SimpleDateFormat> dateFormatProvider;
 
-  private final c_2<ContentRenderingEngine> renderingEngineProvider;
+  private final Provider<ContentRenderingEngine> renderingEngineProvider;
 
-  private final c_2<ImagesLoader> imagesLoaderProvider;
+  private final Provider<ImagesLoader> imagesLoaderProvider;
 
-  private final c_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public DeviceInfoFragmentMembersInjector(
-      c_2<ModemConnectionViewModel> dashboardViewModelProvider,
-      c_2<SimpleDateFormat> dateFormatProvider,
-      c_2<ContentRenderingEngine> renderingEngineProvider,
-      c_2<ImagesLoader> imagesLoaderProvider, c_2<Analytics> analyticsProvider) {
+      Provider<ModemConnectionViewModel> dashboardViewModelProvider,
+      Provider<SimpleDateFormat> dateFormatProvider,
+      Provider<ContentRenderingEngine> renderingEngineProvider,
+      Provider<ImagesLoader> imagesLoaderProvider, Provider<Analytics> analyticsProvider) {
     this.dashboardViewModelProvider = dashboardViewModelProvider;
     this.dateFormatProvider = dateFormatProvider;
     this.renderingEngineProvider = renderingEngineProvider;
@@ -44,16 +44,16 @@ public final class DeviceInfoFragmentMembersInjector implements g_2<DeviceInfoFr
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static g_2<DeviceInfoFragment> create(
-      c_2<ModemConnectionViewModel> dashboardViewModelProvider,
-      c_2<SimpleDateFormat> dateFormatProvider,
-      c_2<ContentRenderingEngine> renderingEngineProvider,
-      c_2<ImagesLoader> imagesLoaderProvider, c_2<Analytics> analyticsProvider) {
+  public static MembersInjector<DeviceInfoFragment> create(
+      Provider<ModemConnectionViewModel> dashboardViewModelProvider,
+      Provider<SimpleDateFormat> dateFormatProvider,
+      Provider<ContentRenderingEngine> renderingEngineProvider,
+      Provider<ImagesLoader> imagesLoaderProvider, Provider<Analytics> analyticsProvider) {
     return new DeviceInfoFragmentMembersInjector(dashboardViewModelProvider, dateFormatProvider, renderingEngineProvider, imagesLoaderProvider, analyticsProvider);
   }
 
   @Override
-  public void b(DeviceInfoFragment instance) {
+  public void injectMembers(DeviceInfoFragment instance) {
     // None of these fields reads another, so the order only decides which provider is asked first.
     injectModemConnectionViewModel(instance, dashboardViewModelProvider.get());
     injectDateFormat(instance, dateFormatProvider.get());
@@ -76,7 +76,7 @@ public final class DeviceInfoFragmentMembersInjector implements g_2<DeviceInfoFr
    * Only the date format carries a qualifier, "date_ui_format", so it is matched by that name and
    * not by type alone.
    */
-  @b_2("date_ui_format")
+  @Named("date_ui_format")
   @InjectedFieldSignature("com.bradavex.starcool.ui.deviceinfo.DeviceInfoFragment.dateFormat")
   public static void injectDateFormat(DeviceInfoFragment instance, SimpleDateFormat dateFormat) {
     instance.dateFormat = dateFormat;

@@ -22,7 +22,7 @@ public final class DeviceInfoViewModelKeySetProvider implements Factory<String> 
 
   public static String provideKeySet() {
     // Takes the key from DeviceInfoViewModelKeyModule, so the string is defined in one place.
-    return Preconditions.f(DeviceInfoViewModelModule.DeviceInfoViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(DeviceInfoViewModelModule.DeviceInfoViewModelKeyModule.provideViewModelKey());
   }
 
   private static final class InstanceHolder {

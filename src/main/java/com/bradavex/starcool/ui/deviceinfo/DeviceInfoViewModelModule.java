@@ -2,17 +2,22 @@ package com.bradavex.starcool.ui.deviceinfo;
 
 import androidx.lifecycle.ViewModel;
 
-import d6.d_2;
+import dagger.multibindings.IntoMap;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.callbacks.h_2;
-import app.callbacks.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import g5.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.Binds;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(
+@OriginatingElement(
     topLevelClass = DeviceInfoViewModel.class
 )
 public final class DeviceInfoViewModelModule {
@@ -22,9 +27,9 @@ public final class DeviceInfoViewModelModule {
   private DeviceInfoViewModelModule() {
   }
 
-  @h_2
+  @Module
   @InstallIn(
-      f_2.class
+      ViewModelComponent.class
   )
   public abstract static class DeviceInfoViewModelBindingModule {
     private DeviceInfoViewModelBindingModule() {
@@ -34,23 +39,23 @@ public final class DeviceInfoViewModelModule {
      * The map key must equal provideViewModelKey's string; both follow the view model's fully
      * qualified name.
      */
-    @d_2
-    @d6.h_2("com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel")
-    @e5.a_2
+    @IntoMap
+    @StringKey("com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel")
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(DeviceInfoViewModel viewModel);
   }
 
-  @h_2
+  @Module
   @InstallIn(
-      g5.b_2.class
+      ActivityRetainedComponent.class
   )
   public static final class DeviceInfoViewModelKeyModule {
     private DeviceInfoViewModelKeyModule() {
     }
 
-    @d6.e_2
-    @i_2
+    @IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       return "com.bradavex.starcool.ui.deviceinfo.DeviceInfoViewModel";

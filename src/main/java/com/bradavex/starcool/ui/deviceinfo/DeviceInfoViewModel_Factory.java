@@ -9,22 +9,22 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import i6.c_2;
+import javax.inject.Provider;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class DeviceInfoViewModel_Factory implements Factory<DeviceInfoViewModel> {
-  private final c_2<ConnectionSessionRepository> deviceRepositoryProvider;
+  private final Provider<ConnectionSessionRepository> deviceRepositoryProvider;
 
-  private final c_2<FirmwareRepository> settingsProvider;
+  private final Provider<FirmwareRepository> settingsProvider;
 
-  private final c_2<ContainerPartRepository> preferencesProvider;
+  private final Provider<ContainerPartRepository> preferencesProvider;
 
   public DeviceInfoViewModel_Factory(
-      c_2<ConnectionSessionRepository> deviceRepositoryProvider,
-      c_2<FirmwareRepository> settingsProvider,
-      c_2<ContainerPartRepository> preferencesProvider) {
+      Provider<ConnectionSessionRepository> deviceRepositoryProvider,
+      Provider<FirmwareRepository> settingsProvider,
+      Provider<ContainerPartRepository> preferencesProvider) {
     this.deviceRepositoryProvider = deviceRepositoryProvider;
     this.settingsProvider = settingsProvider;
     this.preferencesProvider = preferencesProvider;
@@ -38,9 +38,9 @@ public final class DeviceInfoViewModel_Factory implements Factory<DeviceInfoView
   }
 
   public static DeviceInfoViewModel_Factory create(
-      c_2<ConnectionSessionRepository> deviceRepositoryProvider,
-      c_2<FirmwareRepository> settingsProvider,
-      c_2<ContainerPartRepository> preferencesProvider) {
+      Provider<ConnectionSessionRepository> deviceRepositoryProvider,
+      Provider<FirmwareRepository> settingsProvider,
+      Provider<ContainerPartRepository> preferencesProvider) {
     return new DeviceInfoViewModel_Factory(deviceRepositoryProvider, settingsProvider, preferencesProvider);
   }
 

@@ -15,14 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.d_2;
-import q5.f_2;
-import q5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link DeviceInfoFragment} that wraps its context and injects it on attach.
  */
-public abstract class HiltDeviceInfoFragment extends Fragment implements d_2 {
+public abstract class HiltDeviceInfoFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper baseContext;
 
@@ -69,7 +69,7 @@ public abstract class HiltDeviceInfoFragment extends Fragment implements d_2 {
   }
 
   @Override
-  public final FragmentComponentManager E() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field yields a single manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -95,7 +95,7 @@ public abstract class HiltDeviceInfoFragment extends Fragment implements d_2 {
     ContextWrapper wrapper = baseContext;
     // wrapper was taken before initializeContext, so it reflects a prior attach and is null on the
     // first attach.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -106,7 +106,7 @@ public abstract class HiltDeviceInfoFragment extends Fragment implements d_2 {
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((DeviceInfoFragmentComponent) this.g()).inject((DeviceInfoFragment) i_2.a(this));
+      ((DeviceInfoFragmentComponent) this.generatedComponent()).injectDeviceInfoFragment((DeviceInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,8 +121,8 @@ public abstract class HiltDeviceInfoFragment extends Fragment implements d_2 {
   }
 
   @Override
-  public final Object g() {
-    return E().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

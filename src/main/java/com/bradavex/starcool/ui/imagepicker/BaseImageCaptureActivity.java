@@ -6,13 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import q5.i_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Subclasses get their dependencies through the constructor-registered callback below, before any
  * lifecycle method runs. Package-private constructors limit subclasses to this package.
  */
-public abstract class BaseImageCaptureActivity extends AppCompatActivity implements q5.d_2 {
+public abstract class BaseImageCaptureActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -30,7 +31,7 @@ public abstract class BaseImageCaptureActivity extends AppCompatActivity impleme
 
   // Injects the activity as soon as a context is available.
   private void setupInjection() {
-    J(( context) -> {
+    addOnContextAvailableListener(( context) -> {
       inject();
     });
   }
@@ -40,7 +41,7 @@ public abstract class BaseImageCaptureActivity extends AppCompatActivity impleme
    * lock ensures only one is ever created per activity.
    */
   @Override
-  public final ActivityComponentManager E() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,7 +53,7 @@ public abstract class BaseImageCaptureActivity extends AppCompatActivity impleme
   }
 
   /**
-   * Called at most once per instance, from E() under the lock.
+   * Called at most once per instance, from componentManager() under the lock.
    */
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -63,23 +64,23 @@ public abstract class BaseImageCaptureActivity extends AppCompatActivity impleme
     // ImageCaptureActivityComponent, or the cast throws ClassCastException.
     if (!injected) {
       injected = true;
-      ((ImageCaptureActivityComponent) this.g()).injectImageCaptureActivity((ImageCaptureActivity) i_2.a(this));
+      ((ImageCaptureActivityComponent) this.generatedComponent()).injectImageCaptureActivity((ImageCaptureActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object g() {
-    return this.E().g();
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
   }
 
   /**
-   * Wraps the default factory from super.p(), so Hilt view models and all others resolve through
+   * Wraps the default factory from super.getDefaultViewModelProviderFactory(), so Hilt view models and all others resolve through
    * one factory.
    */
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(
         this,
-        super.p());
+        super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,15 @@
 package com.bradavex.starcool.ui.imagepicker;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@o5.a_2(
+@OriginatingElement(
     topLevelClass = ImageCaptureActivity.class
 )
-@q5.e_2
-@InstallIn(g5.a_2.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface ImageCaptureActivityComponent {
   /**
    * BaseImageCaptureActivity.inject() casts its component to this type and calls this.

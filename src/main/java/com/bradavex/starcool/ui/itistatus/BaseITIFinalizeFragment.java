@@ -15,14 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.f_2;
-import q5.i_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * The context wrapper is built once, on first attach. Every later J() call returns that same
+ * The context wrapper is built once, on first attach. Every later getContext() call returns that same
  * wrapper.
  */
-public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2 {
+public abstract class BaseITIFinalizeFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -46,8 +47,8 @@ public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2
    */
   private void setupInjection() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,8 +57,8 @@ public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2
    * that behaviour is switched off, in which case the cached wrapper is returned.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !disableGetContextFix) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     setupInjection();
@@ -69,7 +70,7 @@ public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2
    * single creation.
    */
   @Override
-  public final FragmentComponentManager E() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -92,7 +93,7 @@ public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2
     // An existing wrapper must belong to this same activity. A fragment retained across activities
     // would otherwise keep a stale wrapper.
     ContextWrapper wrappedContext = componentContext;
-    f_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -106,7 +107,7 @@ public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ITIFinalizeFragmentComponent) this.g()).injectITIFinalizeFragment((ITIFinalizeFragment) i_2.a(this));
+      ((ITIFinalizeFragmentComponent) this.generatedComponent()).injectITIFinalizeFragment((ITIFinalizeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,23 +120,23 @@ public abstract class BaseITIFinalizeFragment extends Fragment implements q5.d_2
   }
 
   @Override
-  public final Object g() {
-    return this.E().g();
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
   }
 
   /**
    * Views inflated by this fragment get a context tied to this fragment's component.
    */
   @Override
-  public LayoutInflater h1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.h1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(
         this,
-        super.p());
+        super.getDefaultViewModelProviderFactory());
   }
 }

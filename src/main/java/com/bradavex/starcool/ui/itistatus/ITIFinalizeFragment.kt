@@ -19,7 +19,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ITIFinalizeFragment : Fragment() {
+class ITIFinalizeFragment : BaseITIFinalizeFragment() {
     @Inject
     lateinit var modemConnectionViewModel: ModemConnectionViewModel
 

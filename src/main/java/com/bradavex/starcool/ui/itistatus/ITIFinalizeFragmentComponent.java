@@ -1,12 +1,15 @@
 package com.bradavex.starcool.ui.itistatus;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@o5.a_2(
+@OriginatingElement(
     topLevelClass = ITIFinalizeFragment.class
 )
-@q5.e_2
-@InstallIn(g5.c_2.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface ITIFinalizeFragmentComponent {
   /**
    * BaseITIFinalizeFragment.inject() casts its component to this type and calls this.

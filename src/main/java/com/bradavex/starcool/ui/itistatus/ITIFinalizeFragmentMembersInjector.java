@@ -5,6 +5,8 @@ import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the fragment's field directly, so modemConnectionViewModel must stay non-private and in
@@ -12,16 +14,16 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class ITIFinalizeFragmentMembersInjector implements e5.g_2<ITIFinalizeFragment> {
-  private final i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class ITIFinalizeFragmentMembersInjector implements MembersInjector<ITIFinalizeFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
   public ITIFinalizeFragmentMembersInjector(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static e5.g_2<ITIFinalizeFragment> create(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<ITIFinalizeFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new ITIFinalizeFragmentMembersInjector(modemConnectionViewModelProvider);
   }
 
@@ -29,7 +31,7 @@ public final class ITIFinalizeFragmentMembersInjector implements e5.g_2<ITIFinal
    * Asks the provider on every call; injecting twice replaces the field.
    */
   @Override
-  public void b(ITIFinalizeFragment instance) {
+  public void injectMembers(ITIFinalizeFragment instance) {
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());
   }
 

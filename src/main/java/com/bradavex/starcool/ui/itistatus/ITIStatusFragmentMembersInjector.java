@@ -7,27 +7,30 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 import java.text.SimpleDateFormat;
+import dagger.MembersInjector;
+import javax.inject.Named;
+import javax.inject.Provider;
 
 /**
  * Writes the fragment's fields directly, so both fields must stay non-private and in this package.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
-public final class ITIStatusFragmentMembersInjector implements e5.g_2<ITIStatusFragment> {
-  private final i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class ITIStatusFragmentMembersInjector implements MembersInjector<ITIStatusFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
-  private final i6.c_2<SimpleDateFormat> timeStampFormatterProvider;
+  private final Provider<SimpleDateFormat> timeStampFormatterProvider;
 
   public ITIStatusFragmentMembersInjector(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider,
-      i6.c_2<SimpleDateFormat> timeStampFormatterProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider,
+      Provider<SimpleDateFormat> timeStampFormatterProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
     this.timeStampFormatterProvider = timeStampFormatterProvider;
   }
 
-  public static e5.g_2<ITIStatusFragment> create(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider,
-      i6.c_2<SimpleDateFormat> timeStampFormatterProvider) {
+  public static MembersInjector<ITIStatusFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider,
+      Provider<SimpleDateFormat> timeStampFormatterProvider) {
     return new ITIStatusFragmentMembersInjector(modemConnectionViewModelProvider, timeStampFormatterProvider);
   }
 
@@ -35,7 +38,7 @@ public final class ITIStatusFragmentMembersInjector implements e5.g_2<ITIStatusF
    * Each provider is asked on every call; injecting twice replaces both fields.
    */
   @Override
-  public void b(ITIStatusFragment instance) {
+  public void injectMembers(ITIStatusFragment instance) {
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());
     injectTimeStampFormatter(instance, timeStampFormatterProvider.get());
   }
@@ -50,7 +53,7 @@ public final class ITIStatusFragmentMembersInjector implements e5.g_2<ITIStatusF
    * The formatter is the binding qualified with "date_ui_format". SimpleDateFormat is not
    * thread-safe, so this instance should not be shared across threads without care.
    */
-  @i6.b_2("date_ui_format")
+  @Named("date_ui_format")
   @InjectedFieldSignature("com.bradavex.starcool.ui.itistatus.ITIStatusFragment.timeStampFormatter")
   public static void injectTimeStampFormatter(ITIStatusFragment instance,
       SimpleDateFormat timeStampFormatter) {

@@ -1,11 +1,16 @@
 package com.bradavex.starcool.ui.licences;
 
-@dagger.hilt.e_2(g5.c_2.class)
-@o5.a_2(topLevelClass = LicencesFragment.class)
-@q5.e_2
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = LicencesFragment.class)
+@GeneratedEntryPoint
 public interface LicencesFragmentComponent {
 	/**
 	 * Called once per fragment by injectIfNecessary, after g() is cast to this type.
 	 */
-	void inject(LicencesFragment fragment);
+	void injectLicencesFragment(LicencesFragment fragment);
 }

@@ -2,19 +2,24 @@ package com.bradavex.starcool.ui.licences;
 
 import android.app.Application;
 
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import com.squareup.moshi.JsonAdapter;
+
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import java.util.List;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@r_2
-@s_2
-public final class LicencesViewModelFactory implements dagger.internal.h_2<LicencesViewModel> {
-	private final i6.c_2<com.squareup.moshi.h_2<List<LicencesViewModel.Library>>> moshiProvider;
-	private final i6.c_2<Application> applicationProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LicencesViewModelFactory implements Factory<LicencesViewModel> {
+	private final Provider<JsonAdapter<List<LicencesViewModel.Library>>> moshiProvider;
+	private final Provider<Application> applicationProvider;
 
-	public LicencesViewModelFactory(i6.c_2<com.squareup.moshi.h_2<List<LicencesViewModel.Library>>> moshiProvider, i6.c_2<Application> applicationProvider) {
+	public LicencesViewModelFactory(Provider<JsonAdapter<List<LicencesViewModel.Library>>> moshiProvider, Provider<Application> applicationProvider) {
 		this.moshiProvider = moshiProvider;
 		this.applicationProvider = applicationProvider;
 	}
@@ -24,7 +29,7 @@ public final class LicencesViewModelFactory implements dagger.internal.h_2<Licen
 		return newInstance(this.moshiProvider.get(), this.applicationProvider.get());
 	}
 
-	public static LicencesViewModelFactory create(i6.c_2<com.squareup.moshi.h_2<List<LicencesViewModel.Library>>> moshiProvider, i6.c_2<Application> applicationProvider) {
+	public static LicencesViewModelFactory create(Provider<JsonAdapter<List<LicencesViewModel.Library>>> moshiProvider, Provider<Application> applicationProvider) {
 		return new LicencesViewModelFactory(moshiProvider, applicationProvider);
 	}
 
@@ -32,7 +37,7 @@ public final class LicencesViewModelFactory implements dagger.internal.h_2<Licen
 	 * Argument order follows the LicencesViewModel constructor: the moshi value for the library
 	 * list first, then the application.
 	 */
-	public static LicencesViewModel newInstance(com.squareup.moshi.h_2<List<LicencesViewModel.Library>> moshi, Application application) {
+	public static LicencesViewModel newInstance(JsonAdapter<List<LicencesViewModel.Library>> moshi, Application application) {
 		return new LicencesViewModel(moshi, application);
 	}
 }

@@ -1,8 +1,19 @@
 package com.bradavex.starcool.ui.licences;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(
+@OriginatingElement(
 		topLevelClass = LicencesViewModel.class
 )
 public final class LicencesViewModelHiltModule {
@@ -12,28 +23,28 @@ public final class LicencesViewModelHiltModule {
 	private LicencesViewModelHiltModule() {
 	}
 
-	@e5.h_2
-	@dagger.hilt.e_2(g5.f_2.class)
+	@Module
+	@InstallIn(ViewModelComponent.class)
 	public abstract static class LicencesViewModelBinding {
 		private LicencesViewModelBinding() {
 		}
 
-		@d6.d_2
-		@d6.h_2("com.bradavex.starcool.ui.licences.LicencesViewModel")
-		@e5.a_2
-		@dagger.hilt.android.internal.lifecycle.e_2
-		public abstract k1_2 bindViewModel(LicencesViewModel vm);
+		@IntoMap
+		@StringKey("com.bradavex.starcool.ui.licences.LicencesViewModel")
+		@Binds
+		@HiltViewModelMap
+		public abstract ViewModel bindViewModel(LicencesViewModel vm);
 	}
 
-	@e5.h_2
-	@dagger.hilt.e_2(g5.b_2.class)
+	@Module
+	@InstallIn(ActivityRetainedComponent.class)
 	public static final class LicencesViewModelKeyProvider {
 		private LicencesViewModelKeyProvider() {
 		}
 
-		@d6.e_2
-		@e5.i_2
-		@dagger.hilt.android.internal.lifecycle.e_2.a_2
+		@IntoSet
+		@Provides
+		@HiltViewModelMap.KeySet
 		public static String provideLicencesViewModelKey() {
 			// Must equal the name in the bindViewModel annotation above. The key set and the
 			// binding are matched by this exact string.

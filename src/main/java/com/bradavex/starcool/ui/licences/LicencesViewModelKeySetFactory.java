@@ -1,13 +1,15 @@
 package com.bradavex.starcool.ui.licences;
 
-import dagger.internal.p_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@r_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
-public final class LicencesViewModelKeySetFactory implements dagger.internal.h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class LicencesViewModelKeySetFactory implements Factory<String> {
 	/**
 	 * Stateless, so one shared instance from the lazily loaded holder serves every caller.
 	 */
@@ -23,7 +25,7 @@ public final class LicencesViewModelKeySetFactory implements dagger.internal.h_2
 	public static String provideKeyName() {
 		// The key is taken from LicencesViewModelHiltModule, so the key set and the binding cannot
 		// drift apart.
-		return p_2.f(LicencesViewModelHiltModule.LicencesViewModelKeyProvider.provideLicencesViewModelKey());
+		return Preconditions.checkNotNullFromProvides(LicencesViewModelHiltModule.LicencesViewModelKeyProvider.provideLicencesViewModelKey());
 	}
 
 	private static final class LicencesViewModelKeySetFactoryHolder {

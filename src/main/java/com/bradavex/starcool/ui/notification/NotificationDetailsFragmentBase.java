@@ -6,18 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.l0_2;
+import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.f_2;
+import dagger.hilt.internal.Preconditions;
+import androidx.annotation.CallSuper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class NotificationDetailsFragmentBase extends Fragment implements q5.d_2 {
+public abstract class NotificationDetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
 	private boolean disableGetContext;
-	private volatile g_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
@@ -29,21 +34,21 @@ public abstract class NotificationDetailsFragmentBase extends Fragment implement
 	}
 
 	/**
-	 * Built once, on the first attach or the first J() call. Later calls keep the first wrapper
-	 * even if super.J() changes.
+	 * Built once, on the first attach or the first getContext() call. Later calls keep the first wrapper
+	 * even if super.getContext() changes.
 	 */
 	private void initializeComponentContext() {
 		if (componentContext == null) {
-			componentContext = g_2.b(super.J(), this);
-			disableGetContext = dagger.hilt.android.flags.a_2.a(super.J());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public Context J() {
-		// Before attach super.J() is null. Unless the flag read at the first initialization is
+	public Context getContext() {
+		// Before attach super.getContext() is null. Unless the flag read at the first initialization is
 		// set, null is returned instead of wrapping a null context.
-		if (super.J() == null && !disableGetContext) {
+		if (super.getContext() == null && !disableGetContext) {
 			return null;
 		}
 		initializeComponentContext();
@@ -51,7 +56,7 @@ public abstract class NotificationDetailsFragmentBase extends Fragment implement
 	}
 
 	@Override
-	public final g_2 E() {
+	public final FragmentComponentManager componentManager() {
 		// Double-checked locking. The volatile field makes the instance created under
 		// componentLock visible to all threads, so only one is built.
 		if (componentManager == null) {
@@ -64,19 +69,19 @@ public abstract class NotificationDetailsFragmentBase extends Fragment implement
 		return componentManager;
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@Override
-	@androidx.annotation.i_2
-	@l0_2
-	public void U0(Activity activity) {
-		super.U0(activity);
+	@CallSuper
+	@MainThread
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		ContextWrapper wrapper = componentContext;
 		// A repeated attach must come from the activity the existing wrapper was built around. A
 		// fragment moved to another activity fails this check.
-		f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		injectIfNecessary();
 	}
@@ -86,33 +91,33 @@ public abstract class NotificationDetailsFragmentBase extends Fragment implement
 		if (!injected) {
 			// The flag is set before injecting, so a re-entrant call cannot inject twice.
 			injected = true;
-			((NotificationDetailsFragmentComponent)g()).inject((NotificationDetailsFragment)q5.i_2.a(this));
+			((NotificationDetailsFragmentComponent)generatedComponent()).injectNotificationDetailsFragment((NotificationDetailsFragment)UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	@androidx.annotation.i_2
-	public void V0(Context context) {
-		super.V0(context);
+	@CallSuper
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initializeComponentContext();
 		injectIfNecessary();
 	}
 
 	@Override
-	public final Object g() {
-		return E().g();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
-	public LayoutInflater h1(Bundle savedInstanceState) {
-		LayoutInflater inflater = super.h1(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The clone wraps the component context, so inflated views see it rather than the plain
 		// context.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public n1_2.b_2 p() {
-		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.p());
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

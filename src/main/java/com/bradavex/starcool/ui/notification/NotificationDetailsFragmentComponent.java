@@ -1,11 +1,16 @@
 package com.bradavex.starcool.ui.notification;
 
-@dagger.hilt.e_2(g5.c_2.class)
-@o5.a_2(topLevelClass = NotificationDetailsFragment.class)
-@q5.e_2
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = NotificationDetailsFragment.class)
+@GeneratedEntryPoint
 public interface NotificationDetailsFragmentComponent {
 	/**
 	 * Called once per fragment by injectIfNecessary, after g() is cast to this type.
 	 */
-	void inject(NotificationDetailsFragment fragment);
+	void injectNotificationDetailsFragment(NotificationDetailsFragment fragment);
 }

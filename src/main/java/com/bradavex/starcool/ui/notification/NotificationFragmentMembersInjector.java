@@ -2,28 +2,32 @@ package com.bradavex.starcool.ui.notification;
 
 import com.bradavex.starcool.util.Analytics;
 
-import app.callbacks.g_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class NotificationFragmentMembersInjector implements g_2<NotificationFragment> {
-	private final i6.c_2<Analytics> analyticsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class NotificationFragmentMembersInjector implements MembersInjector<NotificationFragment> {
+	private final Provider<Analytics> analyticsProvider;
 
-	public NotificationFragmentMembersInjector(i6.c_2<Analytics> analyticsProvider) {
+	public NotificationFragmentMembersInjector(Provider<Analytics> analyticsProvider) {
 		this.analyticsProvider = analyticsProvider;
 	}
 
 	@Override
-	public void b(NotificationFragment instance) {
+	public void injectMembers(NotificationFragment instance) {
 		// The provider is asked for Analytics on every call, not once at construction.
 		injectAnalytics(instance, this.analyticsProvider.get());
 	}
 
-	public static g_2<NotificationFragment> create(i6.c_2<Analytics> analyticsProvider) {
+	public static MembersInjector<NotificationFragment> create(Provider<Analytics> analyticsProvider) {
 		return new NotificationFragmentMembersInjector(analyticsProvider);
 	}
 
-	@dagger.internal.j_2("com.bradavex.starcool.ui.notification.NotificationFragment.analytics")
+	@InjectedFieldSignature("com.bradavex.starcool.ui.notification.NotificationFragment.analytics")
 	public static void injectAnalytics(NotificationFragment instance, Analytics analytics) {
 		instance.analytics = analytics;
 	}

@@ -1,16 +1,20 @@
 package com.bradavex.starcool.ui.notification;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
 import com.bradavex.starcool.data.InboxRepository;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-@dagger.internal.s_2
-public final class NotificationsViewModelFactory implements h_2<NotificationsViewModel> {
-  private final i6.c_2<InboxRepository> repositoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NotificationsViewModelFactory implements Factory<NotificationsViewModel> {
+  private final Provider<InboxRepository> repositoryProvider;
 
-  public NotificationsViewModelFactory(i6.c_2<InboxRepository> repositoryProvider) {
+  public NotificationsViewModelFactory(Provider<InboxRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +24,7 @@ public final class NotificationsViewModelFactory implements h_2<NotificationsVie
   }
 
   public static NotificationsViewModelFactory create(
-      i6.c_2<InboxRepository> repositoryProvider) {
+      Provider<InboxRepository> repositoryProvider) {
     return new NotificationsViewModelFactory(repositoryProvider);
   }
 

@@ -1,12 +1,21 @@
 package com.bradavex.starcool.ui.notification;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModel;
 
-import app.callbacks.h_2;
+import dagger.Module;
 
-import g5.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(
+@OriginatingElement(
     topLevelClass = NotificationsViewModel.class
 )
 public final class NotificationsViewModelHiltModule {
@@ -17,32 +26,32 @@ public final class NotificationsViewModelHiltModule {
   private NotificationsViewModelHiltModule() {
   }
 
-  @h_2
-  @dagger.hilt.e_2(f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class NotificationsViewModelBinding {
 
     private NotificationsViewModelBinding() {
     }
 
-    @d6.d_2
-    @d6.h_2(
+    @IntoMap
+    @StringKey(
         "com.bradavex.starcool.ui.notification.NotificationsViewModel"
     )
-    @e5.a_2
-    @dagger.hilt.android.internal.lifecycle.e_2
-    public abstract k1_2 bindViewModel(NotificationsViewModel viewModel);
+    @Binds
+    @HiltViewModelMap
+    public abstract ViewModel bindViewModel(NotificationsViewModel viewModel);
   }
 
-  @h_2
-  @dagger.hilt.e_2(g5.b_2.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class NotificationsViewModelKeyProvider {
 
     private NotificationsViewModelKeyProvider() {
     }
 
-    @d6.e_2
-    @e5.i_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @IntoSet
+    @Provides
+    @HiltViewModelMap.KeySet
     public static String provideNotificationsViewModelKey() {
       // Must equal the name in the bindViewModel annotation above. The key set factory reads it
       // from here, so both match on this string.

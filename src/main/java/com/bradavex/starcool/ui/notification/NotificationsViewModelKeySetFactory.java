@@ -1,12 +1,15 @@
 package com.bradavex.starcool.ui.notification;
 
-import dagger.internal.h_2;
-import dagger.internal.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@dagger.internal.r_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@dagger.internal.s_2
-public final class NotificationsViewModelKeySetFactory implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class NotificationsViewModelKeySetFactory implements Factory<String> {
   /**
    * Stateless, so one lazily created shared instance serves every caller.
    */
@@ -16,7 +19,7 @@ public final class NotificationsViewModelKeySetFactory implements h_2<String> {
 
   public static String provideKeyName() {
     // The key is read from the module's provider, so the key set always matches the bound name.
-    return p_2.f(NotificationsViewModelHiltModule.NotificationsViewModelKeyProvider.provideNotificationsViewModelKey());
+    return Preconditions.checkNotNullFromProvides(NotificationsViewModelHiltModule.NotificationsViewModelKeyProvider.provideNotificationsViewModelKey());
   }
 
   @Override

@@ -5,6 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 /**
  * Builds a BluetoothScanningViewModel from the held BluetoothManager source.
@@ -13,14 +14,14 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class BluetoothScanningViewModelFactory implements Factory<BluetoothScanningViewModel> {
-  private final i6.c_2<BluetoothManager> bluetoothScannerProvider;
+  private final Provider<BluetoothManager> bluetoothScannerProvider;
 
-  public BluetoothScanningViewModelFactory(i6.c_2<BluetoothManager> bluetoothScannerProvider) {
+  public BluetoothScanningViewModelFactory(Provider<BluetoothManager> bluetoothScannerProvider) {
     this.bluetoothScannerProvider = bluetoothScannerProvider;
   }
 
   public static BluetoothScanningViewModelFactory create(
-      i6.c_2<BluetoothManager> bluetoothScannerProvider) {
+      Provider<BluetoothManager> bluetoothScannerProvider) {
     return new BluetoothScanningViewModelFactory(bluetoothScannerProvider);
   }
 

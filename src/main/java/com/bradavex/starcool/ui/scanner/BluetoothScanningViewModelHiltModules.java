@@ -3,14 +3,23 @@ package com.bradavex.starcool.ui.scanner;
 import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(topLevelClass = BluetoothScanningViewModel.class)
+@OriginatingElement(topLevelClass = BluetoothScanningViewModel.class)
 public final class BluetoothScanningViewModelHiltModules {
   private BluetoothScanningViewModelHiltModules() {
   }
 
-  @e5.h_2
-  @InstallIn(g5.f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BluetoothScanningViewModelBindingModule {
     private BluetoothScanningViewModelBindingModule() {
     }
@@ -19,21 +28,21 @@ public final class BluetoothScanningViewModelHiltModules {
      * This key must equal provideViewModelKey's string and the class's full name, or the binding
      * and key set disagree.
      */
-    @d6.d_2
-    @d6.h_2("com.bradavex.starcool.ui.scanner.BluetoothScanningViewModel")
-    @e5.a_2
+    @IntoMap
+    @StringKey("com.bradavex.starcool.ui.scanner.BluetoothScanningViewModel")
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel bind(BluetoothScanningViewModel vm);
   }
 
-  @e5.h_2
-  @InstallIn(g5.b_2.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class BluetoothScanningViewModelKeyModule {
     private BluetoothScanningViewModelKeyModule() {
     }
 
-    @d6.e_2
-    @e5.i_2
+    @IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Must match the key on bind exactly. Moving or renaming the view model means changing both.

@@ -13,8 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ScannerDialogFragment extends DialogFragment implements q5.d_2 {
+public abstract class Hilt_ScannerDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   // Whether the Hilt getContext() fix is disabled
@@ -64,7 +67,7 @@ public abstract class Hilt_ScannerDialogFragment extends DialogFragment implemen
     ContextWrapper wrappedContext = componentContext;
     // Refuses a second attach to a different activity, because the cached wrapper still points at
     // the first one.
-    q5.f_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
@@ -80,8 +83,8 @@ public abstract class Hilt_ScannerDialogFragment extends DialogFragment implemen
   }
 
   @Override
-  public final Object g() {
-    return E().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -97,7 +100,7 @@ public abstract class Hilt_ScannerDialogFragment extends DialogFragment implemen
   }
 
   @Override
-  public final FragmentComponentManager E() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -113,7 +116,7 @@ public abstract class Hilt_ScannerDialogFragment extends DialogFragment implemen
     // Both onAttach overloads may run, and this flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      ((ScannerDialogFragmentComponent) g()).inject((ScannerDialogFragment) q5.i_2.a(this));
+      ((ScannerDialogFragmentComponent) generatedComponent()).injectScannerDialogFragment((ScannerDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,15 +1,18 @@
 package com.bradavex.starcool.ui.scanner;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@o5.a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = ScannerDialogFragment.class
 )
-@q5.e_2
+@GeneratedEntryPoint
 public interface ScannerDialogFragmentComponent {
     /**
      * Invoked once per fragment instance, from injectScannerDialogFragment after attach.
      */
-    void inject(ScannerDialogFragment scannerDialogFragment);
+    void injectScannerDialogFragment(ScannerDialogFragment scannerDialogFragment);
 }

@@ -4,6 +4,8 @@ import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns ScannerDialogFragment.modemConnectionViewModel directly, so that field must stay
@@ -11,21 +13,21 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class ScannerDialogFragment_MembersInjector implements e5.g_2<ScannerDialogFragment> {
-  private final i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class ScannerDialogFragment_MembersInjector implements MembersInjector<ScannerDialogFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
   public ScannerDialogFragment_MembersInjector(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static e5.g_2<ScannerDialogFragment> create(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<ScannerDialogFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new ScannerDialogFragment_MembersInjector(modemConnectionViewModelProvider);
   }
 
   @Override
-  public void b(ScannerDialogFragment instance) {
+  public void injectMembers(ScannerDialogFragment instance) {
     // The provider is read on each injection. Whether instances are shared depends on how it is
     // bound.
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());

@@ -16,7 +16,7 @@ public final class ViewModelKeySetProvider implements Factory<String> {
 
   public static String provideKeys() {
     // Delegates to the key module, so the returned key always matches provideViewModelKey.
-    return Preconditions.f(BluetoothScanningViewModelHiltModules.BluetoothScanningViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(BluetoothScanningViewModelHiltModules.BluetoothScanningViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

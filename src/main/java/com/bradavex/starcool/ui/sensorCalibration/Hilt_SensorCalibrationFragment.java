@@ -13,9 +13,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q5.f_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SensorCalibrationFragment extends androidx.fragment.app.Fragment implements q5.d_2 {
+public abstract class Hilt_SensorCalibrationFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   // Whether the Hilt getContext() fix is disabled
@@ -65,7 +67,7 @@ public abstract class Hilt_SensorCalibrationFragment extends androidx.fragment.a
     ContextWrapper wrappedContext = componentContext;
     // Attaching again to another activity is rejected, because the cached wrapper would still
     // reference the earlier one.
-    f_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
@@ -81,8 +83,8 @@ public abstract class Hilt_SensorCalibrationFragment extends androidx.fragment.a
   }
 
   @Override
-  public final Object g() {
-    return E().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -98,7 +100,7 @@ public abstract class Hilt_SensorCalibrationFragment extends androidx.fragment.a
   }
 
   @Override
-  public final FragmentComponentManager E() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field guarantees other threads never see a half-built
     // manager.
     if (componentManager == null) {
@@ -115,7 +117,7 @@ public abstract class Hilt_SensorCalibrationFragment extends androidx.fragment.a
     // Guards against double injection when both onAttach overloads are called for one attach.
     if (!injected) {
       injected = true;
-      ((SensorCalibrationFragmentComponent) g()).inject((SensorCalibrationFragment) q5.i_2.a(this));
+      ((SensorCalibrationFragmentComponent) generatedComponent()).injectSensorCalibrationFragment((SensorCalibrationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

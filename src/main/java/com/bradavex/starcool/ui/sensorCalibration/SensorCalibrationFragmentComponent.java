@@ -1,15 +1,18 @@
 package com.bradavex.starcool.ui.sensorCalibration;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@o5.a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = SensorCalibrationFragment.class
 )
-@q5.e_2
+@GeneratedEntryPoint
 public interface SensorCalibrationFragmentComponent {
     /**
      * Called once per fragment instance, from injectSensorCalibrationFragment during attach.
      */
-    void inject(SensorCalibrationFragment sensorCalibrationFragment);
+    void injectSensorCalibrationFragment(SensorCalibrationFragment sensorCalibrationFragment);
 }

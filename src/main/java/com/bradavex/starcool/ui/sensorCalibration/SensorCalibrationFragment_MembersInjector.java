@@ -4,6 +4,8 @@ import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns SensorCalibrationFragment.modemConnectionViewModel directly, so the field must not
@@ -11,21 +13,21 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class SensorCalibrationFragment_MembersInjector implements e5.g_2<SensorCalibrationFragment> {
-  private final i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class SensorCalibrationFragment_MembersInjector implements MembersInjector<SensorCalibrationFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
   public SensorCalibrationFragment_MembersInjector(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static e5.g_2<SensorCalibrationFragment> create(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<SensorCalibrationFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new SensorCalibrationFragment_MembersInjector(modemConnectionViewModelProvider);
   }
 
   @Override
-  public void b(SensorCalibrationFragment instance) {
+  public void injectMembers(SensorCalibrationFragment instance) {
     // A fresh provider lookup happens on each injection. Whether the instance is shared depends on
     // its binding.
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());

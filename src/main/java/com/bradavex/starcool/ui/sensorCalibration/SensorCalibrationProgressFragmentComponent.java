@@ -1,16 +1,19 @@
 package com.bradavex.starcool.ui.sensorCalibration;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@o5.a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = SensorCalibrationProgressFragment.class
 )
-@q5.e_2
+@GeneratedEntryPoint
 public interface SensorCalibrationProgressFragmentComponent {
     /**
      * Called once per fragment instance, from injectSensorCalibrationProgressFragment during
      * attach.
      */
-    void inject(SensorCalibrationProgressFragment sensorCalibrationProgressFragment);
+    void injectSensorCalibrationProgressFragment(SensorCalibrationProgressFragment sensorCalibrationProgressFragment);
 }

@@ -4,6 +4,8 @@ import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes SensorCalibrationProgressFragment.modemConnectionViewModel directly, so that field has to
@@ -11,21 +13,21 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class SensorCalibrationProgressFragment_MembersInjector implements e5.g_2<SensorCalibrationProgressFragment> {
-  private final i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider;
+public final class SensorCalibrationProgressFragment_MembersInjector implements MembersInjector<SensorCalibrationProgressFragment> {
+  private final Provider<ModemConnectionViewModel> modemConnectionViewModelProvider;
 
   public SensorCalibrationProgressFragment_MembersInjector(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     this.modemConnectionViewModelProvider = modemConnectionViewModelProvider;
   }
 
-  public static e5.g_2<SensorCalibrationProgressFragment> create(
-      i6.c_2<ModemConnectionViewModel> modemConnectionViewModelProvider) {
+  public static MembersInjector<SensorCalibrationProgressFragment> create(
+      Provider<ModemConnectionViewModel> modemConnectionViewModelProvider) {
     return new SensorCalibrationProgressFragment_MembersInjector(modemConnectionViewModelProvider);
   }
 
   @Override
-  public void b(SensorCalibrationProgressFragment instance) {
+  public void injectMembers(SensorCalibrationProgressFragment instance) {
     // The provider is consulted on every injection call. Whether instances are shared depends on
     // how it is bound.
     injectModemConnectionViewModel(instance, modemConnectionViewModelProvider.get());

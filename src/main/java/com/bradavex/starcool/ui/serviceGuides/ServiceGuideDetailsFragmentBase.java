@@ -121,7 +121,7 @@ public abstract class ServiceGuideDetailsFragmentBase extends Fragment implement
     // injection throws, it is not retried.
     if (!injected) {
       injected = true;
-      ((ServiceGuideDetailsFragmentComponent) generatedComponent()).inject(UnsafeCasts.<ServiceGuideDetailsFragment>unsafeCast(this));
+      ((ServiceGuideDetailsFragmentComponent) generatedComponent()).injectServiceGuideDetailsFragment(UnsafeCasts.<ServiceGuideDetailsFragment>unsafeCast(this));
     }
   }
 
@@ -147,7 +147,7 @@ public abstract class ServiceGuideDetailsFragmentBase extends Fragment implement
     // Views inflated with this inflater get a context tied to this fragment, so they can reach its
     // component.
     return inflater.cloneInContext(
-        FragmentComponentManager.createContext(inflater, /* fragment = */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   @Override

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = ServiceGuideDetailsFragment.class)
 @GeneratedEntryPoint
 public interface ServiceGuideDetailsFragmentComponent {
-  void inject(ServiceGuideDetailsFragment fragment);
+  void injectServiceGuideDetailsFragment(ServiceGuideDetailsFragment fragment);
 }

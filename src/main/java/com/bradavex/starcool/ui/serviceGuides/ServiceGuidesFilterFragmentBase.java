@@ -121,7 +121,7 @@ public abstract class ServiceGuidesFilterFragmentBase extends Fragment implement
     // injection throws, it is not retried.
     if (!injected) {
       injected = true;
-      ((ServiceGuidesFilterFragmentComponent) generatedComponent()).inject(UnsafeCasts.<ServiceGuidesFilterFragment>unsafeCast(this));
+      ((ServiceGuidesFilterFragmentComponent) generatedComponent()).injectServiceGuidesFilterFragment(UnsafeCasts.<ServiceGuidesFilterFragment>unsafeCast(this));
     }
   }
 
@@ -147,7 +147,7 @@ public abstract class ServiceGuidesFilterFragmentBase extends Fragment implement
     // Views inflated with this inflater get a context tied to this fragment, so they can reach its
     // component.
     return inflater.cloneInContext(
-        FragmentComponentManager.createContext(inflater, /* fragment = */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   @Override

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = ServiceGuidesFilterFragment.class)
 @GeneratedEntryPoint
 public interface ServiceGuidesFilterFragmentComponent {
-  void inject(ServiceGuidesFilterFragment fragment);
+  void injectServiceGuidesFilterFragment(ServiceGuidesFilterFragment fragment);
 }

@@ -121,7 +121,7 @@ public abstract class ServiceGuidesFragmentBase extends Fragment implements Gene
     // injection throws, it is not retried.
     if (!injected) {
       injected = true;
-      ((ServiceGuidesFragmentComponent) generatedComponent()).inject(UnsafeCasts.<ServiceGuidesFragment>unsafeCast(this));
+      ((ServiceGuidesFragmentComponent) generatedComponent()).injectServiceGuidesFragment(UnsafeCasts.<ServiceGuidesFragment>unsafeCast(this));
     }
   }
 
@@ -147,7 +147,7 @@ public abstract class ServiceGuidesFragmentBase extends Fragment implements Gene
     // Views inflated with this inflater get a context tied to this fragment, so they can reach its
     // component.
     return inflater.cloneInContext(
-        FragmentComponentManager.createContext(inflater, /* fragment = */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   @Override

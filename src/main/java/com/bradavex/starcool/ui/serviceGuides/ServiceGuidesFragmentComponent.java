@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = ServiceGuidesFragment.class)
 @GeneratedEntryPoint
 public interface ServiceGuidesFragmentComponent {
-  void inject(ServiceGuidesFragment fragment);
+  void injectServiceGuidesFragment(ServiceGuidesFragment fragment);
 }

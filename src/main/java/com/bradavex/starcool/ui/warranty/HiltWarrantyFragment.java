@@ -92,7 +92,7 @@ public abstract class HiltWarrantyFragment extends Fragment implements Generated
 		ContextWrapper wrapper = contextWrapper;
 		// The condition holds on the first attach, when no wrapper exists yet, or when the cached
 		// wrapper belongs to this same activity.
-		Preconditions.d(
+		Preconditions.checkState(
 				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.");
@@ -109,7 +109,7 @@ public abstract class HiltWarrantyFragment extends Fragment implements Generated
 			// happens once, and a failed injection is never retried.
 			injected = true;
 			((WarrantyFragmentComponent) generatedComponent())
-					.inject((WarrantyFragment) UnsafeCasts.unsafeCast(this));
+					.injectWarrantyFragment((WarrantyFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

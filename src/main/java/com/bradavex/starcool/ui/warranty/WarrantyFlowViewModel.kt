@@ -18,11 +18,12 @@ import com.bradavex.starcool.model.warranty.WarrantyNavigationDestination
 import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListItem
 import com.bradavex.starcool.util.Analytics
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class WarrantyFlowViewModel @i6.a_2 constructor(
+class WarrantyFlowViewModel @Inject constructor(
     private val warrantyRepository: WarrantyRepository,
     private val analytics: Analytics
 ) : ViewModel() {

@@ -25,7 +25,7 @@ public final class WarrantyFlowViewModelKeySet implements Factory<String> {
 
   public static String provideKeySet() {
     // The returned key must equal the map key in WarrantyFlowViewModelModule.
-    return Preconditions.f(WarrantyFlowViewModelModule.WarrantyFlowViewModelKeyModule.provideWarrantyFlowViewModelKey());
+    return Preconditions.checkNotNullFromProvides(WarrantyFlowViewModelModule.WarrantyFlowViewModelKeyModule.provideWarrantyFlowViewModelKey());
   }
 
   private static final class WarrantyFlowViewModelKeySetHolder {

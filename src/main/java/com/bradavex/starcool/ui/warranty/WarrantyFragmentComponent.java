@@ -14,5 +14,5 @@ public interface WarrantyFragmentComponent {
   /**
    * The fragment's inject() calls this to fill its injected fields.
    */
-  void inject(WarrantyFragment warrantyFragment);
+  void injectWarrantyFragment(WarrantyFragment warrantyFragment);
 }

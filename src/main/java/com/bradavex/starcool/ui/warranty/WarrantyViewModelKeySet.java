@@ -25,7 +25,7 @@ public final class WarrantyViewModelKeySet implements Factory<String> {
 
   public static String provideKeySet() {
     // This must stay identical to the map key bound in WarrantyViewModelModule.
-    return Preconditions.f(WarrantyViewModelModule.WarrantyViewModelKeyModule.provideWarrantyViewModelKey());
+    return Preconditions.checkNotNullFromProvides(WarrantyViewModelModule.WarrantyViewModelKeyModule.provideWarrantyViewModelKey());
   }
 
   private static final class WarrantyViewModelKeySetHolder {

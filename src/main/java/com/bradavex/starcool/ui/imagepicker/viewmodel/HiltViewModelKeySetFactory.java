@@ -26,7 +26,7 @@ public final class HiltViewModelKeySetFactory implements Factory<String> {
 
   // Returns the module's key unchanged. It must match the string used in the binds module.
   public static String provideKeySet() {
-    return Preconditions.f(ImageActivityViewModelHiltModule.ImageActivityViewModelKeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ImageActivityViewModelHiltModule.ImageActivityViewModelKeyModule.provide());
   }
 
   private static final class SingletonHolder {

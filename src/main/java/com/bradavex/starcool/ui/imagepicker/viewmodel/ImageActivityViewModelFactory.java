@@ -7,6 +7,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 /**
  * Builds ImageActivityViewModel from two providers. Despite their names, imageRepositoryProvider
@@ -16,12 +17,12 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ImageActivityViewModelFactory implements Factory<ImageActivityViewModel> {
-  private final i6.c_2<MediaFileStorage> imageRepositoryProvider;
+  private final Provider<MediaFileStorage> imageRepositoryProvider;
 
-  private final i6.c_2<MediaRepository> settingsRepositoryProvider;
+  private final Provider<MediaRepository> settingsRepositoryProvider;
 
-  public ImageActivityViewModelFactory(i6.c_2<MediaFileStorage> imageRepositoryProvider,
-      i6.c_2<MediaRepository> settingsRepositoryProvider) {
+  public ImageActivityViewModelFactory(Provider<MediaFileStorage> imageRepositoryProvider,
+      Provider<MediaRepository> settingsRepositoryProvider) {
     this.imageRepositoryProvider = imageRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
@@ -35,8 +36,8 @@ public final class ImageActivityViewModelFactory implements Factory<ImageActivit
   }
 
   public static ImageActivityViewModelFactory create(
-      i6.c_2<MediaFileStorage> imageRepositoryProvider,
-      i6.c_2<MediaRepository> settingsRepositoryProvider) {
+      Provider<MediaFileStorage> imageRepositoryProvider,
+      Provider<MediaRepository> settingsRepositoryProvider) {
     return new ImageActivityViewModelFactory(imageRepositoryProvider, settingsRepositoryProvider);
   }
 

@@ -4,12 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * The key string and the binding's key string must both equal ImageActivityViewModel's fully
  * qualified class name. Renaming or moving that class requires updating both.
  */
-@o5.a_2(topLevelClass = ImageActivityViewModel.class)
+@OriginatingElement(topLevelClass = ImageActivityViewModel.class)
 public final class ImageActivityViewModelHiltModule {
   /**
    * Only the nested modules are used; this class is never instantiated.
@@ -17,11 +26,11 @@ public final class ImageActivityViewModelHiltModule {
   private ImageActivityViewModelHiltModule() {
   }
 
-  @e5.h_2
-  @InstallIn(g5.b_2.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class ImageActivityViewModelKeyModule {
-    @d6.e_2
-    @e5.i_2
+    @IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel";
@@ -31,15 +40,15 @@ public final class ImageActivityViewModelHiltModule {
     }
   }
 
-  @e5.h_2
-  @InstallIn(g5.f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class ImageActivityViewModelBindsModule {
     private ImageActivityViewModelBindsModule() {
     }
 
-    @d6.d_2
-    @d6.h_2("com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel")
-    @e5.a_2
+    @IntoMap
+    @StringKey("com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel")
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(ImageActivityViewModel vm);
   }

@@ -33,7 +33,7 @@ import com.bradavex.starcool.views.showMessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutRepairFragment : Fragment() {
+class AboutRepairFragment : HiltAboutRepairFragment() {
 
     private lateinit var binding: FormScreenBinding
 

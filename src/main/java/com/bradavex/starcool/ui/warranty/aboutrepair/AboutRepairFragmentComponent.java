@@ -14,5 +14,5 @@ public interface AboutRepairFragmentComponent {
   /**
    * Entry point in FragmentComponent, called once per fragment, on its first attach.
    */
-  void inject(AboutRepairFragment aboutRepairFragment);
+  void injectAboutRepairFragment(AboutRepairFragment aboutRepairFragment);
 }

@@ -25,7 +25,7 @@ public final class AboutRepairViewModelKeySet implements Factory<String> {
 
   public static String provideKeySet() {
     // This must stay identical to the map key in AboutRepairViewModelModule.
-    return Preconditions.f(AboutRepairViewModelModule.AboutRepairViewModelKeyModule.provideAboutRepairViewModelKey());
+    return Preconditions.checkNotNullFromProvides(AboutRepairViewModelModule.AboutRepairViewModelKeyModule.provideAboutRepairViewModelKey());
   }
 
   private static final class AboutRepairViewModelKeySetHolder {

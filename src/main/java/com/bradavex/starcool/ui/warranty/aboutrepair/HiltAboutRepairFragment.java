@@ -95,7 +95,7 @@ public abstract class HiltAboutRepairFragment extends Fragment implements Genera
         ContextWrapper wrapper = contextWrapper;
         // The condition is true on the first attach, when no wrapper is cached yet, or when the
         // cached wrapper's activity is this activity.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -112,7 +112,7 @@ public abstract class HiltAboutRepairFragment extends Fragment implements Genera
             // are injected once, and an injection that throws is not attempted again.
             injected = true;
             ((AboutRepairFragmentComponent) generatedComponent())
-                    .inject((AboutRepairFragment) UnsafeCasts.unsafeCast(this));
+                    .injectAboutRepairFragment((AboutRepairFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,5 +20,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     FragmentComponent.class
 )
 public interface ConfirmListFragmentInjector {
-  void inject(ConfirmListFragment confirmListFragment);
+  void injectConfirmListFragment(ConfirmListFragment confirmListFragment);
 }

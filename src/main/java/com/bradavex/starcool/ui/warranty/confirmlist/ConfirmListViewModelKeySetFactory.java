@@ -24,7 +24,7 @@ public final class ConfirmListViewModelKeySetFactory implements Factory<String> 
   }
 
   public static String keySetValue() {
-    return Preconditions.f(ConfirmListViewModelModule.ConfirmListViewModelKeyModule.providesViewModelKey());
+    return Preconditions.checkNotNullFromProvides(ConfirmListViewModelModule.ConfirmListViewModelKeyModule.providesViewModelKey());
   }
 
   private static final class InstanceHolder {

@@ -105,7 +105,7 @@ public abstract class HiltConfirmListFragment extends Fragment implements Genera
     ContextWrapper wrappedContext = componentContext;
     // A wrapper kept from an earlier attach must belong to this same activity; reattaching to
     // another activity fails here.
-    Preconditions.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -126,7 +126,7 @@ public abstract class HiltConfirmListFragment extends Fragment implements Genera
     if (!injected) {
       // Set before injecting so injection runs only once
       injected = true;
-      ((ConfirmListFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((ConfirmListFragmentInjector) generatedComponent()).injectConfirmListFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import java.util.Locale
 
 @AndroidEntryPoint
-class PartsDetailsFragment : Fragment() {
+class PartsDetailsFragment : HiltPartsDetailsFragment() {
 
     private lateinit var navController: NavController
     private var binding: SearchBarBinding2? = null

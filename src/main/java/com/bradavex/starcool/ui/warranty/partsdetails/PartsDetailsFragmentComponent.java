@@ -20,5 +20,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     FragmentComponent.class
 )
 public interface PartsDetailsFragmentComponent {
-  void inject(PartsDetailsFragment partsDetailsFragment);
+  void injectPartsDetailsFragment(PartsDetailsFragment partsDetailsFragment);
 }

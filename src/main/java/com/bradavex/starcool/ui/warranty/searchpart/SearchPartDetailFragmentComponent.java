@@ -1,15 +1,17 @@
 package com.bradavex.starcool.ui.warranty.searchpart;
 
 import dagger.hilt.InstallIn;
-import o5.a_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@a_2(topLevelClass = SearchPartDetailFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SearchPartDetailFragment.class)
+@GeneratedEntryPoint
 public interface SearchPartDetailFragmentComponent {
     /**
      * SearchPartDetailFragmentBase.inject calls this with the fragment to fill its injected
      * fields.
      */
-    void inject(SearchPartDetailFragment searchPartDetailFragment);
+    void injectSearchPartDetailFragment(SearchPartDetailFragment searchPartDetailFragment);
 }

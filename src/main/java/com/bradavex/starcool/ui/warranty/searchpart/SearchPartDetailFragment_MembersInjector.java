@@ -5,18 +5,19 @@ import com.bradavex.starcool.data.ImagesLoader;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import app.callbacks.g_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class SearchPartDetailFragment_MembersInjector implements g_2<SearchPartDetailFragment> {
-    private final i6.c_2<ImagesLoader> imagesLoaderProvider;
+public final class SearchPartDetailFragment_MembersInjector implements MembersInjector<SearchPartDetailFragment> {
+    private final Provider<ImagesLoader> imagesLoaderProvider;
 
-    public SearchPartDetailFragment_MembersInjector(i6.c_2<ImagesLoader> imagesLoaderProvider) {
+    public SearchPartDetailFragment_MembersInjector(Provider<ImagesLoader> imagesLoaderProvider) {
         this.imagesLoaderProvider = imagesLoaderProvider;
     }
 
-    public static g_2<SearchPartDetailFragment> create(i6.c_2<ImagesLoader> imagesLoaderProvider) {
+    public static MembersInjector<SearchPartDetailFragment> create(Provider<ImagesLoader> imagesLoaderProvider) {
         return new SearchPartDetailFragment_MembersInjector(imagesLoaderProvider);
     }
 
@@ -28,7 +29,7 @@ public final class SearchPartDetailFragment_MembersInjector implements g_2<Searc
     }
 
     @Override
-    public void b(SearchPartDetailFragment instance) {
+    public void injectMembers(SearchPartDetailFragment instance) {
         // Asks the provider on every call; whether the ImagesLoader is new or shared depends on
         // that provider.
         injectImagesLoader(instance, this.imagesLoaderProvider.get());

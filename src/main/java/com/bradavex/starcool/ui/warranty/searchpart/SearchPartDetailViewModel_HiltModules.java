@@ -4,13 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
-import app.callbacks.h_2;
+import dagger.Module;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@o5.a_2(topLevelClass = SearchPartDetailViewModel.class)
+@OriginatingElement(topLevelClass = SearchPartDetailViewModel.class)
 public final class SearchPartDetailViewModel_HiltModules {
 
-    @h_2
-    @InstallIn(g5.f_2.class)
+    @Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -18,9 +26,9 @@ public final class SearchPartDetailViewModel_HiltModules {
         /**
          * Binds the view model into Hilt's view model map under its fully qualified class name.
          */
-        @e5.a_2
-        @d6.d_2
-        @d6.h_2("com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailViewModel")
+        @Binds
+        @IntoMap
+        @StringKey("com.bradavex.starcool.ui.warranty.searchpart.SearchPartDetailViewModel")
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(SearchPartDetailViewModel viewModel);
     }
@@ -28,15 +36,15 @@ public final class SearchPartDetailViewModel_HiltModules {
     private SearchPartDetailViewModel_HiltModules() {
     }
 
-    @h_2
-    @InstallIn(g5.b_2.class)
+    @Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
 
-        @e5.i_2
+        @Provides
         @HiltViewModelMap.KeySet
-        @d6.e_2
+        @IntoSet
         public static String viewModelKey() {
             // Kept equal to the key string on bindViewModel above, so that both modules refer to
             // the same view model.

@@ -14,12 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SearchPartFragment that builds its fragment component on first use and injects its
  * members when the fragment attaches.
  */
-public abstract class SearchPartFragmentBase extends Fragment implements q5.d_2 {
+public abstract class SearchPartFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext = null;
     private final Object componentLock = new Object();
@@ -57,7 +60,7 @@ public abstract class SearchPartFragmentBase extends Fragment implements q5.d_2 
     }
 
     @Override
-    public final FragmentComponentManager E() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field and componentLock means only one component
         // manager is created, even across threads.
         if (this.componentManager == null) {
@@ -86,7 +89,7 @@ public abstract class SearchPartFragmentBase extends Fragment implements q5.d_2 
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        q5.f_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -95,7 +98,7 @@ public abstract class SearchPartFragmentBase extends Fragment implements q5.d_2 
         // Both onAttach overloads end here, and the flag makes repeated attaches inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((SearchPartFragmentComponent) g()).inject((SearchPartFragment) q5.i_2.a(this));
+            ((SearchPartFragmentComponent) generatedComponent()).injectSearchPartFragment((SearchPartFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,8 +111,8 @@ public abstract class SearchPartFragmentBase extends Fragment implements q5.d_2 
     }
 
     @Override
-    public final Object g() {
-        return E().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment

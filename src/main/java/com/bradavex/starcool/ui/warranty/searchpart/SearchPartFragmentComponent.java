@@ -1,14 +1,16 @@
 package com.bradavex.starcool.ui.warranty.searchpart;
 
 import dagger.hilt.InstallIn;
-import o5.a_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(g5.c_2.class)
-@a_2(topLevelClass = SearchPartFragment.class)
-@q5.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SearchPartFragment.class)
+@GeneratedEntryPoint
 public interface SearchPartFragmentComponent {
     /**
      * SearchPartFragmentBase.inject calls this with the fragment to fill its injected fields.
      */
-    void inject(SearchPartFragment searchPartFragment);
+    void injectSearchPartFragment(SearchPartFragment searchPartFragment);
 }

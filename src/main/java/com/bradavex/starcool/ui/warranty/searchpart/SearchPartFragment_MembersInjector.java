@@ -5,18 +5,19 @@ import com.bradavex.starcool.data.ImagesLoader;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import app.callbacks.g_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class SearchPartFragment_MembersInjector implements g_2<SearchPartFragment> {
-    private final i6.c_2<ImagesLoader> imagesLoaderProvider;
+public final class SearchPartFragment_MembersInjector implements MembersInjector<SearchPartFragment> {
+    private final Provider<ImagesLoader> imagesLoaderProvider;
 
-    public SearchPartFragment_MembersInjector(i6.c_2<ImagesLoader> imagesLoaderProvider) {
+    public SearchPartFragment_MembersInjector(Provider<ImagesLoader> imagesLoaderProvider) {
         this.imagesLoaderProvider = imagesLoaderProvider;
     }
 
-    public static g_2<SearchPartFragment> create(i6.c_2<ImagesLoader> imagesLoaderProvider) {
+    public static MembersInjector<SearchPartFragment> create(Provider<ImagesLoader> imagesLoaderProvider) {
         return new SearchPartFragment_MembersInjector(imagesLoaderProvider);
     }
 
@@ -28,7 +29,7 @@ public final class SearchPartFragment_MembersInjector implements g_2<SearchPartF
     }
 
     @Override
-    public void b(SearchPartFragment instance) {
+    public void injectMembers(SearchPartFragment instance) {
         // Asks the provider on every call; whether the ImagesLoader is new or shared depends on
         // that provider.
         injectImagesLoader(instance, this.imagesLoaderProvider.get());

@@ -6,14 +6,15 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class SearchPartViewModel_Factory implements Factory<SearchPartViewModel> {
-    private final i6.c_2<ContainerPartRepository> dataRepositoryProvider;
+    private final Provider<ContainerPartRepository> dataRepositoryProvider;
 
-    public SearchPartViewModel_Factory(i6.c_2<ContainerPartRepository> dataRepositoryProvider) {
+    public SearchPartViewModel_Factory(Provider<ContainerPartRepository> dataRepositoryProvider) {
         this.dataRepositoryProvider = dataRepositoryProvider;
     }
 
@@ -24,7 +25,7 @@ public final class SearchPartViewModel_Factory implements Factory<SearchPartView
         return newInstance(this.dataRepositoryProvider.get());
     }
 
-    public static SearchPartViewModel_Factory create(i6.c_2<ContainerPartRepository> dataRepositoryProvider) {
+    public static SearchPartViewModel_Factory create(Provider<ContainerPartRepository> dataRepositoryProvider) {
         return new SearchPartViewModel_Factory(dataRepositoryProvider);
     }
 

@@ -95,7 +95,7 @@ public abstract class HiltUserLocationFragmentBase extends Fragment implements d
     // injection to one time.
     if (!injected) {
       injected = true;
-      ((UserLocationFragmentComponent) generatedComponent()).inject((UserLocationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((UserLocationFragmentComponent) generatedComponent()).injectUserLocationFragment((UserLocationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,5 +12,5 @@ public interface UserLocationFragmentComponent {
   /**
    * The fragment base casts its component to this type to inject UserLocationFragment's fields.
    */
-  void inject(UserLocationFragment fragment);
+  void injectUserLocationFragment(UserLocationFragment fragment);
 }

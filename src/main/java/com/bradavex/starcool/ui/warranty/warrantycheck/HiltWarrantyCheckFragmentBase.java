@@ -97,7 +97,7 @@ public abstract class HiltWarrantyCheckFragmentBase extends Fragment implements 
     // one time.
     if (!injected) {
       injected = true;
-      ((WarrantyCheckFragmentComponent) generatedComponent()).inject((WarrantyCheckFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((WarrantyCheckFragmentComponent) generatedComponent()).injectWarrantyCheckFragment((WarrantyCheckFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

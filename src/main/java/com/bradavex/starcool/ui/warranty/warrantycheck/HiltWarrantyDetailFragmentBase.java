@@ -97,7 +97,7 @@ public abstract class HiltWarrantyDetailFragmentBase extends Fragment implements
     // one time.
     if (!injected) {
       injected = true;
-      ((WarrantyDetailFragmentComponent) generatedComponent()).inject((WarrantyDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((WarrantyDetailFragmentComponent) generatedComponent()).injectWarrantyDetailFragment((WarrantyDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

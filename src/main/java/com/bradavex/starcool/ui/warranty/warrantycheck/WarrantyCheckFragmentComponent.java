@@ -12,5 +12,5 @@ public interface WarrantyCheckFragmentComponent {
   /**
    * The fragment base casts its component to this type to inject WarrantyCheckFragment's fields.
    */
-  void inject(WarrantyCheckFragment fragment);
+  void injectWarrantyCheckFragment(WarrantyCheckFragment fragment);
 }

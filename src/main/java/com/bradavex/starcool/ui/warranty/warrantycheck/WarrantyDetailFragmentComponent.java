@@ -12,5 +12,5 @@ public interface WarrantyDetailFragmentComponent {
   /**
    * The fragment base casts its component to this type to inject WarrantyDetailFragment's fields.
    */
-  void inject(WarrantyDetailFragment fragment);
+  void injectWarrantyDetailFragment(WarrantyDetailFragment fragment);
 }

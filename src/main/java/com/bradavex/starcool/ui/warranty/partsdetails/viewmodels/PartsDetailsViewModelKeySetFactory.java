@@ -24,7 +24,7 @@ public final class PartsDetailsViewModelKeySetFactory implements Factory<String>
   }
 
   public static String keySetValue() {
-    return Preconditions.f(PartsDetailsViewModelModule.PartsDetailsViewModelKeyModule.providesViewModelKey());
+    return Preconditions.checkNotNullFromProvides(PartsDetailsViewModelModule.PartsDetailsViewModelKeyModule.providesViewModelKey());
   }
 
   private static final class InstanceHolder {
