@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.dashboard;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import z8.e_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum AccessLevel {
    /**
@@ -15,7 +15,7 @@ public enum AccessLevel {
 
    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-   @e_2
+   @NotNull
    public static EnumEntries<AccessLevel> getEntries() {
       return entries;
    }

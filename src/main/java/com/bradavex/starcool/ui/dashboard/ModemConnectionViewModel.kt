@@ -1,135 +1,205 @@
 package com.bradavex.starcool.ui.dashboard
 
-import android.app.Application
-import android.text.SpannableStringBuilder
-
+import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
-import com.bradavex.starcool.bluetooth.connection.ConnectionType
-import com.bradavex.starcool.bluetooth.connection.ModemConnection
-import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan.FileDownloadResult
+import com.bradavex.starcool.bluetooth.BluetoothDevice
+import com.bradavex.starcool.bluetooth.BluetoothManager
+import com.bradavex.starcool.bluetooth.Container
+import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
+import com.bradavex.starcool.bluetooth.plans.CalibrateSensorPlan
+import com.bradavex.starcool.bluetooth.plans.DatalogPlan
+import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
 import com.bradavex.starcool.bluetooth.plans.ItiPlan
+import com.bradavex.starcool.bluetooth.plans.ReadAlarmsPlan
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
-import com.bradavex.starcool.data.IAlarmsRepository
+import com.bradavex.starcool.bluetooth.plans.ReadItiValuesPlan
+import com.bradavex.starcool.bluetooth.plans.SetPointPlan
+import com.bradavex.starcool.bluetooth.ColdTreatment
+import com.bradavex.starcool.bluetooth.protocol.ContainerInfo
+import com.bradavex.starcool.bluetooth.ITICommand
+import com.bradavex.starcool.bluetooth.ITIRunningMode
+import com.bradavex.starcool.bluetooth.LogQuery
+import com.bradavex.starcool.data.AlarmRepository
+import com.bradavex.starcool.data.ConnectionSessionRepository
+import com.bradavex.starcool.data.FirmwareRepository
+import com.bradavex.starcool.data.MediaFileStorage
 import com.bradavex.starcool.model.AlarmType
 import com.bradavex.starcool.model.ConnectionHistory
-import com.bradavex.starcool.model.Level
-import com.bradavex.starcool.model.PublishState
+import com.bradavex.starcool.ui.ContentRenderingEngine
+import com.bradavex.starcool.ui.scanner.ModemUiElement
 import com.bradavex.starcool.ui.scanner.ScanState
+import com.bradavex.starcool.ui.setpoints.SetPoints
 import com.bradavex.starcool.util.Analytics
-
-import dagger.hilt.android.lifecycle.HiltViewModel
-
+import com.bradavex.starcool.util.SingleLiveEvent
+import java.io.File
 import java.util.Date
-
-import javax.inject.Inject
-
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-
+import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
 /**
- * View model for all things modem. The responsibility of this class is to handle connecting to modems, and
- * perform any required operations once (always) connected.
+ * Central ViewModel for the Dashboard screen.
+ * Orchestrates Bluetooth modem connection, container data reading,
+ * alarm filtering, ITI control, firmware updates, and datalog downloads.
  */
-@HiltViewModel
-class ModemConnectionViewModel @Inject constructor(
-    private val logic: ModemsLogic, private val bluetoothViewModel: BluetoothViewModel,
-    private val application: Application,
-    private val connectionSessionRepository: IConnectionSessionRepository,
-    private val datalogAndPicturesRepository: IDatalogAndPictureRepository,
-    private val alarmsRepository: IAlarmsRepository,
-    private val contentRenderingEngine: IRenderingEngine,
+class ModemConnectionViewModel(
+    private val manager: BluetoothManager,
+    private val connectionSessionRepository: ConnectionSessionRepository,
+    private val datalogAndPicturesRepository: MediaFileStorage,
+    private val firmwareRepository: FirmwareRepository,
+    private val alarmsRepository: AlarmRepository,
+    private val contentRenderingEngine: ContentRenderingEngine,
     private val analytics: Analytics
 ) : ViewModel() {
+    // Firmware minimum versions for various feature capabilities
+    companion object {
+        const val MIN_DATALOG_FIRMWARE_VERSION = 355 // Versions up to this one can't read the datalog in the newer way
+        const val FULL_FIRMWARE_VERSION = 361 // Full feature set
+        const val LIMITED_FIRMWARE_VERSION = 358 // Limited feature set
+    }
 
-    var currentHistory: ConnectionHistory? = null
-        set(history) {
-            // A null history leaves the previously posted log status in connectionLogStatus.
-            field = history
-            history?.let { mutableConnectionLogStatus.value = history.logStatus }
-            Timber.d("New current Connection history set: %s", history)
-        }
-
-    val alarmType = AlarmType.Container
-
-    /**
-     * Puts every request state back to RequestIdle, which is also the initial value.
-     */
-    fun resetState() {
-        mutableConnectionState.value = UiState.RequestIdle
-        mutableDownloadState.value = UiState.RequestIdle
-        mutableDatalogState.value = UiState.RequestIdle
-        mutableSetPointsState.value = UiState.RequestIdle
+    sealed interface NavigationEvent {
+        data class Navigate(val destination: Int) : NavigationEvent
+        object Dismiss : NavigationEvent
     }
 
     /**
-     * Unlike resetState, this clears the states to null rather than RequestIdle.
+     * Every state except Empty carries the plan's result, so Error holds the failing result, not
+     * an exception.
      */
-    fun resetStateForModem() {
-        mutableConnectionState.value = null
-        mutableDownloadState.value = null
-        mutableDatalogState.value = null
-        mutableSetPointsState.value = null
+    sealed class UiState<out T> {
+        /**
+         * Initial state before any task has started.
+         */
+        class Empty<out T> : UiState<T>()
+
+        /**
+         * Loading state while we connect and execute the task.
+         */
+        class Loading<out T>(val value: T) : UiState<T>()
+
+        /**
+         * Success state after task executed.
+         */
+        class Success<out T>(val value: T) : UiState<T>()
+
+        /**
+         * Error state when task failed.
+         */
+        class Error<out T>(val value: T) : UiState<T>()
     }
 
-    private val mutableConnectionState = MutableLiveData<UiState<ReadInfo.Result>?>(UiState.RequestIdle)
+    // Live data for observing the connected modem
+    private val mutableConnectedModem = SingleLiveEvent<BluetoothDevice>()
+    private val mutableTitleResId = MutableLiveData<Int?>()
+    private val mutableStatusResId = MutableLiveData<Int?>()
+    private val mutableProgress = MutableLiveData<Double?>()
+    /**
+     * Models the state of the connection with the last used Modem.
+     */
+    private val mutableConnectionState = SingleLiveEvent<UiState<ReadInfo.Result>>()
+    /**
+     * Stored connection histories of previously used modems.
+     */
+    private val mutableHistoryList = MutableLiveData<List<ConnectionHistory>>()
+    /**
+     * Task Progress for downloading datalogs.
+     */
+    private val mutableDatalogState = SingleLiveEvent<UiState<DatalogPlan.Result>>()
+    /**
+     * All the available alarms for a specific type of container.
+     */
+    private val mutableItems = MutableLiveData<List<ContainerAlarm>>()
+    /**
+     * The selected Alarms layout from ALL the available ones.
+     */
+    private val mutableFilteredItems = SingleLiveEvent<List<ContainerAlarm>>()
+    /**
+     * Task Progress for the alarms plan.
+     */
+    private val mutableTaskState = SingleLiveEvent<UiState<ReadAlarmsPlan.Result>>()
+    /**
+     * Task Progress for running the ITI.
+     */
+    private val mutableItiState = SingleLiveEvent<UiState<ItiPlan.Result>>()
+    /**
+     * Task Progress for calibrating the container sensors.
+     */
+    private val mutableCalibrationState = SingleLiveEvent<UiState<CalibrateSensorPlan.Result>>()
+    /**
+     * Task Progress for reading the USDA data.
+     */
+    private val mutableReadUsdaState = SingleLiveEvent<UiState<FileDownloadPlan.Result>>()
+    /**
+     * Task Progress for updating the SetPoints.
+     */
+    private val mutableSetPointsState = SingleLiveEvent<UiState<SetPointPlan.State>>()
+    /**
+     * Task Progress for reading the ITI status.
+     */
+    private val mutableReadItiStatusState = SingleLiveEvent<UiState<ReadItiValuesPlan.Result>>()
+    /**
+     * Whether the current BLE operation has been canceled.
+     */
+    private val canceledFlag = AtomicBoolean(true)
+    /**
+     * Polls the ITI Status continuously
+     */
+    private var continuousItiJob: Job? = null
+
+    // Available BLE modems discovered during scan
+    var modems: List<ModemUiElement> = ArrayList()
+    // Currently connected BLE modem
+    private var connectedModem: BluetoothDevice? = null
+    // Currently selected connection history record
+    private var currentHistory: ConnectionHistory? = null
+    // Pending file name
+    private var pendingFileName: String? = null
+    // Set points to write to the container
+    private var setPoints: SetPoints.SetPointData? = null
+    // Query parameters for datalog download
+    private var datalogQuery: LogQuery? = null
+    // Selected file name for display
+    private var selectedFileName: String? = null
+
+    val itiReadState = mutableReadItiStatusState
+
+    val calibrationState = mutableCalibrationState
+    val setPointsState = mutableSetPointsState
+
+    val startItiState = mutableItiState
+
+    val alarmsState = mutableTaskState
+
+    val connectionState = mutableConnectionState
+
+    val readUsdaState = mutableReadUsdaState
+
+    val datalogState = mutableDatalogState
 
     /**
-     * State of the current connection to a modem
+     * All the currently filtered items available for this container.
      */
-    val connectionState: LiveData<UiState<ReadInfo.Result>?>
-        get() = mutableConnectionState
+    val items: LiveData<List<ContainerAlarm>> = mutableItems
 
-    private val mutableSetPointsState = MutableLiveData<UiState<ItiPlan.Result>?>(UiState.RequestIdle)
+    val historyList: LiveData<List<ConnectionHistory>> = mutableHistoryList
 
-    /**
-     * State for start of ITI data collection for set points.
-     */
-    val setPointsState: LiveData<UiState<ItiPlan.Result>?>
-        get() = mutableSetPointsState
+    val filteredItems = mutableFilteredItems
 
-    private val mutableDownloadState = MutableStateFlow<UiState<ItiPlan.ItiDataResult>?>(UiState.RequestIdle)
+    val titleResId: LiveData<Int?> = mutableTitleResId
 
-    /**
-     * Flow of data received from the device (if any) after connecting. see [setPointsState] for details
-     * on how the ITI data collection process works.
-     */
-    val downloadState: StateFlow<UiState<ItiPlan.ItiDataResult>?>
-        get() = mutableDownloadState
+    val statusResId: LiveData<Int?> = mutableStatusResId
 
-    private val mutableConnectionPhoto = MutableStateFlow<CameraPhotoResult?>(null)
+    val progress: LiveData<Double?> = mutableProgress
 
-    /**
-     * Flow of info/response to photo request.
-     */
-    val connectionPhotoState: StateFlow<CameraPhotoResult?>
-        get() = mutableConnectionPhoto
-
-    private val mutableConnectionLogStatus = MutableStateFlow<ConnectionHistory.DataLogStatus?>(null)
-
-    /**
-     * Flow of the data log status of the current connection history.
-     */
-    val connectionLogStatus: StateFlow<ConnectionHistory.DataLogStatus?>
-        get() = mutableConnectionLogStatus
-
-    private val mutableDatalogState = MutableLiveData<UiState<FileDownloadResult>?>(UiState.RequestIdle)
-
-    /**
-     * State of the datalog while downloading and result of download.
-     */
-    val datalogState: LiveData<UiState<FileDownloadResult>?>
-        get() = mutableDatalogState
+    val modemLive = mutableConnectedModem
 
     /**
      * If true the app should validate whether the set points the user has requested match the set points
@@ -139,165 +209,714 @@ class ModemConnectionViewModel @Inject constructor(
 
     var lastKnownUiId = -1
 
+    private var readInfoJob: Job? = null
+
     /**
-     * Posts the published alarms for the codes of [history]. Codes without a known alarm are posted with an
-     * empty title and description.
+     * Do we have some items to show in the Adapter?
      */
-    fun postConnectionHistory(history: ConnectionHistory) {
-        viewModelScope.launch {
-            // The codes are copied, so the history's list is not changed by this collection.
-            val codes = history.alarmsCodes.toMutableList()
-            var type = alarmType
-            // collectLatest drops processing of an older emission when a newer one arrives. Each
-            // emission posts the full list again.
-            alarmsRepository.observeAlarms(codes, type).collectLatest { alarms ->
-                val items = alarms.filter { it.publishState == PublishState.PUBLISHED }.map { alarm ->
-                    val builder = SpannableStringBuilder()
-                    // toString keeps only the rendered text, not any spans the engine added.
-                    contentRenderingEngine.render(alarm.description.content, builder)
-                    ContainerAlarm(alarm.code, alarm.title, alarm.level, builder.toString(), type)
-                }.toMutableList()
-                // A code with no published alarm gets a single placeholder entry. If the same code
-                // appears twice, the second pass finds that placeholder and adds nothing.
-                codes.forEach { code ->
-                    if (items.find { it.code == code } == null) {
-                        items.add(ContainerAlarm(code, "", Level.UNKNOWN, "", type))
-                    }
-                }
-                mutableConnectionAlarms.o(items)
-            }
+    val hasItems: Boolean
+        get() {
+            // A list that is not loaded yet counts as having no items.
+            return items.value?.isNotEmpty() ?: false
         }
+
+    /**
+     * Is the modem connected to this device?
+     */
+    val isConnected: Boolean
+        get() {
+            // True as soon as a modem is selected, before its info has been read.
+            return connectedModem != null
+        }
+
+    /**
+     * Checks whether the provided [modem] exists in the History of recently connected modems.
+     * @param modem to be checked in the list of recent connections.
+     */
+    fun isModemInHistory(modem: BluetoothDevice): Boolean {
+        // No loaded history counts as not present.
+        val history = mutableHistoryList.value ?: return false
+        // BLE modems are matched by MAC address, any other device by its name. Both are compared
+        // against the stored macAddress.
+        val address = when (modem) {
+            is BluetoothModemManager.BluetoothModem -> modem.device.address
+            else -> modem.name
+        }
+        return history.any { address == it.macAddress }
     }
 
     /**
-     * Waits [delayMillis], then reads the info of [device]. The result is passed to [callback] only while
-     * the datalog has not been stopped.
+     * Called once when the next modem gets selected.
      */
-    fun readInfo(device: BluetoothDevice2, delayMillis: Long, callback: (UiState<ReadInfo.Result>) -> Unit) {
-        viewModelScope.launch {
-            // The read starts only after the delay. It is cancelled with viewModelScope if the
-            // view model is cleared first.
-            delay(delayMillis)
-            readDeviceInfo(device) { result ->
-                when (result) {
-                    is ReadInfo.Result.Error, ReadInfo.Result.Timeout, ReadInfo.Result.Cancelled,
-                    ReadInfo.Result.Disconnected -> {
-                        // Once any datalog result has marked the datalog stopped, the callback is
-                        // skipped. The connection state and status drawables below are still
-                        // posted.
-                        if (!datalogStopped.get()) {
-                            callback(UiState.Error(result))
-                        }
-                        mutableConnectionState.o(UiState.Error(result))
-                        mutableStatusIcon.o(R.drawable.ic_failed)
-                        mutableStatusBackground.o(R.drawable.bg_failed)
-                    }
+    private var modemConnectedCallback: (BluetoothDevice) -> Unit = {}
+
+    fun beginCalibrateSensor() = viewModelScope.launch {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled sensor calibration")
+
+        // With no modem the coroutine just returns. A connection state that is not a successful
+        // read throws inside the coroutine, not to the caller.
+        val modem = connectedModem ?: return@launch
+
+        when (val connectionState = connectionState.value) {
+            is UiState.Success -> {
+                when (connectionState.value) {
                     is ReadInfo.Result.Success -> {
-                        // The info is handled before the callback runs and before the connection
-                        // state is posted.
-                        handleInfo(result.info, device)
-                        if (!datalogStopped.get()) {
-                            callback(UiState.Success(result))
+                        manager.connect(
+                            CalibrateSensorPlan(CalibrateSensorHandler(this@ModemConnectionViewModel)),
+                            modem,
+                        )
+                    }
+                    else -> throw IllegalStateException("Beginning to Calibrate sensors while not connected is only possible with faulty UI!")
+                }
+            }
+            else -> throw IllegalStateException("Beginning to update the Calibrate sensors while not connected is only possible with faulty UI!")
+        }
+    }
+
+    /**
+     * Reads the ITI status of the connected container.
+     */
+    fun readItiStatus() {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled read iti status")
+
+        // Runs on the caller's thread, so the exceptions below reach the caller directly.
+        val modem = connectedModem ?: return
+
+        when (val connectionState = connectionState.value) {
+            is UiState.Success -> {
+                when (connectionState.value) {
+                    is ReadInfo.Result.Success -> {
+                        val callback: (ReadItiValuesPlan.Result) -> Unit = { result ->
+                            if (result is ReadItiValuesPlan.Result.Success) {
+                                // The history is refreshed with the read status before the success
+                                // state is published, so observers see the updated history.
+                                currentHistory?.let { history ->
+                                    val updatedHistory = connectionSessionRepository.withConnectionStatus(history, result.status)
+                                    selectHistory(updatedHistory)
+                                }
+                                mutableReadItiStatusState.value = UiState.Success(result)
+                            } else {
+                                mutableReadItiStatusState.value = UiState.Error(result)
+                            }
                         }
-                        mutableConnectionState.o(UiState.Success(result))
+                        manager.connect(ReadItiValuesPlan(callback), modem)
                     }
-                }
-                // Every modem whose instance name equals the device name is updated. Any result
-                // other than Success marks it Failed.
-                modems.forEach {
-                    if (it.modemInstance.name == device.name) {
-                        it.state = if (result is ReadInfo.Result.Success) ScanState.InfoRead(result) else ScanState.Failed
-                    }
+                    else -> throw IllegalStateException("Beginning to iti status while not connected is only possible with faulty UI!")
                 }
             }
+            else -> throw IllegalStateException("Beginning to read iti status while not connected is only possible with faulty UI!")
+        }
+    }
+
+    fun readInfo(modem: BluetoothDevice, callback: (ReadInfo.Result) -> Unit) {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled readinfo")
+        mutableTitleResId.value = R.string.connecting
+        // Goes through finishReadInfo so analytics and the flag reset happen around the caller's
+        // callback.
+        val internalCallback: (ReadInfo.Result) -> Unit = { result ->
+            finishReadInfo(result, callback)
+        }
+        manager.connect(ReadInfo(internalCallback, {}), modem)
+    }
+
+    /**
+     * Connects to the given or last selected modem and reads its info,
+     * reporting the result through [onResultNav].
+     * @param onResultNav - navigation callback.
+     */
+    fun connectModemWithTimeout(onResultNav: (UiState<ReadInfo.Result>) -> Unit, timeoutMillis: Long = 0L, modem: BluetoothDevice? = null) {
+        // Falls back to the last selected modem. With neither, the caller gets an Error wrapping
+        // Pending and nothing is scanned.
+        val mod = modem ?: mutableConnectedModem.value ?: run {
+            onResultNav(UiState.Error(ReadInfo.Result.Pending))
+            return
+        }
+
+        // Clears the title as well, so only the status and progress show while connecting.
+        clearProgressState()
+        mutableStatusResId.value = R.string.connecting
+        mutableProgress.value = null
+
+        manager.scan(object : BluetoothModemManager.DfuCallback {
+            override fun onConnected() {
+                mutableStatusResId.value = R.string.dfu_wizard_connected
+            }
+
+            override fun onProgress(percent: Int) {
+                // A percentage from 0 to 100. Null stands for an unknown progress while
+                // connecting.
+                mutableProgress.value = percent.toDouble()
+            }
+
+            override fun onConnecting() {
+                mutableProgress.value = null
+                mutableStatusResId.value = R.string.connecting
+            }
+        })
+
+        // The job is kept so that cancelOperation can cancel it.
+        readInfoJob = viewModelScope.launch(block = ReadInfoTask(timeoutMillis, this, mod, onResultNav))
+    }
+
+    /**
+     * Logs a successful read, forwards the result and marks the operation as canceled.
+     */
+    private fun finishReadInfo(result: ReadInfo.Result, callback: (ReadInfo.Result) -> Unit) {
+        val startTimeConnection = Date()
+        if (result is ReadInfo.Result.Success) {
+            val diff = (Date().time - startTimeConnection.time) / 1000
+
+            val info = result.info
+            analytics.logEvent(
+                Analytics.AnalyticsEvent.DashboardEvent(
+                Analytics.ContainerAction.Connected(info.id, diff.toInt()))
+            )
+            Timber.d("Info read from container: $info")
+        }
+
+        callback(result)
+
+        // Sets the flag back after the callback, so a later cancelOperation does not cancel the
+        // finished read info job.
+        canceledFlag.compareAndSet(false, true)
+        Timber.d("canceled readinfo, result $result")
+    }
+
+    fun beginReadUsda() = viewModelScope.launch {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled read usda")
+
+        val modem = connectedModem ?: return@launch
+        when (val state = connectionState.value) {
+            is UiState.Success -> {
+                when (state.value) {
+                    is ReadInfo.Result.Success -> {
+                        manager.connect(
+                            FileDownloadPlan(ReadUsdaHandler(this@ModemConnectionViewModel)),
+                            modem,
+                        )
+                    }
+                    else -> throw IllegalStateException("Beginning to read usda while not connected is only possible with faulty UI!")
+                }
+            }
+            else -> throw IllegalStateException("Beginning to read usda while not connected is only possible with faulty UI!")
         }
     }
 
     /**
-     * Creates the handler for the result of a datalog download that was started at [start]. A downloaded
-     * datalog replaces the one saved for [history].
+     * Store the requested file name in the [pendingFileName] field for later usage.
+     * @param fileName - requested file name
      */
-    private fun datalogResultHandler(
-        start: Date,
-        connection: ModemConnection,
-        connectionType: ConnectionType,
-        history: ConnectionHistory?
-    ): (FileDownloadResult) -> Unit = {
-        val seconds = (Date().time - start.time) / 1000L
-        when (it) {
-            is FileDownloadResult.Error, FileDownloadResult.Timeout, FileDownloadResult.Cancelled,
-            FileDownloadResult.Disconnected, FileDownloadResult.NotAvailable -> {
-                // Every outcome, this one included, ends by marking the datalog stopped. From then
-                // on readInfo no longer invokes its callback.
-                mutableDatalogState.o(UiState.Error(it))
-                mutableStatusIcon.o(R.drawable.ic_failed)
-                mutableStatusBackground.o(R.drawable.bg_failed)
-                analytics.track(
-                    Analytics.Event.DatalogDownload(
-                        Analytics.Params.Datalog(
-                            connection.displayName,
-                            seconds.toInt(),
-                            if (it == FileDownloadResult.Cancelled) Analytics.Params.Status.Canceled
-                            else Analytics.Params.Status.Failed,
-                            connectionType != ConnectionType.Direct
-                        )
-                    )
-                )
-            }
-            is FileDownloadResult.Success -> {
-                val date = Date()
-                if (history != null) {
-                    // The new datalog is saved before the old one is deleted. If saving throws,
-                    // the previous file and the history fields stay as they were.
-                    val file = datalogAndPicturesRepository.saveDatalog(it.data, history.containerID, date)
-                    history.dataLogFileName?.let { oldFileName ->
-                        datalogAndPicturesRepository.deleteDatalog(oldFileName)
-                    }
-                    history.dataLogFileName = file.name
-                    history.dataLogDownloadedTime = date
-                    connectionSessionRepository.updateHistory(history)
-                    // Assigning through the setter also refreshes connectionLogStatus. This only
-                    // happens when the updated history is the current one.
-                    if (currentHistory?.id == history.id) {
-                        currentHistory = history
-                    }
-                }
-                mutableDatalogState.o(UiState.Success(it))
-                mutableStatusIcon.o(R.drawable.ic_success)
-                val name = connection.displayName
-                val size = it.data.size
-                val duration = seconds.toInt()
-                // seconds is truncated to whole seconds, so 2999 ms counts as 2. For example,
-                // 1048576 bytes over 8 seconds gives "128.00".
-                val speed = String.format("%.2f", it.data.size.toDouble() / seconds / 1024)
-                Timber.i("Info received for: $name.\nDatalog downloaded $size bytes over ~$duration seconds - speed: $speed kb/s.")
-                analytics.track(
-                    Analytics.Event.DatalogDownload(
-                        Analytics.Params.Datalog(
-                            connection.displayName,
-                            duration,
-                            Analytics.Params.Status.Success,
-                            connectionType != ConnectionType.Direct
-                        )
-                    )
-                )
-                mutableStatusBackground.o(R.drawable.bg_success)
-            }
-        }
-        Timber.u("stopped datalog done")
-        datalogStopped.compareAndSet(false, true)
+    fun setPendingFileName(fileName: String?) {
+        pendingFileName = fileName
     }
 
     /**
-     * Handles the result of starting ITI data collection.
+     * Return an absolute path to the requested file name.
      */
-    private val onItiStarted: (ItiPlan.Result) -> Unit = { startITIResult ->
-        if (startITIResult == ItiPlan.Result.Started) {
-            // Only Started is posted as Success; any other result is posted as an Error carrying
-            // that result.
-            mutableSetPointsState.o(UiState.Success(startITIResult))
+    fun getPendingFilePath(): String? = pendingFileName?.let { getAbsolutePath2(it) }
+
+    /**
+     * Get the currently requested [pendingFileName].
+     */
+    fun getPendingFileName(): String? {
+        return pendingFileName
+    }
+
+    fun beginSetPointsUpdate() = viewModelScope.launch {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled setPoints update")
+
+        val modem = connectedModem ?: return@launch
+
+        when (val connectionState = connectionState.value) {
+            is UiState.Success -> {
+                when (connectionState.value) {
+                    is ReadInfo.Result.Success -> {
+                        // beginSetPointsUpdate needs setSetPoints to have been called with values
+                        // first.
+                        val setPoints = setPoints ?: throw IllegalStateException("set Point values shouldn't be null when starting the update!")
+
+                        clearProgressState()
+                        mutableTitleResId.value = R.string.updating_setpoint
+                        mutableStatusResId.value = R.string.incrementing_temperature_setpoint
+                        // A progress of 0.0, not null, so the bar starts out determinate.
+                        mutableProgress.value = 0.0
+
+                        val updateObserver = SetPointUpdateObserver(this@ModemConnectionViewModel, modem)
+                        // A running mode of 0 means ITI off. Any other value is passed on as the
+                        // On mode.
+                        val runningMode = if (setPoints.runningMode == 0) ITIRunningMode.Off else ITIRunningMode.On(setPoints.runningMode)
+                        val coldTreatment = setPoints.coldTreatment?.let {
+                            val duration = it.duration
+                            val limit = it.treatmentLimit
+                            val deltaT = it.treatmentSetpoint
+                            val setPoint = it.newSetpoint
+                            // A cold treatment is sent only when all four fields are set. If any
+                            // one is null, the plan gets null instead.
+                            if (duration != null && limit != null && deltaT != null && setPoint != null) {
+                                // ColdTreatment takes its values in a different order from the
+                                // reads above: duration, then treatmentSetpoint, then newSetpoint,
+                                // then treatmentLimit.
+                                ColdTreatment(duration.toInt(), deltaT.toDouble(), setPoint.toDouble(), limit.toDouble())
+                            } else null
+                        }
+                        manager.connect(
+                            SetPointPlan(
+                                setPoints.temperatureSup,
+                                setPoints.relativeHumidityStatus,
+                                setPoints.oxygenValue,
+                                runningMode,
+                                coldTreatment,
+                                setPoints.runningModeOptions,
+                                SetPointDecrementObserver(this@ModemConnectionViewModel),
+                                updateObserver,
+                            ),
+                            modem,
+                        )
+                    }
+                    else -> throw IllegalStateException("Beginning to update the SetPoints while not connected is only possible with faulty UI!")
+                }
+            }
+            else -> throw IllegalStateException("Beginning to update the SetPoints while not connected is only possible with faulty UI!")
+        }
+    }
+
+    /**
+     * Return the Connection information for display.
+     */
+    fun getCurrentHistory(): ConnectionHistory? = currentHistory
+
+    fun setCurrentHistory(history: ConnectionHistory?) {
+        currentHistory = history
+    }
+
+    /**
+     * Set the modem from the user's selection.
+     * @param modem - the selected modem.
+     */
+    fun onModemSelected(modem: BluetoothDevice) {
+        connectedModem = modem
+        mutableConnectedModem.value = modem
+        // The callback is replaced with a no-op before it is called, so it runs at most once, even
+        // if it selects a modem again.
+        val callback = modemConnectedCallback
+        modemConnectedCallback = {}
+        callback(modem)
+    }
+
+    /**
+     * Set the modem from the user's selection of a scanned element, reusing its already read info.
+     * @param modemUiElement - the selected scan entry.
+     */
+    fun onModemElementSelected(modemUiElement: ModemUiElement) {
+        // Must run first, so that connectedModem is set before the history and connection state
+        // depend on it.
+        onModemSelected(modemUiElement.modem)
+
+        (modemUiElement.state as? ScanState.Loaded)
+            ?.takeIf { it.modemResult is ReadInfo.Result.Success }
+            ?.let {
+                val info = (it.modemResult as ReadInfo.Result.Success).info
+                saveHistoryFromInfo(info, modemUiElement.modem)
+                // Ensure we are in the good state.
+                mutableConnectionState.value = UiState.Success(it.modemResult)
+            }
+    }
+
+    /**
+     * Replaces the stored history of the current connection with one built from [info].
+     */
+    fun saveHistoryFromInfo(info: ContainerInfo, modem: BluetoothDevice) {
+        val address = when (modem) {
+            is BluetoothModemManager.BluetoothModem -> modem.device.address
+            else -> modem.name
+        }
+        val history = ConnectionHistory(
+            0,
+            info.id,
+            Date(),
+            address!!,
+            null,
+            null,
+            Container.toText(info),
+            Container.toHexOrZero(info),
+            info.alarmCodes.map { it.toString() },
+            info.temperatureSetPoint,
+            info.humiditySetPoint,
+            info.oxygenSetPoint,
+            info.runningMode,
+            info.runningModeOptions,
+            info.itiEnabled,
+            info.returnAirTemperature,
+            info.relativeHumidity,
+            info.ambientTemperature,
+            info.supplyAirTemperature,
+            info.currentStatus,
+            info.statusHistory,
+            info.sensors,
+            info.coldTreatment,
+            info.configuration,
+        )
+        // The record of the current connection is deleted before the new one is saved, so a
+        // reconnect replaces it rather than adding a second one.
+        currentHistory?.let { connectionSessionRepository.deleteHistory(it.id) }
+        // The record returned by the repository is selected, not the local object built with id 0.
+        selectHistory(connectionSessionRepository.saveHistory(history))
+    }
+
+    /**
+     * Store the requested [setPoints] fields for display/ update operation.
+     */
+    fun setSetPoints(setPoints: SetPoints.SetPointData?) {
+        this.setPoints = setPoints
+    }
+
+    /**
+     * Get the last stored [setPoints] field.
+     */
+    fun getSetPoints(): SetPoints.SetPointData? = setPoints
+
+    /**
+     * Is a connection history selected?
+     */
+    val isHistoryPresent: Boolean
+        get() = currentHistory != null
+
+    /**
+     * Only the datalog, connection and alarm states are emptied. The ITI, calibration, USDA, set
+     * point and progress values keep their last values.
+     */
+    fun reset() : Unit {
+        mutableDatalogState.value = UiState.Empty()
+        mutableConnectionState.value = UiState.Empty()
+        mutableTaskState.value = UiState.Empty()
+
+        connectedModem = null
+        currentHistory = null
+    }
+
+    /**
+     * Store the selected file name.
+     */
+    fun setSelectedFileName(fileName: String?) {
+        selectedFileName = fileName
+    }
+
+    /**
+     * Get the selected file name.
+     */
+    fun getSelectedFileName(): String? = selectedFileName
+
+    /**
+     * Clears title, status and progress.
+     */
+    private fun clearProgressState() {
+        mutableTitleResId.value = null
+        mutableStatusResId.value = null
+        mutableProgress.value = null
+    }
+
+    /**
+     * Keeps polling the ITI status for up to ten minutes.
+     */
+    fun beginContinuousReadITIStatus() {
+        // The job is kept so that cancelContinuousReads can stop the polling.
+        continuousItiJob = viewModelScope.launch {
+            // 600_000 ms is ten minutes. withTimeoutOrNull returns null at the timeout instead of
+            // throwing, so the job ends quietly.
+            withTimeoutOrNull(600_000L, ItiStatusPollLoop(this@ModemConnectionViewModel))
+        }
+    }
+
+    fun beginReadITIStatusState() = viewModelScope.launch {
+        readItiStatus()
+    }
+
+    /**
+     * Returns the unused scanned modems, sorted.
+     */
+    fun getAvailableModems(): List<ModemUiElement> {
+        val unusedModems = modems.filter { it.state == ScanState.Unused }
+        // sortedWith is stable, so sorting by name first and then by signal gives signal order,
+        // with names breaking ties among equal signals.
+        return unusedModems.sortedWith(ScanItemNameComparator()).sortedWith(ScanItemSignalComparator())
+    }
+
+    /**
+     * Reads a datalog from the Container.
+     */
+    fun readDatalog() {
+        val modem = connectedModem ?: return
+        // setRequestScan must have stored a query first. A missing modem returns quietly instead.
+        val datalogQuery = datalogQuery ?: throw IllegalStateException("Missing datalog query is only possible if the datalog configuration was skipped!")
+
+        when (val connectionState = connectionState.value) {
+            is UiState.Success -> {
+                when (connectionState.value) {
+                    is ReadInfo.Result.Success -> {
+                        val result = connectionState.value
+                        val infoData = (result as ReadInfo.Result.Success).info
+                        // Any exception from the capability check counts as an unsupported
+                        // datalog.
+                        val isDatalogSupported = try {
+                            isDatalogFirmwareCapable()
+                        } catch (e: Exception) {
+                            false
+                        }
+                        runDatalogRead(datalogQuery, infoData, modem, isDatalogSupported)
+                    }
+                    else -> throw IllegalStateException("Beginning to read datalog while not connected is only possible with faulty UI!")
+                }
+            }
+            else -> throw IllegalStateException("Beginning to read datalog while not connected is only possible with faulty UI!")
+        }
+    }
+
+    /**
+     * Starts downloading the datalog selected by [datalogQuery], publishing progress and title/status.
+     */
+    private fun runDatalogRead(datalogQuery: LogQuery, info: ContainerInfo, modem: BluetoothDevice, isDatalogSupported: Boolean = true) {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled datalog")
+        clearProgressState()
+        // The snapshot is taken when the download starts, so the result handler gets the history
+        // as it was then, even if the selection changes during the download.
+        val historySnapshot = currentHistory?.copy()
+        mutableTitleResId.value = R.string.datalog_title
+        mutableStatusResId.value = R.string.datalog_status_waiting
+        mutableProgress.value = 0.0
+        val startTime = Date()
+        val progressCallback: (Double) -> Unit = { progress ->
+            mutableStatusResId.value = R.string.datalog_status_downloading
+            mutableProgress.value = progress * 100
+        }
+        manager.connect(
+            DatalogPlan(
+                info,
+                datalogQuery,
+                progressCallback,
+                DatalogResultHandler(startTime, this, info, datalogQuery, historySnapshot),
+                isDatalogSupported,
+            ),
+            modem,
+        )
+    }
+
+    /**
+     * Check and parse the firmware version is enough to check the Datalog info on this Container.
+     * @see .readDatalog
+     */
+    fun isDatalogFirmwareCapable(): Boolean {
+        when (val connectionState = connectionState.value) {
+            is UiState.Success -> when (connectionState.value) {
+                is ReadInfo.Result.Success -> {
+                    val info = (connectionState.value as ReadInfo.Result.Success).info
+                    // A version that cannot be parsed counts as capable.
+                    return try {
+                        val infoHex = Container.toText(info)
+                        // Only the first character of the text is parsed and compared.
+                        val firmwareLevel = Integer.parseInt(infoHex.take(1))
+                        firmwareLevel > MIN_DATALOG_FIRMWARE_VERSION
+                    } catch (e: Exception) {
+                        true
+                    }
+                }
+                else -> throw IllegalStateException("Beginning to read datalog while not connected is only possible with faulty UI!")
+            }
+            else -> throw IllegalStateException("Beginning to read datalog while not connected is only possible with faulty UI!")
+        }
+    }
+
+    /**
+     * Cancel the running read info job.
+     */
+    fun cancelOperation() {
+        Timber.d("trying to canceled explicit")
+
+        // Only succeeds while an operation has cleared the flag and not yet finished. Only the
+        // read info job is cancelled here, although every begin method clears the same flag.
+        if (canceledFlag.compareAndSet(false, true)) {
+            readInfoJob?.cancel()
+            Timber.d("canceled explicit")
+        }
+    }
+
+    /**
+     * Return the AccessLevel of the Connected Container's firmware.
+     */
+    fun getFirmwareSupport(): AccessLevel {
+        var firmwareAccessLevel = AccessLevel.None
+
+        currentHistory?.let {
+            // Only the first character of the software version is parsed. With no history, or a
+            // non-digit character, the level stays None.
+            val firmwareVersion = it.softwareVersion?.take(1)
+            if (firmwareVersion != null && TextUtils.isDigitsOnly(firmwareVersion)) {
+                // 361 or higher gives Full. 358 up to 360 gives Limited. Anything lower gives
+                // None.
+                if (Integer.parseInt(firmwareVersion) >= FULL_FIRMWARE_VERSION) {
+                    firmwareAccessLevel = AccessLevel.Full
+                } else if (Integer.parseInt(firmwareVersion) >= LIMITED_FIRMWARE_VERSION) {
+                    firmwareAccessLevel = AccessLevel.Limited
+                }
+            }
+        }
+
+        return firmwareAccessLevel
+    }
+
+    fun getAlarmType(): AlarmType {
+        var type = AlarmType.STAR_COOL
+        currentHistory?.let {
+            val containerId = it.containerID
+            // The prefix check is case-sensitive. No history, or no container ID, gives STAR_COOL.
+            if (containerId?.startsWith("msfu") == true) {
+                type = AlarmType.STAR_FREEZE
+            }
+        }
+
+        return type
+    }
+
+    fun loadConnectionHistory() = viewModelScope.launch {
+        val historyLoop = connectionSessionRepository.observeConnectionHistory()
+        // collect suspends for as long as the flow emits, so this coroutine lives until
+        // viewModelScope is cleared.
+        historyLoop.collect(ConnectionHistoryCollector(this@ModemConnectionViewModel))
+    }
+
+    /**
+     * Returns the datalog file of the selected connection history, if any.
+     */
+    fun getDatalogFile(): File? {
+        if (isHistoryPresent) {
+            // Null when no history is selected or the history has no datalog file.
+            val fileName = currentHistory?.dataLogFileName ?: return null
+            return datalogAndPicturesRepository.fileFor(fileName)
+        }
+        return null
+    }
+
+    fun getAbsolutePath2(fileName: String): String = datalogAndPicturesRepository.fileFor(fileName).absolutePath
+
+    fun setRequestScan(datalogQuery: LogQuery?) {
+        // readDatalog throws while this is null.
+        this.datalogQuery = datalogQuery
+    }
+
+    fun getDatalogQuery(): LogQuery? = datalogQuery
+
+    /**
+     * Updates the firmware of the connected container with the stored firmware.
+     */
+    fun beginFirmwareUpdate() = viewModelScope.launch {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled firmware update")
+
+        val modem = connectedModem ?: return@launch
+        val connectionState = connectionState.value
+        // Read before the state check, so it is read even when the check then throws.
+        val localFirmware = firmwareRepository.storedInfo()
+
+        if (connectionState !is UiState.Success || connectionState.value !is ReadInfo.Result.Success) {
+            throw IllegalStateException("Beginning to update the firmware while not connected is only possible with faulty UI!")
+        }
+
+        val deviceStatus = (connectionState.value as ReadInfo.Result.Success).info
+
+        // The message looks like "<text>.<hex> to <version>.<revision>", from the container's
+        // version to the stored one.
+        val oldFirmware = "${Container.toText(deviceStatus)}.${Container.toHexOrZero(deviceStatus)}"
+        // A null stored firmware gives "null.null" here, since string templates print null as
+        // text.
+        val newFirmware = "${localFirmware?.version}.${localFirmware?.revision}"
+        val message = "$oldFirmware to $newFirmware"
+
+        clearProgressState()
+        mutableTitleResId.value = R.string.updating_firmware
+        // The progress starts at 0.0 for the flash, and chunks are reported through
+        // FirmwareChunkCollector.
+        mutableStatusResId.value = R.string.reconnecting
+        mutableProgress.value = 0.0
+
+        val startTime = Date()
+        firmwareRepository.fileFor(localFirmware)
+            .collect(FirmwareChunkCollector(startTime, this, this@ModemConnectionViewModel, modem, deviceStatus, message))
+    }
+
+    /**
+     * Sends the given ITI command to the last connected Modem.
+     *
+     * @param itiCommand - the requested ITI command.
+     */
+    fun startITI(itiCommand: ITICommand) = viewModelScope.launch {
+        canceledFlag.compareAndSet(true, false)
+        Timber.d("uncanceled start iti ")
+
+        val modem = connectedModem ?: return@launch
+        val currentState = mutableConnectionState.value
+
+        if (currentState is UiState.Success && currentState.value is ReadInfo.Result.Success) {
+            manager.connect(
+                ItiPlan(StartItiResultHandler(this@ModemConnectionViewModel), itiCommand),
+                modem,
+            )
         } else {
-            mutableSetPointsState.o(UiState.Error(startITIResult))
+            throw IllegalStateException("Starting iti while not connected is only possible with faulty UI!")
         }
+    }
+
+    /**
+     * Deletes the datalog file and the stored record of [connectionHistory].
+     */
+    fun deleteHistory(connectionHistory: ConnectionHistory) {
+        // The file is deleted first, while its name is still known from the record. A null file
+        // name skips the file.
+        connectionHistory.dataLogFileName?.let { fileName ->
+            datalogAndPicturesRepository.deleteFile(fileName)
+        }
+        connectionSessionRepository.deleteHistory(connectionHistory.id)
+    }
+
+    /**
+     * Change the selected history of the connection to display its information.
+     * @param connectionHistory - the connection Object to be shown.
+     */
+    fun loadHistory(connectionHistory: ConnectionHistory) {
+        selectHistory(connectionHistory)
+    }
+
+    /**
+     * Selects [history] and starts processing it.
+     */
+    private fun selectHistory(history: ConnectionHistory) {
+        // Set synchronously before the task starts, so getters see the new selection at once.
+        currentHistory = history
+        viewModelScope.launch(block = SelectHistoryTask(history, this))
+    }
+
+    /**
+     * Loads the alarms with the given [codes] for the current alarm type.
+     */
+    fun getAlarmsByCodes(codes: List<Int>) {
+        viewModelScope.launch {
+            // Starts from a mutable copy of the current filtered list, or from an empty list.
+            val list = filteredItems.value?.toMutableList() ?: ArrayList()
+
+            // Codes are turned into strings for the repository query.
+            val source = alarmsRepository.observeAlarmsOfType(codes.map { it.toString() }, getAlarmType())
+            // collectLatest cancels work on an older emission as soon as a newer one arrives.
+            source.collectLatest(AlarmsFilterLoop(list, this@ModemConnectionViewModel))
+        }
+    }
+
+    fun cancelContinuousReads() {
+        continuousItiJob?.cancel()
+        // Cancels the polling job and also any operation running in the manager.
+        manager.cancel()
     }
 }

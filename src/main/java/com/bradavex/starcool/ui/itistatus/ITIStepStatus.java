@@ -5,6 +5,7 @@ import com.bradavex.starcool.R;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant carries a label, icon, tint and background. Adding a constant without extending
@@ -23,7 +24,7 @@ public enum ITIStepStatus {
      */
     private static final EnumEntries<ITIStepStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @z8.e_2
+    @NotNull
     public static EnumEntries<ITIStepStatus> getEntries() {
         return ENTRIES;
     }
