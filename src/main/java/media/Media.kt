@@ -1,12 +1,12 @@
 package media
 
-import androidx.room.t0_2
-import androidx.room.u_2
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
-@u_2
+@Entity
 data class Media(
-    @t0_2 var time: Long,
+    @PrimaryKey var time: Long,
     var fileSize: Double,
     var url: String,
     var selected: Boolean,

@@ -4,7 +4,7 @@ import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ContainerPartRepository
 import com.bradavex.starcool.data.DongleSoftwareRepository
 import com.bradavex.starcool.data.InboxRepository
-import com.bradavex.starcool.data.SharedPrefManager
+import com.bradavex.starcool.data.AppPreferences
 import java.util.Date
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class RefreshCoordinator @Inject constructor(
     private val inboxRepository: InboxRepository,
     private val dongleSoftwareRepository: DongleSoftwareRepository
     , private val containerPartRepository: ContainerPartRepository
-    , private val sharedPrefManager: SharedPrefManager
+    , private val sharedPrefManager: AppPreferences
     ) {
     /**
      * Starting at the epoch makes the first refreshIfStale run, since the elapsed time far exceeds
@@ -65,7 +65,7 @@ class RefreshCoordinator @Inject constructor(
 
     init {
         // Get the previous version code
-        val previousVersionCode = sharedPrefManager.getVersionCode()
+        val previousVersionCode = sharedPrefManager.versionCode
 
 
         // Check if it's the first launch
@@ -75,7 +75,7 @@ class RefreshCoordinator @Inject constructor(
 
         // Update the stored version code to the current one
         val currentVersionCode = 48
-        sharedPrefManager.setVersionCode(currentVersionCode)
+        sharedPrefManager.versionCode = currentVersionCode
 
     }
 

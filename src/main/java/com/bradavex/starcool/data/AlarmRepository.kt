@@ -24,6 +24,7 @@ import com.bradavex.starcool.model.TextItalic
 import com.bradavex.starcool.model.TextPlain
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -86,7 +87,7 @@ class AlarmRepository @Inject constructor(
         alarmType: AlarmType?,
         language: Language = Language.current
     ): Flow<List<Alarm>> {
-        return observeWithLanguageFallback(
+        return getAsDualLanguage(
             language,
             { alarmDao.getAlarmsByCodesLanguageAndType(alarmCodes, it, alarmType) },
             Alarm::code
@@ -96,7 +97,7 @@ class AlarmRepository @Inject constructor(
     fun syncFromRemote() {
         scope.launch {
             // Stays Idle until the whole sync, including image preloading, has run.
-            mutableState.value = State.Idle
+            mutableState.postValue(State.Idle)
             val list = alarmApiService.getAlarms(sharedPrefManager.alarmsLastRequestTime)
             Timber.d("response from server : $list ")
             // A response without a body throws here, before the request time is saved.
@@ -119,9 +120,8 @@ class AlarmRepository @Inject constructor(
                 }
             }
 
-            // The block runs on every emission of the alarm table, so images are preloaded again
-            // for all stored alarms after each change.
-            alarmDao.getAllAlarms().collect {
+            // Takes the stored alarms once, so the sync goes on to its done state.
+            alarmDao.getAllAlarms().first().let {
                 Timber.i("alarms list from database ${it.map { item -> item.id to item.publishState }}")
 
                 // For each alarm the order is cause, then troubleshooting, then description.
@@ -139,10 +139,10 @@ class AlarmRepository @Inject constructor(
                 // Block images come before inline images. Repeated URLs are not removed.
                 val images = blockImages + inlineImages
 
-                imagesLoader.preloadAll(images)
+                imagesLoader.loadAllURLs(images)
             }
 
-            mutableState.value = State.Content2
+            mutableState.postValue(State.Content2)
         }
     }
 }

@@ -11,6 +11,6 @@ class CheckWarrantyErrorHandler {
      */
     suspend fun handleError(collector: FlowCollector<ApiResult<WarrantyCheck>>, cause: Throwable) {
         collector.emit(ApiResult.Error(cause))
-        Timber.f(cause)
+        Timber.e(cause)
     }
 }

@@ -20,7 +20,7 @@ class ConnectionSessionRepository @Inject constructor(
 
     private fun fetchRepairsHistoryFromRemote(containerID: String) {
         scope.launch {
-            mutableState.value = State.Idle
+            mutableState.postValue(State.Idle)
             val repairHistory = warrantyApiService.getRepairHistory(
                 containerID, sharedPrefManager.repairHistoryLastRequestTime
             )
@@ -34,8 +34,8 @@ class ConnectionSessionRepository @Inject constructor(
             }
             // Deleting before inserting replaces the whole cached history for this container. Rows
             // no longer returned by the server disappear.
-            repairHistoryDao.deleteRepairHistoryByContainerId(containerID)
-            repairHistoryDao.insertAllRepairHistory(repairHistoryList)
+            repairHistoryDao.deleteByContainerId(containerID)
+            repairHistoryDao.insertAll(repairHistoryList)
             repairHistory.headers()[requestTimeHeader]?.let {
                 try {
                     sharedPrefManager.repairHistoryLastRequestTime = it.toLong()
@@ -43,7 +43,7 @@ class ConnectionSessionRepository @Inject constructor(
                     Timber.d("Invalid time stamp fetched from the server")
                 }
             }
-            mutableState.value = State.Content2
+            mutableState.postValue(State.Content2)
         }
     }
 
@@ -53,13 +53,13 @@ class ConnectionSessionRepository @Inject constructor(
         connectionHistoryDAO.getAllConnectionHistory()
 
     fun observeRepairHistory(): Flow<List<RepairHistory>> =
-        repairHistoryDao.getAllRepairHistory()
+        repairHistoryDao.observeAll()
 
     fun observeRepairHistoryFor(containerID: String): Flow<List<RepairHistory>> {
         // The fetch is launched in the background, so the returned flow may first reflect only
         // rows already stored.
         fetchRepairsHistoryFromRemote(containerID)
-        return repairHistoryDao.getRepairHistoryByContainerId(containerID)
+        return repairHistoryDao.observeByContainerId(containerID)
     }
 
 
@@ -72,7 +72,7 @@ class ConnectionSessionRepository @Inject constructor(
     }
 
     fun saveRepairHistory(repairHistory: RepairHistory): Long =
-        repairHistoryDao.insertRepairHistory(repairHistory)
+        repairHistoryDao.insert(repairHistory)
 
     fun withConnectionStatus(connectionHistory: ConnectionHistory, value: ITIStatus): ConnectionHistory {
         // The row is updated in the database, but the passed object keeps its old status. Callers

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class ContainerPartRepository @Inject constructor(
     private val warrantyApiService: WarrantyApi,
-    private val sharedPrefManager: SharedPrefManager,
+    private val sharedPrefManager: AppPreferences,
     private val containerPartDao: ContainerPartDao
 ) : Repository() {
 
@@ -28,7 +28,7 @@ class ContainerPartRepository @Inject constructor(
 
     fun syncFromRemote() {
         scope.launch {
-            val partsResponse = warrantyApiService.getContainerParts(sharedPrefManager.getPartsLastRequestTime())
+            val partsResponse = warrantyApiService.getContainerParts(sharedPrefManager.partsLastRequestTime)
             // The body is stored before the request time is saved, so if the insert throws, the
             // old time stays and the next sync repeats the same request.
             containerPartDao.insertAll(partsResponse.body()!!)
@@ -36,9 +36,9 @@ class ContainerPartRepository @Inject constructor(
             partsResponse.headers()[requestTimeHeader]?.let {
                 // A non-numeric header makes toLong throw, and the previously saved time is kept.
                 try {
-                    sharedPrefManager.setPartsLastRequestTime(it.toLong())
+                    sharedPrefManager.partsLastRequestTime = it.toLong()
                 } catch (e: Exception) {
-                    Timber.b("Invalid time stamp fetched from the server")
+                    Timber.d("Invalid time stamp fetched from the server")
                 }
             }
 

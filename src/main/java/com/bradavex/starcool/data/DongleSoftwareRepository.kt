@@ -91,7 +91,7 @@ class DongleSoftwareRepository @Inject constructor(
     fun synchronize() {
         if (isCacheFresh().not()) {
             scope.launch {
-                mutableState.value = SyncStatus.Syncing
+                mutableState.postValue(State.Loading)
                 val result = service.getDongleSoftwareInfo()
                 val info = result.body()!!
 
@@ -106,7 +106,7 @@ class DongleSoftwareRepository @Inject constructor(
                     true -> {
 
                         val cached = downloadZip(info)
-                        if (cached.exists() && cached.length() == info.fileSize && cached.length() > 0) {
+                        if (cached.exists() && cached.length() == info.fileSize.toLong() && cached.length() > 0) {
                             // verify the checksum
                             val checksum = VersioningUtils.md5Hex(cached.readBytes())
                             if (checksum != null && info.md5Checksum.length > 0) {
@@ -120,7 +120,7 @@ class DongleSoftwareRepository @Inject constructor(
                     }
                     false -> { /* do nothing */ }
                 }
-                mutableState.value = SyncStatus.Synced
+                mutableState.postValue(State.Content2)
             }
         }
     }

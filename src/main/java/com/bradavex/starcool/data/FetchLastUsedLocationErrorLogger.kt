@@ -9,6 +9,6 @@ class FetchLastUsedLocationErrorLogger {
      * Only logs the failure; the collector receives no list for it.
      */
     suspend fun handleError(collector: FlowCollector<List<UserLocationInfo>>, cause: Throwable) {
-        Timber.f(cause)
+        Timber.e(cause)
     }
 }

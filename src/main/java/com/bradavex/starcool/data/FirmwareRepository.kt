@@ -17,7 +17,7 @@ class FirmwareRepository @Inject constructor(
 ) : Repository() {
     private var lastSync = Date(0L)
 
-    fun getStoredInfo() = preferences.getFirmwareInfo()
+    fun getStoredInfo() = preferences.firmwareInfo
 
     fun isCacheFresh(): Boolean {
         return (Date().time - lastSync.time) < CACHE_TTL_MS
@@ -45,12 +45,12 @@ class FirmwareRepository @Inject constructor(
 
     fun synchronize() {
         scope.launch {
-            mutableState.value = State.Idle
+            mutableState.postValue(State.Idle)
             val response = service.getFirmwareInfo()
             val info = response.body()!!
-            preferences.setFirmwareInfo(info)
+            preferences.firmwareInfo = info
             lastSync = Date()
-            mutableState.value = State.Content
+            mutableState.postValue(State.Content2)
         }
     }
 

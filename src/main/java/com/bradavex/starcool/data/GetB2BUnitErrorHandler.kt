@@ -9,6 +9,6 @@ class GetB2BUnitErrorHandler {
     suspend fun handleError(collector: FlowCollector<ApiResult<B2BUnit>>, cause: Throwable) {
         // Emits before logging, so if emit throws, nothing is logged.
         collector.emit(ApiResult.Error(cause))
-        Timber.f(cause)
+        Timber.e(cause)
     }
 }

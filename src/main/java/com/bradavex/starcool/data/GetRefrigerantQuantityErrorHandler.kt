@@ -11,6 +11,6 @@ class GetRefrigerantQuantityErrorHandler {
      */
     suspend fun handleError(collector: FlowCollector<ApiResult<RefrigerantQuantity>>, cause: Throwable) {
         collector.emit(ApiResult.Error(cause))
-        Timber.f(cause)
+        Timber.e(cause)
     }
 }

@@ -9,6 +9,6 @@ class GetRepairAndFailureErrorHandler {
     suspend fun handleError(collector: FlowCollector<ApiResult<RepairAndFailureResult>>, cause: Throwable) {
         // The emit suspends until the collector accepts the error; logging comes after it.
         collector.emit(ApiResult.Error(cause))
-        Timber.f(cause)
+        Timber.e(cause)
     }
 }

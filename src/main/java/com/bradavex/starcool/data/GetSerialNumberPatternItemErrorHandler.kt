@@ -11,6 +11,6 @@ class GetSerialNumberPatternItemErrorHandler {
      */
     suspend fun handleError(collector: FlowCollector<ApiResult<List<SerialNumberPatternItem>>>, cause: Throwable) {
         collector.emit(ApiResult.Error(cause))
-        Timber.f(cause)
+        Timber.e(cause)
     }
 }

@@ -30,7 +30,7 @@ class ImagesLoader(val context: Context) : Repository() {
     }
 
     fun loadAllURLs(urls: List<String>) {
-        for (url in kotlin.collections.u_2.X1(urls)) {
+        for (url in urls.distinct()) {
             scope.launch {
                 loadBitmap(url, url)
             }

@@ -17,7 +17,7 @@ import timber.log.Timber
 /**
  * Data repository for inbox messages.
  */
-internal class InboxRepository @Inject constructor(
+class InboxRepository @Inject constructor(
     private val service: InboxApi,
     private val dao: InboxMessageDao,
     private val preferences: AppPreferences,
@@ -27,7 +27,7 @@ internal class InboxRepository @Inject constructor(
      * Observe a list of inbox messages that correspond to the specified [Language].
      */
     fun observeByLanguage(language: Language = Language.current): Flow<List<InboxMessage>> =
-        observeGrouped(language = language, dao::getAllByLanguage, InboxMessage::groupId)
+        getAsDualLanguage(language = language, dao::getByLanguage, InboxMessage::groupId)
 
     /**
      * Observe an inbox message.
@@ -52,7 +52,7 @@ internal class InboxRepository @Inject constructor(
             // On the first sync, with an empty table, every fetched message is stored as read, so
             // the initial backlog does not show as unread.
             if (dao.count() == 0)
-                messages = messages.map { it.copy(isRead = true) }
+                messages = messages.map { it.copy(read = true) }
 
             messages.forEach { message ->
                 when (message.publishState) {
@@ -91,13 +91,13 @@ internal class InboxRepository @Inject constructor(
     fun syncFromRemote() {
 
         scope.launch {
-            mutableState.value = State.Idle
+            mutableState.postValue(State.Idle)
             with(service.getInboxMessages(preferences.inboxRequestTime)) {
                 Timber.d("response from server : $this ")
                 var messages = body()!!
 
                 if (dao.count() == 0)
-                    messages = messages.map { it.copy(isRead = true) }
+                    messages = messages.map { it.copy(read = true) }
 
                 messages.forEach { message ->
                     when (message.publishState) {
@@ -121,7 +121,7 @@ internal class InboxRepository @Inject constructor(
 
             // Content is set only after the whole sync finishes; an exception earlier leaves the
             // state at Idle.
-            mutableState.value = State.Content
+            mutableState.postValue(State.Content2)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 abstract class Repository {
-    private val mutableState = MutableLiveData<State>()
+    protected val mutableState = MutableLiveData<State>()
     val state: LiveData<State> = mutableState
 
     private val exceptionHandler: CoroutineExceptionHandler = ErrorHandler()
@@ -24,7 +24,7 @@ abstract class Repository {
      * SupervisorJob keeps one failed child from cancelling its siblings. Uncaught failures reach
      * exceptionHandler instead.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + exceptionHandler + SupervisorJob())
+    protected val scope = CoroutineScope(Dispatchers.Default + exceptionHandler + SupervisorJob())
 
     protected fun setUp() {
 
@@ -75,7 +75,7 @@ abstract class Repository {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Each uncaught failure is published as State.Failure, then logged and reported.
-            mutableState.value = State.Failure(exception)
+            mutableState.postValue(State.Failure(exception))
             Timber.e(exception)
             CrashlyticsErrorReporter().report(exception)
         }

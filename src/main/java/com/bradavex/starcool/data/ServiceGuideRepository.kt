@@ -33,14 +33,14 @@ class ServiceGuideRepository @Inject constructor(
     val directory: File
         get() = folder
 
-    fun observeByLanguage(language: Language = Language.current): Flow<List<ServiceGuide>> = findBy(language, dao::getAllByLanguage) { it.groupId }
+    fun observeByLanguage(language: Language = Language.current): Flow<List<ServiceGuide>> = getAsDualLanguage(language, dao::observeByLanguage) { it.groupId }
 
     fun observeGuide(id: String): Flow<ServiceGuide> = dao.observeById(id)
 
-    fun getCategories(): Set<ServiceGuideCategory> = preferences.getServiceGuideCategories().map { ServiceGuideCategory.valueOf(it) }.toSet()
+    fun getCategories(): Set<ServiceGuideCategory> = preferences.serviceGuideCategories.map { ServiceGuideCategory.valueOf(it) }.toSet()
 
     fun saveCategories(set: Set<ServiceGuideCategory>) {
-        preferences.setServiceGuideCategories(set.map { it.value }.toSet())
+        preferences.serviceGuideCategories = set.map { it.value }.toSet()
     }
 
     fun clearCategories() = saveCategories(emptySet())
@@ -70,7 +70,7 @@ class ServiceGuideRepository @Inject constructor(
             is DownloadSource.Pdf -> resource.url
             is DownloadSource.NoSource -> null
             is DownloadSource.VimeoSource -> {
-                val vimeoId: String? = vimeoId(serviceGuide)
+                val vimeoId: String? = serviceGuide.vimeoId()
                 if (vimeoId == null) {
                     reportFailed(completion)
                     return@launch
@@ -157,8 +157,8 @@ class ServiceGuideRepository @Inject constructor(
 
     fun syncFromRemote() {
         scope.launch {
-            mutableState.value = SyncStatus.Syncing
-            val response = service.getServiceGuides(preferences.getServiceGuideRequestTime())
+            mutableState.postValue(State.Loading)
+            val response = service.getServiceGuides(preferences.serviceGuideRequestTime)
             Timber.d("response from server : $response ")
             response.body()!!.forEach { guide ->
                 when (guide.publishState) {
@@ -176,13 +176,13 @@ class ServiceGuideRepository @Inject constructor(
             val requestTime = response.headers()[requestTimeHeader]
             if (requestTime != null) {
                 try {
-                    preferences.setServiceGuideRequestTime(requestTime.toLong())
+                    preferences.serviceGuideRequestTime = requestTime.toLong()
                 } catch (e: Exception) {
                     Timber.d("Invalid time stamp fetched from the server")
                 }
             }
             // Reached even when the header is missing or invalid.
-            mutableState.value = SyncStatus.Synced
+            mutableState.postValue(State.Content2)
         }
     }
 }

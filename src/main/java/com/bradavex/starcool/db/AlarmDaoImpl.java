@@ -19,7 +19,7 @@ import com.bradavex.starcool.model.Level;
 import com.bradavex.starcool.model.PublishState;
 import com.bradavex.starcool.model.Section;
 
-import database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class AlarmDaoImpl implements AlarmDao {
     this.__db = __db;
     this.__insertionAdapterOfAlarm = new EntityInsertionAdapter<Alarm>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts on a unique or primary key replaces the
         // stored row instead of failing the insert. The column order here sets the parameter
         // indices used in bind().
@@ -54,7 +54,7 @@ public final class AlarmDaoImpl implements AlarmDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final Alarm entity) {
+      public void bind(final SupportSQLiteStatement statement, final Alarm entity) {
         // Bind indices 1 to 13 must follow the column list in the SQL text exactly. A reordered or
         // added column needs every later index moved as well.
         if (entity.getId() == null) {
@@ -135,14 +135,14 @@ public final class AlarmDaoImpl implements AlarmDao {
     };
     this.__deleteAlarmById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM Alarm WHERE id = ?";
         return _query;
       }
     };
     this.__deleteAllAlarms = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM Alarm";
         return _query;
       }
@@ -151,38 +151,38 @@ public final class AlarmDaoImpl implements AlarmDao {
 
   @Override
   public void insertAlarms(final List<Alarm> alarms) {
-    __db.d();
-    __db.e();
-    // The finally block makes k() run even if the adapter throws. Q() is reached only when every
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // The finally block makes endTransaction() run even if the adapter throws. setTransactionSuccessful() is reached only when every
     // alarm has gone through the adapter.
     try {
-      __insertionAdapterOfAlarm.j(alarms);
-      __db.Q();
+      __insertionAdapterOfAlarm.insert(alarms);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAlarm(final Alarm alarm) {
-    __db.d();
-    __db.e();
-    // This follows the same pattern as the list insert: k() always runs, and Q() runs only after
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // This follows the same pattern as the list insert: endTransaction() always runs, and setTransactionSuccessful() runs only after
     // the adapter returns normally.
     try {
-      __insertionAdapterOfAlarm.k(alarm);
-      __db.Q();
+      __insertionAdapterOfAlarm.insert(alarm);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAlarmById(final String id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is bound before entering try and handed back with release() in finally,
     // so it is returned even when the delete throws.
-    final SqliteStatement _stmt = __deleteAlarmById.b();
+    final SupportSQLiteStatement _stmt = __deleteAlarmById.acquire();
     int _argIndex = 1;
     // A null id binds SQL NULL, and "id = NULL" is never true, so nothing is deleted.
     if (id == null) {
@@ -190,28 +190,28 @@ public final class AlarmDaoImpl implements AlarmDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __deleteAlarmById.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllAlarms() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement has no parameters; it removes every row in Alarm and is always released in
     // finally.
-    final SqliteStatement _stmt = __deleteAllAlarms.b();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __deleteAllAlarms.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __deleteAllAlarms.release(_stmt);
     }
   }
@@ -227,19 +227,19 @@ public final class AlarmDaoImpl implements AlarmDao {
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-          final int _cursorIndexOfTroubleShooting = CursorUtil.e(_cursor, "troubleShooting");
-          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.e(_cursor, "guidedTroubleShooting");
-          final int _cursorIndexOfCause = CursorUtil.e(_cursor, "cause");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfPdfLink = CursorUtil.e(_cursor, "pdfLink");
-          final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleShooting");
+          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "guidedTroubleShooting");
+          final int _cursorIndexOfCause = CursorUtil.getColumnIndexOrThrow(_cursor, "cause");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfLink");
+          final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // The result list is presized from the cursor's row count, so adding rows in the loop
           // never grows it.
           final List<Alarm> _result = new ArrayList<Alarm>(_cursor.getCount());
@@ -367,19 +367,19 @@ public final class AlarmDaoImpl implements AlarmDao {
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-          final int _cursorIndexOfTroubleShooting = CursorUtil.e(_cursor, "troubleShooting");
-          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.e(_cursor, "guidedTroubleShooting");
-          final int _cursorIndexOfCause = CursorUtil.e(_cursor, "cause");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfPdfLink = CursorUtil.e(_cursor, "pdfLink");
-          final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleShooting");
+          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "guidedTroubleShooting");
+          final int _cursorIndexOfCause = CursorUtil.getColumnIndexOrThrow(_cursor, "cause");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfLink");
+          final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Alarm> _result = new ArrayList<Alarm>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Alarm _item;
@@ -531,19 +531,19 @@ public final class AlarmDaoImpl implements AlarmDao {
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-          final int _cursorIndexOfTroubleShooting = CursorUtil.e(_cursor, "troubleShooting");
-          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.e(_cursor, "guidedTroubleShooting");
-          final int _cursorIndexOfCause = CursorUtil.e(_cursor, "cause");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfPdfLink = CursorUtil.e(_cursor, "pdfLink");
-          final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleShooting");
+          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "guidedTroubleShooting");
+          final int _cursorIndexOfCause = CursorUtil.getColumnIndexOrThrow(_cursor, "cause");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfLink");
+          final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Alarm> _result = new ArrayList<Alarm>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Alarm _item_1;
@@ -666,19 +666,19 @@ public final class AlarmDaoImpl implements AlarmDao {
       public Alarm call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-          final int _cursorIndexOfTroubleShooting = CursorUtil.e(_cursor, "troubleShooting");
-          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.e(_cursor, "guidedTroubleShooting");
-          final int _cursorIndexOfCause = CursorUtil.e(_cursor, "cause");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfPdfLink = CursorUtil.e(_cursor, "pdfLink");
-          final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleShooting");
+          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "guidedTroubleShooting");
+          final int _cursorIndexOfCause = CursorUtil.getColumnIndexOrThrow(_cursor, "cause");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfLink");
+          final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final Alarm _result;
           // Only the first row is read. With no ORDER BY, which row comes first among duplicates
           // of the same code and language is not fixed.
@@ -799,19 +799,19 @@ public final class AlarmDaoImpl implements AlarmDao {
       public Alarm call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-          final int _cursorIndexOfTroubleShooting = CursorUtil.e(_cursor, "troubleShooting");
-          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.e(_cursor, "guidedTroubleShooting");
-          final int _cursorIndexOfCause = CursorUtil.e(_cursor, "cause");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfPdfLink = CursorUtil.e(_cursor, "pdfLink");
-          final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleShooting");
+          final int _cursorIndexOfGuidedTroubleShooting = CursorUtil.getColumnIndexOrThrow(_cursor, "guidedTroubleShooting");
+          final int _cursorIndexOfCause = CursorUtil.getColumnIndexOrThrow(_cursor, "cause");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfLink");
+          final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final Alarm _result;
           // Only the first matching row is used; when no row has this id, the flow emits null.
           if (_cursor.moveToFirst()) {

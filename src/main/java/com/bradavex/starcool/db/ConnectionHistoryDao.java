@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import com.bradavex.starcool.bluetooth.ITIStatus;
+import com.bradavex.starcool.bluetooth.Container;
 import com.bradavex.starcool.model.ConnectionHistory;
 
 import java.util.List;
@@ -41,5 +41,5 @@ public interface ConnectionHistoryDao {
      * Updates nothing when no row has this id.
      */
     @Query("UPDATE ConnectionHistory SET itiStatus= :value WHERE id= :primaryKey")
-    void updateItiStatus(@NotNull ITIStatus value, int primaryKey);
+    void updateItiStatus(@NotNull Container.ITIStatus value, int primaryKey);
 }

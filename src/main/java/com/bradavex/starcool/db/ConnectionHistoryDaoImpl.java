@@ -132,30 +132,30 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                 if (entity.getRunningMode() == null) {
                     statement.bindNull(20);
                 } else {
-                    // Only CA, STD and AVPLUS are mapped. A new RunningModeType constant makes
+                    // Only CA, STD and AVPLUS are mapped. A new RunningMode constant makes
                     // this insert throw until both switch methods below are extended.
                     final String _tmp_4 = __RunningMode_enumToString(entity.getRunningMode());
                     statement.bindString(20, _tmp_4);
                 }
-                final String _tmp_5 = Converters.runningModeListToJson(entity.getAvailableRunningModes());
+                final String _tmp_5 = Converters.bluetoothOListToJson(entity.getAvailableRunningModes());
                 if (_tmp_5 == null) {
                     statement.bindNull(21);
                 } else {
                     statement.bindString(21, _tmp_5);
                 }
-                final String _tmp_6 = Converters.itiRunningModeListToJson(entity.getEnabledITIRunningModes());
+                final String _tmp_6 = Converters.bluetoothListToJson(entity.getEnabledITIRunningModes());
                 if (_tmp_6 == null) {
                     statement.bindNull(22);
                 } else {
                     statement.bindString(22, _tmp_6);
                 }
-                final String _tmp_7 = Converters.coldTreatmentToJson(entity.getColdTreatment());
+                final String _tmp_7 = Converters.bluetoothItemToJson(entity.getColdTreatment());
                 if (_tmp_7 == null) {
                     statement.bindNull(23);
                 } else {
                     statement.bindString(23, _tmp_7);
                 }
-                final String _tmp_8 = Converters.itiStatusToJson(entity.getItiStatus());
+                final String _tmp_8 = Converters.bluetoothIItemToJson(entity.getItiStatus());
                 if (_tmp_8 == null) {
                     statement.bindNull(24);
                 } else {
@@ -245,7 +245,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
         int _argIndex = 1;
         // A null status binds NULL and clears the column. Binding order follows the query: status
         // first, then id.
-        final String _tmp = Converters.itiStatusToJson(itiStatus);
+        final String _tmp = Converters.bluetoothIItemToJson(itiStatus);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -417,35 +417,35 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                         } else {
                             _tmpActualCo2 = _cursor.getDouble(_cursorIndexOfActualCo2);
                         }
-                        final Container.RunningModeType _tmpRunningMode;
+                        final Container.RunningMode _tmpRunningMode;
                         final String _tmp_4;
                         // No isNull check here: a NULL column reaches the converter as null, and
                         // the converter returns null for it.
                         _tmp_4 = _cursor.getString(_cursorIndexOfRunningMode);
                         _tmpRunningMode = __RunningMode_stringToEnum(_tmp_4);
-                        final List<Container.RunningModeType> _tmpAvailableRunningModes;
+                        final List<Container.RunningMode> _tmpAvailableRunningModes;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfAvailableRunningModes)) {
                             _tmp_5 = null;
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfAvailableRunningModes);
                         }
-                        _tmpAvailableRunningModes = Converters.jsonToRunningModeList(_tmp_5);
+                        _tmpAvailableRunningModes = Converters.jsonToBluetoothOList(_tmp_5);
                         // A null list fails the whole emission, as with alarm codes.
                         if (_tmpAvailableRunningModes == null) {
-                            throw new IllegalStateException("Expected non-null java.util.List<com.bradavex.starcool.bluetooth.Container.RunningModeType>, but it was null.");
+                            throw new IllegalStateException("Expected non-null java.util.List<com.bradavex.starcool.bluetooth.Container.RunningMode>, but it was null.");
                         }
-                        final List<Container.ITIRunningModeType> _tmpEnabledITIRunningModes;
+                        final List<Container.ITIRunningMode> _tmpEnabledITIRunningModes;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfEnabledITIRunningModes)) {
                             _tmp_6 = null;
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfEnabledITIRunningModes);
                         }
-                        _tmpEnabledITIRunningModes = Converters.jsonToItiRunningModeList(_tmp_6);
+                        _tmpEnabledITIRunningModes = Converters.jsonToBluetoothGList(_tmp_6);
                         // Same non-null rule as the available running modes.
                         if (_tmpEnabledITIRunningModes == null) {
-                            throw new IllegalStateException("Expected non-null java.util.List<com.bradavex.starcool.bluetooth.Container.ITIRunningModeType>, but it was null.");
+                            throw new IllegalStateException("Expected non-null java.util.List<com.bradavex.starcool.bluetooth.Container.ITIRunningMode>, but it was null.");
                         }
                         final Container.ColdTreatment _tmpColdTreatment;
                         final String _tmp_7;
@@ -455,7 +455,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                             _tmp_7 = _cursor.getString(_cursorIndexOfColdTreatment);
                         }
                         // Cold treatment may be null; no check follows.
-                        _tmpColdTreatment = Converters.jsonToColdTreatment(_tmp_7);
+                        _tmpColdTreatment = Converters.jsonToBluetoothItem(_tmp_7);
                         final Container.ITIStatus _tmpItiStatus;
                         final String _tmp_8;
                         if (_cursor.isNull(_cursorIndexOfItiStatus)) {
@@ -464,7 +464,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                             _tmp_8 = _cursor.getString(_cursorIndexOfItiStatus);
                         }
                         // The ITI status may be null, for example after updateItiStatus(null, id).
-                        _tmpItiStatus = Converters.jsonToItiStatus(_tmp_8);
+                        _tmpItiStatus = Converters.jsonToBluetoothIItem(_tmp_8);
                         // The arguments are positional and must follow the constructor's parameter
                         // order exactly. Adjacent doubles or ints swapped here would still
                         // compile.
@@ -495,7 +495,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
 
     // Inverse of the method below. Both switches must list the same names or stored values stop
     // round-tripping. Null maps to null.
-    private String __RunningMode_enumToString(final Container.RunningModeType _value) {
+    private String __RunningMode_enumToString(final Container.RunningMode _value) {
         if (_value == null) {
             return null;
         }
@@ -513,17 +513,17 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
     }
 
     // Unknown text in the column throws, failing the whole list emission.
-    private Container.RunningModeType __RunningMode_stringToEnum(final String _value) {
+    private Container.RunningMode __RunningMode_stringToEnum(final String _value) {
         if (_value == null) {
             return null;
         }
         switch (_value) {
             case "CA":
-                return Container.RunningModeType.CA;
+                return Container.RunningMode.CA;
             case "STD":
-                return Container.RunningModeType.STD;
+                return Container.RunningMode.STD;
             case "AVPLUS":
-                return Container.RunningModeType.AVPLUS;
+                return Container.RunningMode.AVPLUS;
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: "
                         + _value);

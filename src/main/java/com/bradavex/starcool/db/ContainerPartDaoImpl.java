@@ -429,7 +429,7 @@ public final class ContainerPartDaoImpl implements ContainerPartDao {
   }
 
   // Always returns the same immutable empty list.
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

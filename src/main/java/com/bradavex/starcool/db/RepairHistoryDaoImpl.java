@@ -2,13 +2,13 @@ package com.bradavex.starcool.db;
 
 import android.database.Cursor;
 
-import androidx.room.a2_2;
-import androidx.room.e2_2;
-import androidx.room.j_2;
-import androidx.room.l2_2;
-import androidx.room.w_2;
-import androidx.room.util.a_2;
-import androidx.room.util.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.bradavex.starcool.model.RepairHistory;
 
@@ -17,90 +17,91 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every method here wraps its write or query so that k() sits in a finally block. Each e() is
- * therefore paired with a k() even when the statement throws.
+ * Every method here wraps its write or query so that endTransaction() sits in a finally block. Each beginTransaction() is
+ * therefore paired with a endTransaction() even when the statement throws.
  */
 public final class RepairHistoryDaoImpl implements RepairHistoryDao {
-  private final a2_2 __db;
+  private final RoomDatabase __db;
 
-  private final w_2<RepairHistory> __insertionAdapterOfRepairHistory;
+  private final EntityInsertionAdapter<RepairHistory> __insertionAdapterOfRepairHistory;
 
-  private final l2_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final l2_2 __preparedStmtOfDeleteByContainerId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByContainerId;
 
-  private final l2_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public RepairHistoryDaoImpl(final a2_2 __db) {
+  public RepairHistoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRepairHistory = new w_2<RepairHistory>(__db) {
+    this.__insertionAdapterOfRepairHistory = new EntityInsertionAdapter<RepairHistory>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL, which lets SQLite pick the row id. Any other id
         // replaces an existing row that has the same key.
         return "INSERT OR REPLACE INTO `RepairHistory` (`id`,`containerID`,`claimNumber`,`itemName`,`itemNumber`,`replacedOn`,`newSerialNumber`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final m1.j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final RepairHistory entity) {
         // Indices 1 to 7 follow the column list in the INSERT text. Reordering either side writes
         // values into the wrong columns.
-        statement.O0(1, entity.getId());
-        // Each nullable String field calls a2 when the field is null and S otherwise, always at
+        statement.bindLong(1, entity.getId());
+        // Each nullable String field calls bindNull when the field is null and bindString otherwise, always at
         // the same index.
         if (entity.getContainerID() == null) {
-          statement.a2(2);
+          statement.bindNull(2);
         } else {
-          statement.S(2, entity.getContainerID());
+          statement.bindString(2, entity.getContainerID());
         }
         if (entity.getClaimNumber() == null) {
-          statement.a2(3);
+          statement.bindNull(3);
         } else {
-          statement.S(3, entity.getClaimNumber());
+          statement.bindString(3, entity.getClaimNumber());
         }
         if (entity.getItemName() == null) {
-          statement.a2(4);
+          statement.bindNull(4);
         } else {
-          statement.S(4, entity.getItemName());
+          statement.bindString(4, entity.getItemName());
         }
         if (entity.getItemNumber() == null) {
-          statement.a2(5);
+          statement.bindNull(5);
         } else {
-          statement.S(5, entity.getItemNumber());
+          statement.bindString(5, entity.getItemNumber());
         }
         if (entity.getReplacedOn() == null) {
-          statement.a2(6);
+          statement.bindNull(6);
         } else {
-          statement.S(6, entity.getReplacedOn());
+          statement.bindString(6, entity.getReplacedOn());
         }
         if (entity.getNewSerialNumber() == null) {
-          statement.a2(7);
+          statement.bindNull(7);
         } else {
-          statement.S(7, entity.getNewSerialNumber());
+          statement.bindString(7, entity.getNewSerialNumber());
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new l2_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM RepairHistory WHERE id= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByContainerId = new l2_2(__db) {
+    this.__preparedStmtOfDeleteByContainerId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM RepairHistory WHERE containerID= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new l2_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM RepairHistory";
         return _query;
       }
@@ -109,102 +110,102 @@ public final class RepairHistoryDaoImpl implements RepairHistoryDao {
 
   @Override
   public long insert(final RepairHistory repairHistory) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Q() is reached only if m returns without throwing. The returned value comes from that same
+      // setTransactionSuccessful() is reached only if insertAndReturnId returns without throwing. The returned value comes from that same
       // call.
-      final long _result = __insertionAdapterOfRepairHistory.m(repairHistory);
-      __db.Q();
+      final long _result = __insertionAdapterOfRepairHistory.insertAndReturnId(repairHistory);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<RepairHistory> repairHistories) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The whole list shares one try block. If any element throws, Q() is skipped for every
+      // The whole list shares one try block. If any element throws, setTransactionSuccessful() is skipped for every
       // element, not just the failing one.
-      __insertionAdapterOfRepairHistory.j(repairHistories);
-      __db.Q();
+      __insertionAdapterOfRepairHistory.insert(repairHistories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final int id) {
-    __db.d();
-    // The statement obtained from b() goes back through h() in the finally block on every path,
+    __db.assertNotSuspendingTransaction();
+    // The statement obtained from acquire() goes back through release() in the finally block on every path,
     // including failure.
-    final m1.j_2 _stmt = __preparedStmtOfDeleteById.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.O0(_argIndex, id);
-    __db.e();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.e0();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteById.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void deleteByContainerId(final String containerID) {
-    __db.d();
-    final m1.j_2 _stmt = __preparedStmtOfDeleteByContainerId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByContainerId.acquire();
     int _argIndex = 1;
     // Rows whose containerID is NULL are never matched by "= ?", whatever value is bound here.
     if (containerID == null) {
-      _stmt.a2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.S(_argIndex, containerID);
+      _stmt.bindString(_argIndex, containerID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.e0();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteByContainerId.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByContainerId.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final m1.j_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.e0();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public i_2<List<RepairHistory>> observeByContainerId(
+  public Flow<List<RepairHistory>> observeByContainerId(
       final String containerID) {
     final String _sql = "SELECT * FROM RepairHistory WHERE containerID= ?";
     // The second argument is 1 here and 0 in observeAll. It matches the number of ? placeholders
     // in each query.
-    final e2_2 _statement = e2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (containerID == null) {
-      _statement.a2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.S(_argIndex, containerID);
+      _statement.bindString(_argIndex, containerID);
     }
     // The table named here must stay the same as the table in the FROM clause. Renaming one
     // requires renaming the other.
-    return j_2.a(__db, false, new String[]{"RepairHistory"}, new Callable<List<RepairHistory>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"RepairHistory"}, new Callable<List<RepairHistory>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -212,16 +213,16 @@ public final class RepairHistoryDaoImpl implements RepairHistoryDao {
 
       @Override
       public List<RepairHistory> call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved once before the loop, not per row.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfContainerID = a_2.e(_cursor, "containerID");
-          final int _cursorIndexOfClaimNumber = a_2.e(_cursor, "claimNumber");
-          final int _cursorIndexOfItemName = a_2.e(_cursor, "itemName");
-          final int _cursorIndexOfItemNumber = a_2.e(_cursor, "itemNumber");
-          final int _cursorIndexOfReplacedOn = a_2.e(_cursor, "replacedOn");
-          final int _cursorIndexOfNewSerialNumber = a_2.e(_cursor, "newSerialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContainerID = CursorUtil.getColumnIndexOrThrow(_cursor, "containerID");
+          final int _cursorIndexOfClaimNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "claimNumber");
+          final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+          final int _cursorIndexOfItemNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "itemNumber");
+          final int _cursorIndexOfReplacedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "replacedOn");
+          final int _cursorIndexOfNewSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "newSerialNumber");
           // A cursor with no rows yields an empty list, never null.
           final List<RepairHistory> _result = new ArrayList<RepairHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -278,10 +279,10 @@ public final class RepairHistoryDaoImpl implements RepairHistoryDao {
   }
 
   @Override
-  public i_2<List<RepairHistory>> observeAll() {
+  public Flow<List<RepairHistory>> observeAll() {
     final String _sql = "SELECT * FROM RepairHistory";
-    final e2_2 _statement = e2_2.g(_sql, 0);
-    return j_2.a(__db, false, new String[]{"RepairHistory"}, new Callable<List<RepairHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"RepairHistory"}, new Callable<List<RepairHistory>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -291,15 +292,15 @@ public final class RepairHistoryDaoImpl implements RepairHistoryDao {
       public List<RepairHistory> call() throws Exception {
         // This mapping repeats the one in observeByContainerId. A new or renamed column has to be
         // changed in both places.
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfContainerID = a_2.e(_cursor, "containerID");
-          final int _cursorIndexOfClaimNumber = a_2.e(_cursor, "claimNumber");
-          final int _cursorIndexOfItemName = a_2.e(_cursor, "itemName");
-          final int _cursorIndexOfItemNumber = a_2.e(_cursor, "itemNumber");
-          final int _cursorIndexOfReplacedOn = a_2.e(_cursor, "replacedOn");
-          final int _cursorIndexOfNewSerialNumber = a_2.e(_cursor, "newSerialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContainerID = CursorUtil.getColumnIndexOrThrow(_cursor, "containerID");
+          final int _cursorIndexOfClaimNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "claimNumber");
+          final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+          final int _cursorIndexOfItemNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "itemNumber");
+          final int _cursorIndexOfReplacedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "replacedOn");
+          final int _cursorIndexOfNewSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "newSerialNumber");
           final List<RepairHistory> _result = new ArrayList<RepairHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RepairHistory _item;

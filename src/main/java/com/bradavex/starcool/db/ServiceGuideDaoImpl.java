@@ -50,7 +50,7 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
     // bookmark unless the caller carries the flag over.
     this.__insertionAdapterOfServiceGuide = new EntityInsertionAdapter<ServiceGuide>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ServiceGuide` (`id`,`groupId`,`language`,`name`,`guideLink`,`groupType`,`contentType`,`lastModified`,`publishState`,`categories`,`bookmarked`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -119,19 +119,19 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
     // and hands it back with release.
     this.__preparedStmtOfUpdateBookmark = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE ServiceGuide SET bookmarked = ? WHERE id = ?";
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM ServiceGuide WHERE id = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM ServiceGuide";
       }
     };
@@ -141,13 +141,13 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
   // call runs even when binding or execution throws.
   @Override
   public void insert(final ServiceGuide guide) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfServiceGuide.k(guide);
-      __db.Q();
+      __insertionAdapterOfServiceGuide.insert(guide);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -156,10 +156,10 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
   // raises no error.
   @Override
   public void updateBookmark(final boolean bookmarked, final String id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken and bound before the try block. It is handed back with release in
     // finally, so it returns to the shared pool even when execution fails.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookmark.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookmark.acquire();
     int _argIndex = 1;
     final int _tmp = bookmarked ? 1 : 0;
     _stmt.bindLong(_argIndex, (long) _tmp);
@@ -169,12 +169,12 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.e0();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfUpdateBookmark.release(_stmt);
     }
   }
@@ -182,20 +182,20 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
   // Removes the row with this id. A null or unknown id removes nothing.
   @Override
   public void deleteById(final String id) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.e0();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
     }
   }
@@ -204,14 +204,14 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
   // query after such writes.
   @Override
   public void deleteAll() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.e0();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -231,17 +231,17 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
           public List<ServiceGuide> call() throws Exception {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-              final int _cursorIndexOfGroupId = CursorUtil.e(_cursor, "groupId");
-              final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-              final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-              final int _cursorIndexOfGuideLink = CursorUtil.e(_cursor, "guideLink");
-              final int _cursorIndexOfGroupType = CursorUtil.e(_cursor, "groupType");
-              final int _cursorIndexOfContentType = CursorUtil.e(_cursor, "contentType");
-              final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-              final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-              final int _cursorIndexOfCategories = CursorUtil.e(_cursor, "categories");
-              final int _cursorIndexOfBookmarked = CursorUtil.e(_cursor, "bookmarked");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+              final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+              final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+              final int _cursorIndexOfGuideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "guideLink");
+              final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "groupType");
+              final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+              final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+              final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+              final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+              final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
               // Sized to the row count so the list does not grow while it fills.
               final List<ServiceGuide> _result = new ArrayList<ServiceGuide>(_cursor.getCount());
               while (_cursor.moveToNext()) {
@@ -341,17 +341,17 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
           public List<ServiceGuide> call() throws Exception {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-              final int _cursorIndexOfGroupId = CursorUtil.e(_cursor, "groupId");
-              final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-              final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-              final int _cursorIndexOfGuideLink = CursorUtil.e(_cursor, "guideLink");
-              final int _cursorIndexOfGroupType = CursorUtil.e(_cursor, "groupType");
-              final int _cursorIndexOfContentType = CursorUtil.e(_cursor, "contentType");
-              final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-              final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-              final int _cursorIndexOfCategories = CursorUtil.e(_cursor, "categories");
-              final int _cursorIndexOfBookmarked = CursorUtil.e(_cursor, "bookmarked");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+              final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+              final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+              final int _cursorIndexOfGuideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "guideLink");
+              final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "groupType");
+              final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+              final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+              final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+              final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+              final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
               final List<ServiceGuide> _result = new ArrayList<ServiceGuide>(_cursor.getCount());
               while (_cursor.moveToNext()) {
                 final ServiceGuide _item;
@@ -440,17 +440,17 @@ public final class ServiceGuideDaoImpl implements ServiceGuideDao {
           public ServiceGuide call() throws Exception {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-              final int _cursorIndexOfGroupId = CursorUtil.e(_cursor, "groupId");
-              final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-              final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-              final int _cursorIndexOfGuideLink = CursorUtil.e(_cursor, "guideLink");
-              final int _cursorIndexOfGroupType = CursorUtil.e(_cursor, "groupType");
-              final int _cursorIndexOfContentType = CursorUtil.e(_cursor, "contentType");
-              final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-              final int _cursorIndexOfPublishState = CursorUtil.e(_cursor, "publishState");
-              final int _cursorIndexOfCategories = CursorUtil.e(_cursor, "categories");
-              final int _cursorIndexOfBookmarked = CursorUtil.e(_cursor, "bookmarked");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+              final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+              final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+              final int _cursorIndexOfGuideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "guideLink");
+              final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "groupType");
+              final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+              final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+              final int _cursorIndexOfPublishState = CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+              final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+              final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
               final ServiceGuide _result;
               // Only the first row is read, and any further rows are ignored.
               if(_cursor.moveToFirst()) {

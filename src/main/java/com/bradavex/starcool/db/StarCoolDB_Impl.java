@@ -52,7 +52,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
    * path. The same pattern repeats in each getter below.
    */
   @Override
-  public AlarmDao getAlarmDao() {
+  public AlarmDao alarmDao() {
     if (_alarmDao != null) {
       return _alarmDao;
     } else {
@@ -66,7 +66,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public ClaimRequestDao getClaimRequestDao() {
+  public ClaimRequestDao claimRequestDao() {
     if (_claimRequestDao != null) {
       return _claimRequestDao;
     } else {
@@ -80,7 +80,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public ConnectionHistoryDao getConnectionHistoryDao() {
+  public ConnectionHistoryDao connectionHistoryDao() {
     if (_connectionHistoryDao != null) {
       return _connectionHistoryDao;
     } else {
@@ -94,7 +94,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public ContainerPartDao getContainerPartDao() {
+  public ContainerPartDao containerPartDao() {
     if (_containerPartDao != null) {
       return _containerPartDao;
     } else {
@@ -108,15 +108,15 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public InboxMessageDao getInboxMessageDao() {
+  public InboxMessageDao inboxMessageDao() {
     if (_inboxMessageDao != null) {
       return _inboxMessageDao;
     } else {
       synchronized(this) {
         if(_inboxMessageDao == null) {
-          // InboxMessageDao is served by TroubleItem. v() maps InboxMessageDao to the converters
+          // InboxMessageDao is served by InboxMessageDaoImpl. getRequiredTypeConverters() maps InboxMessageDao to the converters
           // of that same class, so the two must change together.
-          _inboxMessageDao = new TroubleItem(this);
+          _inboxMessageDao = new InboxMessageDaoImpl(this);
         }
         return _inboxMessageDao;
       }
@@ -124,15 +124,15 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public ErrorDao getErrorDao() {
+  public ErrorDao errorDao() {
     if (_errorDao != null) {
       return _errorDao;
     } else {
       synchronized(this) {
         if(_errorDao == null) {
-          // ErrorDao is served by ImagesLoader. v() pairs ErrorDao with ImagesLoader's converters,
+          // ErrorDao is served by ErrorDaoImpl. getRequiredTypeConverters() pairs ErrorDao with ErrorDaoImpl's converters,
           // so the two must change together.
-          _errorDao = new ImagesLoader(this);
+          _errorDao = new ErrorDaoImpl(this);
         }
         return _errorDao;
       }
@@ -140,7 +140,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public RepairHistoryDao getRepairHistoryDao() {
+  public RepairHistoryDao repairHistoryDao() {
     if (_repairHistoryDao != null) {
       return _repairHistoryDao;
     } else {
@@ -154,7 +154,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public ServiceGuideDao getServiceGuideDao() {
+  public ServiceGuideDao serviceGuideDao() {
     if (_serviceGuideDao != null) {
       return _serviceGuideDao;
     } else {
@@ -168,7 +168,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  public UserLocationInfoDao getUserLocationInfoDao() {
+  public UserLocationInfoDao userLocationInfoDao() {
     if (_userLocationInfoDao != null) {
       return _userLocationInfoDao;
     } else {
@@ -186,42 +186,42 @@ public final class StarCoolDB_Impl extends StarCoolDB {
    * then checkpoints and may compact the file.
    */
   @Override
-  public void f() {
-    super.c();
-    final SupportSQLiteDatabase _db = super.s().i1();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
+      super.beginTransaction();
       // Delete order does not matter here: no table declares a foreign key (every foreign-key set
-      // in g() is empty). This list must name the same tables as i() and the create and drop code;
+      // in onValidateSchema() is empty). This list must name the same tables as createInvalidationTracker() and the create and drop code;
       // a table left out keeps its rows.
-      _db.R("DELETE FROM `Alarm`");
-      _db.R("DELETE FROM `ConnectionHistory`");
-      _db.R("DELETE FROM `RepairHistory`");
-      _db.R("DELETE FROM `ContainerPart`");
-      _db.R("DELETE FROM `ServiceGuide`");
-      _db.R("DELETE FROM `UserLocationInfo`");
-      _db.R("DELETE FROM `Media`");
-      _db.R("DELETE FROM `ClaimRequest`");
-      _db.R("DELETE FROM `InboxMessage`");
-      // super.Q() is reached only if all nine deletes finish without throwing; an exception from
+      _db.execSQL("DELETE FROM `Alarm`");
+      _db.execSQL("DELETE FROM `ConnectionHistory`");
+      _db.execSQL("DELETE FROM `RepairHistory`");
+      _db.execSQL("DELETE FROM `ContainerPart`");
+      _db.execSQL("DELETE FROM `ServiceGuide`");
+      _db.execSQL("DELETE FROM `UserLocationInfo`");
+      _db.execSQL("DELETE FROM `Media`");
+      _db.execSQL("DELETE FROM `ClaimRequest`");
+      _db.execSQL("DELETE FROM `InboxMessage`");
+      // super.setTransactionSuccessful() is reached only if all nine deletes finish without throwing; an exception from
       // any DELETE skips it and goes straight to finally.
-      super.Q();
+      super.setTransactionSuccessful();
     } finally {
-      // super.k() runs whether or not a delete threw, and always before the checkpoint and VACUUM.
-      super.k();
-      _db.o1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.m2()) {
-        // VACUUM stays in finally, after super.k(), and outside the try block that holds the
+      // super.endTransaction() runs whether or not a delete threw, and always before the checkpoint and VACUUM.
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        // VACUUM stays in finally, after super.endTransaction(), and outside the try block that holds the
         // deletes. SQLite refuses VACUUM while a transaction is open on the connection, so it must
-        // not be moved into the span where the deletes run. It runs only when _db.m2() returns
+        // not be moved into the span where the deletes run. It runs only when _db.inTransaction() returns
         // false; otherwise the rows are gone but the file is not compacted.
-        _db.R("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  protected InvalidationTracker i() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The tracker needs every table name from the schema, or changes to a table left out reach no
@@ -230,97 +230,97 @@ public final class StarCoolDB_Impl extends StarCoolDB {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper j(DatabaseConfiguration configuration) {
-    // 18 is the schema version handed to RoomOpenHelper. m() supplies no migrations, so nothing
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // 18 is the schema version handed to RoomOpenHelper. getAutoMigrations() supplies no migrations, so nothing
     // here converts a file stored at another version.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(18) {
           @Override
-          public void a(SupportSQLiteDatabase db) {
-            // These CREATE statements and the expected columns in g() describe the same schema;
+          public void createAllTables(SupportSQLiteDatabase db) {
+            // These CREATE statements and the expected columns in onValidateSchema() describe the same schema;
             // each column added or changed must be changed in both. IF NOT EXISTS leaves an
             // existing table as it is, even if its shape differs.
-            db.R("CREATE TABLE IF NOT EXISTS `Alarm` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `code` TEXT NOT NULL, `language` TEXT NOT NULL, `level` TEXT NOT NULL, `lastModified` TEXT NOT NULL, `troubleShooting` TEXT NOT NULL, `guidedTroubleShooting` TEXT, `cause` TEXT NOT NULL, `description` TEXT NOT NULL, `pdfLink` TEXT NOT NULL, `publishState` TEXT NOT NULL, `type` TEXT NOT NULL DEFAULT 'STAR_COOL', PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Alarm` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `code` TEXT NOT NULL, `language` TEXT NOT NULL, `level` TEXT NOT NULL, `lastModified` TEXT NOT NULL, `troubleShooting` TEXT NOT NULL, `guidedTroubleShooting` TEXT, `cause` TEXT NOT NULL, `description` TEXT NOT NULL, `pdfLink` TEXT NOT NULL, `publishState` TEXT NOT NULL, `type` TEXT NOT NULL DEFAULT 'STAR_COOL', PRIMARY KEY(`id`))");
             // id is AUTOINCREMENT, so SQLite never reuses an id after rows are deleted. The last
-            // five columns may hold NULL, and they spell out DEFAULT null, which g() must mirror.
-            db.R("CREATE TABLE IF NOT EXISTS `ConnectionHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `containerID` TEXT NOT NULL, `connectionTime` INTEGER NOT NULL, `macAddress` TEXT NOT NULL DEFAULT '', `dataLogFileName` TEXT, `dataLogDownloadedTime` INTEGER, `softwareVersion` TEXT NOT NULL, `softwareRevision` TEXT NOT NULL, `alarmsCodes` TEXT NOT NULL, `temperature` REAL NOT NULL DEFAULT 0, `supTemperature` REAL NOT NULL DEFAULT 0, `returnTemperature` REAL NOT NULL DEFAULT 0, `relativeHumidity` INTEGER NOT NULL DEFAULT 0, `actualHumidity` INTEGER NOT NULL DEFAULT 0, `humidityActive` INTEGER NOT NULL DEFAULT false, `oxygen` REAL DEFAULT null, `actualOxygen` REAL DEFAULT null, `co2` REAL DEFAULT null, `actualCo2` REAL DEFAULT null, `runningMode` TEXT NOT NULL DEFAULT 'STD', `availableRunningModes` TEXT NOT NULL DEFAULT '{}', `enabledITIRunningModes` TEXT NOT NULL DEFAULT '{}', `coldTreatment` TEXT DEFAULT null, `itiStatus` TEXT DEFAULT null)");
-            db.R("CREATE TABLE IF NOT EXISTS `RepairHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `containerID` TEXT, `claimNumber` TEXT NOT NULL, `itemName` TEXT NOT NULL, `itemNumber` TEXT NOT NULL, `replacedOn` TEXT NOT NULL, `newSerialNumber` TEXT NOT NULL)");
-            db.R("CREATE TABLE IF NOT EXISTS `ContainerPart` (`itemId` TEXT NOT NULL, `description` TEXT NOT NULL, `itemName` TEXT NOT NULL, `activeStatus` TEXT NOT NULL, `originalImage` TEXT, `thumbnailImage` TEXT, `claimPhotoRequired` INTEGER NOT NULL, `claimDatalogRequired` INTEGER NOT NULL, `partType` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, PRIMARY KEY(`itemId`))");
-            db.R("CREATE TABLE IF NOT EXISTS `ServiceGuide` (`id` TEXT NOT NULL, `groupId` TEXT NOT NULL, `language` TEXT NOT NULL, `name` TEXT NOT NULL, `guideLink` TEXT NOT NULL, `groupType` TEXT NOT NULL, `contentType` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `publishState` TEXT NOT NULL, `categories` TEXT, `bookmarked` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`id`))");
-            db.R("CREATE TABLE IF NOT EXISTS `UserLocationInfo` (`employeeId` TEXT NOT NULL, `b2bUnitId` TEXT NOT NULL, `b2bUnitAddressPK` TEXT NOT NULL, `customerId` TEXT NOT NULL, PRIMARY KEY(`b2bUnitAddressPK`))");
-            db.R("CREATE TABLE IF NOT EXISTS `Media` (`time` INTEGER NOT NULL, `fileSize` REAL NOT NULL, `url` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, `isVideo` INTEGER NOT NULL, PRIMARY KEY(`time`))");
+            // five columns may hold NULL, and they spell out DEFAULT null, which onValidateSchema() must mirror.
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ConnectionHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `containerID` TEXT NOT NULL, `connectionTime` INTEGER NOT NULL, `macAddress` TEXT NOT NULL DEFAULT '', `dataLogFileName` TEXT, `dataLogDownloadedTime` INTEGER, `softwareVersion` TEXT NOT NULL, `softwareRevision` TEXT NOT NULL, `alarmsCodes` TEXT NOT NULL, `temperature` REAL NOT NULL DEFAULT 0, `supTemperature` REAL NOT NULL DEFAULT 0, `returnTemperature` REAL NOT NULL DEFAULT 0, `relativeHumidity` INTEGER NOT NULL DEFAULT 0, `actualHumidity` INTEGER NOT NULL DEFAULT 0, `humidityActive` INTEGER NOT NULL DEFAULT false, `oxygen` REAL DEFAULT null, `actualOxygen` REAL DEFAULT null, `co2` REAL DEFAULT null, `actualCo2` REAL DEFAULT null, `runningMode` TEXT NOT NULL DEFAULT 'STD', `availableRunningModes` TEXT NOT NULL DEFAULT '{}', `enabledITIRunningModes` TEXT NOT NULL DEFAULT '{}', `coldTreatment` TEXT DEFAULT null, `itiStatus` TEXT DEFAULT null)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `RepairHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `containerID` TEXT, `claimNumber` TEXT NOT NULL, `itemName` TEXT NOT NULL, `itemNumber` TEXT NOT NULL, `replacedOn` TEXT NOT NULL, `newSerialNumber` TEXT NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ContainerPart` (`itemId` TEXT NOT NULL, `description` TEXT NOT NULL, `itemName` TEXT NOT NULL, `activeStatus` TEXT NOT NULL, `originalImage` TEXT, `thumbnailImage` TEXT, `claimPhotoRequired` INTEGER NOT NULL, `claimDatalogRequired` INTEGER NOT NULL, `partType` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, PRIMARY KEY(`itemId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ServiceGuide` (`id` TEXT NOT NULL, `groupId` TEXT NOT NULL, `language` TEXT NOT NULL, `name` TEXT NOT NULL, `guideLink` TEXT NOT NULL, `groupType` TEXT NOT NULL, `contentType` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `publishState` TEXT NOT NULL, `categories` TEXT, `bookmarked` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `UserLocationInfo` (`employeeId` TEXT NOT NULL, `b2bUnitId` TEXT NOT NULL, `b2bUnitAddressPK` TEXT NOT NULL, `customerId` TEXT NOT NULL, PRIMARY KEY(`b2bUnitAddressPK`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Media` (`time` INTEGER NOT NULL, `fileSize` REAL NOT NULL, `url` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, `isVideo` INTEGER NOT NULL, PRIMARY KEY(`time`))");
             // primaryKey has no AUTOINCREMENT, unlike ConnectionHistory and RepairHistory.
-            db.R("CREATE TABLE IF NOT EXISTS `ClaimRequest` (`primaryKey` INTEGER NOT NULL, `sessionID` TEXT NOT NULL, `claimCreatedDateTime` INTEGER NOT NULL, `warrantyCheck` TEXT NOT NULL, `userLocation` TEXT NOT NULL, `claimType` TEXT NOT NULL, `ownReference` TEXT NOT NULL, `localDataLogUrl` TEXT, `dataLogUri` TEXT, `jobs` TEXT NOT NULL, PRIMARY KEY(`primaryKey`))");
-            db.R("CREATE TABLE IF NOT EXISTS `InboxMessage` (`id` TEXT NOT NULL, `groupId` TEXT NOT NULL, `language` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `link` TEXT NOT NULL, `type` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `publishState` TEXT NOT NULL, `read` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-            db.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ClaimRequest` (`primaryKey` INTEGER NOT NULL, `sessionID` TEXT NOT NULL, `claimCreatedDateTime` INTEGER NOT NULL, `warrantyCheck` TEXT NOT NULL, `userLocation` TEXT NOT NULL, `claimType` TEXT NOT NULL, `ownReference` TEXT NOT NULL, `localDataLogUrl` TEXT, `dataLogUri` TEXT, `jobs` TEXT NOT NULL, PRIMARY KEY(`primaryKey`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `InboxMessage` (`id` TEXT NOT NULL, `groupId` TEXT NOT NULL, `language` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `link` TEXT NOT NULL, `type` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `publishState` TEXT NOT NULL, `read` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The identity hash written here must equal the first hash string passed to
             // RoomOpenHelper with this delegate. INSERT OR REPLACE on the fixed id 42 keeps
             // room_master_table at a single row however often this runs.
-            db.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cba1f09b50cfddd8a6323733305a1442')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cba1f09b50cfddd8a6323733305a1442')");
           }
 
           @Override
-          public void b(SupportSQLiteDatabase db) {
-            // Drops the same nine tables that a() creates, and then calls b(db) on each entry of
-            // h. All stored rows are lost. IF EXISTS keeps a table that is already missing from
+          public void dropAllTables(SupportSQLiteDatabase db) {
+            // Drops the same nine tables that createAllTables() creates, and then calls onDestructiveMigration(db) on each entry of
+            // mCallbacks. All stored rows are lost. IF EXISTS keeps a table that is already missing from
             // raising an error.
-            db.R("DROP TABLE IF EXISTS `Alarm`");
-            db.R("DROP TABLE IF EXISTS `ConnectionHistory`");
-            db.R("DROP TABLE IF EXISTS `RepairHistory`");
-            db.R("DROP TABLE IF EXISTS `ContainerPart`");
-            db.R("DROP TABLE IF EXISTS `ServiceGuide`");
-            db.R("DROP TABLE IF EXISTS `UserLocationInfo`");
-            db.R("DROP TABLE IF EXISTS `Media`");
-            db.R("DROP TABLE IF EXISTS `ClaimRequest`");
-            db.R("DROP TABLE IF EXISTS `InboxMessage`");
-            // h may be null; the loop runs only when it is not, and visits entries in list order.
-            if (StarCoolDB_Impl.this.h != null) {
-              int size = StarCoolDB_Impl.this.h.size();
+            db.execSQL("DROP TABLE IF EXISTS `Alarm`");
+            db.execSQL("DROP TABLE IF EXISTS `ConnectionHistory`");
+            db.execSQL("DROP TABLE IF EXISTS `RepairHistory`");
+            db.execSQL("DROP TABLE IF EXISTS `ContainerPart`");
+            db.execSQL("DROP TABLE IF EXISTS `ServiceGuide`");
+            db.execSQL("DROP TABLE IF EXISTS `UserLocationInfo`");
+            db.execSQL("DROP TABLE IF EXISTS `Media`");
+            db.execSQL("DROP TABLE IF EXISTS `ClaimRequest`");
+            db.execSQL("DROP TABLE IF EXISTS `InboxMessage`");
+            // mCallbacks may be null; the loop runs only when it is not, and visits entries in list order.
+            if (StarCoolDB_Impl.this.mCallbacks != null) {
+              int size = StarCoolDB_Impl.this.mCallbacks.size();
               for (int i1 = 0; i1 < size; i1++) {
-                StarCoolDB_Impl.this.h.get(i1).b(db);
+                StarCoolDB_Impl.this.mCallbacks.get(i1).onDestructiveMigration(db);
               }
             }
           }
 
           @Override
-          public void c(SupportSQLiteDatabase db) {
-            if (StarCoolDB_Impl.this.h != null) {
-              int size = StarCoolDB_Impl.this.h.size();
+          public void onCreate(SupportSQLiteDatabase db) {
+            if (StarCoolDB_Impl.this.mCallbacks != null) {
+              int size = StarCoolDB_Impl.this.mCallbacks.size();
               for (int i1 = 0; i1 < size; i1++) {
-                StarCoolDB_Impl.this.h.get(i1).a(db);
+                StarCoolDB_Impl.this.mCallbacks.get(i1).onCreate(db);
               }
             }
           }
 
           @Override
-          public void d(SupportSQLiteDatabase db) {
-            // db is assigned to a before D(db) and before the entries of h get c(db). Keep that
+          public void onOpen(SupportSQLiteDatabase db) {
+            // db is assigned to mDatabase before internalInitInvalidationTracker(db) and before the entries of mCallbacks get onOpen(db). Keep that
             // order.
-            StarCoolDB_Impl.this.a = db;
-            StarCoolDB_Impl.this.D(db);
-            if (StarCoolDB_Impl.this.h != null) {
-              int size = StarCoolDB_Impl.this.h.size();
+            StarCoolDB_Impl.this.mDatabase = db;
+            StarCoolDB_Impl.this.internalInitInvalidationTracker(db);
+            if (StarCoolDB_Impl.this.mCallbacks != null) {
+              int size = StarCoolDB_Impl.this.mCallbacks.size();
               for (int i1 = 0; i1 < size; i1++) {
-                StarCoolDB_Impl.this.h.get(i1).c(db);
+                StarCoolDB_Impl.this.mCallbacks.get(i1).onOpen(db);
               }
             }
           }
 
           @Override
-          public void e(SupportSQLiteDatabase db) {
+          public void onPreMigrate(SupportSQLiteDatabase db) {
           }
 
           @Override
-          public void f(SupportSQLiteDatabase db) {
-            DBUtil.b(db);
+          public void onPostMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
           }
 
-          // Compares the expected shape of each table with what TableInfo.a returns for that
+          // Compares the expected shape of each table with what TableInfo.read returns for that
           // table, one table at a time. It returns at the first mismatch, so the message names
           // only that table and later tables go unchecked. Every column's type, not-null flag, key
-          // position and default text here must match the CREATE statement in a(); changing one
+          // position and default text here must match the CREATE statement in createAllTables(); changing one
           // side alone makes every open of an existing file fail validation.
           @Override
-          public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+          public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Initial capacity 13 equals the number of Alarm columns; the other maps follow the
             // same rule, for example 24 for ConnectionHistory.
             final HashMap<String, TableInfo.Column> _columnsAlarm = new HashMap<String, TableInfo.Column>(13);
@@ -342,7 +342,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysAlarm = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesAlarm = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoAlarm = new TableInfo("Alarm", _columnsAlarm, _foreignKeysAlarm, _indicesAlarm);
-            final TableInfo _existingAlarm = TableInfo.a(db, "Alarm");
+            final TableInfo _existingAlarm = TableInfo.read(db, "Alarm");
             if (! _infoAlarm.equals(_existingAlarm)) {
               // The message gives the table name, the model class, and the expected and found
               // shapes, so a mismatch can be traced to a single table.
@@ -383,7 +383,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysConnectionHistory = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesConnectionHistory = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoConnectionHistory = new TableInfo("ConnectionHistory", _columnsConnectionHistory, _foreignKeysConnectionHistory, _indicesConnectionHistory);
-            final TableInfo _existingConnectionHistory = TableInfo.a(db, "ConnectionHistory");
+            final TableInfo _existingConnectionHistory = TableInfo.read(db, "ConnectionHistory");
             if (! _infoConnectionHistory.equals(_existingConnectionHistory)) {
               return new RoomOpenHelper.ValidationResult(false, "ConnectionHistory(com.bradavex.starcool.model.ConnectionHistory).\n"
                       + " Expected:\n" + _infoConnectionHistory + "\n"
@@ -400,7 +400,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysRepairHistory = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesRepairHistory = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoRepairHistory = new TableInfo("RepairHistory", _columnsRepairHistory, _foreignKeysRepairHistory, _indicesRepairHistory);
-            final TableInfo _existingRepairHistory = TableInfo.a(db, "RepairHistory");
+            final TableInfo _existingRepairHistory = TableInfo.read(db, "RepairHistory");
             if (! _infoRepairHistory.equals(_existingRepairHistory)) {
               return new RoomOpenHelper.ValidationResult(false, "RepairHistory(com.bradavex.starcool.model.RepairHistory).\n"
                       + " Expected:\n" + _infoRepairHistory + "\n"
@@ -420,7 +420,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysContainerPart = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesContainerPart = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoContainerPart = new TableInfo("ContainerPart", _columnsContainerPart, _foreignKeysContainerPart, _indicesContainerPart);
-            final TableInfo _existingContainerPart = TableInfo.a(db, "ContainerPart");
+            final TableInfo _existingContainerPart = TableInfo.read(db, "ContainerPart");
             if (! _infoContainerPart.equals(_existingContainerPart)) {
               return new RoomOpenHelper.ValidationResult(false, "ContainerPart(com.bradavex.starcool.model.warranty.ContainerPart).\n"
                       + " Expected:\n" + _infoContainerPart + "\n"
@@ -441,7 +441,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysServiceGuide = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesServiceGuide = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoServiceGuide = new TableInfo("ServiceGuide", _columnsServiceGuide, _foreignKeysServiceGuide, _indicesServiceGuide);
-            final TableInfo _existingServiceGuide = TableInfo.a(db, "ServiceGuide");
+            final TableInfo _existingServiceGuide = TableInfo.read(db, "ServiceGuide");
             if (! _infoServiceGuide.equals(_existingServiceGuide)) {
               return new RoomOpenHelper.ValidationResult(false, "ServiceGuide(com.bradavex.starcool.model.ServiceGuide).\n"
                       + " Expected:\n" + _infoServiceGuide + "\n"
@@ -458,7 +458,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysUserLocationInfo = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesUserLocationInfo = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoUserLocationInfo = new TableInfo("UserLocationInfo", _columnsUserLocationInfo, _foreignKeysUserLocationInfo, _indicesUserLocationInfo);
-            final TableInfo _existingUserLocationInfo = TableInfo.a(db, "UserLocationInfo");
+            final TableInfo _existingUserLocationInfo = TableInfo.read(db, "UserLocationInfo");
             if (! _infoUserLocationInfo.equals(_existingUserLocationInfo)) {
               return new RoomOpenHelper.ValidationResult(false, "UserLocationInfo(com.bradavex.starcool.model.warranty.UserLocationInfo).\n"
                       + " Expected:\n" + _infoUserLocationInfo + "\n"
@@ -474,7 +474,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysMedia = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesMedia = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoMedia = new TableInfo("Media", _columnsMedia, _foreignKeysMedia, _indicesMedia);
-            final TableInfo _existingMedia = TableInfo.a(db, "Media");
+            final TableInfo _existingMedia = TableInfo.read(db, "Media");
             if (! _infoMedia.equals(_existingMedia)) {
               return new RoomOpenHelper.ValidationResult(false, "Media(com.bradavex.starcool.ui.imagepicker.model.Media).\n"
                       + " Expected:\n" + _infoMedia + "\n"
@@ -494,7 +494,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysClaimRequest = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesClaimRequest = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoClaimRequest = new TableInfo("ClaimRequest", _columnsClaimRequest, _foreignKeysClaimRequest, _indicesClaimRequest);
-            final TableInfo _existingClaimRequest = TableInfo.a(db, "ClaimRequest");
+            final TableInfo _existingClaimRequest = TableInfo.read(db, "ClaimRequest");
             if (! _infoClaimRequest.equals(_existingClaimRequest)) {
               return new RoomOpenHelper.ValidationResult(false, "ClaimRequest(com.bradavex.starcool.model.warranty.ClaimRequest).\n"
                       + " Expected:\n" + _infoClaimRequest + "\n"
@@ -514,7 +514,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
             final HashSet<TableInfo.ForeignKey> _foreignKeysInboxMessage = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesInboxMessage = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoInboxMessage = new TableInfo("InboxMessage", _columnsInboxMessage, _foreignKeysInboxMessage, _indicesInboxMessage);
-            final TableInfo _existingInboxMessage = TableInfo.a(db, "InboxMessage");
+            final TableInfo _existingInboxMessage = TableInfo.read(db, "InboxMessage");
             if (! _infoInboxMessage.equals(_existingInboxMessage)) {
               return new RoomOpenHelper.ValidationResult(false, "InboxMessage(com.bradavex.starcool.model.InboxMessage).\n"
                       + " Expected:\n" + _infoInboxMessage + "\n"
@@ -525,9 +525,9 @@ public final class StarCoolDB_Impl extends StarCoolDB {
           }
         }, "cba1f09b50cfddd8a6323733305a1442", "a1cf6f1ad0435b0c2fd79d2f980e7d69");
     // _openCallback is the only place the delegate above is attached, so table creation and the
-    // checks in g() depend on it being passed here.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).d(configuration.b).c(_openCallback).b();
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    // checks in onValidateSchema() depend on it being passed here.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -535,7 +535,7 @@ public final class StarCoolDB_Impl extends StarCoolDB {
    * Returns an empty list, so no migrations are registered; autoMigrationSpecs is not read.
    */
   @Override
-  public List<Migration> m(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
@@ -544,26 +544,26 @@ public final class StarCoolDB_Impl extends StarCoolDB {
    * Returns a new, empty set on each call; no auto-migration specs are declared.
    */
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> u() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   /**
    * Maps each DAO interface to the converter classes its implementation declares. Each key must
-   * pair with the same class its getter builds, such as InboxMessageDao with TroubleItem and
-   * ErrorDao with ImagesLoader.
+   * pair with the same class its getter builds, such as InboxMessageDao with InboxMessageDaoImpl and
+   * ErrorDao with ErrorDaoImpl.
    */
   @Override
-  protected Map<Class<?>, List<Class<?>>> v() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AlarmDao.class, AlarmDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(InboxMessageDao.class, TroubleItem.getRequiredConverters());
+    _typeConvertersMap.put(InboxMessageDao.class, InboxMessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConnectionHistoryDao.class, ConnectionHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RepairHistoryDao.class, RepairHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ContainerPartDao.class, ContainerPartDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ServiceGuideDao.class, ServiceGuideDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ErrorDao.class, ImagesLoader.getRequiredConverters());
+    _typeConvertersMap.put(ErrorDao.class, ErrorDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UserLocationInfoDao.class, UserLocationInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ClaimRequestDao.class, ClaimRequestDaoImpl.getRequiredConverters());
     return _typeConvertersMap;

@@ -38,7 +38,7 @@ public final class UserLocationInfoDaoImpl implements UserLocationInfoDao {
         // numbers 1 to 4 follow the order of the column list.
         this.__insertionAdapterOfUserLocationInfo = new EntityInsertionAdapter<UserLocationInfo>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `UserLocationInfo` (`employeeId`,`b2bUnitId`,`b2bUnitAddressPK`,`customerId`) VALUES (?,?,?,?)";
             }
 
@@ -69,7 +69,7 @@ public final class UserLocationInfoDaoImpl implements UserLocationInfoDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM UserLocationInfo";
             }
         };
@@ -78,13 +78,13 @@ public final class UserLocationInfoDaoImpl implements UserLocationInfoDao {
     // The finally call runs whether or not the insert throws.
     @Override
     public void insert(final UserLocationInfo userLocationInfo) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfUserLocationInfo.k(userLocationInfo);
-            __db.Q();
+            __insertionAdapterOfUserLocationInfo.insert(userLocationInfo);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -92,14 +92,14 @@ public final class UserLocationInfoDaoImpl implements UserLocationInfoDao {
     // goes back with release in finally, even when execution fails.
     @Override
     public void deleteAll() {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.e0();
-            __db.Q();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -118,10 +118,10 @@ public final class UserLocationInfoDaoImpl implements UserLocationInfoDao {
             public List<UserLocationInfo> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfEmployeeId = CursorUtil.e(_cursor, "employeeId");
-                    final int _cursorIndexOfB2bUnitId = CursorUtil.e(_cursor, "b2bUnitId");
-                    final int _cursorIndexOfB2bUnitAddressPK = CursorUtil.e(_cursor, "b2bUnitAddressPK");
-                    final int _cursorIndexOfCustomerId = CursorUtil.e(_cursor, "customerId");
+                    final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeId");
+                    final int _cursorIndexOfB2bUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "b2bUnitId");
+                    final int _cursorIndexOfB2bUnitAddressPK = CursorUtil.getColumnIndexOrThrow(_cursor, "b2bUnitAddressPK");
+                    final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
                     final List<UserLocationInfo> _result = new ArrayList<UserLocationInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final UserLocationInfo _item;

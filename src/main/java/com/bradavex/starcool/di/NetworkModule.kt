@@ -34,6 +34,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -41,6 +42,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -51,15 +53,22 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object NetworkModule {
 
     /**
+     * Settings: the system property starcool.backend.url points the backend, and the Vimeo player
+     * config, at another server (e.g. http://127.0.0.1:8089); starcool.app.id is the APP_ID sent.
+     */
+    private val backendUrl: String get() = System.getProperty("starcool.backend.url") ?: "https://backend.example"
+    private val appId: String get() = System.getProperty("starcool.app.id") ?: "<APP_ID>"
+
+    /**
      * Moshi tries factories in the order added, so the Content factory is consulted before the
-     * y4.b_2() one.
+     * Kotlin reflection one.
      */
     @Provides
     @Singleton
     fun provideMoshi(@Named("contentPolyMorJF") contentPolymorphicAdapterFactory: JsonAdapter.Factory): Moshi {
         return Moshi.Builder()
             .add(contentPolymorphicAdapterFactory)
-            .add(y4.b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -98,7 +107,7 @@ object NetworkModule {
     fun provideRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://backend.example")
+            .baseUrl(backendUrl)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
@@ -107,15 +116,23 @@ object NetworkModule {
     @Singleton
     fun provideOkHttpClient(): OkHttpClient {
         // Parsed once when the client is built. Only the host part is compared.
-        val apiHost = Uri.parse("https://backend.example").host
+        val apiHost = Uri.parse(backendUrl).host
+        val backend = backendUrl.toHttpUrl()
         return OkHttpClient.Builder()
+            .addInterceptor {
+                val url = it.request().url
+                it.proceed(
+                    if (url.host != "player.vimeo.com" || System.getProperty("starcool.backend.url") == null) it.request()
+                    else it.request().newBuilder().url(url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build()
+                )
+            }
             .addInterceptor {
                 it.proceed(
                     if (!it.request().url.host.equals(apiHost, ignoreCase = true)) {
                         it.request()
                     } else {
                         it.request().newBuilder()
-                            .addHeader("Authorization", "appid <APP_ID>")
+                            .addHeader("Authorization", "appid $appId")
                             .addHeader("X-MCI-PLATFORM", "Android")
                             .build()
                     }

@@ -1,7 +1,7 @@
 package com.bradavex.starcool.model
 
 import androidx.annotation.DrawableRes
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import java.util.Locale
 
 enum class Language(val value: String) {
@@ -12,9 +12,9 @@ enum class Language(val value: String) {
     @get:DrawableRes
     val icon: Int
         get() = when (this) {
-            EN -> ResourceIds.Drawable.ic_language_en
-            ES -> ResourceIds.Drawable.ic_language_es
-            ZH -> ResourceIds.Drawable.ic_language_zh
+            EN -> R.drawable.ic_language_en
+            ES -> R.drawable.ic_language_es
+            ZH -> R.drawable.ic_language_zh
         }
 
     companion object {

@@ -2,7 +2,7 @@ package com.bradavex.starcool.model
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 /**
  * Every getter uses an exhaustive when, so a new constant needs a branch in each one.
@@ -21,44 +21,44 @@ enum class Level(val value: String) {
         WARNING,
         ALARM,
         LOG_ALARM,
-        LOG -> ResourceIds.Color.level_text
+        LOG -> R.color.level_text
         // UNKNOWN gets the fatal colour, so unrecognised levels stand out as fatal.
         FATAL_ALARM,
         FATAL,
-        UNKNOWN -> ResourceIds.Color.level_text_fatal
+        UNKNOWN -> R.color.level_text_fatal
     }
 
     @get:ColorRes
     val alarmTextBackgroundColor get() = when(this) {
-        WARNING, ALARM -> ResourceIds.Color.level_text_background_warning
-        LOG_ALARM, LOG -> ResourceIds.Color.level_text_background_log
-        FATAL_ALARM, FATAL, UNKNOWN -> ResourceIds.Color.level_text_background_fatal
+        WARNING, ALARM -> R.color.level_text_background_warning
+        LOG_ALARM, LOG -> R.color.level_text_background_log
+        FATAL_ALARM, FATAL, UNKNOWN -> R.color.level_text_background_fatal
     }
 
     @get:ColorRes
     val alarmCodeTextBackgroundColor get() = when(this) {
-        WARNING, ALARM -> ResourceIds.Color.level_text_background_warning
+        WARNING, ALARM -> R.color.level_text_background_warning
         // Differs from alarmTextBackgroundColor only for LOG and LOG_ALARM.
-        LOG_ALARM, LOG -> ResourceIds.Color.level_code_background_log
-        FATAL_ALARM, FATAL, UNKNOWN -> ResourceIds.Color.level_text_background_fatal
+        LOG_ALARM, LOG -> R.color.level_code_background_log
+        FATAL_ALARM, FATAL, UNKNOWN -> R.color.level_text_background_fatal
     }
 
     @get:ColorRes
     val backgroundColor get() = when(this) {
-        WARNING, ALARM -> ResourceIds.Color.level_background_warning
-        LOG_ALARM, LOG -> ResourceIds.Color.level_background_log
-        FATAL_ALARM, FATAL, UNKNOWN -> ResourceIds.Color.level_background_fatal
+        WARNING, ALARM -> R.color.level_background_warning
+        LOG_ALARM, LOG -> R.color.level_background_log
+        FATAL_ALARM, FATAL, UNKNOWN -> R.color.level_background_fatal
     }
 
     @get:StringRes
     val textRes: Int get() = when (this) {
         // LOG_ALARM shows the same label as LOG, matching its shared colours.
-        LOG_ALARM -> ResourceIds.String.level_log
-        LOG -> ResourceIds.String.level_log
-        WARNING -> ResourceIds.String.level_warning
-        ALARM -> ResourceIds.String.level_alarm
-        FATAL_ALARM -> ResourceIds.String.level_fatal_alarm
-        FATAL -> ResourceIds.String.level_fatal
-        UNKNOWN -> ResourceIds.String.level_unknown
+        LOG_ALARM -> R.string.level_log
+        LOG -> R.string.level_log
+        WARNING -> R.string.level_warning
+        ALARM -> R.string.level_alarm
+        FATAL_ALARM -> R.string.level_fatal_alarm
+        FATAL -> R.string.level_fatal
+        UNKNOWN -> R.string.level_unknown
     }
 }

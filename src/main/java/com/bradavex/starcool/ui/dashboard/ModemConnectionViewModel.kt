@@ -15,7 +15,7 @@ import com.bradavex.starcool.bluetooth.connection.ModemConnection
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan.FileDownloadResult
 import com.bradavex.starcool.bluetooth.plans.ItiPlan
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
-import com.bradavex.starcool.data.IAlarmsRepository
+import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.model.AlarmType
 import com.bradavex.starcool.model.ConnectionHistory
 import com.bradavex.starcool.model.Level
@@ -47,7 +47,7 @@ class ModemConnectionViewModel @Inject constructor(
     private val application: Application,
     private val connectionSessionRepository: IConnectionSessionRepository,
     private val datalogAndPicturesRepository: IDatalogAndPictureRepository,
-    private val alarmsRepository: IAlarmsRepository,
+    private val alarmsRepository: AlarmRepository,
     private val contentRenderingEngine: IRenderingEngine,
     private val analytics: Analytics
 ) : ViewModel() {
