@@ -6,8 +6,8 @@ internal class OnDisconnectedCoroutine(
     suspend operator fun invoke() {
         // Every disconnect is reported to the listener as a GATT_ERROR state change.
         listener.onEvent(
-            BluetoothManager.ConnectionEvent.StateChangeEvent(
-                BluetoothManager.ConnectionEvent.ErrorReason.ErrorCode.GATT_ERROR
+            BluetoothManager.BleFailure.StateChangeEvent(
+                BluetoothManager.BleFailure.ErrorReason.ErrorCode.GATT_ERROR
             )
         )
     }

@@ -13,7 +13,7 @@ internal class OnMtuChangedCoroutine(
 
         // A null gatt is reported as a disconnect; only a non-null gatt reaches onGattReady.
         if (gatt == null) {
-            manager.emitEvent(BluetoothManager.ConnectionEvent.DisconnectEvent(), device)
+            manager.emitEvent(BluetoothManager.BleFailure.DisconnectEvent(), device)
         } else {
             manager.logInfo("Connection to device: ${device.device.address} configured to use MTU: $mtu")
             onGattReady(gatt)

@@ -29,7 +29,7 @@ internal class SetPriorityCoroutine(
                 // A refused request is reported as a GATT_ERROR state change, but the reset below
                 // is still scheduled.
                 manager.emitEvent(
-                    BluetoothManager.ConnectionEvent.StateChangeEvent(BluetoothManager.ConnectionEvent.ErrorReason.ErrorCode.GATT_ERROR),
+                    BluetoothManager.BleFailure.StateChangeEvent(BluetoothManager.BleFailure.ErrorReason.ErrorCode.GATT_ERROR),
                     device
                 )
             }
