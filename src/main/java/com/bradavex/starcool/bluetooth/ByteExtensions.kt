@@ -86,9 +86,9 @@ fun shortToBytes(
 }
 
 fun ByteBuffer.readUnsignedBits(): Int {
-    // Takes the first ten digits of the binary string without leading zeros. For example, 0xFFC0
-    // gives 1023 and 0x0005 gives 5.
-    return getShort().toUShort().toString(2).take(10).toInt(2)
+    // Keeps the low ten bits, where the alarm code stands; the upper six are flags. For example,
+    // 0x0405 gives 5 and 0x0005 gives 5.
+    return getShort().toInt() and 0x3FF
 }
 
 fun decodeMeasurement(byte: Byte): Double {
@@ -114,7 +114,7 @@ fun Container.ITICommand.encodeStatus(): Byte {
         Container.ITICommand.Pause -> 3
         Container.ITICommand.Resume -> 1
         Container.ITICommand.Stop -> 2
-        is Container.ITICommand.Wait -> timeout.toByte()
+        is Container.ITICommand.Wait -> duration.toByte()
     }
 }
 
@@ -193,7 +193,7 @@ fun encodeTemperature(temperature: Double): ByteArray {
 }
 
 fun decodeAlarmCode(byte: Byte): Container.AtmosMode? {
-    return Container.AtmosMode.fromByte(byte)
+    return Container.AtmosMode.fromCode(byte)
 }
 
 fun decodeStatus(byte: Byte): Container.ITICommand {
@@ -230,9 +230,9 @@ fun decodeResult(byte: Byte): Container.TestStatus {
 
 fun decodeOptionalValue(byte: Byte): Container.Humidity {
     return when (byte) {
-        // Only the low 8 bits of Off.timeout are compared. Every other byte becomes On with its
+        // Only the low 8 bits of Off.value are compared. Every other byte becomes On with its
         // unsigned value.
-        Container.Humidity.Off.timeout.toByte() -> Container.Humidity.Off
+        Container.Humidity.Off.value.toByte() -> Container.Humidity.Off
         else -> Container.Humidity.On(byte.toUByte().toInt())
     }
 }
@@ -240,6 +240,6 @@ fun decodeOptionalValue(byte: Byte): Container.Humidity {
 fun Container.Humidity.encodeOptionalValue(): Byte {
     return when (this) {
         Container.Humidity.Off -> 0x00
-        is Container.Humidity.On -> timeout.toByte()
+        is Container.Humidity.On -> value.toByte()
     }
 }

@@ -21,16 +21,16 @@ object DataLog {
 
         // Container id, download time and trip start
         header += info.id.toByteArray()
-        header += downloadedAt.encode()
-        header += info.tripStart.encode()
+        header += downloadedAt.encodeDateTime()
+        header += info.tripStart.encodeDateTime()
 
         header += ByteArray(3)
 
         // Three zero bytes, then a text field fitted to 68 bytes.
-        header += ByteArray(3) + "Datalog extracted on $extractedOn".toByteArray().takeBytes(68).resizeTo(68)
+        header += ByteArray(3) + "Datalog extracted on $extractedOn".toByteArray().takeBytes(68).resizeBytes(68)
 
         header += ByteArray(3) + info.softwareVersion +
-                "Service app v.5.0.3".toByteArray().takeBytes(24).resizeTo(24) +
+                "Service app v.5.0.3".toByteArray().takeBytes(24).resizeBytes(24) +
                 info.usda1.checksum() +
                 info.usda2.checksum() +
                 info.usda3.checksum() +
@@ -45,7 +45,7 @@ object DataLog {
 
         // The header is fitted to 256 bytes and followed by the log body
         header = header.takeBytes(256)
-        return header.resizeTo(256) + body
+        return header.resizeBytes(256) + body
     }
 
     /**

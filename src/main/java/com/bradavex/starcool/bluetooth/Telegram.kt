@@ -5,6 +5,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.experimental.and
 import kotlin.math.min
 import timber.log.Timber
 
@@ -65,18 +66,18 @@ object Telegram {
                     Container.RunningMode.CA -> if (command.coldTreatment != null) 0x08 else 0x07
                 }
 
-                val cooldown = command.coldTreatment?.duration?.encode() ?: byteArrayOf(0x00, 0x00)
-                val treatmentLimit = command.coldTreatment?.treatmentLimit?.encode() ?: byteArrayOf(0x00, 0x00)
-                val treatmentSetpoint = command.coldTreatment?.treatmentSetpoint?.encode() ?: byteArrayOf(0x00, 0x00)
-                val newSetpoint = command.coldTreatment?.newSetPoint?.encode() ?: byteArrayOf(0x00, 0x00)
+                val cooldown = command.coldTreatment?.duration?.toShort()?.let { shortToBytes(it) } ?: byteArrayOf(0x00, 0x00)
+                val treatmentLimit = command.coldTreatment?.treatmentLimit?.let { encodeTemperature(it) } ?: byteArrayOf(0x00, 0x00)
+                val treatmentSetpoint = command.coldTreatment?.treatmentSetpoint?.let { encodeTemperature(it) } ?: byteArrayOf(0x00, 0x00)
+                val newSetpoint = command.coldTreatment?.newSetPoint?.let { encodeTemperature(it) } ?: byteArrayOf(0x00, 0x00)
                 val treatment = if (command.coldTreatment != null) 1 else 0
 
                 val body = byteArrayOf(
                     Opcode.ChangeSetExt.code,
                     0x01,
-                    command.o2?.encode() ?: 0x00,
-                    command.co2?.encode() ?: 0x00,
-                    command.runningMode.encode(),
+                    command.o2?.let { encodeTenths(it) } ?: 0x00,
+                    command.co2?.let { encodeTenths(it) } ?: 0x00,
+                    command.runningMode.encodeVersion(),
                     treatment.toByte(),
                     cooldown[0],
                     cooldown[1],
@@ -129,11 +130,11 @@ object Telegram {
             }
 
             is Container.Command.SetBaudRate -> {
-                "##AT+BAUD${command.rate.value}".toByteArray()
+                "##AT+BAUD${command.rate.rate}".toByteArray()
             }
 
             is Container.Command.SoftwareWrite -> {
-                val temperature = command.temperatureValue.encode()
+                val temperature = encodeTemperature(command.temperature)
 
                 val body = byteArrayOf(
                     Opcode.SoftwareWrite.code,
@@ -240,7 +241,7 @@ object Telegram {
             }
 
             is Container.Command.WriteBlock -> {
-                val offset = intToBytes(command.offset, ByteOrder.LITTLE_ENDIAN).drop(1)
+                val offset = intToBytes(command.offset, ByteOrder.LITTLE_ENDIAN).take(3)
                 val size = min(command.block.size, 128).toByte()
                 val block = command.block.takeBytes(128).resizeBytes(128)
 
@@ -253,7 +254,7 @@ object Telegram {
             }
 
             is Container.Command.ChangeSystemSetup -> {
-                val setTimes = 0xFF.toByte().repeat(42)
+                val setTimes = 0xFF.toByte().repeatByte(42)
                 val setLcd = byteArrayOf(
                     0x00,
                     0x00,
@@ -269,16 +270,16 @@ object Telegram {
             is Container.Command.ChangeMode -> {
                 val header = when (val step = command.mode) {
                     is Container.DownloadStep.Complete, is Container.DownloadStep.Prepare -> byteArrayOf(step.code, 0x00, 0x00, 0x00, 0x00)
-                    is Container.DownloadStep.Download -> byteArrayOf(step.code) + intToBytes(step.byteCountValue, ByteOrder.LITTLE_ENDIAN)
+                    is Container.DownloadStep.Download -> byteArrayOf(step.code) + intToBytes(step.byteCount, ByteOrder.LITTLE_ENDIAN)
                 }
 
-                val body = byteArrayOf() + header + 0x00.toByte().repeat(11)
+                val body = byteArrayOf(Opcode.Firmware.code, 0x20, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte()) + header + 0x00.toByte().repeatByte(11)
 
                 SYNC + body + Checksum.calculate(body)
             }
 
-            is Container.Command.Echo -> {
-                val body = byteArrayOf(Opcode.Echo.code) + command.data.takeBytes(64).resizeBytes(64)
+            is Container.Command.WriteBytes -> {
+                val body = byteArrayOf(Opcode.Echo.code) + command.bytes.takeBytes(64).resizeBytes(64)
 
                 SYNC + body + Checksum.calculate(body)
             }
@@ -286,38 +287,35 @@ object Telegram {
             is Container.Command.PrepareLogData -> {
                 val range: ByteArray = when (val query = command.query) {
                     is Container.LogQuery.Period -> {
-                        val format = SimpleDateFormat("")
-                        // Date as ten zero-padded digits, sent two digits per byte
-                        val formatter = { date: Date ->
-                            format.format(date).padStart(10, '0').chunked(2).map { it.toInt().toByte() }
-                        }
+                        // Date as five bytes: year - 2000, month, day, hour, minute
+                        val formatter = { date: Date -> date.encodeDateTime().toList() }
 
                         byteArrayOf() + formatter(query.from) + formatter(query.to)
                     }
 
-                    Container.LogQuery.All -> byteArrayOf() + 0x00.toByte().repeat(11)
+                    Container.LogQuery.All -> byteArrayOf() + 0x00.toByte().repeatByte(11)
                 }
 
-                val messageBody = byteArrayOf(Opcode.Log.code, 0x01) + range + 0x00.toByte().repeat(20)
+                val messageBody = byteArrayOf(Opcode.Log.code, 0x01) + range + 0x00.toByte().repeatByte(20)
                 val messageChecksum = Checksum.calculate(messageBody)
 
                 SYNC + messageBody + messageChecksum
             }
 
             is Container.Command.RetrieveLogData -> {
-                val body = byteArrayOf(Opcode.Log.code, 0x02, command.item.value)
+                val body = byteArrayOf(Opcode.Log.code, 0x02, command.item.code)
 
                 SYNC + body + Checksum.calculate(body)
             }
 
             is Container.Command.StartITI -> {
-                val body = byteArrayOf(Opcode.StartAutomaticPTI.code, 0x00, command.itiCommand.encode(), 0x00, 0x00)
+                val body = byteArrayOf(Opcode.StartAutomaticPTI.code, 0x00, command.itiCommand.encodeStatus(), 0x00, 0x00)
 
                 SYNC + body + Checksum.calculate(body)
             }
 
             is Container.Command.ExtendedUsda -> {
-                val body = byteArrayOf(Opcode.Log.code, 0x4F, 0xFF.toByte(), command.flag) + command.usda1 + command.usda2 + command.usda3 + command.usda4
+                val body = byteArrayOf(Opcode.Log.code, 0x4F, 0xFF.toByte(), command.supplyMax) + command.usda1 + command.usda2 + command.usda3 + command.usda4
 
                 SYNC + body + Checksum.calculate(body)
             }
@@ -344,7 +342,7 @@ object Telegram {
                     0x00,
                     0x00,
                     0x00,
-                    command.humidity.encode(),
+                    command.humidity.encodeOptionalValue(),
                     0x20
                 )
 
@@ -368,7 +366,7 @@ object Telegram {
                 "##+BAUD" -> rawValue.takeIf {
                     it.startsWith("", ignoreCase = true)
                 }?.split(" ")?.getOrNull(0)?.toIntOrNull()?.let {
-                    Container.Response2.BaudRateSet(Container.BaudRate.fromRate(it) ?: return null)
+                    Container.Response2.SetBaudRate(Container.BaudRate.fromRate(it) ?: return null)
                 }
 
                 "##+VERSION" -> rawValue.split(" ").getOrNull(0)?.let {
@@ -399,18 +397,18 @@ object Telegram {
                 val versionConfig = array.sliceArray(73..74)
 
                 Container.Response2.FirmwareVersion(
-                    versionConfig = versionConfig,
-                    userFlag = userFlag,
-                    address = address,
-                    unitTotal = unitTotal
+                    revision = versionConfig,
+                    version = userFlag,
+                    major = unitTotal,
+                    minor = address
                 )
             } else return null
 
             Opcode.EquipmentLiveValuesRead -> if (array.size == 55) {
                 when (array[3].toInt()) {
                     0x01 -> {
-                        val alarm = array[41].decodeAlarmCode() ?: return null
-                        Container.Response2.EquipmentRead(availableModes = alarm.runningModes, availableITIModes = alarm.itiRunningModes)
+                        val alarm = decodeAlarmCode(array[41]) ?: return null
+                        Container.Response2.EquipmentRead(alarm.getRunningModes(), alarm.getITIRunningModes())
                     }
 
                     0x02 -> {
@@ -429,18 +427,18 @@ object Telegram {
                 val remote3 = array.sliceArray(17..18)
                 val remote4 = array.sliceArray(19..20)
                 val remote5 = array.sliceArray(21..22)
-                val evapCoil = array[24].decodeOptionalValue()
-                val startupCode = array[25].decodeMeasurement()
-                val o2 = array[37].decodeTenths()
-                val actO2 = array[38].decodeTenths()
-                val co2 = array[39].decodeTenths()
-                val actCO2 = array[40].decodeTenths()
+                val evapCoil = decodeOptionalValue(array[24])
+                val startupCode = decodeMeasurement(array[25])
+                val o2 = decodeTenths(array[37])
+                val actO2 = decodeTenths(array[38])
+                val co2 = decodeTenths(array[39])
+                val actCO2 = decodeTenths(array[40])
 
                 Timber.d("O2 byte : ${array[37].toInt()}")
                 Timber.d("Actual O2 byte : ${array[38].toInt()}")
                 Timber.d("CO2 byte : ${array[39].toInt()}")
                 Timber.d("Actual CO2 byte : ${array[40].toInt()}")
-                val runningMode = array[41].decodeVersion()
+                val runningMode = decodeVersion(array[41])
 
                 val alarmCodes =
                     array.sliceArray(54..93).toList().chunked(2)
@@ -449,20 +447,20 @@ object Telegram {
 
                 val date = array.sliceArray(95..99).decodeDateTime()
                 Container.Response2.TripSummary(
-                    date = date,
+                    latestTrip = date,
                     alarmCodes = alarmCodes,
-                    remote2 = remote2,
-                    remote3 = remote3,
-                    remote4 = remote4,
-                    remote5 = remote5,
-                    host = host,
-                    remote1 = remote1,
-                    evapCoil = evapCoil,
-                    startupCode = startupCode,
-                    o2 = o2,
-                    actO2 = actO2,
-                    co2 = co2,
-                    actCO2 = actCO2,
+                    usda1 = remote2,
+                    usda2 = remote3,
+                    usda3 = remote4,
+                    usda4 = remote5,
+                    tempA = host,
+                    tempB = remote1,
+                    relativeHumidity = evapCoil,
+                    tempC = startupCode,
+                    tempD = o2,
+                    tempE = actO2,
+                    tempF = co2,
+                    tempG = actCO2,
                     runningMode = runningMode
                 )
             } else return null
@@ -475,7 +473,7 @@ object Telegram {
             Opcode.Firmware -> when (array[3].toInt()) {
                 0x20 -> if (array.size == 75) {
                     val state = Container.State.fromCodes(array[8], array[9]) ?: return null
-                    Container.Response2.ModeChange(state)
+                    Container.Response2.ChangeMode(state)
                 } else return null
 
                 0x10 -> if (array.size == 9) {
@@ -490,9 +488,9 @@ object Telegram {
                 when (array[3].toInt()) {
                     0x01 -> {
                         val mode = array[42]
-                        val coolDown = array[4].decodeTenths()
-                        val defrost = array[5].decodeTenths()
-                        val programMode = array[6].decodeVersion()
+                        val coolDown = decodeTenths(array[4])
+                        val defrost = decodeTenths(array[5])
+                        val programMode = decodeVersion(array[6])
 
                         val comparison = when (programMode) {
                             Container.RunningMode.STD -> 0x01
@@ -500,7 +498,7 @@ object Telegram {
                             Container.RunningMode.CA -> 0x07
                         }
 
-                        Container.Response2.SetExtChange((mode and comparison.toByte()) == comparison.toByte())
+                        Container.Response2.ChangeSetExt((mode and comparison.toByte()) == comparison.toByte())
                     }
 
                     0x02 -> Container.Response2.Ack
@@ -510,16 +508,16 @@ object Telegram {
 
             Opcode.ChangeSet -> {
                 val ackCode = array[23]
-                val humiditySetting = array[22].decodeOptionalValue()
+                val humiditySetting = decodeOptionalValue(array[22])
 
-                Container.Response2.SetChange(ackCode == 0x20.toByte(), humiditySetting)
+                Container.Response2.ChangeSet(ackCode == 0x20.toByte(), humiditySetting)
             }
 
             Opcode.SoftwareWrite -> {
                 val ackCode = array[18]
-                val setPoint = array.sliceArray(4..6).decodeTemperature()
+                val setPoint = array.sliceArray(3..4).decodeTemperature()
 
-                Container.Response2.SoftwareWriteAck(ackCode == 0x01.toByte(), setPoint)
+                Container.Response2.SoftwareWrite(ackCode == 0x01.toByte(), setPoint)
             }
 
             // These share one reply code, so the sub-code in byte 3 tells them apart
@@ -536,11 +534,11 @@ object Telegram {
 
                 0x01 -> if (array.size == 49) {
                     val blockCount = ByteBuffer.wrap(array.sliceArray(6..7)).short
-                    Container.Response2.LogBlockCount(blockCount.toInt().and(0xFFFF))
+                    Container.Response2.PrepareLogData(blockCount.toInt().and(0xFFFF))
                 } else return null
 
                 0x05 -> {
-                    val statusCode = joinBytes(array.sliceArray(4..5), "").toInt(16)
+                    val statusCode = array.sliceArray(4..5).joinBytes("").toInt(16)
                     val ipuSensor = array.sliceArray(6..7).decodeTemperature()
                     val rcuSensor = array.sliceArray(8..9).decodeTemperature()
                     val vlvSensor = array.sliceArray(10..11).decodeTemperature()
@@ -558,22 +556,22 @@ object Telegram {
 
                 0x04 -> if (array.size == 49) {
                     Container.Response2.RetrieveITIStatus(
-                        array[7].decodeResult(),
-                        array[8].decodeResult(),
-                        array[9].decodeResult(),
-                        array[10].decodeResult(),
-                        array[11].decodeResult()
+                        decodeResult(array[7]),
+                        decodeResult(array[8]),
+                        decodeResult(array[9]),
+                        decodeResult(array[10]),
+                        decodeResult(array[11])
                     )
                 } else return null
 
                 0x0B, 0x0C -> if (array.size == 49) {
                     val offset: Int = array[4].toInt()
                     val steps = buildList {
-                        for (i in 5..(49 - 4) step 4) {
-                            val timeCode = joinBytes(array.sliceArray(i..i + 1), "").toInt(16)
+                        for (i in 5..(49 - 8) step 4) {
+                            val timeCode = array.sliceArray(i..i + 1).joinBytes("").toInt(16)
                             val actualTime = (timeCode / 100) * 100
-                            val result = array[i + 2].decodeResult()
-                            if (actualTime != 0xFFFF) {
+                            val result = decodeResult(array[i + 2])
+                            if (timeCode != 0xFFFF) {
                                 val temp = array[i + 3].toInt()
                                 val temperature = if (temp > 100) null else temp + 800
 
@@ -589,8 +587,8 @@ object Telegram {
             }
 
             Opcode.StartAutomaticPTI -> {
-                val result = array[4].decodeStatus()
-                Container.Response2.StartITIAck(result)
+                val result = decodeStatus(array[4])
+                Container.Response2.StartITI(result)
             }
         }
 

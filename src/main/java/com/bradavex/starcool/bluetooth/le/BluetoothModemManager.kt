@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.os.Parcel
+import android.os.Parcelable
 import android.util.Base64
 import com.bradavex.starcool.bluetooth.BluetoothDevice2
 import com.bradavex.starcool.bluetooth.BluetoothManager
@@ -18,6 +20,7 @@ import com.obnefen.bluetooth.le.BluetoothGattConnection
 import com.obnefen.bluetooth.le.BluetoothManager.BleFailure
 import com.obnefen.bluetooth.le.BluetoothManager.ConnectCallback
 import com.obnefen.bluetooth.le.BluetoothManager.ScanCallbackListener
+import com.obnefen.bluetooth.le.ParcelableDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,10 +71,37 @@ class BluetoothModemManager(
 
     @Parcelize
     data class BluetoothModem(
-        override val name: String,
+        @get:JvmName("modemName") val name: String,
         val device: BluetoothDevice,
-        override var rssi: Int
+        @get:JvmName("modemRssi") @set:JvmName("modemRssi") var rssi: Int
     ) : BluetoothDevice2 {
+        override fun getName() = name
+
+        override fun getRssi() = rssi
+
+        override fun setRssi(rssi: Int) {
+            this.rssi = rssi
+        }
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(name)
+            dest.writeParcelable(device, flags)
+            dest.writeInt(rssi)
+        }
+
+        companion object CREATOR : Parcelable.Creator<BluetoothModem> {
+            @Suppress("DEPRECATION")
+            override fun createFromParcel(source: Parcel) = BluetoothModem(
+                source.readString()!!,
+                source.readParcelable(BluetoothDevice::class.java.classLoader)!!,
+                source.readInt()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<BluetoothModem>(size)
+        }
+
         // The signal strength is not part of a modem's identity
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -135,7 +165,7 @@ class BluetoothModemManager(
                 val gattConnection = connection?.connection
                 if (gattConnection != null) {
                     bluetoothManager.requestConnectionPriority(
-                        BluetoothGattConnection.ConnectionPriority.High,
+                        ParcelableDevice.ConnectionPriority.High,
                         gattConnection
                     )
                     return
@@ -191,7 +221,7 @@ class BluetoothModemManager(
 
                     onConnectionChanged(Container.Command.Cancel)
 
-                    dfuManager.setCallback(object : ScanListener {
+                    dfuManager.callback = (object : ScanListener {
                         override fun onDeviceFound(
                             deviceAddress: String,
                             progress: Int,
@@ -227,7 +257,7 @@ class BluetoothModemManager(
                                     }
 
                                     analytics.logEvent(
-                                        Analytics.AnalyticsEvent.DashboardEvent(
+                                        Analytics.AnalyticsEvent.Dashboard(
                                             Analytics.ContainerAction.DongleSoftwareUpdate(
                                                 telegram.version,
                                                 dfuManager.softwareInfo?.version ?: "0.0",
@@ -243,7 +273,7 @@ class BluetoothModemManager(
                                     connected = false
 
                                     analytics.logEvent(
-                                        Analytics.AnalyticsEvent.DashboardEvent(
+                                        Analytics.AnalyticsEvent.Dashboard(
                                             Analytics.ContainerAction.DongleSoftwareUpdate(
                                                 telegram.version,
                                                 dfuManager.softwareInfo?.version ?: "0.0",
@@ -297,11 +327,11 @@ class BluetoothModemManager(
                     onConnectionChanged(Container.Command.WriteBytes())
                 }
             } else if (dongleErrored) {
-                activePlan.plan.onConnectionLostResponse(telegram)
+                activePlan.plan.onReply(telegram)
             } else if (telegram is Container.Response2.RawRead) {
                 dongleErrored = true
 
-                activePlan.plan.onConnected()
+                activePlan.plan.execute()
             }
 
             // After the handshake, each decoded reply clears the counter, so maxRetries limits
@@ -310,7 +340,7 @@ class BluetoothModemManager(
                 retryCount = 0
             }
 
-            synchronized(busy) {
+            synchronized(this@BluetoothModemManager) {
                 busy = false
             }
 
@@ -392,7 +422,7 @@ class BluetoothModemManager(
         }
 
         val command = synchronized(commandQueue) { commandQueue.peek() } ?: return@launch
-        synchronized(busy) {
+        synchronized(this@BluetoothModemManager) {
             if (busy) return@launch
             busy = true
         }
@@ -400,7 +430,7 @@ class BluetoothModemManager(
         // A high baud rate also raises the connection priority before the command is written.
         if (command is Container.Command.SetBaudRate && command.rate == Container.BaudRate.High) {
             // Send connection parameters to establish high speed transfer
-            bluetoothManager.requestConnectionPriority(BluetoothGattConnection.ConnectionPriority.High, connection.connection)
+            bluetoothManager.requestConnectionPriority(ParcelableDevice.ConnectionPriority.High, connection.connection)
         }
 
         val bs = Telegram.encode(command)
@@ -493,7 +523,7 @@ class BluetoothModemManager(
                 retryCount++
 
                 if (dongleErrored) {
-                    if (retryCount <= activePlan.plan.maxRetries()) {
+                    if (retryCount <= activePlan.plan.priority) {
                         Timber.w("Timed out. Command retry attempt #$retryCount...")
                         // The timed-out command is still at the head of the queue, because only a
                         // reply removes it. Driving again resends it.
@@ -517,13 +547,12 @@ class BluetoothModemManager(
         connectTimeoutTask = task
     }
 
-    override val isEnabled: Boolean
-        get() = bluetoothManager.adapter.isEnabled
+    override fun isEnabled(): Boolean = bluetoothManager.adapter.isEnabled
 
     override fun cancel() {
         // activePlan is lateinit. Reading it before the first connect would throw.
         if (this::activePlan.isInitialized) {
-            if (!activePlan.plan.isCancelled) {
+            if (!activePlan.plan.cancelled) {
                 activePlan.plan.cancel()
                 Timber.w("Canceled ${activePlan.plan}")
             }
@@ -576,7 +605,7 @@ class BluetoothModemManager(
         } else {
             // Only a BluetoothModem carries the platform device needed to connect.
             if (modem is BluetoothModem) {
-                plan.setCancelled(false)
+                plan.cancelled = false
                 activePlan = ModemPlan(plan, modem)
                 resetState()
 

@@ -38,7 +38,7 @@ class DfuManager @Inject constructor(
     /**
      * Read once at construction, so later changes to the repository cache are not seen here.
      */
-    val softwareInfo: DongleSoftwareInfo? = dongleSoftwareRepository.cachedInfo
+    val softwareInfo: DongleSoftwareInfo? = dongleSoftwareRepository.getCachedInfo()
 
     /**
      * Suspends while the repository flow is collected, so callback may fire once per Success or
@@ -52,7 +52,7 @@ class DfuManager @Inject constructor(
             callback(false)
             return
         }
-        dongleSoftwareRepository.dongleSoftwareInfo
+        dongleSoftwareRepository.getDongleSoftwareInfo()
             .collect { result ->
                 when (result) {
                     ApiResult.Loading ->
@@ -69,7 +69,7 @@ class DfuManager @Inject constructor(
 
                     is ApiResult.Error -> {
                         callback(false)
-                        Timber.f(result.throwable)
+                        Timber.e(result.throwable)
                     }
                 }
             }
@@ -80,7 +80,7 @@ class DfuManager @Inject constructor(
      */
     fun isUpdateAvailable(currentVersion: String): Boolean {
         if (activeRuns >= MAX_ACTIVE_RUNS) return false
-        return dongleSoftwareRepository.cachedInfo?.version?.let { serverVersion ->
+        return dongleSoftwareRepository.getCachedInfo()?.version?.let { serverVersion ->
             VersioningUtils.isNewerVersion(currentVersion, serverVersion)
         } ?: false
     }
@@ -107,7 +107,7 @@ class DfuManager @Inject constructor(
                 // Pause in milliseconds the DFU library waits before a data object is prepared.
                 setPrepareDataObjectDelay(300)
             }.also { initiator ->
-                val file = dongleSoftwareRepository.dongleSoftwareFile(dongleSoftwareRepository.cachedInfo)
+                val file = dongleSoftwareRepository.dongleSoftwareFile(dongleSoftwareRepository.getCachedInfo())
                 // Each non-empty file emitted starts a run. A null or empty file reports Aborted
                 // instead.
                 file

@@ -49,6 +49,6 @@ abstract class BluetoothPlan {
 
     abstract fun onDisconnected()
 
-    abstract fun onReply(reply: Container.Response)
+    abstract fun onReply(reply: Container.Response2)
 
 }

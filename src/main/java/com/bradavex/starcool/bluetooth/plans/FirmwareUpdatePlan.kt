@@ -36,12 +36,12 @@ internal class FirmwareUpdatePlan(
         get() = state
 
     override fun onConnected() {
-        manager.send(Container.Command.ChangeMode(Container.DownloadStep.Prepare()))
+        manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Prepare()))
     }
 
-    override fun onReply(reply: Container.Response) {
+    override fun onReply(reply: Container.Response2) {
         when(reply) {
-            is Container.Response.ModeChange -> {
+            is Container.Response2.ChangeMode -> {
                 when(reply.mode) {
                     Container.State.ControllerReadyToFlash -> {
                         // Download is requested after ten times delayMillis (10 s by default) on
@@ -50,7 +50,7 @@ internal class FirmwareUpdatePlan(
                         timer.schedule(object : TimerTask() {
                             override fun run() {
                                 state = State.Rebooting
-                                manager.send(Container.Command.ChangeMode(Container.DownloadStep.Download(firmware.size)))
+                                manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Download(firmware.size)))
                             }
                         }, delayMillis * 10)
                     }
@@ -58,8 +58,8 @@ internal class FirmwareUpdatePlan(
                         // Only with eraseFirst is the baud rate raised before the first block.
                         if (eraseFirst) {
                             val baudRate = Container.BaudRate.High
-                            manager.send(Container.Command.ChangeSystemSetup(baudRate))
-                            manager.send(Container.Command.SetBaudRate(baudRate))
+                            manager.onConnectionChanged(Container.Command.ChangeSystemSetup(baudRate))
+                            manager.onConnectionChanged(Container.Command.SetBaudRate(baudRate))
                         }
                         sendChunk(0)
                     }
@@ -68,12 +68,12 @@ internal class FirmwareUpdatePlan(
                 }
                 // Each ModeChange overwrites the state via statusFor; a busy mode disconnects and
                 // completion reports that state.
-                state = statusFor(reply.mode, this.state)
-                if (reply.mode.isBusy) {
-                    manager.disconnect()
+                state = PlansKt.`access$resolveStatus`(reply.mode, this.state)
+                if (PlansKt.`access$isBusyState`(reply.mode)) {
+                    manager.onConnectionLost()
                 }
             }
-            is Container.Response.FlashLoad -> {
+            is Container.Response2.FlashLoad -> {
                 state = State.Transferring
                 // the next block starts 128 bytes after the acknowledged offset
                 sendChunk(reply.offset + 128)
@@ -97,15 +97,15 @@ internal class FirmwareUpdatePlan(
         // completes, e.g. 300 bytes acknowledged at 256 gives 384.
         val next = firmware.sliceArray(offset until firmware.size)
         if (next.isNotEmpty()) {
-            manager.send(Container.Command.WriteBlock(next, offset))
+            manager.onConnectionChanged(Container.Command.WriteBlock(next, offset))
         } else {
             state = State.Completed
-            manager.send(Container.Command.ChangeMode(Container.DownloadStep.Complete()))
+            manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Complete()))
         }
     }
 
     override fun onCanceled() {
         state = State.Cancelled
-        manager.disconnect()
+        manager.onConnectionLost()
     }
 }

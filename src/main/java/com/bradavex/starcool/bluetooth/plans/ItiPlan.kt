@@ -17,12 +17,12 @@ class ItiPlan(
 
     override fun onReply(reply: Container.Response2) {
         when (reply) {
-            is Container.Response2.StartITIAck -> {
+            is Container.Response2.StartITI -> {
                 // Any acknowledgement ends the plan. The result is Matched only when the
                 // acknowledged command equals the one sent, and Mismatch otherwise.
                 resultState =
                     if (reply.itiCommand == itiCommand) Result.Matched else Result.Mismatch
-                manager.disconnect()
+                manager.onConnectionLost()
             }
 
             else -> {
@@ -36,7 +36,7 @@ class ItiPlan(
         // Started is set before the command goes out. If the link drops with no acknowledgement,
         // completion receives Started.
         resultState = Result.Started
-        manager.send(Container.Command.StartITI(itiCommand))
+        manager.onConnectionChanged(Container.Command.StartITI(itiCommand))
         Timber.i("Started ITI")
     }
 
@@ -49,11 +49,12 @@ class ItiPlan(
         // Canceled is set before disconnecting so that onDisconnected reports it to completion.
         resultState = Result.Canceled
         // Disconnect...
-        manager.disconnect()
+        manager.onConnectionLost()
         Timber.i("Canceled")
     }
 
-    override fun getResult(): Any = resultState
+    override val result: Any
+        get() = resultState
 
     /**
      * Possible results for the relevant [BluetoothPlan].

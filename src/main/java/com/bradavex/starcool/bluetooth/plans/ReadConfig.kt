@@ -1,7 +1,7 @@
 package com.bradavex.starcool.bluetooth.plans
 
 import com.bradavex.starcool.bluetooth.Container
-import com.bradavex.starcool.bluetooth.toVoltage
+import com.bradavex.starcool.bluetooth.decodeVoltage
 import timber.log.Timber
 
 /**
@@ -21,13 +21,13 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
         when (reply) {
             is Container.Response2.Usda -> {
                 resultState = Result.Success(
-                    reply.timeout.toVoltage(),
-                    reply.usda2.toVoltage(),
-                    reply.usda3.toVoltage()
+                    reply.usda1.decodeVoltage(),
+                    reply.usda2.decodeVoltage(),
+                    reply.usda3.decodeVoltage()
                 )
                 // The plan ends on the first Usda reply, so completion receives Success. If the
                 // link drops earlier, completion receives Running instead.
-                manager.disconnect()
+                manager.onConnectionLost()
             }
 
             else -> {
@@ -40,7 +40,7 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
         // Running is set before sending, so a disconnect without a reply reports Running rather
         // than Pending.
         resultState = Result.Running
-        manager.send(
+        manager.onConnectionChanged(
             Container.Command.ExtendedUsda(
                 byteArrayOf(0x00, 0x00),
                 byteArrayOf(0x00, 0x00),
@@ -59,11 +59,12 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
         // Canceled is set before disconnecting so that onDisconnected passes it to completion.
         resultState = Result.Canceled
         // Disconnect...
-        manager.disconnect()
+        manager.onConnectionLost()
         Timber.i("Canceled")
     }
 
-    override fun getResult(): Any = resultState
+    override val result: Any
+        get() = resultState
 
     /**
      * Possible results for the relevant [BluetoothPlan].

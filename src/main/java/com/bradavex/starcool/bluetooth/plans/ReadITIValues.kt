@@ -3,7 +3,7 @@ package com.bradavex.starcool.bluetooth.plans
 import com.bradavex.starcool.bluetooth.Container.Command
 import com.bradavex.starcool.bluetooth.Container.ITIStatus
 import com.bradavex.starcool.bluetooth.Container.ITIStepStatus
-import com.bradavex.starcool.bluetooth.Container.Response
+import com.bradavex.starcool.bluetooth.Container.Response2
 import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -43,21 +43,21 @@ class ReadITIValues(
         Timber.i("OnDisconnected with result: $buffer")
     }
 
-    override fun onReply(reply: Response) {
+    override fun onReply(reply: Response2) {
         when (reply) {
-            is Response.RetrieveITIStatus -> {
+            is Response2.RetrieveITIStatus -> {
                 // If building the status throws, the result is Failed. The link is closed in
                 // either case.
                 buffer = try {
                     // Steps are sorted by stepNumber, whatever order the pages arrived in.
                     ItiReadResult.Success(
                         itiStatusOverview = ITIStatus(
-                            globalStatus = reply.overallStatus,
+                            overallStatus = reply.overallStatus,
                             stdStatus = reply.stdStatus,
                             rhStatus = reply.rhStatus,
                             caStatus = reply.caStatus,
                             crStatus = reply.crStatus,
-                            items = items.sortedBy { it.stepNumber }
+                            stepsStatus = items.sortedBy { it.stepNumber }
                         )
                     )
                 } catch (e: Exception) {
@@ -66,7 +66,7 @@ class ReadITIValues(
 
                 manager.onConnectionLost()
             }
-            is Response.RetrieveITIStepStatus -> {
+            is Response2.RetrieveITIStepStatus -> {
                 // Step statuses arrive in pages of 10
                 val modulo = reply.stepsNumber % 10
 

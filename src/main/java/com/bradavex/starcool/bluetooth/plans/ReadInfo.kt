@@ -54,7 +54,7 @@ class ReadInfo(
 
             is Container.Response2.FirmwareVersion -> {
                 progress(44.0)
-                status = reply.timeout
+                status = reply.major
                 rawHeader = reply.version
                 checksum = reply.revision
             }
@@ -84,17 +84,17 @@ class ReadInfo(
                 // steps in ascending order of their step number
                 val step = records.sortedBy { it.stepNumber }
                 sensorInfo = Container.ITIStatus(
-                    itiRunning = overallStatus,
+                    overallStatus = overallStatus,
                     stdStatus = stdStatus,
                     rhStatus = rhStatus,
                     caStatus = caStatus,
                     crStatus = crStatus,
-                    steps = step
+                    stepsStatus = step
                 )
             }
 
             is Container.Response2.Usda -> {
-                dataBlockA = reply.timeout
+                dataBlockA = reply.usda1
                 dataBlockB = reply.usda2
                 dataBlockC = reply.usda3
                 dataBlockD = reply.usda4
@@ -108,31 +108,31 @@ class ReadInfo(
                     // available is false only when the reported humidity is Off. alarmCodes is
                     // widened to Int.
                     val deviceStatus = Container.DeviceStatus(
-                        serial = serial ?: throw IllegalStateException(),
-                        status1 = reply.tempC,
-                        status2 = reply.latestTrip,
-                        rawHeader = rawHeader ?: throw IllegalStateException(),
-                        status = status ?: throw IllegalStateException(),
-                        firmwareVersion = firmwareVersion ?: throw IllegalStateException(),
-                        checksum = checksum ?: throw IllegalStateException(),
-                        dataBlockA = dataBlockA ?: throw IllegalStateException(),
-                        dataBlockB = dataBlockB ?: throw IllegalStateException(),
-                        dataBlockC = dataBlockC ?: throw IllegalStateException(),
-                        dataBlockD = dataBlockD ?: throw IllegalStateException(),
-                        tempA = reply.tempA,
-                        supplyTemp = temperature ?: throw IllegalStateException(),
-                        tempB = reply.tempB,
-                        relativeHumidity = reply.relativeHumidity.timeout,
-                        alarmCodes = reply.alarmCodes.toInt(),
-                        available = reply.relativeHumidity != Container.Humidity.Off,
-                        tempD = reply.tempD,
-                        tempE = reply.tempE,
-                        tempF = reply.tempF,
-                        timeout = reply.timeout,
+                        id = serial ?: throw IllegalStateException(),
+                        stepCount = reply.tempC.toInt(),
+                        tripStart = reply.latestTrip,
+                        softwareVersion = rawHeader ?: throw IllegalStateException(),
+                        flags = status ?: throw IllegalStateException(),
+                        serialNumber = firmwareVersion ?: throw IllegalStateException(),
+                        softwareRevision = checksum ?: throw IllegalStateException(),
+                        usda1 = dataBlockA ?: throw IllegalStateException(),
+                        usda2 = dataBlockB ?: throw IllegalStateException(),
+                        usda3 = dataBlockC ?: throw IllegalStateException(),
+                        usda4 = dataBlockD ?: throw IllegalStateException(),
+                        sensorOne = reply.tempA,
+                        sensorTwo = temperature ?: throw IllegalStateException(),
+                        sensorThree = reply.tempB,
+                        alarmCount = reply.relativeHumidity.value,
+                        alarmCodes = reply.alarmCodes,
+                        online = reply.relativeHumidity != Container.Humidity.Off,
+                        tempAvg = reply.tempD,
+                        tempMin = reply.tempE,
+                        tempMax = reply.tempF,
+                        tempSetPoint = reply.tempG,
                         runningMode = reply.runningMode,
-                        availableReadings = readings ?: throw IllegalStateException(),
-                        alarms = alarms ?: throw IllegalStateException(),
-                        actStatus = Container.ColdTreatment(
+                        availableRunningModes = readings ?: throw IllegalStateException(),
+                        enabledITIRunningModes = alarms ?: throw IllegalStateException(),
+                        coldTreatment = Container.ColdTreatment(
                             sampleCount ?: throw IllegalStateException(),
                             voltage ?: throw IllegalStateException(),
                             current ?: throw IllegalStateException(),
@@ -143,14 +143,14 @@ class ReadInfo(
                     // 100 is reported only after every record resolved. On Failure, progress stays
                     // at the last value reached, at most 89.
                     progress(100.0)
-                    Timber.b("Oxygen : ${reply.tempD}/Actual oxygen ${reply.tempE}/Co2 : ${reply.tempF}/Actual oxygen ${reply.timeout}")
+                    Timber.w("Oxygen : ${reply.tempD}/Actual oxygen ${reply.tempE}/Co2 : ${reply.tempF}/Actual oxygen ${reply.tempG}")
                     resultState = Result.Success(deviceStatus)
                 } catch (e: Exception) {
                     // One or more required records were not retrieved; set failure
                     resultState = Result.Failure
                 }
                 // Disconnect and complete when we receive the last data...
-                manager.disconnect()
+                manager.onConnectionLost()
             }
 
             else -> {
@@ -166,23 +166,23 @@ class ReadInfo(
     override fun onConnected() {
         progress(3.0) //3
         resultState = Result.Running
-        manager.send(Container.Command.Idle)
+        manager.onConnectionChanged(Container.Command.Idle)
         progress(4.0) //4
-        manager.send(Container.Command.Abort)
+        manager.onConnectionChanged(Container.Command.Abort)
         progress(5.0) //5
-        manager.send(Container.Command.Stop)
+        manager.onConnectionChanged(Container.Command.Stop)
         progress(6.0) //6
-        manager.send(Container.Command.Clear)
+        manager.onConnectionChanged(Container.Command.Clear)
         progress(7.0) //7
-        manager.send(Container.Command.Start)
+        manager.onConnectionChanged(Container.Command.Start)
         progress(8.0) //8
-        manager.send(Container.Command.Ping)
+        manager.onConnectionChanged(Container.Command.Ping)
         progress(10.0) //10
-        manager.send(Container.Command.Read)
+        manager.onConnectionChanged(Container.Command.Read)
         progress(11.0) //11
         // This is the same ExtendedUsda request that ReadConfig sends. Its Usda reply fills
         // dataBlockA to dataBlockD, which TripSummary requires.
-        manager.send(
+        manager.onConnectionChanged(
             Container.Command.ExtendedUsda(
                 byteArrayOf(0x00, 0x00),
                 byteArrayOf(0x00, 0x00),
@@ -191,7 +191,7 @@ class ReadInfo(
             )
         )
         progress(12.0) //12
-        manager.send(Container.Command.Reset)
+        manager.onConnectionChanged(Container.Command.Reset)
         progress(13.0) //13
 
     }
@@ -211,14 +211,15 @@ class ReadInfo(
     override fun onCanceled() {
         resultState = Result.Canceled
         // Disconnect...
-        manager.disconnect()
+        manager.onConnectionLost()
         Timber.i("Canceled")
     }
 
     /**
      * The declared type is Any, so callers must cast to ReadInfo.Result.
      */
-    override fun getResult(): Any = resultState
+    override val result: Any
+        get() = resultState
 
     /**
      * Possible results for the relevant [BluetoothPlan].

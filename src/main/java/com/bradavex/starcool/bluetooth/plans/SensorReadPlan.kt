@@ -1,8 +1,8 @@
 package com.bradavex.starcool.bluetooth.plans
 
 import com.bradavex.starcool.bluetooth.Container.Command
-import com.bradavex.starcool.bluetooth.Container.Response
-import com.bradavex.starcool.bluetooth.toVoltage
+import com.bradavex.starcool.bluetooth.Container.Response2
+import com.bradavex.starcool.bluetooth.decodeVoltage
 import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -39,12 +39,12 @@ class SensorReadPlan(
         Timber.i("OnDisconnected with result: $buffer")
     }
 
-    override fun onReply(reply: Response) {
+    override fun onReply(reply: Response2) {
         // Reply types other than Usda leave the state unchanged and keep the link open.
-        if (reply is Response.Usda) {
-            val volt1 = reply.usda1.toVoltage()
-            val volt2 = reply.usda2.toVoltage()
-            val volt3 = reply.usda3.toVoltage()
+        if (reply is Response2.Usda) {
+            val volt1 = reply.usda1.decodeVoltage()
+            val volt2 = reply.usda2.decodeVoltage()
+            val volt3 = reply.usda3.decodeVoltage()
 
             Timber.i("$volt1 - $volt2 - $volt3")
 
@@ -76,12 +76,12 @@ class SensorReadPlan(
         buffer = SensorReadResult.Requesting
 
         manager.onConnectionChanged(
-            command = Command.ExtendedUsda(
+            Command.ExtendedUsda(
                 byteArrayOf(0, 0),
                 byteArrayOf(0, 0),
                 byteArrayOf(0, 0),
                 byteArrayOf(0, 0),
-                units = 2
+                supplyMax = 2
             )
         )
     }

@@ -1,7 +1,6 @@
 package com.bradavex.starcool.bluetooth.plans
 
 import com.bradavex.starcool.bluetooth.Container
-import kotlin.c1_2
 import timber.log.Timber
 
 class SetPointPlan(
@@ -46,20 +45,20 @@ class SetPointPlan(
         // With a cold-treatment sub-mode, neither humidity command is sent, so only the
         // SetExtChange reply is awaited.
         if (subMode == null) {
-            manager.send(Container.Command.ChangeSet(humidity))
+            manager.onConnectionChanged(Container.Command.ChangeSet(humidity))
         }
         progress(3.0)
         if (subMode == null) {
-            manager.send(Container.Command.SoftwareWrite(humidityLevel))
+            manager.onConnectionChanged(Container.Command.SoftwareWrite(humidityLevel))
         }
         progress(5.0)
-        manager.send(Container.Command.ChangeSetExt(firstSetPoint, secondSetPoint, runningMode, subMode))
+        manager.onConnectionChanged(Container.Command.ChangeSetExt(firstSetPoint, secondSetPoint, runningMode, subMode))
         progress(10.0)
     }
 
-    override fun onReply(reply: Container.Response) {
+    override fun onReply(reply: Container.Response2) {
         when(reply) {
-            is Container.Response.SetChange -> {
+            is Container.Response2.ChangeSet -> {
                 if (!reply.isDataSet) {
                     state = State.HumiditySetFailed
                     Timber.e("Error Setting humidity")
@@ -67,7 +66,7 @@ class SetPointPlan(
                 progress(40.0)
             }
 
-            is Container.Response.SoftwareWriteAck -> {
+            is Container.Response2.SoftwareWrite -> {
                 if (!reply.isDataSet) {
                     state = State.TemperatureSetFailed
                     Timber.e("Error Setting Temperature")
@@ -75,7 +74,7 @@ class SetPointPlan(
                 progress(70.0)
             }
 
-            is Container.Response.SetExtChange -> {
+            is Container.Response2.ChangeSetExt -> {
                 // A set-point failure overrides any earlier humidity or temperature failure; CA
                 // splits on whether a sub-mode was given.
                 if (!reply.isAllSetPointsSet) {
@@ -84,14 +83,14 @@ class SetPointPlan(
                         Container.RunningMode.STD -> State.StdSetPointFailed
                         Container.RunningMode.AVPLUS -> State.AvPlusSetPointFailed
                     }
-                    Timber.e("Error when setting set points %s", c1_2.N)
+                    Timber.e("Error when setting set points %s", Unit)
                 } else if (state != State.HumiditySetFailed && state != State.TemperatureSetFailed) {
                     state = State.Completed
                 }
                 progress(100.0)
                 // The final state reaches the caller only through onDisconnected, after this
                 // disconnect.
-                manager.disconnect()
+                manager.onConnectionLost()
             }
 
             else -> {}
@@ -106,7 +105,7 @@ class SetPointPlan(
     override fun onCanceled() {
         // Cancelled is set before disconnecting so onDisconnected reports it.
         state  = State.Cancelled
-        manager.disconnect()
+        manager.onConnectionLost()
         Timber.i("Canceled")
     }
 }

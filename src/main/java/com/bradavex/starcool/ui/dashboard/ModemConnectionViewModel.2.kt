@@ -710,8 +710,8 @@ class ModemConnectionViewModel(
                     // A version that cannot be parsed counts as capable.
                     return try {
                         val infoHex = Container.toText(info)
-                        // Only the first character of the text is parsed and compared.
-                        val firmwareLevel = Integer.parseInt(infoHex.take(1))
+                        // The version number is the last three characters of the text.
+                        val firmwareLevel = Integer.parseInt(infoHex.takeLast(3))
                         firmwareLevel > MIN_DATALOG_FIRMWARE_VERSION
                     } catch (e: Exception) {
                         true
@@ -744,9 +744,9 @@ class ModemConnectionViewModel(
         var firmwareAccessLevel = AccessLevel.None
 
         currentHistory?.let {
-            // Only the first character of the software version is parsed. With no history, or a
-            // non-digit character, the level stays None.
-            val firmwareVersion = it.softwareVersion?.take(1)
+            // The version number is the last three characters of the software version. With no
+            // history, or a non-digit character, the level stays None.
+            val firmwareVersion = it.softwareVersion?.takeLast(3)
             if (firmwareVersion != null && TextUtils.isDigitsOnly(firmwareVersion)) {
                 // 361 or higher gives Full. 358 up to 360 gives Limited. Anything lower gives
                 // None.

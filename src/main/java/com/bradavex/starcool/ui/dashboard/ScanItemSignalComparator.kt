@@ -4,8 +4,8 @@ import com.bradavex.starcool.ui.scanner.ModemUiElement
 
 class ScanItemSignalComparator : Comparator<ModemUiElement> {
     override fun compare(a: ModemUiElement, b: ModemUiElement): Int {
-        // Ascending rssi: the weaker signal sorts first.
-        val primary = compareValues(a.modemInstance.rssi, b.modemInstance.rssi)
+        // Descending rssi: the stronger signal sorts first.
+        val primary = compareValues(b.modemInstance.rssi, a.modemInstance.rssi)
 
         return primary
     }
