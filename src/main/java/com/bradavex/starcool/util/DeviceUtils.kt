@@ -1,10 +1,15 @@
 package com.bradavex.starcool.util
 
 import android.content.Context
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
-fun isTablet(context: Context): Boolean {
+fun Context.isTablet(): Boolean {
     // Read from resources, so the result follows the qualifiers matching the current device
     // configuration.
-    return context.resources.getBoolean(ResourceIds.Menu.tablet)
+    return resources.getBoolean(R.bool.tablet)
+}
+
+object DeviceUtils {
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.isTablet()
 }

@@ -5,7 +5,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 
 import com.core.componentkit.presenters.BasePresenter;
-import com.core.foundation.utils.SystemUtils;
+import com.bradavex.starcool.util.DeviceUtils;
 
 /**
  * Base activity for initialising any activity with presenter.
@@ -38,7 +38,7 @@ public abstract class BasePresenterActivity<T extends BasePresenter> extends Bas
         if (presenter == null) {
             throw new IllegalArgumentException("Presenter should not be null, Please initialise the presenter first");
         }
-        presenter.setIsTablet(SystemUtils.isTablet(this));
+        presenter.setIsTablet(DeviceUtils.isTablet(this));
         presenter.onAttach(this, getIntent().getExtras());
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.core.componentkit.activities.BaseActivity;
 import com.core.componentkit.presenters.BasePresenter;
-import com.core.foundation.utils.SystemUtils;
+import com.bradavex.starcool.util.DeviceUtils;
 
 public abstract class BasePresenterFragment<T extends BasePresenter> extends BaseFragment {
     private T presenter;
@@ -32,7 +32,7 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Computed before setUpPresenter, which passes it on to the presenter.
-        isTablet = SystemUtils.isTablet(getContext());
+        isTablet = DeviceUtils.isTablet(getContext());
         presenter = initialisePresenter();
         // A subclass returning null from initialisePresenter fails fast here.
         if (presenter == null) {

@@ -12,8 +12,6 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.bumptech.glide.request.target.SquaringDrawable;
 import com.core.componentkit.R;
 import com.core.foundation.utils.ColorUtils;
 
@@ -62,15 +60,11 @@ public class TintedBackgroundFrameLayout extends FrameLayout {
 
     @Override
     public void setBackground(Drawable drawable) {
-        // Glide drawables are unwrapped into a plain BitmapDrawable before
+        // Glide's bitmap drawables are copied into a plain BitmapDrawable before
         // being wrapped for tinting.
 
-        if(drawable instanceof SquaringDrawable){
-            drawable = ((SquaringDrawable) drawable).getCurrent();
-        }
-
-        if (drawable instanceof GlideBitmapDrawable) {
-            Bitmap bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             drawable = new BitmapDrawable(getResources(), bitmap);
         }
 
