@@ -337,8 +337,8 @@ public class CameraImageActivity extends BaseActivity {
                 photo.setImageResource(R.drawable.ic_video_record);
             }
         });
-        rlVideoRecord = (RelativeLayout) findViewById(R.id.bottomButtons2);
-        stackView = (StackView) findViewById(R.id.stackView1);
+        rlVideoRecord = (RelativeLayout) findViewById(R.id.bottom_buttons2);
+        stackView = (StackView) findViewById(R.id.stack_view1);
 
         // selectionList is still empty here. The stack is filled later through updatePreviewCount.
         ArrayList<Img> imageListNew = new ArrayList<Img>(selectionList);
@@ -374,7 +374,7 @@ public class CameraImageActivity extends BaseActivity {
         flash = (FrameLayout) findViewById(R.id.flash);
         front = (ImageView) findViewById(R.id.front);
         img_count = (TextView) findViewById(R.id.img_count);
-        instantRecyclerView = (RecyclerView) findViewById(R.id.instantRecyclerView);
+        instantRecyclerView = (RecyclerView) findViewById(R.id.instant_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -383,7 +383,7 @@ public class CameraImageActivity extends BaseActivity {
         recyclerAdapter.setListener(listener);
         instantRecyclerView.setAdapter(recyclerAdapter);
 
-        mainFrameLayout = findViewById(R.id.mainFrameLayout);
+        mainFrameLayout = findViewById(R.id.main_frame_layout);
 
         BottomBarHeight = Utility.getSoftButtonsBarSizePort(this);
 

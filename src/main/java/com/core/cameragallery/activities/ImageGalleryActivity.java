@@ -60,7 +60,7 @@ public class ImageGalleryActivity extends BaseActivity {
         List<CarouselViewModel> viewModels = new ArrayList<>();
 
         for (int i = 0; i < imageList.size(); i++) {
-            if (imageList.get(i).getUrl().endsWith("")) {
+            if (imageList.get(i).getUrl().endsWith(".mp4")) {
                 VideoCarousalViewModel videoCarousalViewModel = new VideoCarousalViewModel(imageList.get(i).getUrl(), "");
                 viewModels.add(videoCarousalViewModel);
             } else {

@@ -53,7 +53,7 @@ public class HeaderViewHolder extends BaseViewHolder<HeaderViewModel> {
         itemView.setLayoutParams(rowRelative);
         sdv.setLayoutParams(rowRelative);
 
-        if (i.getUrl().endsWith("")) {
+        if (i.getUrl().endsWith(".mp4")) {
             video.setVisibility(View.VISIBLE);
             videoDuration.setVisibility(View.VISIBLE);
             String durationTxt = getVideoDuration(model.getImage().getUrl());
@@ -98,7 +98,7 @@ public class HeaderViewHolder extends BaseViewHolder<HeaderViewModel> {
 
             long timeInmillisec = Long.parseLong(time);
 
-            durationTxt = String.format("", TimeUnit.MILLISECONDS.toHours(timeInmillisec), TimeUnit.MILLISECONDS.toMinutes(timeInmillisec) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(timeInmillisec)
+            durationTxt = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(timeInmillisec), TimeUnit.MILLISECONDS.toMinutes(timeInmillisec) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(timeInmillisec)
                     % TimeUnit.MINUTES.toSeconds(1));
             durationTxt = durationTxt.replaceAll("^00:", "");
         } catch (RuntimeException ex) {

@@ -22,7 +22,7 @@ public class ImageCarousalViewHolder extends CarouselViewHolder<ImageCarousalVie
     public ImageCarousalViewHolder(View itemView, Context context, BaseRecyclerAdapter baseRecyclerAdapter) {
         super(itemView, context, baseRecyclerAdapter);
         imageView = (TintedImageView) itemView.findViewById(R.id.warr_img);
-        mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressBar7);
+        mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar7);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class VideoCarousalViewHolder extends CarouselViewHolder<VideoCarousalVie
     public VideoCarousalViewHolder(View itemView, Context context, BaseRecyclerAdapter baseRecyclerAdapter) {
         super(itemView, context, baseRecyclerAdapter);
         videoView = (VideoView) itemView.findViewById(R.id.warr_vid);
-        mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressBar7);
+        mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar7);
         ivPlay = (ImageView) itemView.findViewById(R.id.bt_play);
     }
 
