@@ -1,7 +1,7 @@
 package com.bradavex.starcool.util
 
 import android.content.Context
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -33,20 +33,20 @@ object DateUtils {
         return if (diffInDays >= 1) {
             // From five days on, the start date is shown instead of a count.
             if (diffInDays >= 5) {
-                context.getString(ResourceIds.String.dateFormat).format(start)
+                context.getString(R.string.date_format).format(start)
             } else {
-                context.getString(ResourceIds.String.elapsedFormat).format(diffInDays, context.getString(
-                    if(diffInDays == 1L ) ResourceIds.String.day else ResourceIds.String.days))
+                context.getString(R.string.elapsed_format).format(diffInDays, context.getString(
+                    if(diffInDays == 1L ) R.string.day else R.string.days))
             }
         } else if (diffInHours >= 1) {
-            context.getString(ResourceIds.String.elapsedFormat).format(diffInHours, context.getString(
-                    if(diffInHours == 1L ) ResourceIds.String.hour else ResourceIds.String.hours))
+            context.getString(R.string.elapsed_format).format(diffInHours, context.getString(
+                    if(diffInHours == 1L ) R.string.hour else R.string.hours))
         } else if (diffInMinutes >= 1) {
-            context.getString(ResourceIds.String.elapsedFormat).format(diffInMinutes, context.getString(
-                    if(diffInMinutes == 1L ) ResourceIds.String.minute else ResourceIds.String.minutes))
+            context.getString(R.string.elapsed_format).format(diffInMinutes, context.getString(
+                    if(diffInMinutes == 1L ) R.string.minute else R.string.minutes))
         } else {
-            context.getString(ResourceIds.String.elapsedFormat).format(context.getString(ResourceIds.String.zero),
-                context.getString(ResourceIds.String.minute))
+            context.getString(R.string.elapsed_format).format(context.getString(R.string.zero),
+                context.getString(R.string.minute))
         }
     }
 }

@@ -25,7 +25,6 @@ public class FEvent {
             if (mFirebaseAnalytics == null) {
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
-                mFirebaseAnalytics.setMinimumSessionDuration(minSessionDuration);
             }
     }
 

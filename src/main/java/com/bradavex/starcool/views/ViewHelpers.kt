@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider
 import androidx.core.graphics.scale
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -71,7 +71,7 @@ fun Fragment.showMessageDialog(
     // The dialog cannot be cancelled, so its single button is the only way out; the action runs
     // after the dismiss.
     AlertDialog.Builder(requireContext()).apply {
-        setIcon(ResourceIds.Dimen.dialog_icon)
+        setIcon(R.drawable.dialog_icon)
         setMessage(messageRes)
         setCancelable(false)
         setNegativeButton(buttonTextRes) { di, _ ->
@@ -85,9 +85,9 @@ fun Fragment.showConfirmDialog(
     message: String,
     titleMessage: String = "",
     positiveAction: () -> Unit,
-    positiveButtonRes: Int = ResourceIds.String.positive_button,
+    positiveButtonRes: Int = R.string.positive_button,
     negativeAction: () -> Unit = NoOpAction,
-    negativeButtonRes: Int = ResourceIds.String.negative_button,
+    negativeButtonRes: Int = R.string.negative_button,
     themeRes: Int = -1
     ) {
     // The default of -1 means the default dialog theme; any value of zero or more is used as the

@@ -23,6 +23,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends Rec
     private BaseViewHolder.BaseInteractionListener expandListener;
     private int fontPath = -1;
     private long selectedUniqueId = -1;
+    private RecyclerView recyclerView;
 
     public BaseRecyclerAdapter(Context context) {
         this.context = context;
@@ -41,6 +42,18 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends Rec
     @Override
     public void onBindViewHolder(VH holder, int position) {
         holder.onBind(position, items.get(position), getListener());
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(VH holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.onViewAttachedToWindow(recyclerView);
     }
 
     @Override

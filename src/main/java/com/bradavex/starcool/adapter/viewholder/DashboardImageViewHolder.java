@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.core.componentkit.adapters.BaseRecyclerAdapter;
 import com.core.componentkit.adapters.viewholders.BaseViewHolder;
 import com.bradavex.starcool.R;
@@ -37,7 +37,7 @@ public class DashboardImageViewHolder extends BaseViewHolder<DashboardImageModel
         iv_conect_gif.setImageResource(model.getDashboardImage());
         // This target lets the GIF play in the ImageView. Glide.with(context) ties the load to the
         // context passed in at construction.
-        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(iv_conect_gif);
+        DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(iv_conect_gif);
         Glide.with(context).load(R.drawable.ic_dashboard_gif)
                 .into(imageViewTarget);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.core.componentkit.adapters.BaseRecyclerAdapter;
 import com.core.componentkit.adapters.viewholders.BaseViewHolder;
 import com.core.componentkit.adapters.viewholders.ImageViewHolder;
@@ -37,7 +37,7 @@ public class MciImageViewHolder extends ImageViewHolder<MciImageViewModel> {
         } else {
             // -1 means no resource. In that case nothing is loaded into the view.
             if (model.getImageSrc() != -1) {
-                GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(img);
+                DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(img);
                 Glide.with(context)
                         .load(model.getImageSrc())
                         .into(imageViewTarget);

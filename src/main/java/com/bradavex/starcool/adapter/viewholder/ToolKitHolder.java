@@ -38,10 +38,10 @@ public class ToolKitHolder extends BaseViewHolder<ToolKitModel> {
         fahrenheit = itemView.findViewById(R.id.fahrenheit);
         fahrenheit2 = itemView.findViewById(R.id.fahrenheit2);
 
-        linLaycelsiusFarenConvrtr = itemView.findViewById(R.id.linLaycelsiusFarenConvrtr);
-        linLaycelsiusOmegaFarenConvrtr = itemView.findViewById(R.id.linLaycelsiusOmegaFarenConvrtr);
-        linLayrefrigerantR134A = itemView.findViewById(R.id.linLayrefrigerantR134A);
-        linLayrefrigerantR513A = itemView.findViewById(R.id.linLayrefrigerantR513A);
+        linLaycelsiusFarenConvrtr = itemView.findViewById(R.id.lin_laycelsius_faren_convrtr);
+        linLaycelsiusOmegaFarenConvrtr = itemView.findViewById(R.id.lin_laycelsius_omega_faren_convrtr);
+        linLayrefrigerantR134A = itemView.findViewById(R.id.lin_layrefrigerant_r134a);
+        linLayrefrigerantR513A = itemView.findViewById(R.id.lin_layrefrigerant_r513a);
     }
 
     /**

@@ -33,7 +33,7 @@ public class WarrantyCarousalViewHolder extends CarouselViewHolder<WarrantyCarou
             adapter) {
         super(view, context, adapter);
         imageView = view.findViewById(R.id.warr_img);
-        mProgressBar = view.findViewById(R.id.progressBar7);
+        mProgressBar = view.findViewById(R.id.progress_bar7);
     }
 
     @Override

@@ -24,6 +24,12 @@ public class BaseViewHolder<T extends BaseViewModel> extends RecyclerView.ViewHo
     }
 
     /**
+     * Called by the adapter when the row is attached to the RecyclerView.
+     */
+    public void onViewAttachedToWindow(RecyclerView recyclerView) {
+    }
+
+    /**
      * A group row opens or closes through the adapter's expand listener (set by
      * ExpandableRecyclerView), a child row reports a child click; without one the listener gets a
      * group click.

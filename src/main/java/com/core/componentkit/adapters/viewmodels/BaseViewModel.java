@@ -1,6 +1,6 @@
 package com.core.componentkit.adapters.viewmodels;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Item of a {@link com.core.componentkit.adapters.BaseRecyclerAdapter}. The item type picks the
@@ -12,7 +12,7 @@ public class BaseViewModel {
     private boolean isFixed;
     private boolean isSticky;
     private boolean isExpanded;
-    private List<BaseViewModel> childs;
+    private ArrayList<BaseViewModel> childs;
 
     public BaseViewModel(int itemType) {
         this.itemType = itemType;
@@ -26,7 +26,7 @@ public class BaseViewModel {
     /**
      * A fixed group always shows its children; a sticky group stays on top while scrolling.
      */
-    public BaseViewModel(int itemType, long uniqueId, boolean isFixed, boolean isSticky, List<BaseViewModel> childs) {
+    public BaseViewModel(int itemType, long uniqueId, boolean isFixed, boolean isSticky, ArrayList<BaseViewModel> childs) {
         this(itemType, uniqueId);
         this.isFixed = isFixed;
         this.isSticky = isSticky;
@@ -41,11 +41,11 @@ public class BaseViewModel {
         return uniqueId;
     }
 
-    public List<BaseViewModel> getChilds() {
+    public ArrayList<BaseViewModel> getChilds() {
         return childs;
     }
 
-    public void setChilds(List<BaseViewModel> childs) {
+    public void setChilds(ArrayList<BaseViewModel> childs) {
         this.childs = childs;
     }
 
