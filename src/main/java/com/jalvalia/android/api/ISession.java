@@ -102,6 +102,11 @@ public interface ISession {
 	IUser loginWithEmail(String email) throws Exception;
 
 	/**
+	 * Logs out the current user: revokes the token on the server and clears it locally.
+	 */
+	void logout() throws Exception;
+
+	/**
 	 * Register a user with a specific username an email address - typically
 	 * users username is their email address
 	 *

@@ -682,7 +682,7 @@ public class Session extends Common implements ISession {
                     (Long.parseLong(responseMap.get("session_length").toString()) * 60 * 1000));
         }
         application = new Application(responseMap);
-        ELogLevel logLevel = Common.logLevelMap.get(application.getLogLevel());
+        Integer logLevel = Common.logLevelMap.get(application.getLogLevel());
         Common.setCurrentLogLevel(logLevel);
         return responseMap;
     }
@@ -1469,8 +1469,9 @@ public class Session extends Common implements ISession {
                 }
                 for (Map<String, Object> current : resultset) {
                     if (current.containsKey("name")) {
-                        IClientObjectType iClientObjectType = new ClientObjectType(current.get("name").toString(),
-                                (List<Map<String, Object>>) current.get("schema"));
+                        // The listed schema holds raw field maps, not FieldMetadata: with none given
+                        // the type reads its schema from the metadata call.
+                        IClientObjectType iClientObjectType = new ClientObjectType(current.get("name").toString(), null);
                         if (current.get("is_identity_object") != null && Boolean.parseBoolean(current.get("is_identity_object").toString())) {
                             ((ClientObjectType) iClientObjectType).setIdentityObject(true);
                             hasIdentityObject = true;

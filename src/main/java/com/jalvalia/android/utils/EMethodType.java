@@ -1,0 +1,8 @@
+package com.jalvalia.android.utils;
+
+/**
+ * HTTP methods the SDK sends.
+ */
+public enum EMethodType {
+    GET, POST, PUT, DELETE, HEAD
+}
