@@ -8,7 +8,7 @@ import android.util.Log;
 import com.jalvalia.android.api.IClientObject;
 import com.bradavex.starcool.database.DBAdapter;
 import com.bradavex.starcool.model.AlarmCode;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.util.List;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bradavex.starcool.database.DBAdapter;
 import com.bradavex.starcool.database.dbmodels.ConnectionContainerModel;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.util.ArrayList;
 import java.util.List;

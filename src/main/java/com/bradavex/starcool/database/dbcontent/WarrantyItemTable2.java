@@ -13,7 +13,7 @@ import com.bradavex.starcool.adapter.viewmodel.WarrantyListItemViewModel;
 import com.bradavex.starcool.data.response.Value;
 import com.bradavex.starcool.database.DBAdapter;
 import com.bradavex.starcool.database.dbmodels.WarrantyImageList;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -20,6 +20,15 @@ public class DateUtilsMci {
     }
 
     /**
+     * As getCurrentTimeStamp, in UTC.
+     */
+    public static String getCurrentTimeStampUTC(){
+        SimpleDateFormat sdfDate = new SimpleDateFormat("yyMMddHHmm");
+        sdfDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdfDate.format(new Date());
+    }
+
+    /**
      * Converts "dd-MM-yyyy" to "yyMMdd" (10 characters become 6 digits). If the input cannot be
      * parsed, it is returned unchanged.
      */

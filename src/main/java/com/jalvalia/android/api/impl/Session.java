@@ -1469,9 +1469,9 @@ public class Session extends Common implements ISession {
                 }
                 for (Map<String, Object> current : resultset) {
                     if (current.containsKey("name")) {
-                        // The listed schema holds raw field maps, not FieldMetadata: with none given
-                        // the type reads its schema from the metadata call.
-                        IClientObjectType iClientObjectType = new ClientObjectType(current.get("name").toString(), null);
+                        // The listed schema holds raw field maps, not FieldMetadata: the type reads
+                        // its schema from the metadata call when it needs it.
+                        IClientObjectType iClientObjectType = new ClientObjectType(current.get("name").toString());
                         if (current.get("is_identity_object") != null && Boolean.parseBoolean(current.get("is_identity_object").toString())) {
                             ((ClientObjectType) iClientObjectType).setIdentityObject(true);
                             hasIdentityObject = true;
