@@ -147,13 +147,13 @@ class SetPointEditNumberSelectView
     }
 
     val input: NumberPicker
-        get() = binding.input
+        get() = binding.picker
 
     val inputButton: Button
-        get() = binding.inputButton
+        get() = binding.confirmButton
 
     val inputDecimal: NumberPicker
-        get() = binding.inputDecimal
+        get() = binding.secondPicker
 
 
     /**
