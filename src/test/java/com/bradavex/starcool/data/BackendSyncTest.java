@@ -1,0 +1,142 @@
+package com.bradavex.starcool.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.room.Room;
+
+import app.sync.AlarmApi;
+import app.sync.DongleSoftwareApi;
+import app.sync.InboxApi;
+import app.sync.RefreshCoordinator;
+import app.sync.ServiceGuideApi;
+import app.sync.VimeoApi;
+import app.sync.WarrantyApi;
+
+import backend.BackendStandIn;
+
+import com.bradavex.starcool.db.StarCoolDB;
+import com.bradavex.starcool.di.NetworkModule;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The syncs against the backend stand-in, through the app's own Retrofit, Moshi and Room setup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackendSyncTest {
+    private BackendStandIn backend;
+    private StarCoolDB db;
+    private AppPreferences preferences;
+    private Retrofit retrofit;
+    private OkHttpClient client;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn();
+        int port = backend.start(0);
+        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + port);
+        Application app = RuntimeEnvironment.getApplication();
+        db = Room.databaseBuilder(app, StarCoolDB.class, "starCool.db").build();
+        preferences = NetworkModule.INSTANCE.provideAppPreferences(app);
+        client = NetworkModule.INSTANCE.provideOkHttpClient();
+        retrofit = NetworkModule.INSTANCE.provideRetrofit(client, NetworkModule.INSTANCE.provideMoshi(NetworkModule.INSTANCE.provideContentPolymorphicFactory()));
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+        backend.stop();
+        System.clearProperty("starcool.backend.url");
+    }
+
+    @Test
+    public void foregroundRefreshLandsRowsAndDeletedRowsGoAway() {
+        Context context = RuntimeEnvironment.getApplication();
+        AlarmRepository alarms = new AlarmRepository(retrofit.create(AlarmApi.class), db.alarmDao(), new ImagesLoader(context), preferences);
+        InboxRepository inbox = new InboxRepository(retrofit.create(InboxApi.class), db.inboxMessageDao(), preferences);
+        DongleSoftwareRepository dongle = new DongleSoftwareRepository(retrofit.create(DongleSoftwareApi.class), preferences, context.getCacheDir());
+        ContainerPartRepository parts = new ContainerPartRepository(retrofit.create(WarrantyApi.class), preferences, db.containerPartDao());
+        RefreshCoordinator coordinator = new RefreshCoordinator(alarms, inbox, dongle, parts, preferences);
+
+        coordinator.refreshIfStale();
+        await(() -> count("Alarm") == 4 && count("InboxMessage") == 3 && count("ContainerPart") == 4
+                && preferences.getDongleSoftwareInfo() != null);
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return alarms.getState().getValue() == State.Content2.INSTANCE; });
+        // the first sync of an empty inbox stores every message as read
+        assertEquals(0, count("InboxMessage WHERE read = 0"));
+        assertEquals("2.4", preferences.getDongleSoftwareInfo().getVersion());
+        assertTrue(new File(context.getCacheDir(), "dongle-2.4.zip").exists());
+
+        backend.delete("alarms", "a-310-en");
+        backend.delete("inbox", "m-2-en");
+        coordinator.refreshIfStale();
+        alarms.syncFromRemote();
+        inbox.syncFromRemote();
+        await(() -> count("Alarm") == 3 && count("InboxMessage") == 2);
+        assertEquals(0, count("Alarm WHERE id = 'a-310-en'"));
+        // the second refresh within five minutes asked the backend for nothing
+        assertEquals(2, requests("GET /api/v2/user/alarms"));
+        assertEquals(1, requests("GET /api/v1/user/warranty/container/parts"));
+        assertEquals(1, requests("GET /api/v1/user/donglesoftware/info"));
+    }
+
+    @Test
+    public void serviceGuidesAndRepairHistoryLandTheirRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        ServiceGuideRepository guides = new ServiceGuideRepository(retrofit.create(ServiceGuideApi.class), db.serviceGuideDao(),
+                context.getFilesDir(), retrofit.create(VimeoApi.class), client, preferences);
+        ConnectionSessionRepository sessions = new ConnectionSessionRepository(db.connectionHistoryDao(), db.repairHistoryDao(),
+                retrofit.create(WarrantyApi.class), preferences);
+
+        guides.syncFromRemote();
+        sessions.observeRepairHistoryFor("CSQU3054383");
+        await(() -> count("ServiceGuide") == 3 && count("RepairHistory WHERE containerID = 'CSQU3054383'") == 2);
+        assertTrue(preferences.getServiceGuideRequestTime() > 0);
+        assertEquals(0, count("RepairHistory WHERE containerID <> 'CSQU3054383'"));
+    }
+
+    private int count(String tableAndWhere) {
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + tableAndWhere)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private int requests(String request) {
+        List<String> matching = new ArrayList<>(backend.requests());
+        matching.removeIf(r -> !r.equals(request));
+        return matching.size();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
