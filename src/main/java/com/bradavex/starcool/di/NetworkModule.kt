@@ -61,7 +61,7 @@ object NetworkModule {
 
     /**
      * Moshi tries factories in the order added, so the Content factory is consulted before the
-     * Kotlin reflection one.
+     * KotlinJsonAdapterFactory one.
      */
     @Provides
     @Singleton
