@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowBluetoothGatt
 
-class ModemStandIn(
+class ModemStandIn @JvmOverloads constructor(
     val name: String = "Star Cool 0010",
     val address: String = "C0:FF:EE:00:00:10",
     val rssi: Int = -60,
