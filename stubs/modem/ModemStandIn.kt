@@ -101,7 +101,7 @@ class ModemStandIn @JvmOverloads constructor(
 
     /** Alarm words as the controller keeps them: the code in the low ten bits, flags above. */
     val alarmWords = mutableListOf(0x0465, 0x8191, 0x0192)
-    var tripStart: Date = Date(1_700_000_000_000L)
+    var tripStart: Date = Date(1_699_999_980_000L)
     val usda = intArrayOf(312, 305, 298, 0)
     var itiOverall = 1
     val itiModes = intArrayOf(1, 1, 2, 0)
