@@ -4,14 +4,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 /**
- * Sends a non-fatal error to Crashlytics; where Firebase is not set up, the error is only logged.
+ * Sends a caught failure to Crashlytics as a non-fatal report. Where Firebase was never set up,
+ * the failure is only logged.
  */
 class CrashlyticsErrorReporter {
     fun report(throwable: Throwable) {
         try {
             FirebaseCrashlytics.getInstance().recordException(throwable)
         } catch (e: IllegalStateException) {
-            Timber.w(throwable, "Crashlytics is not available")
+            Timber.w(e, "Crashlytics is not available")
         }
     }
 }
