@@ -20,7 +20,7 @@ import com.bradavex.starcool.commevent.InboxSyncEvent;
 import com.bradavex.starcool.database.dbcontent.InboxTable;
 import com.bradavex.starcool.enums.InboxTypes;
 import com.bradavex.starcool.listeners.RxCallBackListener;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.HalosysClientObject;
 import com.bradavex.starcool.util.HalosysReAuth;
 import com.bradavex.starcool.util.InboxItemComparator;

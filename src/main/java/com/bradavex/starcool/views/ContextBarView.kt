@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ControlPanelBinding
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import kotlin.math.max
 
 class ContextBarView : ConstraintLayout {
@@ -91,13 +91,13 @@ class ContextBarView : ConstraintLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.binding = ControlPanelBinding.inflate(inflater, this, true)
         val a =
-            context.obtainStyledAttributes(set, ResourceIds.styleable.ContextBarView, 0, 0)
-        val title = a.getString(ResourceIds.styleable.ContextBarView_title)
+            context.obtainStyledAttributes(set, R.styleable.ContextBarView, 0, 0)
+        val title = a.getString(R.styleable.ContextBarView_title)
         if (title != null) {
             setTitle(title)
         }
         // -1 marks an unset background color attribute
-        val backgroundColor = a.getColor(ResourceIds.styleable.ContextBarView_backgroundColor, -1)
+        val backgroundColor = a.getColor(R.styleable.ContextBarView_backgroundColor, -1)
         if (backgroundColor != -1) {
             this.binding.root.setBackgroundColor(backgroundColor)
         }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.bradavex.starcool.ResourceIds
-import databinding.ListScreenBinding
+import com.bradavex.starcool.R
+import app.databinding.ListScreenBinding
 
 /**
  * Collapsible section: tapping the header row shows or hides childRecyclerView and swaps the
@@ -43,17 +43,17 @@ class ExpandableLayout : ConstraintLayout {
         _binding = ListScreenBinding.inflateAttached(inflater, this, true)
 
         // The typed array is recycled straight after reading the heading image and title.
-        context.obtainStyledAttributes(attrs, ResourceIds.Styleable.expandableLayout, 0, 0).apply {
-            getDrawable(ResourceIds.Styleable.expandableLayoutHeadingImage)?.let {
+        context.obtainStyledAttributes(attrs, R.styleable.expandable_layout, 0, 0).apply {
+            getDrawable(R.styleable.expandable_layout_heading_image)?.let {
                 binding.headingImage.setImageDrawable(it)
                 binding.headingImage.isVisible = true
             }
-            getString(ResourceIds.Styleable.expandableLayoutTitle)?.let { binding.emptyText.text = it }
+            getString(R.styleable.expandable_layout_title)?.let { binding.emptyText.text = it }
         }.recycle()
 
         DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             // The divider is only added when the drawable resolves. Otherwise the list has none.
-            ContextCompat.getDrawable(context, ResourceIds.Drawable.listDivider)?.let { image ->
+            ContextCompat.getDrawable(context, R.drawable.list_divider)?.let { image ->
                 setDrawable(image)
                 binding.childRecyclerView.addItemDecoration(this)
             }
@@ -68,10 +68,10 @@ class ExpandableLayout : ConstraintLayout {
         binding.childRecyclerView.apply {
             if (value) {
                 isVisible = true
-                binding.iconView.setImageResource(ResourceIds.Drawable.iconExpanded)
+                binding.iconView.setImageResource(R.drawable.icon_expanded)
             } else {
                 isVisible = false
-                binding.iconView.setImageResource(ResourceIds.Drawable.iconCollapsed)
+                binding.iconView.setImageResource(R.drawable.icon_collapsed)
             }
         }
         invalidate()

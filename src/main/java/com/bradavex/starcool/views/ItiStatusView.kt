@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.Container
 
 import app.databinding.ButtonListBinding
@@ -72,38 +72,38 @@ class ItiStatusView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         // colours.
         when (status) {
             Container.TestStatus.RESERVED -> {
-                stringId = ResourceIds.String.itiStatusReserved
-                iconId = ResourceIds.Dimen.statusReservedIcon
-                buttonColorId = ResourceIds.Color.statusNeutral
-                borderColorId = ResourceIds.Color.statusNeutralBackground
+                stringId = R.string.iti_status_reserved
+                iconId = R.drawable.status_reserved_icon
+                buttonColorId = R.color.status_neutral
+                borderColorId = R.color.status_neutral_background
             }
 
             Container.TestStatus.IN_PROGRESS -> {
-                stringId = ResourceIds.String.itiStatusInProgress
-                iconId = ResourceIds.Dimen.statusInProgressIcon
-                buttonColorId = ResourceIds.Color.statusNeutral
-                borderColorId = ResourceIds.Color.statusNeutralBackground
+                stringId = R.string.iti_status_in_progress
+                iconId = R.drawable.status_in_progress_icon
+                buttonColorId = R.color.status_neutral
+                borderColorId = R.color.status_neutral_background
             }
 
             Container.TestStatus.FAILED -> {
-                stringId = ResourceIds.String.itiStatusFailed
-                iconId = ResourceIds.Dimen.statusFailedIcon
-                buttonColorId = ResourceIds.Color.statusFailed
-                borderColorId = ResourceIds.Color.statusFailedBackground
+                stringId = R.string.iti_status_failed
+                iconId = R.drawable.status_failed_icon
+                buttonColorId = R.color.status_failed
+                borderColorId = R.color.status_failed_background
             }
 
             Container.TestStatus.PASSED -> {
-                stringId = ResourceIds.String.itiStatusPassed
-                iconId = ResourceIds.Dimen.statusPassedIcon
-                buttonColorId = ResourceIds.Color.statusPassed
-                borderColorId = ResourceIds.Color.statusPassedBackground
+                stringId = R.string.iti_status_passed
+                iconId = R.drawable.status_passed_icon
+                buttonColorId = R.color.status_passed
+                borderColorId = R.color.status_passed_background
             }
 
             else -> {
-                stringId = ResourceIds.String.itiStatusReserved
-                iconId = ResourceIds.Dimen.statusDefaultIcon
-                buttonColorId = ResourceIds.Color.statusNeutral
-                borderColorId = ResourceIds.Color.statusNeutralBackground
+                stringId = R.string.iti_status_reserved
+                iconId = R.drawable.status_default_icon
+                buttonColorId = R.color.status_neutral
+                borderColorId = R.color.status_neutral_background
             }
         }
         value.text = getString(stringId)

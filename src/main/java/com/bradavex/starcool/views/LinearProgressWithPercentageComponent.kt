@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 import app.databinding.ProgressViewBinding
 
@@ -35,11 +35,11 @@ class LinearProgressWithPercentageComponent @JvmOverloads constructor(
     fun setErrorStatus(withError: Boolean) {
         if (withError) {
             binding!!.progressBar.progressDrawable =
-                ContextCompat.getDrawable(context, ResourceIds.Dimen.progressErrorDrawable)
+                ContextCompat.getDrawable(context, R.drawable.progress_error_drawable)
             binding?.progressBar?.isIndeterminate = false
         } else {
             binding!!.progressBar.progressDrawable =
-                ContextCompat.getDrawable(context, ResourceIds.Dimen.progressNormalDrawable)
+                ContextCompat.getDrawable(context, R.drawable.progress_normal_drawable)
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.StatusRowsBinding
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 class TabsView @JvmOverloads constructor(
     context: Context,
@@ -38,19 +38,19 @@ class TabsView @JvmOverloads constructor(
                     firstToggleLayout.background.setTint(
                         getThemeColor(
                             firstToggleLayout.context,
-                            ResourceIds.Color.ACTIVE
+                            R.color.active
                         )
                     )
                     secondToggleLayout.background.setTint(
                         getThemeColor(
                             secondToggleLayout.context,
-                            ResourceIds.Color.INACTIVE
+                            R.color.inactive
                         )
                     )
                     thirdToggleLayout.background.setTint(
                         getThemeColor(
                             secondToggleLayout.context,
-                            ResourceIds.Color.INACTIVE
+                            R.color.inactive
                         )
                     )
                 }
@@ -59,19 +59,19 @@ class TabsView @JvmOverloads constructor(
                     secondToggleLayout.background.setTint(
                         getThemeColor(
                             secondToggleLayout.context,
-                            ResourceIds.Color.ACTIVE
+                            R.color.active
                         )
                     )
                     firstToggleLayout.background.setTint(
                         getThemeColor(
                             firstToggleLayout.context,
-                            ResourceIds.Color.INACTIVE
+                            R.color.inactive
                         )
                     )
                     thirdToggleLayout.background.setTint(
                         getThemeColor(
                             secondToggleLayout.context,
-                            ResourceIds.Color.INACTIVE
+                            R.color.inactive
                         )
                     )
                 }
@@ -80,19 +80,19 @@ class TabsView @JvmOverloads constructor(
                     secondToggleLayout.background.setTint(
                         getThemeColor(
                             secondToggleLayout.context,
-                            ResourceIds.Color.INACTIVE
+                            R.color.inactive
                         )
                     )
                     firstToggleLayout.background.setTint(
                         getThemeColor(
                             firstToggleLayout.context,
-                            ResourceIds.Color.INACTIVE
+                            R.color.inactive
                         )
                     )
                     thirdToggleLayout.background.setTint(
                         getThemeColor(
                             secondToggleLayout.context,
-                            ResourceIds.Color.ACTIVE
+                            R.color.active
                         )
                     )
                 }

@@ -160,7 +160,7 @@ fun Fragment.isLocationEnabled(): Boolean {
 }
 
 fun throwFatal(message: String = "No reason given"): Nothing =
-    throw kotlin.j0_2("fatal error: ${message}".also { })
+    throw kotlin.IllegalStateException("fatal error: ${message}".also { })
 
 /**
  * Landscape images fit the container width, portrait images fit its height, and square ones take

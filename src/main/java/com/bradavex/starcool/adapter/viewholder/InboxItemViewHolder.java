@@ -14,7 +14,7 @@ import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.InboxItemViewModel;
 import com.bradavex.starcool.database.dbcontent.InboxTable;
 import com.bradavex.starcool.model.InboxData;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FEvent;
 import com.bradavex.starcool.util.Utils;
 

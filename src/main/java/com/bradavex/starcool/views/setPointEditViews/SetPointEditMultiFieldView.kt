@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.setpoints.SetPointEditView
-import databinding.SetPointEditBinding
+import app.databinding.SetPointEditBinding
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 

@@ -50,7 +50,11 @@ public class RecyclerViewPager extends RecyclerView {
      */
     public int getCurrentlyVisiblePosition() {
         View snapView = getLayoutManager() == null ? null : snapHelper.findSnapView(getLayoutManager());
-        return snapView == null ? currentPosition : getChildAdapterPosition(snapView);
+        if (snapView != null)
+            return getChildAdapterPosition(snapView);
+        if (currentPosition != NO_POSITION)
+            return currentPosition;
+        return getAdapter() != null && getAdapter().getItemCount() > 0 ? 0 : NO_POSITION;
     }
 
     /**
