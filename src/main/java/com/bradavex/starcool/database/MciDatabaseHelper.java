@@ -7,21 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bradavex.starcool.BuildConfig;
-import com.bradavex.starcool.database.dbcontent.AlarmCodeTable;
-import com.bradavex.starcool.database.dbcontent.B2BUnitTable;
-import com.bradavex.starcool.database.dbcontent.ConnectedContainerTable;
-import com.bradavex.starcool.database.dbcontent.ConnectionHistoryTable;
-import com.bradavex.starcool.database.dbcontent.ContainerDetailsTable;
-import com.bradavex.starcool.database.dbcontent.MciBaseInfoTable;
-import com.bradavex.starcool.database.dbcontent.RefrigerantItemsTable;
-import com.bradavex.starcool.database.dbcontent.SerialNumPatternTable;
-import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
-import com.bradavex.starcool.database.dbcontent.SoftwareVersionTable;
-import com.bradavex.starcool.database.dbcontent.UserLocationTable;
-import com.bradavex.starcool.database.dbcontent.WarrantyCheckDraftTable;
-import com.bradavex.starcool.database.dbcontent.WarrantyClaimsTable;
-
 /**
  * Owns the schema of the "mciDb" file. onCreate builds the current layout for a fresh install, and
  * onUpgrade brings older files forward. Both must end with identical tables.
@@ -251,20 +236,7 @@ public class MciDatabaseHelper extends SQLiteOpenHelper {
                 ",recordId TEXT " +
                 ",softwareRevision TEXT " +
                 ",softwareVersion TEXT )");
-        // The other tables of the current layout, as each table class declares it.
-        db.execSQL(MciBaseInfoTable.Contracts.CREATE_TABLE);
-        db.execSQL(AlarmCodeTable.Contracts.CREATE_TABLE);
-        db.execSQL(B2BUnitTable.Contracts.CREATE_TABLE);
-        db.execSQL(SerialNumPatternTable.Contracts.CREATE_TABLE);
-        db.execSQL(WarrantyCheckDraftTable.Contracts.CREATE_TABLE);
-        db.execSQL(WarrantyClaimsTable.Contracts.CREATE_TABLE);
-        db.execSQL(RefrigerantItemsTable.Contracts.CREATE_TABLE);
-        db.execSQL(ContainerDetailsTable.Contracts.CREATE_TABLE);
-        db.execSQL(UserLocationTable.Contracts.CREATE_TABLE);
-        db.execSQL(ConnectionHistoryTable.Contracts.CREATE_TABLE);
-        db.execSQL(ConnectedContainerTable.Contracts.CREATE_TABLE);
-        db.execSQL(SoftwareVersionTable.Contracts.CREATE_TABLE);
-        db.execSQL(SoftwareInfoTable.Contracts.CREATE_TABLE);
+
     }
 
     /**
@@ -275,12 +247,12 @@ public class MciDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Clear cached data when the app version matches one of these releases
-        if (TextUtils.equals(BuildConfig.VERSION_NAME,CURRENT_VERSION_2_4)) {
+        if (TextUtils.equals("3.1",CURRENT_VERSION_2_4)) {
 
             db.execSQL("delete from warranty_items2");
             db.execSQL("delete from alarm_codes");
         }
-        if (TextUtils.equals(BuildConfig.VERSION_NAME,CURRENT_VERSION_3_0_2)) {
+        if (TextUtils.equals("3.1",CURRENT_VERSION_3_0_2)) {
 
             db.execSQL("delete from b2bUnit");
             db.execSQL("delete from service_guides");

@@ -1,0 +1,427 @@
+/*
+ * Stand-in for the hosted mobile backend ("Halosys") that the old generation's client SDK
+ * (com.jalvalia.android) talks to. It runs on 127.0.0.1 with the JDK HTTP server and answers, in
+ * the SDK's own request and response shapes (client-api/api/...):
+ *   - app verification (POST apps: app_key + HMAC-SHA256 signature of time with the app secret),
+ *   - user registration (POST users/), sign-in and token refresh (POST token/), logout (POST revoke/),
+ *     profile update (POST users/update); a sign-in stand-in that lets the code run,
+ *   - client object types: list (GET services), schema (GET services/{type}?metadata=true),
+ *     search with paging, field=value criteria and "field op value" filters (GET services/{type}),
+ *     create (POST services/{type}) and update (POST services/{type}/{id}),
+ *   - server functions and code services (function/{name}, code/{name}).
+ * Everything is answered from the data files beside it (data/app.json, data/objects/{type}.json,
+ * data/functions/{name}.json) and computed from each request. Data calls need a bearer token that
+ * this stand-in handed out.
+ */
+package halosys;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class HalosysStub {
+
+    private static final String API = "/client-api/api/";
+    private static final Pattern TIMESTAMP = Pattern.compile(
+            "(\\d{4})-(\\d{2})-(\\d{2})[ T](\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d+))?");
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final File dataDir;
+    private final Map<String, Object> app;
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> objectTypes = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public HalosysStub(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        this.app = read(new File(dataDir, "app.json"), new TypeReference<Map<String, Object>>() {});
+    }
+
+    /** Starts on 127.0.0.1; port 0 picks a free port. Returns the base URL for com.jalvalia.appUrl. */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String appKey() {
+        return (String) app.get("app_key");
+    }
+
+    public String appSecret() {
+        return (String) app.get("app_secret");
+    }
+
+    public static void main(String[] args) throws IOException {
+        HalosysStub stub = new HalosysStub(new File(args.length > 1 ? args[1] : "stubs/halosys/data"));
+        System.out.println("Halosys stand-in at " + stub.start(args.length > 0 ? Integer.parseInt(args[0]) : 8090));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            if (!path.startsWith(API)) {
+                reply(exchange, 404, error(2, "unknown path " + path));
+                return;
+            }
+            String route = path.substring(API.length());
+            Map<String, List<String>> query = form(exchange.getRequestURI().getRawQuery());
+            Map<String, Object> body = body(exchange);
+            String method = exchange.getRequestMethod();
+            if (route.equals("apps") && method.equals("POST")) {
+                verify(exchange, body);
+                return;
+            }
+            if (route.equals("users/") || route.equals("register/")) {
+                register(exchange, body);
+                return;
+            }
+            if (route.equals("token/")) {
+                token(exchange, body);
+                return;
+            }
+            String user = accessTokens.get(bearer(exchange));
+            if (user == null) {
+                reply(exchange, 401, error(13, "invalid or missing token"));
+                return;
+            }
+            String[] part = route.split("/");
+            if (route.equals("revoke/")) {
+                accessTokens.remove(bearer(exchange));
+                reply(exchange, 200, "{}");
+            } else if (route.equals("users/update")) {
+                reply(exchange, 200, "{}");
+            } else if (route.equals("services")) {
+                listTypes(exchange);
+            } else if (part[0].equals("services") && part.length == 2 && query.containsKey("metadata")) {
+                reply(exchange, 200, mapper.writeValueAsString(type(part[1]).get("schema")));
+            } else if (part[0].equals("services") && part.length == 2 && method.equals("GET")) {
+                search(exchange, part[1], query);
+            } else if (part[0].equals("services") && part.length == 2) {
+                create(exchange, part[1], body);
+            } else if (part[0].equals("services") && part.length == 3) {
+                update(exchange, part[1], URLDecoder.decode(part[2], "UTF-8"), body);
+            } else if ((part[0].equals("function") || part[0].equals("code")) && part.length == 2) {
+                function(exchange, part[1], body != null ? body : flatten(query));
+            } else {
+                reply(exchange, 404, error(2, "unknown call " + route));
+            }
+        } catch (Exception e) {
+            reply(exchange, 500, error(16, String.valueOf(e)));
+        }
+    }
+
+    private void verify(HttpExchange exchange, Map<String, Object> form) throws Exception {
+        String time = String.valueOf(form.get("time"));
+        if (!appKey().equals(form.get("app_key"))) {
+            reply(exchange, 401, error(12, "unknown app_key"));
+        } else if (!sign(time, appSecret()).equals(form.get("signature"))) {
+            reply(exchange, 401, error(7, "signature check failed"));
+        } else {
+            Map<String, Object> answer = new LinkedHashMap<>(app);
+            answer.remove("app_secret");
+            answer.put("key", UUID.randomUUID().toString());
+            reply(exchange, 200, mapper.writeValueAsString(answer));
+        }
+    }
+
+    private void register(HttpExchange exchange, Map<String, Object> form) throws Exception {
+        Object email = form.get("email");
+        Object password = form.get("password");
+        if (email == null || password == null) {
+            reply(exchange, 400, error(3, "email and password are required"));
+            return;
+        }
+        String known = passwords.putIfAbsent(email.toString(), password.toString());
+        if (known != null && !known.equals(password.toString())) {
+            reply(exchange, 409, error(8, "user exists"));
+            return;
+        }
+        reply(exchange, 200, mapper.writeValueAsString(Map.of("email", email, "roles", app.get("roles"))));
+    }
+
+    private void token(HttpExchange exchange, Map<String, Object> form) throws Exception {
+        String user;
+        if ("refresh_token".equals(form.get("grant_type"))) {
+            user = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+        } else {
+            user = String.valueOf(form.get("username"));
+            if (!String.valueOf(form.get("password")).equals(passwords.get(user))) {
+                user = null;
+            }
+        }
+        if (user == null) {
+            reply(exchange, 401, error(13, "authentication failure"));
+            return;
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, user);
+        refreshTokens.put(refresh, user);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("access_token", access);
+        answer.put("refresh_token", refresh);
+        answer.put("expires_in", 3600);
+        answer.put("roles", app.get("roles"));
+        answer.put("username", user);
+        answer.put("email", user);
+        reply(exchange, 200, mapper.writeValueAsString(answer));
+    }
+
+    private void listTypes(HttpExchange exchange) throws Exception {
+        List<Map<String, Object>> types = new ArrayList<>();
+        File[] files = new File(dataDir, "objects").listFiles((dir, name) -> name.endsWith(".json"));
+        for (File file : files) {
+            String name = file.getName().replaceFirst("\\.json$", "");
+            types.add(Map.of("name", name, "schema", type(name).get("schema")));
+        }
+        reply(exchange, 200, mapper.writeValueAsString(types));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void search(HttpExchange exchange, String name, Map<String, List<String>> query) throws Exception {
+        Map<String, Object> type = type(name);
+        if (type == null) {
+            reply(exchange, 404, error(1, "no such type " + name));
+            return;
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> record : (List<Map<String, Object>>) type.get("records")) {
+            if (matches(record, query)) {
+                found.add(record);
+            }
+        }
+        int start = Math.min(found.size(), Integer.parseInt(first(query, "start", "0")));
+        int size = Integer.parseInt(first(query, "size", "20"));
+        reply(exchange, 200, mapper.writeValueAsString(found.subList(start, Math.min(found.size(), start + size))));
+    }
+
+    private boolean matches(Map<String, Object> record, Map<String, List<String>> query) {
+        for (Map.Entry<String, List<String>> criterion : query.entrySet()) {
+            String key = criterion.getKey();
+            if (Set.of("start", "size", "fields", "order_field", "order_directive", "group_field").contains(key)) {
+                continue;
+            }
+            for (String value : criterion.getValue()) {
+                if (key.equals("filter") ? !filter(record, value) : !value.equals(String.valueOf(record.get(key)))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** "field op value" with the SDK's operator aliases (eq ne gt ge lt le null notnull). */
+    private boolean filter(Map<String, Object> record, String statement) {
+        String[] part = statement.trim().split("\\s+", 3);
+        Object actual = record.get(part[0]);
+        if (part[1].equals("null") || part[1].equals("notnull")) {
+            return (actual == null) == part[1].equals("null");
+        }
+        if (actual == null || part.length < 3) {
+            return false;
+        }
+        int order = compare(actual.toString(), part[2].trim());
+        switch (part[1]) {
+            case "eq": return order == 0;
+            case "ne": return order != 0;
+            case "gt": return order > 0;
+            case "ge": return order >= 0;
+            case "lt": return order < 0;
+            case "le": return order <= 0;
+            default: throw new IllegalArgumentException("unknown operator " + part[1]);
+        }
+    }
+
+    /** Timestamps (ISO or "yyyy-MM-dd HH:mm:ss.SSSS", UTC) by time, numbers by value, else text. */
+    private static int compare(String actual, String wanted) {
+        Long a = millis(actual);
+        Long w = millis(wanted);
+        if (a != null && w != null) {
+            return a.compareTo(w);
+        }
+        try {
+            return Double.compare(Double.parseDouble(actual), Double.parseDouble(wanted));
+        } catch (NumberFormatException e) {
+            return actual.compareTo(wanted);
+        }
+    }
+
+    private static Long millis(String text) {
+        Matcher m = TIMESTAMP.matcher(text);
+        if (!m.lookingAt()) {
+            return null;
+        }
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.clear();
+        c.set(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)) - 1, Integer.parseInt(m.group(3)),
+                Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)), Integer.parseInt(m.group(6)));
+        return c.getTimeInMillis() + (m.group(7) == null ? 0 : Integer.parseInt(m.group(7)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void create(HttpExchange exchange, String name, Map<String, Object> data) throws Exception {
+        Map<String, Object> type = type(name);
+        Map<String, Object> record = new LinkedHashMap<>(data);
+        String key = (String) type.get("key");
+        record.putIfAbsent(key, UUID.randomUUID().toString());
+        ((List<Map<String, Object>>) type.get("records")).add(record);
+        reply(exchange, 200, mapper.writeValueAsString(record));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void update(HttpExchange exchange, String name, String id, Map<String, Object> data) throws Exception {
+        Map<String, Object> type = type(name);
+        for (Map<String, Object> record : (List<Map<String, Object>>) type.get("records")) {
+            if (id.equals(String.valueOf(record.get(type.get("key"))))) {
+                record.putAll(data);
+                reply(exchange, 200, mapper.writeValueAsString(record));
+                return;
+            }
+        }
+        reply(exchange, 404, error(2, "no " + name + " " + id));
+    }
+
+    /**
+     * A function file holds cases [{"when": {param: value}, "response": ...}]; the first case whose
+     * "when" values all equal the request's parameters answers (an empty "when" matches any call).
+     */
+    @SuppressWarnings("unchecked")
+    private void function(HttpExchange exchange, String name, Map<String, Object> params) throws Exception {
+        File file = new File(new File(dataDir, "functions"), name + ".json");
+        if (!file.isFile()) {
+            reply(exchange, 404, error(2, "no function " + name));
+            return;
+        }
+        for (Map<String, Object> entry : read(file, new TypeReference<List<Map<String, Object>>>() {})) {
+            Map<String, Object> when = (Map<String, Object>) entry.getOrDefault("when", Map.of());
+            boolean match = true;
+            for (Map.Entry<String, Object> condition : when.entrySet()) {
+                match &= String.valueOf(condition.getValue()).equals(String.valueOf(params.get(condition.getKey())));
+            }
+            if (match) {
+                Object response = entry.get("response");
+                reply(exchange, 200, response instanceof String ? (String) response : mapper.writeValueAsString(response));
+                return;
+            }
+        }
+        reply(exchange, 404, error(1, "no answer of " + name + " for " + params));
+    }
+
+    private Map<String, Object> type(String name) throws IOException {
+        File file = new File(new File(dataDir, "objects"), name + ".json");
+        if (!file.isFile()) {
+            return null;
+        }
+        return objectTypes.computeIfAbsent(name, n -> {
+            try {
+                return read(file, new TypeReference<Map<String, Object>>() {});
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private <T> T read(File file, TypeReference<T> type) throws IOException {
+        return mapper.readValue(file, type);
+    }
+
+    private static String sign(String message, String secret) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        return Base64.getEncoder().encodeToString(mac.doFinal(message.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.regionMatches(true, 0, "Bearer ", 0, 7) ? header.substring(7).trim() : "";
+    }
+
+    private String error(int code, String message) throws IOException {
+        return mapper.writeValueAsString(Map.of("code", code, "message", message));
+    }
+
+    /** The POST body: form fields, or a JSON object (gzip when so encoded); null without a body. */
+    private Map<String, Object> body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        String text = bytes.toString(StandardCharsets.UTF_8);
+        if (text.isBlank()) {
+            return null;
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json")) {
+            return mapper.readValue(text, new TypeReference<Map<String, Object>>() {});
+        }
+        return flatten(form(text));
+    }
+
+    private static Map<String, List<String>> form(String text) throws IOException {
+        Map<String, List<String>> values = new LinkedHashMap<>();
+        if (text != null && !text.isEmpty()) {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                values.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+            }
+        }
+        return values;
+    }
+
+    private static Map<String, Object> flatten(Map<String, List<String>> values) {
+        Map<String, Object> flat = new LinkedHashMap<>();
+        values.forEach((key, list) -> flat.put(key, list.get(list.size() - 1)));
+        return flat;
+    }
+
+    private static String first(Map<String, List<String>> query, String key, String fallback) {
+        List<String> values = query.get(key);
+        return values == null || values.isEmpty() ? fallback : values.get(0);
+    }
+
+    private static void reply(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
