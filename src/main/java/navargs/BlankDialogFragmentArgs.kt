@@ -18,7 +18,7 @@ data class BlankDialogFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.q("softwareUpdateSuccess", this.softwareUpdateSuccess)
+        result.set("softwareUpdateSuccess", this.softwareUpdateSuccess)
         return result
     }
 
@@ -43,7 +43,7 @@ data class BlankDialogFragmentArgs(
             val softwareUpdateSuccess : Boolean?
             if (savedStateHandle.contains("softwareUpdateSuccess")) {
                 // A key present with a null value is rejected rather than treated as false.
-                softwareUpdateSuccess = savedStateHandle.h<Boolean>("softwareUpdateSuccess")
+                softwareUpdateSuccess = savedStateHandle.get<Boolean>("softwareUpdateSuccess")
                     ?: throw IllegalArgumentException("Argument \"softwareUpdateSuccess\" of type boolean does not support null values")
             } else {
                 // Only an absent key takes the default.

@@ -9,17 +9,27 @@ import java.io.Serializable
 
 class AdvisoryDirections private constructor() {
     companion object {
-        fun toDefaultAdvisory(): NavDirections = ActionOnlyNavDirections(ResourceIds.Id.advisoryDefaultAction)
+        fun toDefaultAdvisory(): NavDirections = ActionOnlyNavDirections(R.id.advisory_default_action)
 
         fun toAdvisory(mode: BluetoothLoadingMode): NavDirections = AdvisoryFragmentAction(
             mode = mode
         )
+
+        fun factory(mode: BluetoothLoadingMode): NavDirections = AdvisoryFragmentAction(mode = mode)
+
+        fun toConnectionProgress(mode: BluetoothLoadingMode): NavDirections = AdvisoryFragmentAction(mode = mode)
+
+        fun loadingScreen(mode: BluetoothLoadingMode): NavDirections = AdvisoryFragmentAction(mode = mode)
+
+        fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.advisory_default_action)
+
+        fun debugScreen(): NavDirections = ActionOnlyNavDirections(R.id.advisory_default_action)
     }
 
     private data class AdvisoryFragmentAction(
         val mode: BluetoothLoadingMode
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.Id.advisoryFragmentAction
+        override val actionId: Int = R.id.advisory_fragment_action
 
         override val arguments: Bundle
             get() = Bundle().apply {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 
 class AlarmDirections private constructor() {
     companion object {
-        fun homeAction(): NavDirections = ActionOnlyNavDirections(R.id.action_alarmDetailsFragment_to_homeFragment)
+        fun homeAction(): NavDirections = ActionOnlyNavDirections(R.id.action_alarm_details_fragment_to_home_fragment)
         fun actionAlarmToTroubleShooting(
             alarmCode: String,
             alarmTitle: String,
@@ -21,13 +21,55 @@ class AlarmDirections private constructor() {
             alarmType: String? = null,
             fromAlarmMode: Boolean = true,
         ): NavDirections = OpenDetail(alarmCode, fromCode, alarmType, fromAlarmMode)
+
+        fun actionDefault(): NavDirections = ActionOnlyNavDirections(R.id.action_alarm_details_fragment_to_home_fragment)
+
+        fun actionToStart(): NavDirections = ActionOnlyNavDirections(R.id.action_alarm_details_fragment_to_home_fragment)
+
+        fun defaultAlarm(): NavDirections = ActionOnlyNavDirections(R.id.action_alarm_details_fragment_to_home_fragment)
+
+        fun actionWithTitle(
+            alarmCode: String,
+            alarmTitle: String,
+        ): NavDirections = ActionAlarmDetailsFragmentToTroubleShootingFragment(alarmCode, alarmTitle)
+
+        fun actionToAlarm(
+            alarmCode: String,
+            alarmTitle: String,
+        ): NavDirections = ActionAlarmDetailsFragmentToTroubleShootingFragment(alarmCode, alarmTitle)
+
+        fun createAlarm(
+            alarmCode: String,
+            alarmTitle: String,
+        ): NavDirections = ActionAlarmDetailsFragmentToTroubleShootingFragment(alarmCode, alarmTitle)
+
+        fun actionWithDetails(
+            alarmCode: String,
+            fromCode: String?,
+            alarmType: String? = null,
+            fromAlarmMode: Boolean = true,
+        ): NavDirections = OpenDetail(alarmCode, fromCode, alarmType, fromAlarmMode)
+
+        fun actionToDetail(
+            alarmCode: String,
+            alarmTitle: String?,
+            alarmSubtitle: String? = null,
+            alarmDismissImageUrlReason: Boolean = true,
+        ): NavDirections = OpenDetail(alarmCode, alarmTitle, alarmSubtitle, alarmDismissImageUrlReason)
+
+        fun createAlarmDetailed(
+            alarmCode: String,
+            alarmMessage: String?,
+            alarmDetail: String? = null,
+            alarmFlag: Boolean = true,
+        ): NavDirections = OpenDetail(alarmCode, alarmMessage, alarmDetail, alarmFlag)
     }
 
     private data class ActionAlarmDetailsFragmentToTroubleShootingFragment(
         val alarmCode: String,
         val alarmTitle: String,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_alarmDetailsFragment_to_troubleShootingFragment
+        override val actionId: Int = R.id.action_alarm_details_fragment_to_trouble_shooting_fragment
 
         override val arguments: Bundle
             get() {
@@ -48,7 +90,7 @@ class AlarmDirections private constructor() {
          * DetailDirections builds the same action id with only message_id, so the destination gets
          * different bundles from each.
          */
-        override val actionId: Int = R.id.openDetail
+        override val actionId: Int = R.id.open_detail
 
         override val arguments: Bundle
             get() {

@@ -10,10 +10,12 @@ class DetailDirections private constructor() {
          * message_id.
          */
         fun openDetail(messageId: String?): NavDirections = OpenDetail(messageId)
+
+        fun actionToDetail(messageId: String?): NavDirections = OpenDetail(messageId)
     }
 
     private data class OpenDetail(val messageId: String?) : NavDirections {
-        override val actionId: Int = R.id.openDetail
+        override val actionId: Int = R.id.open_detail
 
         override val arguments: Bundle
             get() {

@@ -10,12 +10,18 @@ class OpenDetailDirections private constructor() {
         ): NavDirections = OpenDetailAction(
             serviceGuideId = serviceGuideId
         )
+
+        fun openDetail(
+            serviceGuideId: String?
+        ): NavDirections = OpenDetailAction(
+            serviceGuideId = serviceGuideId
+        )
     }
 
     private data class OpenDetailAction(
         val serviceGuideId: String?
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.Id.openDetailAction
+        override val actionId: Int = R.id.open_detail_action
 
         override val arguments: Bundle
             get() = Bundle().apply {

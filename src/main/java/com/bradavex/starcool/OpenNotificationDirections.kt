@@ -10,12 +10,18 @@ class OpenNotificationDirections private constructor() {
         ): NavDirections = OpenNotificationAction(
             messageId = messageId
         )
+
+        fun actionToMessage(
+            messageId: String?
+        ): NavDirections = OpenNotificationAction(
+            messageId = messageId
+        )
     }
 
     private data class OpenNotificationAction(
         val messageId: String?
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.Id.openNotificationAction
+        override val actionId: Int = R.id.open_notification_action
 
         override val arguments: Bundle
             get() = Bundle().apply {

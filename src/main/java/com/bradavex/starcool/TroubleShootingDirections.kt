@@ -12,13 +12,21 @@ class TroubleShootingDirections private constructor() {
             alarmCode = alarmCode,
             alarmTitle = alarmTitle
         )
+
+        fun factory(
+            alarmCode: String,
+            alarmTitle: String
+        ): NavDirections = TroubleShootingDialogAction(
+            alarmCode = alarmCode,
+            alarmTitle = alarmTitle
+        )
     }
 
     private data class TroubleShootingDialogAction(
         val alarmCode: String,
         val alarmTitle: String
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.Id.troubleShootingDialogAction
+        override val actionId: Int = R.id.trouble_shooting_dialog_action
 
         override val arguments: Bundle
             get() = Bundle().apply {

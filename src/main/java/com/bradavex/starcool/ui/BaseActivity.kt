@@ -2,7 +2,7 @@ package com.bradavex.starcool.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import com.bradavex.starcool.ResourceIds.Id
+import com.bradavex.starcool.R
 import com.bradavex.starcool.views.ContextBarView
 import com.bradavex.starcool.views.throwFatal
 
@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity(), ContextBarView.ActionListener
             }
 
             ContextBarView.Option.Inbox -> {
-                navController.navigate(Id.inbox)
+                navController.navigate(R.id.inbox)
             }
 
             // These options are not handled at this level and fail via throwFatal. Any other

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.GuidelineBinding
 import com.bradavex.starcool.AdvisoryDirections
 import com.bradavex.starcool.ResourceIds.Id
-import com.bradavex.starcool.ResourceIds.Integer
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.views.ContextBarView
@@ -31,7 +31,7 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
         intent.extras?.let {
             val args = DialogActivityArgs.fromBundle(it)
 
-            val directions = when (args.mode) {
+            val directions = when (args.dialogMode) {
                 DialogMode.Firmware -> {
                     AdvisoryDirections.factory(BluetoothLoadingMode.Firmware)
                 }
@@ -54,17 +54,17 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
 
             // As a when expression over the enum, this must be exhaustive, so a new DialogMode
             // needs a branch here.
-            val graphResource = when (DialogActivityArgs.fromBundle(it).mode) {
+            val graphResource = when (DialogActivityArgs.fromBundle(it).dialogMode) {
                 DialogMode.Datalog -> {
-                    Id.datalog
+                    R.id.datalog
                 }
 
                 DialogMode.Firmware -> {
-                    Id.firmware
+                    R.id.firmware
                 }
 
                 DialogMode.SetPoint -> {
-                    Id.setPoint
+                    R.id.set_point
                 }
 
                 DialogMode.ITIStatus -> {
@@ -76,11 +76,11 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
                         binding.guideline?.layoutParams = it
                     }
 
-                    Id.itiStatus
+                    R.id.iti_status
                 }
 
                 DialogMode.About -> {
-                    Id.about
+                    R.id.about
                 }
             }
 
@@ -93,7 +93,7 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
     }
 
     override fun handleInformation() {
-        navController.navigate(Id.information)
+        navController.navigate(R.id.information)
     }
 
     /**
@@ -121,7 +121,7 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
 
         val host = supportFragmentManager.findFragmentById(Id.dialogNavHostFragment) as NavHostFragment
 
-        val navGraph = host.navController.navInflater.inflate(Integer.dialogNavigation)
+        val navGraph = host.navController.navInflater.inflate(R.navigation.dialog_navigation)
 
         setStartDestination(navGraph)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.bradavex.starcool.ResourceIds.Id
-import com.bradavex.starcool.ResourceIds.Integer
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ResourceIds.Mipmap
 import com.bradavex.starcool.TroubleShootingDirections
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +41,7 @@ class GuidedTroubleShootingDialogActivity : GuidedTroubleShootingInjectableActiv
 
         val host = supportFragmentManager.findFragmentById(Id.troubleShootingNavHostFragment) as NavHostFragment
 
-        val navGraph = host.navController.navInflater.inflate(Integer.troubleShootingNavigation)
+        val navGraph = host.navController.navInflater.inflate(R.navigation.trouble_shooting_navigation)
 
         // Assigned before options can use it. The troubleshooting screen is pushed on top of the
         // start destination, so Back returns there.

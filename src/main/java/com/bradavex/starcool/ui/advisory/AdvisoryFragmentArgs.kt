@@ -78,7 +78,7 @@ data class AdvisoryFragmentArgs(
       if (savedStateHandle.contains("mode")) {
         if (Parcelable::class.java.isAssignableFrom(BluetoothLoadingMode::class.java) ||
             Serializable::class.java.isAssignableFrom(BluetoothLoadingMode::class.java)) {
-          __mode = savedStateHandle.h<BluetoothLoadingMode?>("mode")
+          __mode = savedStateHandle.get<BluetoothLoadingMode?>("mode")
         } else {
           throw UnsupportedOperationException(BluetoothLoadingMode::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

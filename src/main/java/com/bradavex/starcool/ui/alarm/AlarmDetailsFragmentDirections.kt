@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.bradavex.starcool.AlarmDirections
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 /**
  * Holds only factory functions; the private constructor prevents instances.
@@ -24,7 +24,7 @@ class AlarmDetailsFragmentDirections private constructor() {
         alarmType = alarmType, fromAlarmMode = fromAlarmMode)
 
     public fun actionToHome(): NavDirections =
-        ActionOnlyNavDirections(actionId = ResourceIds.Id.actionToHome)
+        ActionOnlyNavDirections(actionId = R.id.action_to_home)
 
     /**
      * Shared actions forward to AlarmDirections, so they match the ones in
@@ -50,7 +50,7 @@ class AlarmDetailsFragmentDirections private constructor() {
     public val alarmType: String? = null,
     public val fromAlarmMode: Boolean = true
   ) : NavDirections {
-    override public val actionId: Int = ResourceIds.Id.actionAlarmDetailsFragmentSelf
+    override public val actionId: Int = R.id.action_alarm_details_fragment_self
 
     /**
      * Builds a new Bundle on each read. Null fromCode and alarmType are stored as null entries

@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.alarm
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.bradavex.starcool.NotificationDirections
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 class AlarmNavigationDirections private constructor() {
   companion object {
@@ -25,7 +25,7 @@ class AlarmNavigationDirections private constructor() {
     public val alarmCode: String,
     public val alarmTitle: String
   ) : NavDirections {
-    override public val actionId: Int = ResourceIds.Id.actionNavigationAlarmToTroubleShootingFragment
+    override public val actionId: Int = R.id.action_navigation_alarm_to_trouble_shooting_fragment
 
     /**
      * Builds a new Bundle on each read. The keys must match what the destination reads.

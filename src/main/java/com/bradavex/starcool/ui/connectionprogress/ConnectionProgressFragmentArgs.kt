@@ -77,7 +77,7 @@ data class ConnectionProgressFragmentArgs(
                     if (savedStateHandle.contains("mode")) {
                         if (Parcelable::class.java.isAssignableFrom(BluetoothLoadingMode::class.java) ||
                                 Serializable::class.java.isAssignableFrom(BluetoothLoadingMode::class.java)) {
-                            __mode = savedStateHandle.h("mode")
+                            __mode = savedStateHandle.get("mode")
                         } else {
                             throw UnsupportedOperationException(
                                     BluetoothLoadingMode::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")

@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.connectionprogress
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.bradavex.starcool.NotificationDirections
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 class ConnectionProgressFragmentDirections private constructor() {
     companion object {
@@ -18,12 +18,15 @@ class ConnectionProgressFragmentDirections private constructor() {
          */
         fun actionToDeviceInfo(softwareUpdateSuccess: Boolean = false): NavDirections =
                 ConnectionProgressToDeviceInfo(softwareUpdateSuccess)
+
+        fun actionToDeviceInfoAfterFirmware(softwareUpdateSuccess: Boolean = false): NavDirections =
+                ConnectionProgressToDeviceInfo(softwareUpdateSuccess)
     }
 
     private data class ConnectionProgressToDeviceInfo(
             val softwareUpdateSuccess: Boolean = false
     ): NavDirections  {
-        override val actionId: Int = ResourceIds.Id.connectionProgressToDeviceInfo
+        override val actionId: Int = R.id.connection_progress_to_device_info
         /**
          * A new Bundle is built on every read, so a change to one returned bundle does not carry
          * over to the next.

@@ -17,7 +17,7 @@ public class DashboardFragmentDirections private constructor() {
     public val mode: BluetoothLoadingMode,
   ) : NavDirections {
     public override val actionId: Int =
-        R.id.action_dashboard_to_connectionProgress
+        R.id.action_dashboard_to_connection_progress
 
     /**
      * The casts are only reached after isAssignableFrom confirms them.
@@ -45,7 +45,7 @@ public class DashboardFragmentDirections private constructor() {
   private data class ActionNavigationDashboardToDeviceInfoFragment(
     public val softwareUpdateSuccess: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_dashboard_to_deviceInfo
+    public override val actionId: Int = R.id.action_dashboard_to_device_info
 
     public override val arguments: Bundle
       get() {

@@ -15,7 +15,7 @@ class DatalogConfigurationFragmentDirections private constructor() {
   private data class ActionDatalogConfigurationToNavigationAdvisory(
     public val mode: BluetoothLoadingMode
   ) : NavDirections {
-    public override val actionId: Int = R.id.navigationAdvisory
+    public override val actionId: Int = R.id.navigation_advisory
 
     public override val arguments: Bundle
       /**

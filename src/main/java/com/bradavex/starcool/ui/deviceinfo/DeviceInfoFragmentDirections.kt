@@ -71,7 +71,7 @@ class DeviceInfoFragmentDirections private constructor() {
   private data class ActionDeviceInfoFragmentToEditSetpoints(
     val completedDate: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_device_info_fragment_to_editSetpoints
+    override val actionId: Int = R.id.action_device_info_fragment_to_edit_setpoints
 
     override val arguments: Bundle
       get() {
@@ -166,6 +166,12 @@ class DeviceInfoFragmentDirections private constructor() {
 
     public fun actionDeviceInfoFragmentNoArgsTwo(): NavDirections =
         ActionOnlyNavDirections(R.id.action_device_info_fragment_no_args_two)
+
+    public fun actionDeviceInfoFragmentToDatalogFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_device_info_fragment_no_args_two)
+
+    public fun actionDeviceInfoFragmentToItiStatusFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_device_info_fragment_no_args_one)
 
     public fun actionDeviceInfoFragmentToNavigationDialog(dialogMode: DialogMode): NavDirections =
         ActionDeviceInfoFragmentToNavigationDialog(dialogMode)

@@ -18,7 +18,16 @@ class ItiStatusFragmentDirections private constructor() {
       fromAlarmMode: Boolean = true
     ): NavDirections = ActionITIStatusFragmentToAlarmDetailsFragment(alarmCode, fromCode, alarmType, fromAlarmMode)
 
-    fun actionOnly(): NavDirections = ActionOnlyNavDirections(R.id.actionOnly)
+    fun actionOnly(): NavDirections = ActionOnlyNavDirections(R.id.action_only)
+
+    fun finalizeButtonToFinalizeITI(): NavDirections = ActionOnlyNavDirections(R.id.action_only)
+
+    fun actionRunningModeToItemDetails(
+      stepId: String,
+      historyID: String?,
+      alarmType: String? = null,
+      newAlarm: Boolean = true
+    ): NavDirections = ActionITIStatusFragmentToAlarmDetailsFragment(stepId, historyID, alarmType, newAlarm)
 
     fun actionToNotification(fromCode: String? = null): NavDirections =
         NotificationDirections.actionToNotification(fromCode)
@@ -30,7 +39,7 @@ class ItiStatusFragmentDirections private constructor() {
     val alarmType: String? = null,
     val fromAlarmMode: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.actionToAlarmDetails
+    override val actionId: Int = R.id.action_to_alarm_details
 
     override val arguments: Bundle
       get() {

@@ -10,7 +10,7 @@ class SensorCalibrationCoolDownFragmentDirections private constructor() {
     public val softwareUpdateSuccess: Boolean = false
   ) : NavDirections {
     public override val actionId: Int =
-        R.id.action_sensorCalibrationCoolDownFragment_to_deviceInfoFragment
+        R.id.action_sensor_calibration_cool_down_fragment_to_device_info_fragment
 
     public override val arguments: Bundle
       get() {
@@ -26,7 +26,7 @@ class SensorCalibrationCoolDownFragmentDirections private constructor() {
     public val completedDate: String? = null
   ) : NavDirections {
     public override val actionId: Int =
-        R.id.action_sensorCalibrationCoolDownFragment_to_editSetPointsFragment
+        R.id.action_sensor_calibration_cool_down_fragment_to_edit_set_points_fragment
 
     public override val arguments: Bundle
       get() {

@@ -13,7 +13,7 @@ class SensorCalibrationFragmentDirections private constructor() {
   private data class ActionSensorCalibrationFragmentToDeviceInfoFragment(
     public val softwareUpdateSuccess: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_sensorCalibrationFragment_to_deviceInfoFragment
+    public override val actionId: Int = R.id.action_sensor_calibration_fragment_to_device_info_fragment
 
     public override val arguments: Bundle
       get() {
@@ -35,6 +35,6 @@ class SensorCalibrationFragmentDirections private constructor() {
         ActionSensorCalibrationFragmentToDeviceInfoFragment(softwareUpdateSuccess)
 
     public fun actionToDestination(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_sensorCalibrationFragment_to_destination)
+        ActionOnlyNavDirections(R.id.action_sensor_calibration_fragment_to_destination)
   }
 }

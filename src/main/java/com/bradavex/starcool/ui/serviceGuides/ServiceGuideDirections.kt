@@ -17,5 +17,11 @@ class ServiceGuideDirections private constructor() {
 
     fun actionOpenGuideSearch(): NavDirections =
         ActionOnlyNavDirections(R.id.action_open_guide_search)
+
+    fun actionToFilters(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_open_guide_search)
+
+    fun actionToFiltersTablet(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_open_guide_list)
   }
 }

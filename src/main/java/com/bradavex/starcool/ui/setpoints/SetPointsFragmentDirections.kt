@@ -20,7 +20,7 @@ class SetPointsFragmentDirections private constructor() {
     private data class ActionEditSetPointsFragmentToDeviceInfoFragment(
         val softwareUpdateSuccess: Boolean = false
     ) : NavDirections {
-        override val actionId = R.id.action_editSetPointsFragment_to_deviceInfoFragment
+        override val actionId = R.id.action_edit_set_points_fragment_to_device_info_fragment
         override val arguments: Bundle
         get() {
             val result = Bundle()
@@ -33,7 +33,7 @@ class SetPointsFragmentDirections private constructor() {
     private data class EditSetPointsFragmentToNavigationAdvisory(
         val mode: BluetoothLoadingMode
     ) : NavDirections {
-        override val actionId = R.id.editSetPointsFragment_to_navigationAdvisory
+        override val actionId = R.id.edit_set_points_fragment_to_navigation_advisory
         override val arguments: Bundle
         get() {
             val result = Bundle()
@@ -55,7 +55,7 @@ class SetPointsFragmentDirections private constructor() {
     private data class EditSetPointsFragmentToSelectListFragment(
         val selectListData: SelectListData
     ) : NavDirections {
-        override val actionId = R.id.editSetPointsFragment_to_selectListFragment
+        override val actionId = R.id.edit_set_points_fragment_to_select_list_fragment
         override val arguments: Bundle
         get() {
             val result = Bundle()
@@ -86,7 +86,10 @@ class SetPointsFragmentDirections private constructor() {
          * Takes no arguments, so an action with an empty bundle is enough.
          */
         fun actionToSetPointsHelp() : NavDirections =
-                ActionOnlyNavDirections(R.id.action_editSetPointsFragment_to_setPointsHelp)
+                ActionOnlyNavDirections(R.id.action_edit_set_points_fragment_to_set_points_help)
+
+        fun actionToSensorCalibration() : NavDirections =
+                ActionOnlyNavDirections(R.id.action_edit_set_points_fragment_to_set_points_help)
 
         fun actionToNavigationAdvisory(mode: BluetoothLoadingMode): NavDirections =
                 EditSetPointsFragmentToNavigationAdvisory(mode)

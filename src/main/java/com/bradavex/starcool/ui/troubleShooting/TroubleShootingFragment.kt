@@ -21,6 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ResourceIds
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.model.GuidedSection
@@ -134,7 +135,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
                 // MainActivity. If there is no such ancestor, requireParentFragment throws, which
                 // is treated as null and falls through to the nav graph.
                 if (try { requireParentFragment().requireParentFragment() } catch (e: Exception) { null} is AlarmPrimaryDetailsHostFragment) {
-                    (requireActivity() as MainActivity).navigateTo(ResourceIds.Id.warrantyFragment)
+                    (requireActivity() as MainActivity).navigateTo(R.id.warranty_fragment)
                 } else {
                     findNavController().navigate(TroubleShootingFragmentDirections.actionTroubleShootingToWarranty())
                 }

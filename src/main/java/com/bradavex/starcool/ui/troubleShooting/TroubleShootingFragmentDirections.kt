@@ -4,7 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.bradavex.starcool.AlarmDirections
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 /**
  * Only a holder for static factories, and the private constructor prevents instances.
@@ -32,7 +32,11 @@ class TroubleShootingFragmentDirections private constructor() {
 
         fun actionToAlarmList(): NavDirections {
             // Takes no arguments, so a plain action id is enough.
-            return ActionOnlyNavDirections(ResourceIds.Id.actionToAlarmList)
+            return ActionOnlyNavDirections(R.id.action_to_alarm_list)
+        }
+
+        fun actionTroubleShootingToWarranty(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_trouble_shooting_to_warranty)
         }
 
         /**

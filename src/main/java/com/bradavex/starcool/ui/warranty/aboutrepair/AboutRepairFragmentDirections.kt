@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.bradavex.starcool.NotificationDirections
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.warranty.selectlist.SelectListData
 import java.io.Serializable
 
@@ -16,7 +16,7 @@ class AboutRepairFragmentDirections private constructor() {
   private data class ActionAboutRepairFragmentToNavigationDashboard(
     val containerID: String? = null
   ) : NavDirections {
-    override val actionId: Int = ResourceIds.Id.actionAboutRepairToDashboard
+    override val actionId: Int = R.id.action_about_repair_to_dashboard
 
     override val arguments: Bundle
       get() {
@@ -30,7 +30,7 @@ class AboutRepairFragmentDirections private constructor() {
   private data class ActionAboutRepairFragmentToSelectListFragment(
     val selectListData: SelectListData
   ) : NavDirections {
-    override val actionId: Int = ResourceIds.Id.actionAboutRepairToSelectListFragment
+    override val actionId: Int = R.id.action_about_repair_to_select_list_fragment
 
     override val arguments: Bundle
       get() {
@@ -51,7 +51,7 @@ class AboutRepairFragmentDirections private constructor() {
 
   companion object {
     fun actionToWarranty(): NavDirections =
-      ActionOnlyNavDirections(ResourceIds.Id.actionAboutRepairToWarranty)
+      ActionOnlyNavDirections(R.id.action_about_repair_to_warranty)
 
     fun actionToNavigationDashboard(containerID: String? = null): NavDirections =
       ActionAboutRepairFragmentToNavigationDashboard(containerID)
@@ -61,6 +61,12 @@ class AboutRepairFragmentDirections private constructor() {
      */
     fun actionToSelectListFragment(selectListData: SelectListData): NavDirections =
       ActionAboutRepairFragmentToSelectListFragment(selectListData)
+
+    fun actionSelect(selectListData: SelectListData): NavDirections =
+      ActionAboutRepairFragmentToSelectListFragment(selectListData)
+
+    fun actionExtractDatalog(containerID: String? = null): NavDirections =
+      ActionAboutRepairFragmentToNavigationDashboard(containerID)
 
     fun actionToNotification(
       containerID: String? = null

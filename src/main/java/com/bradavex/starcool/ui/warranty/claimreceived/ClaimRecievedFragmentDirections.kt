@@ -25,7 +25,7 @@ class ClaimRecievedFragmentDirections private constructor() {
     private data class ActionClaimRecievedFragmentToNavigationWarranty(
         val cameFromConfirmList: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_claimRecievedFragment_to_navigation_warranty
+        override val actionId: Int = R.id.action_claim_recieved_fragment_to_navigation_warranty
 
 
         override val arguments: Bundle

@@ -12,7 +12,7 @@ class ConfirmListFragmentDirections private constructor() {
          * Carries no arguments.
          */
         fun actionNoArgs(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_confirmPartsListFragment_to_claimRecievedFragment)
+            ActionOnlyNavDirections(R.id.action_confirm_parts_list_fragment_to_claim_recieved_fragment)
 
         /**
          * Sets cameFromConfirmList in the Bundle; it stays false unless the caller passes true.
@@ -31,7 +31,7 @@ class ConfirmListFragmentDirections private constructor() {
     private data class ActionConfirmPartsListFragmentToNavigationWarranty(
         val cameFromConfirmList: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_confirmPartsListFragment_to_navigation_warranty
+        override val actionId: Int = R.id.action_confirm_parts_list_fragment_to_navigation_warranty
 
 
         override val arguments: Bundle

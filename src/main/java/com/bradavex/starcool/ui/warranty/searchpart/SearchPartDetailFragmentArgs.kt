@@ -20,7 +20,7 @@ data class SearchPartDetailFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.q("itemId", this.itemId)
+        result.set("itemId", this.itemId)
         return result
     }
 
@@ -47,7 +47,7 @@ data class SearchPartDetailFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SearchPartDetailFragmentArgs {
             val __itemId : kotlin.String?
             if (savedStateHandle.contains("itemId")) {
-                __itemId = savedStateHandle.h<kotlin.String?>("itemId")
+                __itemId = savedStateHandle.get<kotlin.String?>("itemId")
                 if (__itemId == null) {
                     throw IllegalArgumentException("Argument \"itemId\" is marked as non-null but was passed a null value")
                 }

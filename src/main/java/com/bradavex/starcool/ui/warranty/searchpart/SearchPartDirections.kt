@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.warranty.searchpart
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.bradavex.starcool.NotificationDirections
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 class SearchPartDirections private constructor() {
 
@@ -15,7 +15,7 @@ class SearchPartDirections private constructor() {
          * This action id belongs to the detail action only. The other action in this class goes
          * through the global notification action.
          */
-        override val actionId: Int = ResourceIds.Id.action_searchPartFragment_to_searchPartDetailFragment
+        override val actionId: Int = R.id.action_search_part_fragment_to_search_part_detail_fragment
 
         /**
          * A new Bundle is built on each read, under the "itemId" key that

@@ -31,9 +31,9 @@ data class SelectListFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(SelectListData::class.java)) {
-            result.q("selectListData", this.selectListData as Parcelable)
+            result.set("selectListData", this.selectListData as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(SelectListData::class.java)) {
-            result.q("selectListData", this.selectListData as Serializable)
+            result.set("selectListData", this.selectListData as Serializable)
         } else {
             throw UnsupportedOperationException(SelectListData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
@@ -74,7 +74,7 @@ data class SelectListFragmentArgs(
                 // or null value throws.
                 if (Parcelable::class.java.isAssignableFrom(SelectListData::class.java) ||
                         Serializable::class.java.isAssignableFrom(SelectListData::class.java)) {
-                    __selectListData = savedStateHandle.h<SelectListData?>("selectListData")
+                    __selectListData = savedStateHandle.get<SelectListData?>("selectListData")
                 } else {
                     throw UnsupportedOperationException(SelectListData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }

@@ -14,8 +14,8 @@ import java.io.Serializable
  */
 class UserLocationFragmentDirections private constructor() {
     companion object {
-        fun actionToClaimFlow(): NavDirections = ActionOnlyNavDirections(R.id.actionToClaimFlow)
-        fun actionToManualEntry(): NavDirections = ActionOnlyNavDirections(R.id.actionToManualEntry)
+        fun actionToClaimFlow(): NavDirections = ActionOnlyNavDirections(R.id.action_to_claim_flow)
+        fun actionToManualEntry(): NavDirections = ActionOnlyNavDirections(R.id.action_to_manual_entry)
         fun actionToSelectList(selectListData: SelectListData): NavDirections =
             ActionUserLocationFragmentToSelectListFragment(selectListData)
         /**
@@ -27,7 +27,7 @@ class UserLocationFragmentDirections private constructor() {
     private data class ActionUserLocationFragmentToSelectListFragment(
         val selectListData: SelectListData,
     ) : NavDirections {
-        override val actionId: Int = R.id.actionToSelectListFragment
+        override val actionId: Int = R.id.action_to_select_list_fragment
         /**
          * A new Bundle is built on every read.
          */
