@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendStandIn;
+import modem.ModemStandIn;
+
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -37,8 +40,8 @@ import java.util.List;
 
 /**
  * The start command (README, build/start.sh), not a test: boots the app from its manifest in
- * Robolectric (the Application, then the launcher activity) and takes typed commands on standard
- * input, one a line:
+ * Robolectric (the Application, then the launcher activity), with the backend and modem stand-ins
+ * (stubs/) running, and takes typed commands on standard input, one a line:
  * <pre>
  *   tap ID            click the view with that id name
  *   type ID TEXT      type TEXT into the view with that id name
@@ -57,8 +60,16 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    public static void main(String[] args) {
-        JUnitCore.main(Start.class.getName());
+    /** Starts the backend stand-in, points the app at it (setting starcool.backend.url), then the app. */
+    public static void main(String[] args) throws Exception {
+        BackendStandIn backend = new BackendStandIn();
+        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0));
+        System.out.println("backend stand-in: " + System.getProperty("starcool.backend.url"));
+        try {
+            JUnitCore.main(Start.class.getName());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
@@ -66,6 +77,8 @@ public class Start {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        System.out.println("modem stand-in: " + modem.getName() + " " + modem.getAddress());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         open(new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
         show();
