@@ -135,8 +135,9 @@ public class BackendSyncTest {
 
         guides.syncFromRemote();
         sessions.observeRepairHistoryFor("CSQU3054383");
-        await(() -> count("ServiceGuide") == 3 && count("RepairHistory WHERE containerID = 'CSQU3054383'") == 2);
-        assertTrue(preferences.getServiceGuideRequestTime() > 0);
+        // the request time is stored after the rows land
+        await(() -> count("ServiceGuide") == 3 && count("RepairHistory WHERE containerID = 'CSQU3054383'") == 2
+                && preferences.getServiceGuideRequestTime() > 0);
         assertEquals(0, count("RepairHistory WHERE containerID <> 'CSQU3054383'"));
     }
 
