@@ -1,11 +1,11 @@
 package annotations.nullness;
 
-import i6.d_2;
+import javax.inject.Qualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-@d_2
+@Qualifier
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
 public @interface NonNull {
 }

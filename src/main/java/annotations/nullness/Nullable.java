@@ -1,6 +1,6 @@
 package annotations.nullness;
 
-import i6.d_2;
+import javax.inject.Qualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 /**
  * CLASS retention keeps it in class files for tools but out of reach of reflection at runtime.
  */
-@d_2
+@Qualifier
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
 public @interface Nullable {
