@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SingleTextBinding
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.model.ServiceGuideCategory
 
 class CircleIndicatorComponent @JvmOverloads constructor(
@@ -47,9 +47,9 @@ class CircleIndicatorComponent @JvmOverloads constructor(
      */
     private fun handleClick(view: View) {
         if (toggled) {
-            binding.root.setBackgroundResource(ResourceIds.Dimen.circleIndicatorBackground)
+            binding.root.setBackgroundResource(R.drawable.circle_indicator_background)
         } else {
-            binding.root.setBackgroundResource(ResourceIds.Dimen.circleIndicatorBackgroundSelected)
+            binding.root.setBackgroundResource(R.drawable.circle_indicator_background_selected)
         }
         toggled = !toggled
         // Category and listener are read at click time, so they can be assigned after
@@ -64,9 +64,9 @@ class CircleIndicatorComponent @JvmOverloads constructor(
 
     fun setBackgroundResource(check: Boolean) {
         if(check) {
-            binding.root.setBackgroundResource(ResourceIds.Dimen.circleIndicatorBackgroundSelected)
+            binding.root.setBackgroundResource(R.drawable.circle_indicator_background_selected)
         } else {
-            binding.root.setBackgroundResource(ResourceIds.Dimen.circleIndicatorBackground)
+            binding.root.setBackgroundResource(R.drawable.circle_indicator_background)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getBooleanOrThrow
 import androidx.core.content.res.getIntOrThrow
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import app.databinding.ItemCardBinding
 
 class FilePickerView : ConstraintLayout {
@@ -58,15 +58,15 @@ class FilePickerView : ConstraintLayout {
         // Tapping the card or its button fires the same callback.
         binding.root.setOnClickListener { onClicked?.invoke() }
         binding.closeButton.setOnClickListener { onClicked?.invoke() }
-        context.obtainStyledAttributes(attrs, ResourceIds.Styleable.FilePickerView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.FilePickerView, 0, 0).apply {
             // Both attributes are optional; a missing one leaves the value null.
             try {
                 mode = FilePickerMode.fromValue(
-                    getIntOrThrow(ResourceIds.Styleable.mode)
+                    getIntOrThrow(R.styleable.FilePickerView_mode)
                 )
             } catch (ignored: Exception) { }
             try {
-                mandatory = getBooleanOrThrow(ResourceIds.Styleable.mandatory)
+                mandatory = getBooleanOrThrow(R.styleable.FilePickerView_mandatory)
             } catch (ignored: Exception) { }
             updateLabel()
             // Recycle last; the array cannot be read afterwards.
@@ -81,18 +81,18 @@ class FilePickerView : ConstraintLayout {
     private fun updateLabel() {
         when (mode) {
             FilePickerMode.PHOTO -> {
-                binding.closeButton.setImageResource(ResourceIds.Dimen.photoIcon)
+                binding.closeButton.setImageResource(R.drawable.photo_icon)
                 when (mandatory) {
-                    true -> { binding.captionView.setText(ResourceIds.String.photoMandatoryLabel) }
-                    false -> { binding.captionView.setText(ResourceIds.String.photoOptionalLabel) }
+                    true -> { binding.captionView.setText(R.string.photo_mandatory_label) }
+                    false -> { binding.captionView.setText(R.string.photo_optional_label) }
                     null -> { }
                 }
             }
             FilePickerMode.DATALOG -> {
-                binding.closeButton.setImageResource(ResourceIds.Dimen.datalogIcon)
+                binding.closeButton.setImageResource(R.drawable.datalog_icon)
                 when (mandatory) {
-                    true -> { binding.captionView.setText(ResourceIds.String.datalogMandatoryLabel) }
-                    false -> { binding.captionView.setText(ResourceIds.String.datalogOptionalLabel) }
+                    true -> { binding.captionView.setText(R.string.datalog_mandatory_label) }
+                    false -> { binding.captionView.setText(R.string.datalog_optional_label) }
                     null -> { }
                 }
             }
@@ -103,10 +103,10 @@ class FilePickerView : ConstraintLayout {
     fun setFilesNumber(count: Int) {
         // Zero or a negative count hides the badge instead of showing it.
         if (count > 0) {
-            binding.filesCount.text = count.toString()
-            binding.filesCount.visibility = VISIBLE
+            binding.titleView.text = count.toString()
+            binding.titleView.visibility = VISIBLE
         } else
-            binding.filesCount.visibility = GONE
+            binding.titleView.visibility = GONE
     }
 
 }
