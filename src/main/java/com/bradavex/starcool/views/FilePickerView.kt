@@ -103,10 +103,10 @@ class FilePickerView : ConstraintLayout {
     fun setFilesNumber(count: Int) {
         // Zero or a negative count hides the badge instead of showing it.
         if (count > 0) {
-            binding.filesCount.text = count.toString()
-            binding.filesCount.visibility = VISIBLE
+            binding.titleView.text = count.toString()
+            binding.titleView.visibility = VISIBLE
         } else
-            binding.filesCount.visibility = GONE
+            binding.titleView.visibility = GONE
     }
 
 }
