@@ -28,19 +28,19 @@ class ItiStatusView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
      * it.
      */
     val button: Button
-        get() = binding.detailsButton
+        get() = binding.actionButton
 
     val icon: ImageView
-        get() = binding.statusImage
+        get() = binding.iconImage
 
     val title: TextView
-        get() = binding.statusTitle
+        get() = binding.titleText
 
     val value: TextView
-        get() = binding.statusValue
+        get() = binding.subtitleText
 
     val container: LinearLayout
-        get() = binding.statusLayout
+        get() = binding.listLayout
 
     private lateinit var binding: ButtonListBinding
 
@@ -52,7 +52,7 @@ class ItiStatusView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the inflated layout becomes a child of this view.
-        binding = ButtonListBinding.inflate(inflater, this, true)
+        binding = ButtonListBinding.inflateAndAttach(inflater, this, true)
 
     }
 
