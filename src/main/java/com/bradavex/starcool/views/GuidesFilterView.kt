@@ -37,13 +37,13 @@ class GuidesFilterView(context: Context, attrs: AttributeSet):
         // Clearing keeps the cancel text only while the field still has focus.
         searchClearButton.setOnClickListener {
             search.text.clear()
-            binding.cancelSearchText.visibility = if (search.hasFocus()) VISIBLE else GONE
+            binding.text1.visibility = if (search.hasFocus()) VISIBLE else GONE
         }
         // Cancel also drops focus, so the cancel text is always hidden afterwards.
         searchCancelText.setOnClickListener {
             search.text.clear()
             search.clearFocus()
-            binding.cancelSearchText.visibility = GONE
+            binding.text1.visibility = GONE
         }
     }
 
@@ -51,11 +51,11 @@ class GuidesFilterView(context: Context, attrs: AttributeSet):
 
     }
 
-    val clearFilterBtn: Button get() = binding.clearFiltersButton
+    val clearFilterBtn: Button get() = binding.button3
 
-    val filterBtn: TextView get() = binding.filterButton
+    val filterBtn: TextView get() = binding.button11
 
-    val filterButtonList: LinearLayout get() = binding.filterList
+    val filterButtonList: LinearLayout get() = binding.linearLayout
 
     /**
      * Each read builds a fresh list. Its order, not the button numbering, sets the order callers
@@ -81,7 +81,7 @@ class GuidesFilterView(context: Context, attrs: AttributeSet):
 
     val search: EditText get() = binding.searchBar.search
 
-    val searchCancelText: TextView get() = binding.cancelSearchText
+    val searchCancelText: TextView get() = binding.text1
 
     val searchClearButton: ImageView get() = binding.searchBar.cancelSearchButton
 }
