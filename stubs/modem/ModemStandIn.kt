@@ -10,6 +10,7 @@ package modem
  * and from what it was sent.
  */
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -18,6 +19,7 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -116,6 +118,9 @@ class ModemStandIn @JvmOverloads constructor(
     var firmwareSize = 0
     val firmware = ByteArrayOutputStream()
 
+    /** After ##AT+PROGRAM the dongle restarts into its DFU bootloader, which advertises under this address. */
+    var bootloaderAddress = address.dropLast(2) + "11"
+
     /** Every write it got, in order. */
     val received = mutableListOf<ByteArray>()
 
@@ -123,21 +128,37 @@ class ModemStandIn @JvmOverloads constructor(
     private var logIndex = 0
     private val main = Handler(Looper.getMainLooper())
     private var gatt: BluetoothGatt? = null
+    private lateinit var adapter: BluetoothAdapter
     private lateinit var notify: BluetoothGattCharacteristic
     private lateinit var app: BluetoothGattCallback
 
     /** Switches Bluetooth on and puts this modem on the air under [name]. */
     fun install(context: Context): ModemStandIn {
-        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
         val device = adapter.getRemoteDevice(address)
         val shadowDevice = Shadow.extract<ShadowBluetoothDevice>(device)
         shadowDevice.setName(name)
         shadowDevice.setGattConnectionInterceptor { attach(it) }
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(advertise(device, name))
+        return this
+    }
+
+    private fun advertise(device: android.bluetooth.BluetoothDevice, name: String): ScanResult {
         val nameBytes = name.toByteArray()
         val advertising = byteArrayOf(2, 0x01, 0x06, (nameBytes.size + 1).toByte(), 0x09) + nameBytes
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, ScanRecord.parseFromBytes(advertising), rssi, 0L))
-        return this
+        return ScanResult(device, ScanRecord.parseFromBytes(advertising), rssi, 0L)
+    }
+
+    /** The link drops and the bootloader shows up as "DfuTarg" to the scans running. */
+    private fun enterBootloader() {
+        Shadow.extract<ShadowBluetoothGatt>(gatt).notifyDisconnection(address)
+        val target = adapter.getRemoteDevice(bootloaderAddress)
+        Shadow.extract<ShadowBluetoothDevice>(target).setName("DfuTarg")
+        val result = advertise(target, "DfuTarg")
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        scanner.addScanResult(result)
+        main.post { scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) } }
     }
 
     private fun attach(gatt: BluetoothGatt) {
@@ -191,7 +212,7 @@ class ModemStandIn @JvmOverloads constructor(
                     send("##+BAUD=$baudRate OK".toByteArray())
                 }
                 text == "##AT+VERSION" -> send("##+VERSION=$dongleVersion OK".toByteArray())
-                text == "##AT+PROGRAM" -> Shadow.extract<ShadowBluetoothGatt>(gatt).notifyDisconnection(address)
+                text == "##AT+PROGRAM" -> enterBootloader()
             }
             return
         }

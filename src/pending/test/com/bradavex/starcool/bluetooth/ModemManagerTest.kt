@@ -17,7 +17,10 @@ import java.util.Date
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import com.bradavex.starcool.data.DongleSoftwareRepository
+import com.bradavex.starcool.model.DongleSoftwareInfo
 import com.bradavex.starcool.util.Analytics
+import java.io.File
+import no.nordicsemi.android.dfu.DfuBaseService
 import modem.ModemStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,6 +41,7 @@ class ModemManagerTest {
         override suspend fun getDongleSoftwareInfo() = throw java.io.IOException("offline")
         override suspend fun downloadDongleSoftware() = throw java.io.IOException("offline")
     }
+    private val preferences = AppPreferences(context.getSharedPreferences("test", 0))
     private val logger = object : com.obnefen.bluetooth.le.BluetoothManager.Logger {
         override fun logInfo(message: String) = Unit
         override fun logDebug(message: String) = Unit
@@ -47,7 +51,7 @@ class ModemManagerTest {
     }
     private val manager = BluetoothModemManager(
         com.obnefen.bluetooth.le.BluetoothManager(context, com.obnefen.bluetooth.le.BluetoothManager.Config(247, logger)),
-        DfuManager(context, DongleSoftwareRepository(offline, AppPreferences(context.getSharedPreferences("test", 0)), context.cacheDir)),
+        DfuManager(context, DongleSoftwareRepository(offline, preferences, context.cacheDir)),
         Analytics(context)
     )
 
@@ -131,5 +135,16 @@ class ModemManagerTest {
     fun sensorsAreReadForCalibration() {
         val result = run<SensorReadPlan.SensorReadResult> { SensorReadPlan(it) } as SensorReadPlan.SensorReadResult.Success
         assertEquals(listOf(3.12, 3.05, 2.98), listOf(result.usda1, result.usda2, result.usda3).map { Math.round(it * 100) / 100.0 })
+    }
+
+    @Test
+    fun olderDongleIsHandedToNordicDfu() {
+        preferences.dongleSoftwareInfo = DongleSoftwareInfo("2.2.0", 4, "0123")
+        File(context.cacheDir, "dongle-2.2.0.zip").writeBytes(byteArrayOf(1, 2, 3, 4))
+        manager.connect(ReadInfo({}, {}), modemDevice())
+        waitFor { shadowOf(context).peekNextStartedService() != null }
+        val dfu = shadowOf(context).nextStartedService
+        assertEquals(DFUService::class.java.name, dfu.component!!.className)
+        assertEquals(modem.bootloaderAddress, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
     }
 }
