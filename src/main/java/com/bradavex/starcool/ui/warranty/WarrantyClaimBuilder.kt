@@ -31,10 +31,10 @@ class WarrantyClaimBuilder {
         val nowInSeconds = System.currentTimeMillis() / 1000
         return ClaimJob(
             claimJobId = claimJobId,
-            reportTime = nowInSeconds,
-            reportNew = true,
+            claimJobCreatedDateTime = nowInSeconds,
+            isChecked = true,
             underWarranty = checkNotNull(claim.warrantyCheck) { "WarrantyCheck cannot be null when building ClaimJob" }.underWarranty,
-            itemId = checkNotNull(claim.containerPart?.itemId) { "ContainerPart cannot be null when building ClaimJob" },
+            parItemId = checkNotNull(claim.containerPart?.itemId) { "ContainerPart cannot be null when building ClaimJob" },
             partType = checkNotNull(claim.containerPart?.partType) { "ContainerPart cannot be null when building ClaimJob" },
             partsDetails = claim.partsDetails?.let {
                 // Parts details are optional, so a missing value stays null in the job.
@@ -47,7 +47,7 @@ class WarrantyClaimBuilder {
             },
             aboutRepair = checkNotNull(claim.aboutRepair) { "about repair cannot be null when building ClaimJob" },
             containerPart = checkNotNull(claim.containerPart) { "ContainerPart cannot be null when building ClaimJob" },
-            null
+            mediaUris = null
         )
     }
 
@@ -61,17 +61,17 @@ class WarrantyClaimBuilder {
 
         // claimCount is 1 to match the single job in claimJobs.
         return ClaimRequest(
-            claimCount = 1,
-            externalRequestId = externalRequestId,
-            reportTime = nowInSeconds,
+            primaryKey = 1,
+            sessionID = externalRequestId,
+            claimCreatedDateTime = nowInSeconds,
             warrantyCheck = run {
                 // Only these five WarrantyCheck fields are sent with the request.
                 val check = checkNotNull(claim.warrantyCheck) { "WarrantyCheck cannot be null when building initial Request" }
                 ClaimWarrantyCheck(
-                    deliveryDate = check.deliveryDate,
-                    installationDate = check.installationDate,
-                    activeStatus = check.activeStatus,
-                    ownerId = check.ownerId,
+                    containerDeliveryDate = check.deliveryDate,
+                    containerInstallationDate = check.installationDate,
+                    containerIsActive = check.activeStatus,
+                    containerOwnerId = check.ownerId,
                     containerCode = check.containerCode
                 )
             },
@@ -89,9 +89,9 @@ class WarrantyClaimBuilder {
             }) { "ClaimUserLocation cannot be null when building initial Request" },
             claimType = checkNotNull(claim.claimType) { "claim type cannot be null when building initial Request" },
             ownReference = claim.ownReference,
-            dataLogUrl = claim.dataLogUrl,
-            null,
-            claimJobs = mutableListOf(buildClaimJob(claimJobId))
+            localDataLogUrl = claim.dataLogUrl,
+            dataLogUri = null,
+            jobs = mutableListOf(buildClaimJob(claimJobId))
         )
     }
 

@@ -2,7 +2,7 @@ package com.bradavex.starcool.ui.warranty
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bradavex.starcool.data.WarrantyRepository
 import com.bradavex.starcool.model.warranty.AboutRepair
@@ -31,9 +31,9 @@ class WarrantyFlowViewModel @Inject constructor(
 
     private var claimRequest: ClaimRequest? = null
 
-    private val mutableClaimRequest: s0_2<ClaimRequest?> = s0_2()
+    private val mutableClaimRequest: MutableLiveData<ClaimRequest?> = MutableLiveData()
 
-    private val mutableClaimJobs: s0_2<List<ConfirmListItem>> = s0_2(arrayListOf())
+    private val mutableClaimJobs: MutableLiveData<List<ConfirmListItem>> = MutableLiveData(arrayListOf())
 
     /**
      * Reflects the claim request loaded from the repository.
@@ -43,9 +43,9 @@ class WarrantyFlowViewModel @Inject constructor(
 
     val claimJobs: LiveData<List<ConfirmListItem>> = mutableClaimJobs
 
-    private val mutableContainerPart: s0_2<ContainerPart?> = s0_2()
+    private val mutableContainerPart: MutableLiveData<ContainerPart?> = MutableLiveData()
 
-    private val mutableWarrantyCheck: s0_2<WarrantyCheck?> = s0_2()
+    private val mutableWarrantyCheck: MutableLiveData<WarrantyCheck?> = MutableLiveData()
 
     val containerPartData: LiveData<ContainerPart?> = mutableContainerPart
 
@@ -56,7 +56,7 @@ class WarrantyFlowViewModel @Inject constructor(
      */
     val navigationDestination: WarrantyNavigationDestination
         get() =
-            if (flowState.partType == PartType.REFRIGERANT) {
+            if (flowState.getPartType() == PartType.REFRIGERANT) {
                 WarrantyNavigationDestination.AboutTheRepair
             } else {
                 WarrantyNavigationDestination.PartsDetails
@@ -70,7 +70,7 @@ class WarrantyFlowViewModel @Inject constructor(
         viewModelScope.launch {
             // Every emission overwrites claimRequest, including with null, so in-memory jobs can
             // be replaced by whatever the repository emits next.
-            warrantyRepository.getSavedClaimRequest().collect(
+            warrantyRepository.getClaimRequest().collect(
                 ClaimRequestCollector(this@WarrantyFlowViewModel)
             )
         }
@@ -90,20 +90,20 @@ class WarrantyFlowViewModel @Inject constructor(
     private fun isClaimRequestMissing() = claimRequest == null
 
     fun setClaimType(claimType: ClaimType) {
-        flowState.claimType = claimType
+        flowState.setClaimType(claimType)
     }
 
     fun setContainerPart(containerPart: ContainerPart) {
-        mutableContainerPart.r(containerPart)
-        flowState.containerPart = containerPart
+        mutableContainerPart.value = containerPart
+        flowState.setContainerPart(containerPart)
     }
 
     fun setDataLogUrl(dataLogUrl: String) {
-        flowState.dataLogUrl = dataLogUrl
+        flowState.setDataLogUrl(dataLogUrl)
     }
 
     fun setOwnReference(ownReference: String) {
-        flowState.ownReference = ownReference
+        flowState.setOwnReference(ownReference)
     }
 
     /**
@@ -112,16 +112,16 @@ class WarrantyFlowViewModel @Inject constructor(
     fun updatePartsDetails(partsDetails: PartsDetails) {
         // The details are always stored; the analytics event is logged only once both a warranty
         // check and a container part have been set.
-        flowState.partsDetails = partsDetails
-        val containerCode = flowState.warrantyCheck?.containerCode
-        val containerItemId = flowState.containerPart?.itemId
+        flowState.setPartsDetails(partsDetails)
+        val containerCode = flowState.getWarrantyCheck()?.containerCode
+        val containerItemId = flowState.getContainerPart()?.itemId
         if (containerCode != null && containerItemId != null) {
             analytics.logEvent(
-                Analytics.Event.WarrantyEvent(
+                Analytics.AnalyticsEvent.Warranty(
                     Analytics.WarrantyAction.StoredDetails(
                         Analytics.WarrantyAction.ClaimRelation.PartDetails,
-                        conNo = containerCode,
-                        itemId = containerItemId
+                        containerId = containerCode,
+                        partId = containerItemId
                     )
                 )
             )
@@ -132,16 +132,16 @@ class WarrantyFlowViewModel @Inject constructor(
      * Update user location in the model.
      */
     fun updateUserLocation(userLocation: UserLocation) {
-        flowState.userLocation = userLocation
-        val containerCode = flowState.warrantyCheck?.containerCode
-        val containerItemId = flowState.containerPart?.itemId
+        flowState.setUserLocation(userLocation)
+        val containerCode = flowState.getWarrantyCheck()?.containerCode
+        val containerItemId = flowState.getContainerPart()?.itemId
         if (containerCode != null && containerItemId != null) {
             analytics.logEvent(
-                Analytics.Event.WarrantyEvent(
+                Analytics.AnalyticsEvent.Warranty(
                     Analytics.WarrantyAction.StoredDetails(
-                        Analytics.WarrantyAction.ClaimRelation.UserLocation(userLocation.b2bUnitId),
-                        conNo = containerCode,
-                        itemId = containerItemId
+                        Analytics.WarrantyAction.ClaimRelation.UserAndLocation(userLocation.b2bUnitId),
+                        containerId = containerCode,
+                        partId = containerItemId
                     )
                 )
             )
@@ -149,21 +149,21 @@ class WarrantyFlowViewModel @Inject constructor(
     }
 
     fun updateWarrantyCheck(warrantyCheck: WarrantyCheck) {
-        mutableWarrantyCheck.r(warrantyCheck)
-        flowState.warrantyCheck = warrantyCheck
+        mutableWarrantyCheck.value = warrantyCheck
+        flowState.setWarrantyCheck(warrantyCheck)
     }
 
     fun updateAboutRepair(aboutRepair: AboutRepair) {
-        flowState.aboutRepair = aboutRepair
-        val containerCode = flowState.warrantyCheck?.containerCode
-        val containerItemId = flowState.containerPart?.itemId
+        flowState.setAboutRepair(aboutRepair)
+        val containerCode = flowState.getWarrantyCheck()?.containerCode
+        val containerItemId = flowState.getContainerPart()?.itemId
         if (containerCode != null && containerItemId != null) {
             analytics.logEvent(
-                Analytics.Event.WarrantyEvent(
+                Analytics.AnalyticsEvent.Warranty(
                     Analytics.WarrantyAction.StoredDetails(
-                        Analytics.WarrantyAction.ClaimRelation.AboutRepair,
-                        conNo = containerCode,
-                        itemId = containerItemId
+                        Analytics.WarrantyAction.ClaimRelation.AboutRepair2,
+                        containerId = containerCode,
+                        partId = containerItemId
                     )
                 )
             )
@@ -191,7 +191,7 @@ class WarrantyFlowViewModel @Inject constructor(
             claimRequest = flowState.buildInitialRequest(claimJobId)
         } else {
             val newClaimJob: ClaimJob = flowState.buildClaimJob(claimJobId)
-            claimRequest?.jobs?.add(newClaimJob)
+            (claimRequest?.jobs as? MutableList<ClaimJob>)?.add(newClaimJob)
         }
         persistClaimRequest()
     }
@@ -210,7 +210,7 @@ class WarrantyFlowViewModel @Inject constructor(
                     job
                 ))
             }
-            mutableClaimJobs.o(confirmationItems)
+            mutableClaimJobs.postValue(confirmationItems)
         }
     }
 
@@ -219,29 +219,29 @@ class WarrantyFlowViewModel @Inject constructor(
         // unchanged. The change is not saved and claimJobs is not refreshed until
         // persistClaimRequest and populateClaimJobs run.
         claimRequest?.jobs
-            ?.let { jobs -> claimRequest?.jobs?.singleOrNull { it.claimJobId == claimJobId }?.let { jobs.remove(it) } }
+            ?.let { jobs -> claimRequest?.jobs?.singleOrNull { it.claimJobId == claimJobId }?.let { (jobs as MutableList<ClaimJob>).remove(it) } }
     }
 
     fun getContainerCode(): String? {
         // Prefers the container code of the saved request and falls back to the current flow's
         // warranty check.
-        return claimRequest?.warrantyCheck?.containerCode ?: flowState.warrantyCheck?.containerCode
+        return claimRequest?.warrantyCheck?.containerCode ?: flowState.getWarrantyCheck()?.containerCode
     }
 
     fun getUserLocation(): UserLocation? {
-        return flowState.userLocation
+        return flowState.getUserLocation()
     }
 
-    fun isRefrigerantPart() = flowState.partType == PartType.REFRIGERANT
+    fun isRefrigerantPart() = flowState.getPartType() == PartType.REFRIGERANT
 
     fun getPartsDetails(): PartsDetails? {
-        return flowState.partsDetails
+        return flowState.getPartsDetails()
     }
 
     private class ClaimRequestCollector(private val model: WarrantyFlowViewModel) : FlowCollector<ClaimRequest?> {
         override suspend fun emit(value: ClaimRequest?) {
             model.claimRequest = value
-            model.mutableClaimRequest.o(value)
+            model.mutableClaimRequest.postValue(value)
         }
     }
 
@@ -249,7 +249,7 @@ class WarrantyFlowViewModel @Inject constructor(
         // With claimRequest null, the next addClaimJob starts a new request through
         // buildInitialRequest.
         claimRequest = null
-        warrantyRepository.deleteClaimRequests()
+        warrantyRepository.clearClaimRequests()
     }
 
     /**

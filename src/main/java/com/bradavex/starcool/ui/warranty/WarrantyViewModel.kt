@@ -39,6 +39,7 @@ class WarrantyViewModel @Inject constructor(
     private var itemNumber = ""
     private var serialNumber = ""
     private var ownReference = ""
+    private var serialPatternValid = false
 
     private var itemNumberErrorSource = MutableLiveData<Int?>(null)
     val itemNumberError: LiveData<Int?> = itemNumberErrorSource
@@ -94,6 +95,7 @@ class WarrantyViewModel @Inject constructor(
 
     fun setOwnReference(text: String, editText: Boolean) {
         ownReference = text
+        serialPatternValid = editText
         updateFormValidity(editText)
     }
 
@@ -125,7 +127,7 @@ class WarrantyViewModel @Inject constructor(
                                             Pair(containerPart, response.data)
                                         )
                                         analytics.logEvent(
-                                            Analytics.AnalyticsEvent.WarrantyEvent(
+                                            Analytics.AnalyticsEvent.Warranty(
                                                 Analytics.WarrantyAction.CheckResult(
                                                     itemNumber,
                                                     containerPart.itemId,
@@ -148,7 +150,7 @@ class WarrantyViewModel @Inject constructor(
                         // This runs only after the warranty flow completes, so it is logged after
                         // any CheckResult event.
                         analytics.logEvent(
-                            Analytics.AnalyticsEvent.WarrantyEvent(
+                            Analytics.AnalyticsEvent.Warranty(
                                 Analytics.WarrantyAction.Check(
                                     itemNumber,
                                     containerPart.itemId
@@ -179,13 +181,14 @@ class WarrantyViewModel @Inject constructor(
     }
 
     /**
-     * Both numbers must pass validation, whether or not the fields were edited.
+     * Both numbers and the part serial number (its pattern validity) must pass validation, whether
+     * or not the fields were edited.
      */
-    fun updateFormValidity(editText: Boolean = false) {
+    fun updateFormValidity(editText: Boolean = serialPatternValid) {
         val isItemValid = isItemNumberValid()
         val isSerialValid = isSerialNumberValid()
 
-        val isValid = isItemValid && isSerialValid
+        val isValid = isItemValid && isSerialValid && editText
         formValidSource.value = isValid
     }
 }

@@ -99,7 +99,7 @@ class AboutRepairViewModel @Inject constructor(
     fun loadImage(url: String?) {
         // A null url does nothing, and the previous bitmap stays.
         url?.let {
-            imagesLoader.loadBitmapWithCallback(it, it) { bitmap, _ ->
+            imagesLoader.loadImageWithCallback(it, it) { bitmap, _ ->
                 imageLiveData.value = bitmap
             }
         }
@@ -108,7 +108,7 @@ class AboutRepairViewModel @Inject constructor(
     fun loadFailureAndRepairDescription(itemId: String) {
         viewModelScope.launch {
             // collectLatest cancels handling of an earlier emission when a newer one arrives.
-            warrantyRepository.getRepairAndFailureDescriptions(itemId).collectLatest {
+            warrantyRepository.getRepairAndFailure(itemId).collectLatest {
                 when (it) {
                     is ApiResult.Loading -> {
                         loadingLiveData.postValue(true)
@@ -179,14 +179,14 @@ class AboutRepairViewModel @Inject constructor(
 
     fun selectFailure(index: Int) {
         failureDescriptionsLiveData.value?.getOrNull(index)?.let {
-            selectedFailureLiveData.postValue(it)
+            selectedFailureLiveData.value = it
             updateSaveState()
         }
     }
 
     fun selectQuantity(index: Int) {
         quantitiesLiveData.value?.getOrNull(index)?.let {
-            selectedQuantityLiveData.postValue(it)
+            selectedQuantityLiveData.value = it
             updateSaveState()
         }
     }
@@ -195,7 +195,7 @@ class AboutRepairViewModel @Inject constructor(
         // Unlike selectFailure and selectQuantity, an out-of-range index posts null here and
         // clears the repair selection.
         repairDescriptionsLiveData.value?.getOrNull(index).let {
-            selectedRepairLiveData.postValue(it)
+            selectedRepairLiveData.value = it
             updateSaveState()
         }
     }

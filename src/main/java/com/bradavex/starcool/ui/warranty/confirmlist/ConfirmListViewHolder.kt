@@ -18,7 +18,7 @@ class ConfirmListViewHolder(private val view: View) : RecyclerView.ViewHolder(vi
         // ignored.
         binding.leftIcon.tag = model.itemId
         if (model.thumbnailImage != null) {
-            imagesLoader.loadBitmapWithCallback(
+            imagesLoader.loadImageWithCallback(
                 model.itemId, model.thumbnailImage
             ) { bitmap, id ->
                 // The view may have been rebound to another item while the bitmap was loading

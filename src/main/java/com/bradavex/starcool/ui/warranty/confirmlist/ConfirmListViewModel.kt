@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class ConfirmListViewModel @Inject constructor (
@@ -61,7 +62,7 @@ class ConfirmListViewModel @Inject constructor (
             }
             val containerCode = claimRequest.warrantyCheck.containerCode
             analytics.logEvent(
-              Analytics.AnalyticsEvent.WarrantyEvent(
+              Analytics.AnalyticsEvent.Warranty(
                 Analytics.WarrantyAction.FilledClaim(
                   containerCode,
                   claimJobDetails
@@ -106,11 +107,11 @@ class ConfirmListViewModel @Inject constructor (
         // go through each job and upload the associated medias
         job.aboutRepair.mediaFiles?.map { file ->
           val isVideo = (file.contains("mp4") || file.contains("video"))
-          // Each file uploads in its own IO coroutine; joinAll waits for all of this job's uploads
+          // Each file uploads on IO in its own coroutine, counted on the main thread; joinAll waits for all of this job's uploads
           // before its mediaUris are set, so jobs run one after another while a job's files upload
           // in parallel.
-          launch(Dispatchers.IO) {
-            val result = warrantyRepository.uploadMediaFile(sessionId, job.claimJobId, file, isVideo)
+          launch {
+            val result = withContext(Dispatchers.IO) { warrantyRepository.uploadMediaSynchronized(sessionId, job.claimJobId, file, isVideo) }
 
             localResults += result
             progress += 1
@@ -129,7 +130,7 @@ class ConfirmListViewModel @Inject constructor (
       val dataLogJob = launch(Dispatchers.IO) {
         val localDataLog = claimRequest.localDataLogUrl
         if (localDataLog != null) {
-          val result = warrantyRepository.uploadDataLog(sessionId, localDataLog)
+          val result = warrantyRepository.uploadDLSynchronized(sessionId, localDataLog)
           if (result is ApiResult.Success) {
             claimRequest.dataLogUri = result.data.uri
           }

@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.warranty.searchpart
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.model.warranty.ContainerPart
 
@@ -19,7 +19,7 @@ class ContainerPartAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): PartViewHolder =
         PartViewHolder(
             LayoutInflater.from(viewGroup.context)
-                .inflate(ResourceIds.Mipmap.item_container_part, viewGroup, false)
+                .inflate(R.layout.item_container_part, viewGroup, false)
         )
 
     /**

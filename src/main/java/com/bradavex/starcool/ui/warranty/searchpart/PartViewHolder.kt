@@ -27,7 +27,7 @@ class PartViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootV
         val image = containerPart.thumbnailImage
         if (image != null) {
             // Only apply the bitmap if the view still shows the same part.
-            imageLoader.loadBitmapWithCallback(containerPart.itemId, image) { newBitmap, key ->
+            imageLoader.loadImageWithCallback(containerPart.itemId, image) { newBitmap, key ->
                 if (binding.image.tag.toString() == key) {
                     binding.image.setImageBitmap(newBitmap)
                 }

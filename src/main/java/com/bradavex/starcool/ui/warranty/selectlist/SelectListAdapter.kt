@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 /**
  * selectedPosition starts at NO_POSITION, so no row shows its check icon until one is chosen.
@@ -18,7 +18,7 @@ class SelectListAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SelectListViewHolder =
         SelectListViewHolder(
             LayoutInflater.from(viewGroup.context)
-                .inflate(ResourceIds.Mipmap.item_select_list, viewGroup, false)
+                .inflate(R.layout.item_select_list, viewGroup, false)
         )
 
     override fun onBindViewHolder(viewHolder: SelectListViewHolder, position: Int) {
@@ -36,9 +36,9 @@ class SelectListAdapter(
 
         // Redraw the previously selected row and the newly selected one
         if (selectedPosition != RecyclerView.NO_POSITION) {
-            n(selectedPosition)
+            notifyItemChanged(selectedPosition)
         }
-        n(position)
+        notifyItemChanged(position)
         // selectedPosition is updated last, so the old value is still available for the previous
         // row above.
         selectedPosition = position

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.DiffUtil
  * unchanged.
  */
 internal class SelectListDiffCallback : DiffUtil.ItemCallback<String>() {
-    override fun a(oldItem: String, newItem: String): Boolean = oldItem == newItem
-    override fun b(oldItem: String, newItem: String): Boolean = oldItem == newItem
+    override fun areItemsTheSame(oldItem: String, newItem: String): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: String, newItem: String): Boolean = oldItem == newItem
 }

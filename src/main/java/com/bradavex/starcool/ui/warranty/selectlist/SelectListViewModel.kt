@@ -25,14 +25,14 @@ class SelectListViewModel : ViewModel() {
         get() = _selectedIndexEvent
 
     fun setList(list: List<String>) {
-        _list.r(list)
+        _list.value = list
     }
 
     fun setSelectedIndexEvent(index: Int) {
-        this._selectedIndexEvent.r(index)
+        this._selectedIndexEvent.value = index
     }
 
     fun setSelectedIndex(index: Int) {
-        _selectedIndex.r(index)
+        _selectedIndex.value = index
     }
 }

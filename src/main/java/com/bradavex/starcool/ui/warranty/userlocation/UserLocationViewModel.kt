@@ -50,7 +50,7 @@ class UserLocationViewModel @Inject constructor(
             // Only the first emission is used, so the fields are prefilled once from the saved
             // location and later saves don't re-post them. If the list is empty, nothing is
             // posted.
-            warrantyRepository.getUserLocations().take(1).collect { userLocations ->
+            warrantyRepository.getUserLocationInfos().take(1).collect { userLocations ->
                 userLocations.firstOrNull()?.let { savedLocation ->
                     employeeIdData.postValue(savedLocation.employeeId)
                     // postValue is used because this runs inside a coroutine rather than directly
@@ -78,11 +78,11 @@ class UserLocationViewModel @Inject constructor(
         employeeId = employeeId,
         b2bUnitName = b2bUnit!!.name,
         b2bUnitId = b2bUnit!!.id,
-        warrantyTypeUUID = selectedAddress!!.m3AddressId,
+        b2bUnitM3AddressId = selectedAddress!!.m3AddressId,
         b2bUnitAddressPK = selectedAddress!!.primaryKey,
         customerId = customerId,
-        maerskLine = b2bUnit!!.maerskLine,
-        onlyMaerskLine = b2bUnit!!.onlyMaerskLine,
+        b2BMaerskline = b2bUnit!!.maerskLine,
+        b2BOnlyMaerskline = b2bUnit!!.onlyMaerskLine,
     )
 
     fun saveUserLocation() {
@@ -92,7 +92,7 @@ class UserLocationViewModel @Inject constructor(
             b2bUnitAddressPK = selectedAddress!!.primaryKey,
             customerId = customerId,
         )
-        warrantyRepository.saveUserLocation(userLocationInfo)
+        warrantyRepository.saveUserLocationInfo(userLocationInfo)
     }
 
     fun setSelectedB2bUnit(b2bUnit: B2BUnit) {
@@ -105,7 +105,7 @@ class UserLocationViewModel @Inject constructor(
             val b2bUnitId = b2bUnitCharSequence.toString()
 
             viewModelScope.launch {
-                warrantyRepository.getB2bUnit(b2bUnitId).collect { apiResult ->
+                warrantyRepository.getB2BUnit(b2bUnitId).collect { apiResult ->
                     b2bUnitResult.postValue(apiResult)
                 }
             }
@@ -166,7 +166,7 @@ class UserLocationViewModel @Inject constructor(
      */
     fun validateApprover(): Job = viewModelScope.launch {
         warrantyRepository
-            .validateApprover(b2bUnitId = b2bUnit!!.id, customerId = customerId)
+            .validateApprover(b2bId = b2bUnit!!.id, customerId = customerId)
             .collect { result ->
                 approverValidationResult.postValue(result)
             }

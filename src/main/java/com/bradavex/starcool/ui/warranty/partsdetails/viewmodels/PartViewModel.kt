@@ -9,13 +9,13 @@ import com.bradavex.starcool.util.WarrantyValidationUtils
 import timber.log.Timber
 
 /**
- * Holds two inputs. The serial number is checked against the container pattern. The pattern
+ * Holds two inputs. The serial number input holds the item id and is checked against the item id pattern. The pattern
  * input's rules come from the fetched serial-number patterns.
  */
 class PartViewModel : PartsDetailsViewModelState {
     private var serialNumbersLoaded: Boolean = false
     var serialNumberInput = InputField(
-        regexPatterns = listOf(WarrantyValidationUtils.containerPattern),
+        regexPatterns = listOf(WarrantyValidationUtils.getItemIdPattern()),
     )
     var serialPatternInput: InputField = InputField()
 
@@ -102,16 +102,12 @@ class PartViewModel : PartsDetailsViewModelState {
     /**
      * Returns true when the pattern input is valid, including when no patterns are loaded.
      */
-    override fun isEmpty2(): Boolean {
+    override fun isEmpty(): Boolean {
         return serialPatternInput.isValid
     }
 
-    override val currentPage: LiveData<Int>
-        get() = serialNumberError
-    override val totalPages: LiveData<Int>
-        get() = patternError
-    override val partNames: LiveData<List<String>>
-        get() = patternHints
-    override val loading: LiveData<Boolean>
-        get() = serialPatternsAvailable
+    override fun getCurrentPage(): LiveData<Int> = serialNumberError
+    override fun getTotalPages(): LiveData<Int> = patternError
+    override fun getPartNames(): LiveData<List<String>> = patternHints
+    override fun getLoading(): LiveData<Boolean> = serialPatternsAvailable
 }

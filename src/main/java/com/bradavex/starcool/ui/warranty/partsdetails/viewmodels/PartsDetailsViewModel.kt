@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ContainerPartRepository
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.data.WarrantyRepository
@@ -61,7 +61,7 @@ class PartsDetailsViewModel @Inject constructor(
     fun retrieveSerialNumberPattern(itemId: String) {
         viewModelScope.launch {
             // The id is set before the fetch, so it is already in place while the patterns load.
-            currentPart.serialNumberInput.setText(itemId)
+            currentPart.serialNumberInput.text = itemId
             loadSerialNumberPattern(itemId) {
                 setCurrentLoading(it is ApiResult.Loading)
                 currentPart.onFetchResult(it)
@@ -78,7 +78,7 @@ class PartsDetailsViewModel @Inject constructor(
         }
         viewModelScope.launch {
             loadThumbnail(containerPart.thumbnailImage)
-            currentPart.serialNumberInput.setText(containerPart.itemId)
+            currentPart.serialNumberInput.text = containerPart.itemId
 
             loadSerialNumberPattern(containerPart.itemId) {
                 setCurrentLoading(it is ApiResult.Loading)
@@ -91,7 +91,7 @@ class PartsDetailsViewModel @Inject constructor(
     private fun loadThumbnail(thumbnailImage: String?) {
         if (thumbnailImage != null) {
             // Only the bitmap is used. A null image leaves the previous thumbnail in place.
-            imagesLoader.loadBitmapWithCallback(thumbnailImage, thumbnailImage) { bitmap, _ -> thumbnailMutable.value = bitmap }
+            imagesLoader.loadImageWithCallback(thumbnailImage, thumbnailImage) { bitmap, _ -> thumbnailMutable.value = bitmap }
         }
     }
 
@@ -100,16 +100,16 @@ class PartsDetailsViewModel @Inject constructor(
         currentLoading = loading
         // postValue may be called from any thread. Rapid successive posts can coalesce, so only
         // the last value is delivered.
-        submitEnabledMutable.postValue(currentLoading || replacementLoading)
+        loadingMutable.postValue(currentLoading || replacementLoading)
     }
 
     private fun setReplacementLoading(loading: Boolean) {
         replacementLoading = loading
-        submitEnabledMutable.postValue(currentLoading || replacementLoading)
+        loadingMutable.postValue(currentLoading || replacementLoading)
     }
 
     fun setCurrentSerialNumber(text: String) {
-        currentPart.serialPatternInput.setText(text)
+        currentPart.serialPatternInput.text = text
         currentPart.updatePatternState()
         updateSubmitState()
     }
@@ -121,7 +121,7 @@ class PartsDetailsViewModel @Inject constructor(
             return
         }
 
-        replacementPart.serialNumberInput.setText(itemId)
+        replacementPart.serialNumberInput.text = itemId
         replacementPart.validateSerialNumber()
         updateSubmitState()
 
@@ -131,7 +131,7 @@ class PartsDetailsViewModel @Inject constructor(
         replacementJob = viewModelScope.launch {
 
             // Checked inside the job, after validateSerialNumber has run for the new id.
-            if (replacementPart.serialNumberInput.isValid()) {
+            if (replacementPart.serialNumberInput.isValid) {
 
                 containerPartRepository.getPartById(itemId)
                     .take(1)
@@ -140,7 +140,7 @@ class PartsDetailsViewModel @Inject constructor(
                         // Null means no part has this id. The error is shown and no patterns are
                         // fetched.
                         if (it == null) {
-                            replacementPart.serialNumberErrorLiveData.value = ResourceIds.Strings.partNotFoundError
+                            replacementPart.serialNumberErrorLiveData.value = R.string.part_not_found_error
                             updateSubmitState()
                             return@collect
                         }
@@ -160,33 +160,33 @@ class PartsDetailsViewModel @Inject constructor(
     }
 
     fun setReplacementSerialNumber(text: String) {
-        replacementPart.serialPatternInput.setText(text)
+        replacementPart.serialPatternInput.text = text
         replacementPart.updatePatternState()
         updateSubmitState()
     }
 
     fun clearReplacementItem() {
         // Marked touched before validating, so the check treats the field as user-edited.
-        replacementPart.serialNumberInput.isTouched = true
+        replacementPart.serialNumberInput.validationEnabled = true
         replacementPart.validateSerialNumber()
         updateSubmitState()
     }
 
     fun clearReplacementSerialNumber() {
-        replacementPart.serialPatternInput.isTouched = true
+        replacementPart.serialPatternInput.validationEnabled = true
         replacementPart.updatePatternState()
         updateSubmitState()
     }
 
     fun clearCurrentSerialNumber() {
-        currentPart.serialPatternInput.isTouched = true
+        currentPart.serialPatternInput.validationEnabled = true
         currentPart.updatePatternState()
         updateSubmitState()
     }
 
     private fun updateSubmitState() {
         // Requires both parts to be submittable. setValue must run on the main thread.
-        loadingMutable.value = currentPart.isSubmittable && replacementPart.isSubmittable
+        submitEnabledMutable.value = currentPart.isSubmittable() && replacementPart.isSubmittable()
     }
 
     private val loadingMutable = MutableLiveData<Boolean?>(false)
@@ -194,6 +194,6 @@ class PartsDetailsViewModel @Inject constructor(
 
     private suspend fun loadSerialNumberPattern(itemId: String, result: (ApiResult<List<SerialNumberPatternItem>>) -> Unit) {
         // Suspends until the repository's pattern flow completes.
-        warrantyRepository.getSerialNumberPatterns(itemId).collect(SerialPatternCollector(result))
+        warrantyRepository.getSerialNumberPatternItem(itemId).collect(SerialPatternCollector(result))
     }
 }
