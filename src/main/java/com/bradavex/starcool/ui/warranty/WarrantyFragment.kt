@@ -29,7 +29,7 @@ import com.bradavex.starcool.ui.warranty.partsdetails.viewmodels.PartsDetailsVie
 import com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel
 import com.bradavex.starcool.util.Analytics
 import com.bradavex.starcool.views.ContextBarView
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.getThemeColor
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsFormBinding
 import java.util.Locale
@@ -114,7 +114,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
             WarrantyMode.WARRANTY_CHECK -> {
                 // Parts details are copied into the activity-scoped flow before the check, so they
                 // are present when the result arrives.
-                val part = partsDetailsViewModel.getPartsDetails()
+                val part = partsDetailsViewModel.partsDetails
                 warrantyFlowViewModel.updatePartsDetails(part)
 
                 warrantyViewModel.checkWarranty()
@@ -197,7 +197,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
             if (intent != null && intent.hasExtra("RESULT")) {
                 val scan = intent.extras?.get("RESULT") as String
                 requireBinding.containerTextInput.setText(scan)
-                analytics.logEvent(Analytics.AnalyticsEvent.WarrantyEvent(Analytics.WarrantyAction.ScannedOcr(scan)))
+                analytics.logEvent(Analytics.AnalyticsEvent.Warranty(Analytics.WarrantyAction.ScannedOCR(scan)))
             }
         }
     }
@@ -212,7 +212,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
             if (intent != null && intent.hasExtra("RESULT")) {
                 val scan = intent.extras?.get("RESULT") as String
                 requireBinding.serialTextInput.setText(scan)
-                analytics.logEvent(Analytics.AnalyticsEvent.WarrantyEvent(Analytics.WarrantyAction.ScannedOcr(scan)))
+                analytics.logEvent(Analytics.AnalyticsEvent.Warranty(Analytics.WarrantyAction.ScannedOCR(scan)))
             }
         }
     }
@@ -239,7 +239,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         )
         // The button background is tinted to match the enabled state of the serial input.
         requireBinding.removeButton.background.setTint(
-            ViewHelpers.getThemeColor(
+            getThemeColor(
                 requireContext(),
                 if (enabled) R.color.icon_enabled else R.color.icon_disabled
             )
@@ -375,7 +375,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
                 partsDetailsViewModel.setCurrentSerialNumber(s.toString())
                 // The validity is read after the serial number is stored, so it reflects the text
                 // just typed.
-                val isValid = partsDetailsViewModel.getCurrentPart().isValid()
+                val isValid = partsDetailsViewModel.currentPart.isEmpty()
                 warrantyViewModel.setOwnReference(s.toString(),isValid)
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -510,7 +510,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         }
 
         //  Shows warranty check loading process bar
-        warrantyViewModel.isLoading.observe(viewLifecycleOwner) { isLoadingVisible: Boolean ->
+        warrantyViewModel.loading.observe(viewLifecycleOwner) { isLoadingVisible: Boolean ->
             requireBinding.switchRow.loadingView
                 .visibility = if (isLoadingVisible) View.VISIBLE else View.GONE
         }
@@ -541,14 +541,14 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         val args = WarrantyFragmentArgs.fromBundle(requireArguments())
         // A restarted flow prefills the stored container code, which goes through the upper case
         // watcher like typed text.
-        if (args.isFlowRestart) {
+        if (args.cameFromConfirmList) {
             requireBinding.bottomPanel.visibility = View.VISIBLE
             requireBinding.containerTextInput.setText(warrantyFlowViewModel.getContainerCode())
 
         } else {
             requireBinding.bottomPanel.visibility = View.GONE
             // The dialog is offered each time claimData emits a non-null claim.
-            warrantyFlowViewModel.claimData.observe(viewLifecycleOwner){ claim ->
+            warrantyFlowViewModel.getClaimRequestData().observe(viewLifecycleOwner){ claim ->
                 if (claim != null) {
                     val code = claim.warrantyCheck.containerCode
                     showConfirmationDialog(code)
@@ -563,7 +563,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
             // Arguments are read again at press time rather than captured when the view was
             // created.
             val tmpArgs = WarrantyFragmentArgs.fromBundle(requireArguments())
-            if (tmpArgs.isFlowRestart) {
+            if (tmpArgs.cameFromConfirmList) {
                 navController.navigate(R.id.action_warranty_exit)
                 arguments?.clear()
             } else {

@@ -20,7 +20,7 @@ class ConfirmListAdapter(
             LayoutInflater
                 .from(parent.context)
                 .inflate(
-                    R.layout.confirmListItem, parent, false
+                    R.layout.confirm_list_item, parent, false
                 )
         )
     }

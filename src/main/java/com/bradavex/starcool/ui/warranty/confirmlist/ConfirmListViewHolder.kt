@@ -30,7 +30,7 @@ class ConfirmListViewHolder(private val view: View) : RecyclerView.ViewHolder(vi
             // With no thumbnail, the placeholder replaces any bitmap left from the previous item.
             binding.leftIcon.setImageDrawable(
                 ContextCompat.getDrawable(
-                    view.context, R.drawable.placeholderThumbnail
+                    view.context, R.drawable.placeholder_thumbnail
                 )
             )
         }
@@ -38,8 +38,8 @@ class ConfirmListViewHolder(private val view: View) : RecyclerView.ViewHolder(vi
         binding.rightIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 view.context, when (model.underWarranty) {
-                    true -> R.drawable.warrantyIcon
-                    else -> R.drawable.nonWarrantyIcon
+                    true -> R.drawable.warranty_icon
+                    else -> R.drawable.non_warranty_icon
                 }
             )
         )
