@@ -95,7 +95,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             }
         }
 
-        partsViewModel.thumbnail.observe(viewLifecycleOwner) {
+        partsViewModel.thumbnailLiveData.observe(viewLifecycleOwner) {
             requireBinding.headerBinding.thumbnail.setImageBitmap(it)
         }
 
@@ -124,10 +124,10 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         requireBinding.currentPartSerialnumberInput.setOnFocusChangeListener { v, hasFocus ->
             onCurrentSerialFocusChanged(v, hasFocus)
         }
-        partsViewModel.currentPart.serialNumberVisible.observe(viewLifecycleOwner) {
+        partsViewModel.currentPart.loadingLiveData.observe(viewLifecycleOwner) {
             setCurrentSerialErrorVisible(it)
         }
-        partsViewModel.currentPart.serialNumberError.observe(viewLifecycleOwner) {
+        partsViewModel.currentPart.patternErrorLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 requireBinding.filterLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.input_background_error)
                 requireBinding.titleView.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
                 requireBinding.titleView.text = ""
             }
         }
-        partsViewModel.currentPart.errorSamples.observe(viewLifecycleOwner) {
+        partsViewModel.currentPart.patternHintsLiveData.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 requireBinding.subtitleView.visibility = View.VISIBLE
                 requireBinding.subtitleView.text = formatErrorSamples(it)
@@ -183,7 +183,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         requireBinding.replacementPartSerialnumberInput.setOnFocusChangeListener { v, hasFocus ->
             onReplacementSerialFocusChanged(v, hasFocus)
         }
-        partsViewModel.replacementPart.itemIdError.observe(viewLifecycleOwner) {
+        partsViewModel.replacementPart.serialNumberErrorLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 requireBinding.statusView.visibility = View.VISIBLE
                 requireBinding.statusView.setText(it)
@@ -194,10 +194,10 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
                 requireBinding.actionLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.input_background)
             }
         }
-        partsViewModel.replacementPart.serialNumberVisible.observe(viewLifecycleOwner) {
+        partsViewModel.replacementPart.loadingLiveData.observe(viewLifecycleOwner) {
             setReplacementSerialSectionVisible(it)
         }
-        partsViewModel.replacementPart.serialNumberError.observe(viewLifecycleOwner) {
+        partsViewModel.replacementPart.patternErrorLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 requireBinding.extraLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.input_background_error)
                 requireBinding.hintView.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
                 requireBinding.hintView.text = ""
             }
         }
-        partsViewModel.replacementPart.errorSamples.observe(viewLifecycleOwner) {
+        partsViewModel.replacementPart.patternHintsLiveData.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 requireBinding.errorView.visibility = View.VISIBLE
                 requireBinding.errorView.text = formatErrorSamples(it)
@@ -226,11 +226,11 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             requireBinding.replacementItemIdInput.setText(it)
         }
 
-        partsViewModel.submitEnabled.observe(viewLifecycleOwner) {
+        partsViewModel.submitEnabledLiveData.observe(viewLifecycleOwner) {
             requireBinding.submitButton.isEnabled = it
         }
         requireBinding.submitButton.setOnClickListener { onSubmitClick(it) }
-        partsViewModel.loading.observe(viewLifecycleOwner) {
+        partsViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             setPartsDetailsLoadingVisible(it)
         }
 
@@ -352,7 +352,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
                 // Log the event.
                 warrantyViewModel.containerPartData.value?.itemId?.let {
                     analytics.logEvent(
-                        Analytics.AnalyticsEvent.WarrantyEvent(
+                        Analytics.AnalyticsEvent.Warranty(
                             Analytics.WarrantyAction.ScannedBarcode(scanResult, it)
                         )
                     )
