@@ -3,19 +3,24 @@ package com.bradavex.starcool.flutils;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.bradavex.starcool.BuildConfig;
 import com.core.elements.halosys.BaseHalosys;
-import com.jalvalia.android.api.ISession;
 import com.jalvalia.android.api.JalvaliaException;
+import com.jalvalia.android.api.ISession;
 import com.jalvalia.android.api.impl.Session;
+import com.jalvalia.android.fcm.PrefsHelper;
 
 /**
- * What differs between the app's flavours: this one signs in to the Halosys backend and gets its
- * pushes through Firebase (not Baidu).
+ * What differs between the app's flavours (push through FCM, or through Baidu where Google
+ * services are missing) for the Halosys session and the push token.
  */
 public class FlavorUtils {
+
     private static final String TAG = FlavorUtils.class.getSimpleName();
+
+    public static boolean isBaiduEnabled() {
+        return "Baidu".equalsIgnoreCase(BuildConfig.FLAVOR);
+    }
 
     public static ISession getSession() throws JalvaliaException {
         return Session.getInstance();
@@ -25,24 +30,14 @@ public class FlavorUtils {
         try {
             BaseHalosys.initialize(context);
         } catch (Exception e) {
-            Log.e(TAG, "Halosys initialisation failed", e);
+            Log.e(TAG, "Halosys initialize failed", e);
         }
-    }
-
-    public static boolean isBaiduEnabled() {
-        return false;
     }
 
     /**
-     * The Firebase push token if Firebase has one already, else null.
+     * The push token last handed out by FCM, or null before the first one.
      */
     public static String getToken(Context context) {
-        try {
-            Task<String> token = FirebaseMessaging.getInstance().getToken();
-            return token.isComplete() && token.isSuccessful() ? token.getResult() : null;
-        } catch (IllegalStateException e) {
-            Log.e(TAG, "Firebase is not initialised", e);
-            return null;
-        }
+        return PrefsHelper.getFCMToken(context);
     }
 }
