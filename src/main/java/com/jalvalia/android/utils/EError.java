@@ -62,11 +62,13 @@ public enum EError
 
 	private int code;
 	private String message;
+	private final String template;
 
 	EError(int code, String message)
 	{
 		this.code = code;
 		this.message = message;
+		this.template = message;
 	}
 
 	public int getCode()
@@ -95,7 +97,7 @@ public enum EError
 
 	public static EError buildError(EError error, Object... args)
 	{
-		return args == null ? error : error.setMessage(String.format(error.getMessage(), args));
+		return args == null ? error : error.setMessage(String.format(error.template, args));
 	}
 
 }

@@ -138,6 +138,7 @@ public class TokenRefreshReceiver extends BroadcastReceiver {
 
 			    Intent tokenRefreshIntent = new Intent(
 				    context, TokenRefreshReceiver.class);
+			    tokenRefreshIntent.setAction("com.jalvalia.action.tokenrefresh");
 			    tokenRefreshIntent.putExtra(
 				    "auth_token", authToken);
 			    tokenRefreshIntent.putExtra(

@@ -43,6 +43,7 @@ class User extends Common implements IUser {
 			throw new JalvaliaException(EError.MISSING_FIELD)
 			        .add("username");
 		}
+		params.put("username", email);
 
 		final Map<String, Object> headers = Maps.newHashMap();
 		headers.put("Authorization", "Bearer " + this.session.getAuthToken());
