@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.deviceinfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.dashboard.ContainerAlarm
 
 /**
@@ -15,7 +15,7 @@ internal class AlarmAdapter(private val alarmClicked: (ContainerAlarm) -> Unit):
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlarmViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val alarmItemBinding = inflater.inflate(ResourceIds.Mipmap.item_alarm, parent, false)
+        val alarmItemBinding = inflater.inflate(R.layout.item_alarm, parent, false)
         return AlarmViewHolder(alarmItemBinding)
     }
 

@@ -37,9 +37,9 @@ class AlarmViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
             // level text and colours are set.
             if (alarm.level != Level.UNKNOWN) {
                 root.setOnClickListener { notifyAlarmClicked(alarmClicked, alarm, it) }
-                alarmTitle.text = alarm.title
+                unitText.text = alarm.title
                 secondaryText.text = alarm.description
-            } else alarmTitle.isVisible = false
+            } else unitText.isVisible = false
             primaryText.text = alarm.code
             valueText.text = view.context.getString(alarm.level.textRes)
             rowContainer.setBackgroundColor(

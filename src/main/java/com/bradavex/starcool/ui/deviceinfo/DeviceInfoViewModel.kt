@@ -26,12 +26,12 @@ internal class DeviceInfoViewModel @Inject constructor(private val connectionSes
         MediatorLiveData<FirmwareInfo>().apply {
             // The emitted value is ignored; each state change re-reads the stored info from the
             // repository.
-            addSource(firmwareRepository.observeState()) { value = firmwareRepository.getStoredInfo() }
+            addSource(firmwareRepository.state) { value = firmwareRepository.getStoredInfo() }
         }
 
     fun ensureFirmwareLoaded() {
         // Synchronizes only when the cache is stale; calls made while it is fresh do nothing.
-        if (!firmwareRepository.isCacheFresh) {
+        if (!firmwareRepository.isCacheFresh()) {
             firmwareRepository.synchronize()
         }
     }

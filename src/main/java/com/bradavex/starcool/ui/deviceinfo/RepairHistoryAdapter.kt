@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ImagesLoader
 
 class RepairHistoryAdapter(private val imageLoader: ImagesLoader) :
@@ -39,7 +39,7 @@ class RepairHistoryAdapter(private val imageLoader: ImagesLoader) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RepairHistoryViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself.
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(ResourceIds.Mipmap.repairHistoryItem, parent, false)
+            .inflate(R.layout.repair_history_item, parent, false)
 
         return RepairHistoryViewHolder(itemView, imageLoader)
     }

@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.deviceinfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailRowBinding2
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.util.DateUtils
 
@@ -23,7 +23,7 @@ class RepairHistoryViewHolder(
         if (imageUrl != null) {
             // The URL is passed as both arguments. The icon is set only when the callback delivers
             // the bitmap.
-            imageLoader.loadBitmapWithCallback(imageUrl, imageUrl) { bitmap, _ ->
+            imageLoader.loadImageWithCallback(imageUrl, imageUrl) { bitmap, _ ->
                 binding.icon.setImageBitmap(bitmap)
             }
         }
@@ -37,7 +37,7 @@ class RepairHistoryViewHolder(
 
         // Display the replacement date
         val replaceUpTo =
-            rootView.context.getString(ResourceIds.String.replacedOnLabel) + " : " + DateUtils.formatTimestamp(
+            rootView.context.getString(R.string.replaced_on_label) + " : " + DateUtils.formatTimestamp(
                 repairHistoryWithContainer.repairHistory.replacedOn
             )
 
