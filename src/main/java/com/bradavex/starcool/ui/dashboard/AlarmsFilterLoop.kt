@@ -22,7 +22,7 @@ class AlarmsFilterLoop (
                 viewModel.contentRenderingEngine.render(it.description.content, sb)
 
 
-                ContainerAlarm(it.code, it.title, it.level, sb.toString(), viewModel.alarmType)
+                ContainerAlarm(it.code, it.title, it.level, sb.toString(), viewModel.getAlarmType())
             }
             .also(containerAlarms::addAll)
 

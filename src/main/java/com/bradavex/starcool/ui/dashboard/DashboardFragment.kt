@@ -113,10 +113,10 @@ class DashboardFragment : HiltDashboardFragment() {
         _binding = ContextBarListBinding.inflate(inflater, container, false)
         navController = findNavController()
         modemConnectionViewModel.reset()
-        binding.emptyListLayout.isVisible = modemConnectionViewModel.devices().isEmpty()
+        binding.emptyListLayout.isVisible = modemConnectionViewModel.modems.isEmpty()
         // In landscape, the scan button is shown only when devices are already known.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.scanButton.button.isVisible = modemConnectionViewModel.devices().isNotEmpty()
+            binding.scanButton.button.isVisible = modemConnectionViewModel.modems.isNotEmpty()
         }
         binding.list.isEnabled = true
         binding.historyList.isEnabled = true
@@ -132,7 +132,7 @@ class DashboardFragment : HiltDashboardFragment() {
         binding.contextBar.setListener(activity as? MainActivity)
 
         // pending actions
-        modemConnectionViewModel.pendingFilePath()?.let {
+        modemConnectionViewModel.getPendingFilePath()?.let {
             // The pending path is stored under "DATALOG_URL" and the selected file name is cleared
             // before popping back.
             navController.currentBackStackEntry?.savedStateHandle?.set("DATALOG_URL", it)
@@ -186,9 +186,9 @@ class DashboardFragment : HiltDashboardFragment() {
         }
 
         // modem connection
-        modemConnectionViewModel.getHistory()
+        modemConnectionViewModel.loadConnectionHistory()
         // An existing connection history opens the connection screen straight away.
-        if (modemConnectionViewModel.hasCurrentHistory()) {
+        if (modemConnectionViewModel.isHistoryPresent) {
             navController.navigate(R.id.connection)
         }
         setupModemScanner()
@@ -228,8 +228,8 @@ class DashboardFragment : HiltDashboardFragment() {
                 // Every state other than Loaded and Error starts a fresh connection that reads
                 // device info.
                 ScanState.Idle, ScanState.Disabled, ScanState.Scanning -> {
-                    modemConnectionViewModel.stopScan()
-                    modemConnectionViewModel.onModemConnected(element.modem)
+                    bluetoothScanningViewModel.stopScan()
+                    modemConnectionViewModel.onModemSelected(element.modem)
                     navController.navigate(
                         DashboardFragmentDirections.actionDashboardToConnectionProgress(
                             BluetoothLoadingMode.ReadInfo
@@ -239,10 +239,10 @@ class DashboardFragment : HiltDashboardFragment() {
                 // A failed device is not reconnected immediately. The list is disabled and the
                 // connection is kept in pendingAction.
                 ScanState.Error -> {
-                    modemConnectionViewModel.stopScan()
+                    bluetoothScanningViewModel.stopScan()
                     binding.list.isEnabled = false
                     pendingAction = {
-                        modemConnectionViewModel.onModemConnected(element.modem)
+                        modemConnectionViewModel.onModemSelected(element.modem)
                         navController.navigate(
                             DashboardFragmentDirections.actionDashboardToConnectionProgress(
                                 BluetoothLoadingMode.ReadInfo
@@ -256,13 +256,13 @@ class DashboardFragment : HiltDashboardFragment() {
         binding.list.adapter = modemsAdapter
         // Idle and failed devices are shown as Scanning again when the view is rebuilt.
         // scanStarted is cleared below so that auto-connect can run.
-        val items = modemConnectionViewModel.devices().filter {
+        val items = modemConnectionViewModel.modems.filter {
             (it.state == ScanState.Error || it.state == ScanState.Idle)
         }
         items.forEach {
             it.state = ScanState.Scanning
         }
-        modemsAdapter.submitList(modemConnectionViewModel.devices())
+        modemsAdapter.submitList(modemConnectionViewModel.modems)
         scanStarted.set(false)
 
         // Auto-connect to an available modem unless one failed or was picked
@@ -277,24 +277,24 @@ class DashboardFragment : HiltDashboardFragment() {
         )
         binding.scanButton.button.setOnClickListener { onScanClick() }
         binding.secondaryScanButton?.button?.setOnClickListener { onRetryClick() }
-        bluetoothScanningViewModel.isScanning().observe(viewLifecycleOwner) { isScanning ->
+        bluetoothScanningViewModel.scanningData.observe(viewLifecycleOwner) { isScanning ->
             binding.scanButton.button.isEnabled = isScanning; binding.secondaryScanButton?.button?.isEnabled = isScanning
         }
         // A true value swaps text and icon for a spinner on both buttons. The secondary button is
         // absent from some layouts.
-        bluetoothScanningViewModel.modeData().observe(viewLifecycleOwner) {
+        bluetoothScanningViewModel.isScanning.observe(viewLifecycleOwner) {
             binding.scanButton.buttonText.isVisible = !it; binding.secondaryScanButton?.buttonText?.isVisible = !it
             binding.scanButton.image.isVisible = !it; binding.secondaryScanButton?.image?.isVisible = !it
             binding.scanButton.spinner.isVisible = it; binding.secondaryScanButton?.spinner?.isVisible = it
         }
-        bluetoothScanningViewModel.scanningData().observe(viewLifecycleOwner) {
+        bluetoothScanningViewModel.modeData.observe(viewLifecycleOwner) {
             when (it) {
                 ScannerDialogFragment.ScanMode.Loading -> binding.list.isVisible = true
                 ScannerDialogFragment.ScanMode.Empty -> {
                     // An Empty result shows the empty layout only when no device is known at all.
-                    binding.emptyListLayout.isVisible = modemConnectionViewModel.devices().isEmpty()
+                    binding.emptyListLayout.isVisible = modemConnectionViewModel.modems.isEmpty()
                     if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) binding.scanButton.button.isVisible =
-                        modemConnectionViewModel.devices().isNotEmpty()
+                        modemConnectionViewModel.modems.isNotEmpty()
                 }
                 ScannerDialogFragment.ScanMode.Permission -> {
                     AlertDialog.Builder(requireContext()).setPositiveButton(R.string.ok) { _, _ -> }
@@ -312,8 +312,8 @@ class DashboardFragment : HiltDashboardFragment() {
             }
         }
 
-        bluetoothScanningViewModel.latestDeviceData().observe(viewLifecycleOwner) { latest ->
-            bluetoothScanningViewModel.devicesById()[latest.hashCode()]?.let {
+        bluetoothScanningViewModel.latestDeviceData.observe(viewLifecycleOwner) { latest ->
+            bluetoothScanningViewModel.devicesById[latest.hashCode()]?.let {
                 if (it.state != ScanState.Error) updateScannerItem(it)
             }
             // Each newly found device starts another auto-connect attempt. scanJob keeps only the
@@ -331,7 +331,7 @@ class DashboardFragment : HiltDashboardFragment() {
     private fun restartScanning() {
         // Order matters here. The pending auto-connect job and the selection flag are reset before
         // the list is cleared and permissions are checked again.
-        scanJob?.cancel(); scanStarted.set(false); modemConnectionViewModel.stopScan()
+        scanJob?.cancel(); scanStarted.set(false); bluetoothScanningViewModel.stopScan()
         clearScanner(); checkPermissionsAndScan()
     }
 
@@ -370,16 +370,16 @@ class DashboardFragment : HiltDashboardFragment() {
             ).setTextColor(context.getThemeColor(R.color.snackbar_text_color))
                 .setAction(R.string.ok) { onLocationSettingsClick() }
             locationSnackbar?.show()
-        } else bluetoothScanningViewModel.startScanFor(modemConnectionViewModel.pendingActionFor())
+        } else bluetoothScanningViewModel.startScan(modemConnectionViewModel.pendingActionFor())
     }
 
     private fun autoConnectIfNeeded() {
-        val devices = modemConnectionViewModel.devices()
+        val devices = modemConnectionViewModel.modems
         val isError = devices.any { it.state == ScanState.Error }
         // Auto-connect is skipped once any device has failed or the user has tapped an item.
         // Otherwise it takes the first available modem.
         if (!isError && !scanStarted.get()) {
-            modemConnectionViewModel.availableModems().firstOrNull()?.let { element ->
+            modemConnectionViewModel.getAvailableModems().firstOrNull()?.let { element ->
                 MainScope().launch { updateScannerItem(element) }
                 modemConnectionViewModel.autoConnectFor(element.modem) { updateScannerItem(element) }
             }
@@ -440,7 +440,7 @@ class DashboardFragment : HiltDashboardFragment() {
     }
 
     private fun updateScannerItem(item: ModemUiElement) {
-        val devices = modemConnectionViewModel.devices()
+        val devices = modemConnectionViewModel.modems
         // Matching relies on the equality of ModemUiElement. Unknown items are added only while
         // they are in the Scanning state.
         val index = devices.indexOf(item)
@@ -455,6 +455,6 @@ class DashboardFragment : HiltDashboardFragment() {
 
     private fun clearScanner() {
         scannerAdapter.clearItems(); bluetoothScanningViewModel.resetScan()
-        modemConnectionViewModel.devices().clear()
+        modemConnectionViewModel.modems = ArrayList()
     }
 }

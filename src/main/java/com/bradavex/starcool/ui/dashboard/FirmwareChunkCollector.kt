@@ -37,7 +37,7 @@ class FirmwareChunkCollector (
             viewModel.mutableStatusResId.postValue(ResourceIds.String.firmware_download_failed)
         } else {
             val isLegacy = viewModel.isLegacyFirmware
-            viewModel.getBluetoothManager().executePlan(
+            viewModel.manager.connect(
                 FirmwareUpdatePlan(
                     value,
                     FirmwareProgressObserver(viewModel),

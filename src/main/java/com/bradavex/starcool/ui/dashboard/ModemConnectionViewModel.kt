@@ -50,13 +50,13 @@ import timber.log.Timber
  * alarm filtering, ITI control, firmware updates, and datalog downloads.
  */
 class ModemConnectionViewModel(
-    private val manager: BluetoothManager,
+    internal val manager: BluetoothManager,
     private val connectionSessionRepository: ConnectionSessionRepository,
     private val datalogAndPicturesRepository: MediaFileStorage,
     private val firmwareRepository: FirmwareRepository,
     private val alarmsRepository: AlarmRepository,
-    private val contentRenderingEngine: ContentRenderingEngine,
-    private val analytics: Analytics
+    internal val contentRenderingEngine: ContentRenderingEngine,
+    internal val analytics: Analytics
 ) : ViewModel() {
     // Firmware minimum versions for various feature capabilities
     companion object {
@@ -98,9 +98,9 @@ class ModemConnectionViewModel(
 
     // Live data for observing the connected modem
     private val mutableConnectedModem = SingleLiveEvent<BluetoothDevice>()
-    private val mutableTitleResId = MutableLiveData<Int?>()
-    private val mutableStatusResId = MutableLiveData<Int?>()
-    private val mutableProgress = MutableLiveData<Double?>()
+    internal val mutableTitleResId = MutableLiveData<Int?>()
+    internal val mutableStatusResId = MutableLiveData<Int?>()
+    internal val mutableProgress = MutableLiveData<Double?>()
     /**
      * Models the state of the connection with the last used Modem.
      */
@@ -108,7 +108,7 @@ class ModemConnectionViewModel(
     /**
      * Stored connection histories of previously used modems.
      */
-    private val mutableHistoryList = MutableLiveData<List<ConnectionHistory>>()
+    internal val mutableHistoryList = MutableLiveData<List<ConnectionHistory>>()
     /**
      * Task Progress for downloading datalogs.
      */
@@ -120,19 +120,19 @@ class ModemConnectionViewModel(
     /**
      * The selected Alarms layout from ALL the available ones.
      */
-    private val mutableFilteredItems = SingleLiveEvent<List<ContainerAlarm>>()
+    internal val mutableFilteredItems = SingleLiveEvent<List<ContainerAlarm>>()
     /**
      * Task Progress for the alarms plan.
      */
-    private val mutableTaskState = SingleLiveEvent<UiState<ReadAlarmsPlan.Result>>()
+    internal val mutableTaskState = SingleLiveEvent<UiState<ReadAlarmsPlan.Result>>()
     /**
      * Task Progress for running the ITI.
      */
-    private val mutableItiState = SingleLiveEvent<UiState<ItiPlan.Result>>()
+    internal val mutableItiState = SingleLiveEvent<UiState<ItiPlan.Result>>()
     /**
      * Task Progress for calibrating the container sensors.
      */
-    private val mutableCalibrationState = SingleLiveEvent<UiState<CalibrateSensorPlan.Result>>()
+    internal val mutableCalibrationState = SingleLiveEvent<UiState<CalibrateSensorPlan.Result>>()
     /**
      * Task Progress for reading the USDA data.
      */
@@ -148,7 +148,7 @@ class ModemConnectionViewModel(
     /**
      * Whether the current BLE operation has been canceled.
      */
-    private val canceledFlag = AtomicBoolean(true)
+    internal val canceledFlag = AtomicBoolean(true)
     /**
      * Polls the ITI Status continuously
      */
@@ -628,7 +628,7 @@ class ModemConnectionViewModel(
         continuousItiJob = viewModelScope.launch {
             // 600_000 ms is ten minutes. withTimeoutOrNull returns null at the timeout instead of
             // throwing, so the job ends quietly.
-            withTimeoutOrNull(600_000L, ItiStatusPollLoop(this@ModemConnectionViewModel))
+            withTimeoutOrNull(600_000L) { ItiStatusPollLoop(this@ModemConnectionViewModel).run() }
         }
     }
 
@@ -640,7 +640,7 @@ class ModemConnectionViewModel(
      * Returns the unused scanned modems, sorted.
      */
     fun getAvailableModems(): List<ModemUiElement> {
-        val unusedModems = modems.filter { it.state == ScanState.Unused }
+        val unusedModems = modems.filter { it.state == ScanState.Idle }
         // sortedWith is stable, so sorting by name first and then by signal gives signal order,
         // with names breaking ties among equal signals.
         return unusedModems.sortedWith(ScanItemNameComparator()).sortedWith(ScanItemSignalComparator())
@@ -820,7 +820,7 @@ class ModemConnectionViewModel(
         val modem = connectedModem ?: return@launch
         val connectionState = connectionState.value
         // Read before the state check, so it is read even when the check then throws.
-        val localFirmware = firmwareRepository.storedInfo()
+        val localFirmware = firmwareRepository.getStoredInfo()
 
         if (connectionState !is UiState.Success || connectionState.value !is ReadInfo.Result.Success) {
             throw IllegalStateException("Beginning to update the firmware while not connected is only possible with faulty UI!")
@@ -844,8 +844,8 @@ class ModemConnectionViewModel(
         mutableProgress.value = 0.0
 
         val startTime = Date()
-        firmwareRepository.fileFor(localFirmware)
-            .collect(FirmwareChunkCollector(startTime, this, this@ModemConnectionViewModel, modem, deviceStatus, message))
+        firmwareRepository.bytes(localFirmware)
+            .collect(FirmwareChunkCollector(startTime, this@ModemConnectionViewModel, modem, deviceStatus, message))
     }
 
     /**
@@ -910,7 +910,7 @@ class ModemConnectionViewModel(
             // Codes are turned into strings for the repository query.
             val source = alarmsRepository.observeAlarmsOfType(codes.map { it.toString() }, getAlarmType())
             // collectLatest cancels work on an older emission as soon as a newer one arrives.
-            source.collectLatest(AlarmsFilterLoop(list, this@ModemConnectionViewModel))
+            source.collectLatest(AlarmsFilterLoop(list, this@ModemConnectionViewModel)::invoke)
         }
     }
 

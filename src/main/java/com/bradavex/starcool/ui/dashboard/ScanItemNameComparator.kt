@@ -4,7 +4,7 @@ import com.bradavex.starcool.ui.scanner.ModemUiElement
 
     class ScanItemNameComparator : Comparator<ModemUiElement> {
         override fun compare(a: ModemUiElement, b: ModemUiElement): Int {
-            // Compares only isKnownDevice: false sorts before true.
-            return compareValues(a.isKnownDevice(), b.isKnownDevice())
+            // Compares only knownDevice: false sorts before true.
+            return compareValues(a.knownDevice, b.knownDevice)
         }
     }

@@ -18,7 +18,7 @@ class SetPointResultObserver(
     ) {
         // Reselects the modem with freshly read info before the outcome is reported, on success
         // and failure alike.
-        viewModel.onModemSelected(
+        viewModel.onModemElementSelected(
             ModemUiElement(
                 device,
                 ScanState.Loaded(it)

@@ -136,7 +136,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         }
 
         // The list scrolls with the outer NestedScrollView instead of on its own.
-        bindingInternal.deviceDetails.alarmsList.isNestedScrollingEnabled = false
+        bindingInternal.header.alarmsList.isNestedScrollingEnabled = false
         val adapter = AlarmAdapter { alarm ->
             analytics.logEvent(
                 Analytics.AnalyticsEvent.DashboardEvent(
@@ -151,60 +151,60 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                 )
             findNavController().navigate(action)
         }
-        bindingInternal.deviceDetails.alarmsList.adapter = adapter
+        bindingInternal.header.alarmsList.adapter = adapter
         modemConnectionViewModel.alarmsState.observe(viewLifecycleOwner) { alarms ->
             adapter.submitList(alarms)
             // The "alarms below" indicator is recomputed whenever the alarm list changes, not only
             // on scroll.
-            bindingInternal.alarmsBelow.alarmsBelowInfo.visibility =
+            bindingInternal.toolbarPanel.alarmsBelowInfo.visibility =
                 if (isAlarmsBelowVisible(bindingInternal.scrollView)) View.VISIBLE else View.GONE
         }
 
-        bindingInternal.deviceDetails.repairsHistory.layoutManager = LinearLayoutManager(
+        bindingInternal.header.repairsHistory.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL,
             false
         )
         val repairHistoryAdapter = RepairHistoryAdapter(imagesLoader)
-        bindingInternal.deviceDetails.repairsHistory.adapter = repairHistoryAdapter
+        bindingInternal.header.repairsHistory.adapter = repairHistoryAdapter
         // An empty list hides both the list and its header.
         viewModel.repairs.observe(viewLifecycleOwner) { repairsList ->
             if (repairsList.isNotEmpty()) {
-                bindingInternal.deviceDetails.repairsHistory.visibility = View.VISIBLE
-                bindingInternal.deviceDetails.repairHistoryHeader.visibility = View.VISIBLE
+                bindingInternal.header.repairsHistory.visibility = View.VISIBLE
+                bindingInternal.header.repairHistoryHeader.visibility = View.VISIBLE
                 repairHistoryAdapter.submit(repairsList)
                 repairHistoryAdapter.notifyDataSetChanged()
             } else {
-                bindingInternal.deviceDetails.repairsHistory.visibility = View.GONE
-                bindingInternal.deviceDetails.repairHistoryHeader.visibility = View.GONE
+                bindingInternal.header.repairsHistory.visibility = View.GONE
+                bindingInternal.header.repairHistoryHeader.visibility = View.GONE
             }
         }
 
         // Set once when the view is created and not updated if the connection changes later.
-        bindingInternal.downloadDataLogBtn.visibility =
+        bindingInternal.footerRow.visibility =
             if(modemConnectionViewModel.isConnected())
                 View.VISIBLE
             else View.GONE
 
-        bindingInternal.firmwareSection.updateFirmwareBtn.setOnClickListener {
+        bindingInternal.footerPanel.rightSection.setOnClickListener {
             onFirmwareClick(it)
         }
-        bindingInternal.downloadDataLogBtn.setOnClickListener {
+        bindingInternal.footerRow.setOnClickListener {
             onDatalogClick(it)
         }
         // Like the datalog button, this visibility is decided only at view creation.
-        bindingInternal.controllerInfo.editButton.visibility =
+        bindingInternal.setPointsView.editButton.visibility =
             if(modemConnectionViewModel.isConnected())
                 View.VISIBLE
             else View.GONE
-        bindingInternal.controllerInfo.editButton.setOnClickListener {
+        bindingInternal.setPointsView.editButton.setOnClickListener {
             onEditClick(it)
         }
 
         // Show the datalog section after a successful firmware update or when a datalog file exists
         val navigatedBack =
-            modemConnectionViewModel.firmwareState.value is ModemConnectionViewModel.UiState.Success
-                    || modemConnectionViewModel.currentHistory?.dataLogFileName != null
+            modemConnectionViewModel.alarmsState.value is ModemConnectionViewModel.UiState.Success
+                    || modemConnectionViewModel.getCurrentHistory()?.dataLogFileName != null
 
         updateDataLogSection(navigatedBack)
 
@@ -213,7 +213,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         if (navigatedBack &&
             modemConnectionViewModel.connectedModem != null
         ) {
-            modemConnectionViewModel.setPendingFileName(modemConnectionViewModel.currentHistory?.dataLogFileName)
+            modemConnectionViewModel.setPendingFileName(modemConnectionViewModel.getCurrentHistory()?.dataLogFileName)
 
             navigateBack()
         }
@@ -221,7 +221,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         // INVISIBLE rather than GONE keeps the button's layout space when firmware is ready or no
         // modem is connected.
         firmwareReady.observe(viewLifecycleOwner) { ready ->
-            bindingInternal.firmwareSection.updateFirmwareBtn.visibility =
+            bindingInternal.footerPanel.rightSection.visibility =
                 if (!ready && modemConnectionViewModel.isConnected()) View.VISIBLE
                 else View.INVISIBLE
 
@@ -232,10 +232,10 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                     info.version.toString(),
                     info.revision.toString()
                 )
-                bindingInternal.firmwareSection.versionTextView.text = "($text)"
-                bindingInternal.firmwareSection.versionTextView.visibility = View.VISIBLE
+                bindingInternal.footerPanel.rightText.text = "($text)"
+                bindingInternal.footerPanel.rightText.visibility = View.VISIBLE
             } ?: run {
-                bindingInternal.firmwareSection.versionTextView.visibility = View.GONE
+                bindingInternal.footerPanel.rightText.visibility = View.GONE
             }
 
             // Only the ready case tints the icon. A later "not ready" value leaves any earlier
@@ -245,7 +245,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                     requireContext(),
                     R.color.firmware_up_to_date
                 )
-                bindingInternal.firmwareSection.firmwareIcon
+                bindingInternal.footerPanel.iconImage
                     .setColorFilter(color, PorterDuff.Mode.SRC_IN)
             }
         }
@@ -261,11 +261,11 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             navigateBack()
         }
 
-        bindingInternal.swipeRefresh.setOnRefreshListener {
+        bindingInternal.refreshLayout.setOnRefreshListener {
             onRefresh()
         }
 
-        bindingInternal.itiStatus.button.setOnClickListener {
+        bindingInternal.statusView.button.setOnClickListener {
             onItiStatusClick(it)
         }
         modemConnectionViewModel.itiReadState.observe(viewLifecycleOwner) {
@@ -369,10 +369,10 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         if (!modemConnectionViewModel.isConnected()) {
             return
         }
-        bindingInternal.swipeRefresh.isRefreshing = true
-        bindingInternal.downloadDataLogBtn.isEnabled = false
-        bindingInternal.firmwareSection.updateFirmwareBtn.isEnabled = false
-        val device = modemConnectionViewModel.bluetoothDevice.value ?: return
+        bindingInternal.refreshLayout.isRefreshing = true
+        bindingInternal.footerRow.isEnabled = false
+        bindingInternal.footerPanel.rightSection.isEnabled = false
+        val device = modemConnectionViewModel.modemLive.value ?: return
         modemConnectionViewModel.refreshDevice(
             device,
             object : DeviceRefreshCallback {
@@ -382,9 +382,9 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                         // result is treated as progress.
                         DeviceRefreshCallback.DEVICE_REFRESH_DONE,
                         DeviceRefreshCallback.DEVICE_REFRESH_FAIL -> {
-                            bindingInternal.swipeRefresh.isRefreshing = false
-                            bindingInternal.downloadDataLogBtn.isEnabled = true
-                            bindingInternal.firmwareSection.updateFirmwareBtn.isEnabled = true
+                            bindingInternal.refreshLayout.isRefreshing = false
+                            bindingInternal.footerRow.isEnabled = true
+                            bindingInternal.footerPanel.rightSection.isEnabled = true
                         }
                         else -> {
                             // Intermediate results without a container payload are ignored.
@@ -408,20 +408,20 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      * NOT_APPLICABLE. Its action is enabled only with Full access and a live connection.
      */
     private fun updateItiStatus() {
-        val accessLevel = modemConnectionViewModel.accessLevel
-        val connectedHistory = modemConnectionViewModel.currentHistory
+        val accessLevel = modemConnectionViewModel.getFirmwareSupport()
+        val connectedHistory = modemConnectionViewModel.getCurrentHistory()
         val connectedITIStatus = connectedHistory?.itiStatus
 
         if (accessLevel == AccessLevel.None || connectedITIStatus == null) {
-            bindingInternal.itiStatus.visibility = View.GONE
+            bindingInternal.statusView.visibility = View.GONE
         } else {
-            bindingInternal.itiStatus.visibility =
+            bindingInternal.statusView.visibility =
                 if (connectedITIStatus.testStatus != Container.TestStatus.NOT_APPLICABLE) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-            bindingInternal.itiStatus.updateStatus(
+            bindingInternal.statusView.updateStatus(
                 connectedITIStatus.testStatus,
                 accessLevel == AccessLevel.Full
                         && modemConnectionViewModel.isConnected(),
@@ -448,11 +448,11 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                 v
             )
         })
-        bindingInternal.alarmsBelow.alarmsBelowInfo.setOnClickListener { view -> onAlarmsButtonClick(view) }
+        bindingInternal.toolbarPanel.alarmsBelowInfo.setOnClickListener { view -> onAlarmsButtonClick(view) }
     }
 
     private fun onScrollChanged(scrollView: NestedScrollView) {
-        bindingInternal.alarmsBelow.alarmsBelowInfo.visibility =
+        bindingInternal.toolbarPanel.alarmsBelowInfo.visibility =
             if (isAlarmsBelowVisible(scrollView)) View.VISIBLE else View.GONE
     }
 
@@ -462,7 +462,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      */
     private fun onAlarmsButtonClick(view: View) {
         val y =
-            bindingInternal.deviceDetails.alarmsContainer.top + bindingInternal.deviceDetails.alarmsContainer.height - bindingInternal.contextBar.height
+            bindingInternal.header.alarmsContainer.top + bindingInternal.header.alarmsContainer.height - bindingInternal.contextBar.height
         bindingInternal.scrollView.smoothScrollTo(0, y)
     }
 
@@ -493,7 +493,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             override fun onOptionSelected(option: ContextBarView.Option) {
                 when (option) {
                     ContextBarView.Option.Share -> {
-                        val connectedHistory = modemConnectionViewModel.currentHistory
+                        val connectedHistory = modemConnectionViewModel.getCurrentHistory()
                         if (connectedHistory != null) {
                             analytics.logEvent(
                                 Analytics.AnalyticsEvent.DashboardEvent(
@@ -502,7 +502,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                                     )
                                 )
                             )
-                            val dataLogFile = modemConnectionViewModel.datalogFile
+                            val dataLogFile = modemConnectionViewModel.getDatalogFile()
                             val text = connectedHistory.getShareText(requireContext())
                             val uri = dataLogFile?.let { viewFile ->
                                 ViewHelpers.getFileUri(this@DeviceInfoFragment, viewFile)
@@ -516,7 +516,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                     }
 
                     ContextBarView.Option.Delete -> {
-                        val connectedHistory = modemConnectionViewModel.currentHistory
+                        val connectedHistory = modemConnectionViewModel.getCurrentHistory()
                         if (connectedHistory != null) {
                             analytics.logEvent(
                                 Analytics.AnalyticsEvent.DashboardEvent(
@@ -579,7 +579,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         return if (modemConnectionViewModel.hasItems()) {
             val r = Rect()
             v.getHitRect(r)
-            !bindingInternal.deviceDetails.alarmsContainer.getLocalVisibleRect(r)
+            !bindingInternal.header.alarmsContainer.getLocalVisibleRect(r)
         } else {
             false
         }
@@ -612,7 +612,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
     private fun showFirmwareMessage() {
         // A Success state reuses the warning-style dialog, whose OK button resets the connection
         // and leaves the screen. Empty and other states show nothing.
-        when (val state = modemConnectionViewModel.firmwareEvent.value) {
+        when (val state = modemConnectionViewModel.alarmsState.value) {
             is ModemConnectionViewModel.UiState.Empty -> Unit
             is ModemConnectionViewModel.UiState.Success -> showErrorDialog(
                 R.string.firmware_update_title,
@@ -652,21 +652,21 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      */
     private fun updateConnectionHistoryText() {
         MainScope().launch {
-            val connectedHistory = modemConnectionViewModel.currentHistory
+            val connectedHistory = modemConnectionViewModel.getCurrentHistory()
             if (connectedHistory != null) {
                 connectedContainer = connectedHistory.containerID
                 bindingInternal.contextBar.title =
                     connectedHistory.containerID
                 bindingInternal.toolbar?.secondButton?.text = connectedHistory.containerID
 
-                bindingInternal.firmwareSection.softwareVersionText.text = getString(
+                bindingInternal.footerPanel.leftText.text = getString(
                     R.string.version_format,
                     connectedHistory.softwareVersion,
                     connectedHistory.softwareRevision
                 )
 
                 // Update controller fields
-                with(bindingInternal.controllerInfo) {
+                with(bindingInternal.setPointsView) {
                     fieldTemperature.text = ViewHelpers.formatOneDecimal(connectedHistory.temperature) + " " +
                             getString(R.string.temperature_unit)
                     
@@ -729,13 +729,13 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
     }
 
     private fun updateDataLogSection(visible: Boolean) {
-        bindingInternal.dataLogSection.root.visibility = if (visible) View.VISIBLE else View.GONE
-        val downloadedTime = modemConnectionViewModel.currentHistory?.dataLogDownloadedTime
+        bindingInternal.chartPanel.root.visibility = if (visible) View.VISIBLE else View.GONE
+        val downloadedTime = modemConnectionViewModel.getCurrentHistory()?.dataLogDownloadedTime
         // With no download time, the label is cleared rather than kept from an earlier history.
         if (downloadedTime != null) {
-            bindingInternal.dataLogSection.dataLogTime.text = dateFormat.format(downloadedTime)
+            bindingInternal.chartPanel.titleText.text = dateFormat.format(downloadedTime)
         } else {
-            bindingInternal.dataLogSection.dataLogTime.text = ""
+            bindingInternal.chartPanel.titleText.text = ""
         }
     }
 

@@ -107,7 +107,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
         latestDevice.postValue(device)
     }
 
-    private fun resetScan() {
+    fun resetScan() {
         scanningState.postValue(false)
         modeState.postValue(Idle)
     }

@@ -53,20 +53,20 @@ ListAdapter<ModemUiElement, ScannedModemsAdapter.ViewHolder>(DiffCallback()) {
 
             binding.titleText.text = item.modem.name
             // Hidden by default; only the Loaded state shows it again below.
-            binding.chevron.visibility = View.GONE
+            binding.thirdImage.visibility = View.GONE
             // States outside both branches keep the error icon, progress and background left on
             // the recycled view.
             if (item.state == ScanState.Error || item.state == ScanState.Disabled) {
-                binding.errorIcon.visibility = View.GONE
-                binding.progress.visibility = View.VISIBLE
+                binding.firstImage.visibility = View.GONE
+                binding.progressBar.visibility = View.VISIBLE
                 view.setBackgroundResource(R.drawable.rounded_item_selector)
             } else if (item.state is ScanState.Loaded || item.state == ScanState.Scanning || item.state == ScanState.Idle) {
                 // Scanning and Idle show the error icon; Loaded shows the chevron instead.
-                binding.errorIcon.visibility =
+                binding.firstImage.visibility =
                         if (item.state == ScanState.Scanning || item.state == ScanState.Idle) View.VISIBLE else View.GONE
-                binding.chevron.visibility =
+                binding.thirdImage.visibility =
                         if (item.state == ScanState.Scanning || item.state == ScanState.Idle) View.GONE else View.VISIBLE
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 view.setBackgroundResource(R.drawable.custom_item_selector)
             }
             binding.secondImage.setColorFilter(
@@ -86,7 +86,7 @@ ListAdapter<ModemUiElement, ScannedModemsAdapter.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val adapterLayout = LayoutInflater.from(parent.context)
-            .inflate(R.layout.list_item, parent, false)
+            .inflate(R.layout.image_progress, parent, false)
 
         return ViewHolder(adapterLayout, onClickHandler)
     }
