@@ -19,7 +19,7 @@ import com.bradavex.starcool.views.CalibrationStatus
 import com.bradavex.starcool.views.ContextBarView
 import com.bradavex.starcool.views.ViewHelpers
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LoadingOverlayBinding
+import app.databinding.LoadingOverlayBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -87,7 +87,7 @@ class ConnectionProgressFragment :
         b.retryButton.setOnClickListener {
             onPrimaryButtonClick()
         }
-        b.actionButton.setOnClickListener {
+        b.confirmButton.setOnClickListener {
             onRetryClick(it)
         }
         b.closeButton.setOnClickListener {
@@ -122,8 +122,8 @@ class ConnectionProgressFragment :
                     -1 -> ""
                     else -> getString(resId)
                 }
-            b.message.text = text
-            b.message.visibility = if (text != null) View.VISIBLE else View.GONE
+            b.messageText.text = text
+            b.messageText.visibility = if (text != null) View.VISIBLE else View.GONE
         }
         viewModel.datalogState.observe(viewLifecycleOwner) { state ->
             val uiState =
@@ -176,7 +176,7 @@ class ConnectionProgressFragment :
                 b.retryButton.visibility = View.GONE
                 b.closeButton.visibility = View.GONE
                 b.cancelButton.visibility = View.GONE
-                b.actionButton.visibility = View.VISIBLE
+                b.confirmButton.visibility = View.VISIBLE
             }
 
             // On success, cancelButton is the way out and runs onPrimaryButtonClick.
@@ -188,7 +188,7 @@ class ConnectionProgressFragment :
                 b.retryButton.visibility = View.GONE
                 b.closeButton.visibility = View.GONE
                 b.cancelButton.visibility = View.VISIBLE
-                b.actionButton.visibility = View.GONE
+                b.confirmButton.visibility = View.GONE
 
                 showResult(success = true, kind = kind)
             }
@@ -202,7 +202,7 @@ class ConnectionProgressFragment :
                 b.retryButton.visibility = View.VISIBLE
                 b.closeButton.visibility = View.VISIBLE
                 b.cancelButton.visibility = View.GONE
-                b.actionButton.visibility = View.GONE
+                b.confirmButton.visibility = View.GONE
 
                 showResult(success = false, kind = kind)
             }
