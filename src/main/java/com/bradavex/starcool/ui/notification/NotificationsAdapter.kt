@@ -46,15 +46,15 @@ class NotificationsAdapter(private val onClickHandler: (InboxMessage) -> Unit) :
     fun bind(item: Item) {
       view.apply { setOnClickListener { onClickHandler(item.message) } }
       ThumbRowBinding.bind(view).apply {
-        NotificationIconHelper.setMessageIcon(imageView, item.message.type)
+        NotificationIconHelper.setMessageIcon(image, item.message.type)
         icon.setImageResource(R.drawable.ic_notification)
 
         if (item.message.read) {
-          imageView.setBackgroundResource(R.drawable.bg_circle_gray_100)
-          unread.visibility = View.GONE
+          image.setBackgroundResource(R.drawable.bg_circle_gray_100)
+          badge.visibility = View.GONE
         } else {
-          imageView.setBackgroundResource(R.drawable.bg_green_gradient_rounded_rect)
-          unread.visibility = View.VISIBLE
+          image.setBackgroundResource(R.drawable.bg_green_gradient_rounded_rect)
+          badge.visibility = View.VISIBLE
         }
 
         label.text = item.message.title

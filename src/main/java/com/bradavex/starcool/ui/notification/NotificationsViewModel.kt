@@ -69,7 +69,7 @@ class NotificationsViewModel @Inject constructor(private val repository: InboxRe
         repository.syncAndGetByGroupId(id).take(1).collectLatest { message ->
             Timber.i("notification id $id")
             if (message != null) {
-                if (!message.read) repository.markAsRead(id)
+                if (!message.read) repository.markAsRead(message.id)
             }
             mutableMessageEvent.postValue(message)
         }

@@ -26,7 +26,7 @@ class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // shouldBlink picks the indicator background and which icon shows; exactly one of the two
         // icons is visible.
         val (categoryValue, shouldBlink) = category
-        requireBinding().indicator.number = categoryValue.labelNumberValue
+        requireBinding().indicator.setNumber(categoryValue.getLabelNumberValue())
 
         // The first string of the pair goes to the secondary text and the second to the primary
         // text.

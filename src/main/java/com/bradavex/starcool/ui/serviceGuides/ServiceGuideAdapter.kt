@@ -28,7 +28,7 @@ class ServiceGuideAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         // attachToRoot stays false because RecyclerView adds the view itself.
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_service_guide_category, parent, false)
+            .inflate(R.layout.carousel_page, parent, false)
 
         return CategoryViewHolder(view)
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class ServiceGuideViewModel @Inject constructor(private val repository: ServiceGuideRepository) : ViewModel(), CategoryListener {
 	private val _guides = MutableLiveData<List<ServiceGuide>>(emptyList())
 	val guides: LiveData<List<ServiceGuide>> = _guides
-	val selectedCategories = MutableLiveData(repository.categories.toSet())
+	val selectedCategories = MutableLiveData(repository.getCategories().toSet())
 	private val _selectedGuide = MutableLiveData<ServiceGuide>()
 	val selectedGuide: LiveData<ServiceGuide> = _selectedGuide
 	val dataReady: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -46,7 +46,7 @@ class ServiceGuideViewModel @Inject constructor(private val repository: ServiceG
 	 * cleared. Each call starts another collector.
 	 */
 	fun loadData() = viewModelScope.launch {
-		selectedCategories.value = repository.categories
+		selectedCategories.value = repository.getCategories()
 		repository.observeByLanguage().collect { guides ->
 			_guides.value = guides.filter { it.publishState == PublishState.PUBLISHED }
 		}
@@ -111,8 +111,8 @@ class ServiceGuideViewModel @Inject constructor(private val repository: ServiceG
 	}
 	fun isCategorySelected(category: ServiceGuideCategory) = category in selectedCategories.value.orEmpty()
 	
-	fun getTitleRes(category: ServiceGuideCategory) = ServiceGuideCategory.values().first { it == category }.titleStringIntValue
-	fun getDescriptionRes(category: ServiceGuideCategory) = ServiceGuideCategory.values().first { it == category }.descriptionStringIntValue
+	fun getTitleRes(category: ServiceGuideCategory) = ServiceGuideCategory.values().first { it == category }.getTitleStringIntValue()
+	fun getDescriptionRes(category: ServiceGuideCategory) = ServiceGuideCategory.values().first { it == category }.getDescriptionStringIntValue()
 	
 	fun hasActiveFilters() = selectedCategories.value?.isNotEmpty() == true
 	
@@ -127,7 +127,7 @@ class ServiceGuideViewModel @Inject constructor(private val repository: ServiceG
 		if (getGuideFile(guide).exists()) return DownloadResult.AlreadyDownloaded
 		return when (resource) {
 			DownloadSource.NoSource -> DownloadResult.DownloadRequired
-			is DownloadSource.PdfSource, is DownloadSource.VimeoSource -> {
+			is DownloadSource.Pdf, is DownloadSource.VimeoSource -> {
 				_progress.value = true
 				// The callback clears progress and posts a title and message string resource pair.
 				repository.downloadGuide(resource, guide) { success ->

@@ -32,7 +32,7 @@ class ServiceGuidesAdapter(
             val hasFile: Boolean,
             val flag: Int?,
 
-            ) : ListItem(TYPE_ALT_ITEM)
+            ) : ListItem(TYPE_ITEM)
 
         companion object {
             const val TYPE_ITEM = 1
@@ -89,7 +89,7 @@ class ServiceGuidesAdapter(
                     binding.primaryIcon.setOnClickListener{
                         // This sends the inverse of the bound state. The star image is not changed
                         // here and follows only the next bind.
-                        cell.viewModel.updateBookmark(!cell.item.bookmarked, cell.item.id)
+                        cell.viewModel.setDownloaded(!cell.item.bookmarked, cell.item.id)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class ServiceGuidesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         return when (viewType) {
             ListItem.TYPE_ITEM -> CellViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.detail_row_3, parent, false),
+                LayoutInflater.from(parent.context).inflate(R.layout.detail_row_u, parent, false),
                 onClickHandler
             )
             ListItem.TYPE_ALT_ITEM -> CellViewHolder(

@@ -166,7 +166,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
             // Show badge only for non-native language guides
             val badge = if (guide.language != appLang || !isSupported) guide.language else null
             listOf(
-                ServiceGuidesAdapter.ListItem.Item2(guide, turboViewModel, isDownloaded, badge?.getIcon())
+                ServiceGuidesAdapter.ListItem.Item(guide, turboViewModel, isDownloaded, badge?.getIcon())
             )
         }
         guidesAdapter.submitList(items)
