@@ -3,6 +3,7 @@ package com.bradavex.starcool
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -21,11 +22,11 @@ class FCMService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Timber.b("From: ${remoteMessage.Q1()}")
+        Timber.d("From: ${remoteMessage.from}")
 
-        remoteMessage.H2()?.let {
+        remoteMessage.notification?.let {
             val intent = Intent(this, NotificationActivity::class.java).apply {
-                putExtra(notificationIdExtra, remoteMessage.O1()[notificationIdExtra])
+                putExtra(notificationIdExtra, remoteMessage.data[notificationIdExtra])
             }
 
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extras are
@@ -33,32 +34,34 @@ class FCMService : FirebaseMessagingService() {
             val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
             val notificationBuilder = NotificationCompat.Builder(this, channelId)
-                .t0(R.drawable.ic_notification)
-                .O(it.w())
-                .N(it.a())
-                .M(pendingIntent)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(it.title)
+                .setContentText(it.body)
+                .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
-            with(NotificationManagerCompat.q(this)) {
-                if (androidx.core.content.d_2.a(applicationContext, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            with(NotificationManagerCompat.from(this)) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     // This returns from onMessageReceived, so the logging below is also skipped
                     // when the permission is missing.
                     return
                 }
                 // Fixed id 1 makes each new notification replace the previous one.
-                notify(1, notificationBuilder.h())
+                createNotificationChannel(NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                    .setName(getString(R.string.notification_channel_name)).build())
+                notify(1, notificationBuilder.build())
             }
         }
 
-        if (remoteMessage.O1()
+        if (remoteMessage.data
                 .isNotEmpty()
         ) {
-            Timber.b("Message data payload: " + remoteMessage.O1())
+            Timber.d("Message data payload: " + remoteMessage.data)
         }
 
         // Check if message contains a notification payload.
-        remoteMessage.H2()?.let {
-            Timber.b("Message Notification Body: ${it.a()}")
+        remoteMessage.notification?.let {
+            Timber.d("Message Notification Body: ${it.body}")
         }
     }
 }

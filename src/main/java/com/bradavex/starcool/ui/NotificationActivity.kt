@@ -16,7 +16,7 @@ class NotificationActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         intent.extras?.apply {
-            getString(FCMService.notificationIdKey)?.let {
+            getString(FCMService.notificationIdExtra)?.let {
                 Timber.i("notification id: $it")
             }
         }

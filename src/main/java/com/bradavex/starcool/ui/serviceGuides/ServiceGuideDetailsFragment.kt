@@ -85,7 +85,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         ) != PackageManager.PERMISSION_GRANTED
         val permissionExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), storagePermission)
-        if (needsPermission) {
+        if (!needsPermission) {
             startDownload()
         } else if (permissionExplanation) {
             Snackbar
