@@ -50,17 +50,17 @@ class RunningModeITIStatusView @JvmOverloads constructor(
     // A running step shows the spinner instead of the status icon
     private fun updateViews() {
         if (state == ITIStepStatus.Running) {
-            binding.running.makeVisible()
+            binding.progressBar.makeVisible()
             // INVISIBLE rather than GONE keeps the icon's space, so the row does not resize.
-            binding.statusImage.makeInvisible()
+            binding.image.makeInvisible()
         } else {
-            binding.running.makeInvisible()
-            binding.statusImage.setImageResource(state.getIconRes())
-            binding.statusImage.makeVisible()
+            binding.progressBar.makeInvisible()
+            binding.image.setImageResource(state.getIconRes())
+            binding.image.makeVisible()
         }
         binding.root.backgroundTintList =
-            ColorStateList.valueOf(context.getThemeColor(state.getBackgroundRes()))
+            ColorStateList.valueOf(getThemeColor(context, state.getBackgroundRes()))
         // The label is refreshed on every state change as well as on a mode change.
-        binding.label.text = itiRunningMode.getValue()
+        binding.label.text = itiRunningMode.value
     }
 }

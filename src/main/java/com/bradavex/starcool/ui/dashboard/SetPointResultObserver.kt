@@ -29,12 +29,12 @@ class SetPointResultObserver(
         // share one string.
         val statusResId = if(state  == SetPointPlan.State.Completed) {
             viewModel.mutableProgress.postValue(100.0)
-            viewModel.mutableItiState.postValue(ModemConnectionViewModel.UiState.Success(state))
+            viewModel.setPointsState.postValue(ModemConnectionViewModel.UiState.Success(state))
 
             viewModel.mutableTitleResId.postValue(ResourceIds.String.set_point_updated)
             ResourceIds.String.set_point_updated
         } else {
-            viewModel.mutableItiState.postValue(ModemConnectionViewModel.UiState.Error(state))
+            viewModel.setPointsState.postValue(ModemConnectionViewModel.UiState.Error(state))
             viewModel.mutableTitleResId.postValue(ResourceIds.String.set_point_update_failed_title)
             ResourceIds.String.set_point_update_failed
         }

@@ -96,7 +96,7 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
             DatalogRange.AllTime -> Container.LogQuery.All
             DatalogRange.SinceDate -> Container.LogQuery.Period(startDate, now)
             DatalogRange.LastSixMonths -> Container.LogQuery.Period(shiftDate(now, Calendar.MONTH, -6), now)
-            DatalogRange.LastMonth -> Container.LogQuery.Period(shiftDate(now, Calendar.YEAR, -1), now)
+            DatalogRange.LastMonth -> Container.LogQuery.Period(shiftDate(now, Calendar.MONTH, -1), now)
         }
         modemConnectionViewModel.setDatalogQuery(query);
 

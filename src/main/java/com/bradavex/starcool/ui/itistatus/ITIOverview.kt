@@ -10,5 +10,5 @@ data class ITIOverview(
     val statusRH: ITIStepStatus = ITIStepStatus.Pending,
     val statusCA: ITIStepStatus = ITIStepStatus.Pending,
     val statusCR: ITIStepStatus = ITIStepStatus.Pending,
-    val steps: List<ItiStep> = emptyList()
+    val steps: List<ITIStep> = emptyList()
 )

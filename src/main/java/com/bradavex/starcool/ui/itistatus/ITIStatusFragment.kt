@@ -49,21 +49,21 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	private lateinit var binding: RunningModeBinding
 	private lateinit var navController: NavController
 	private lateinit var itiAdapter: ITIAdapter
-	private val uiState = ItiStatusState(ITIStepStatus.Pending)
-	private var statusSummary = ItiStatusSummary()
+	private val uiState = ITIStatusState(ITIStepStatus.Pending)
+	private var statusSummary = ITIOverview()
 	// endregion
 	
 	private fun refreshFailedITIs() {
 		val displayedCodes = modemConnectionViewModel.filteredItems.value?.map { it.code.toInt() } ?: emptyList()
 		// These are the distinct alarm codes of failed steps that have no alarm in the displayed
 		// list yet, so each one is requested once.
-		val missingCodes = statusSummary.stepList.filter { it.alarmCode != null && it.status == ITIStepStatus.Failed }.filter { !displayedCodes.contains(it.alarmCode) }.map { it.alarmCode!! }.distinct()
+		val missingCodes = statusSummary.steps.filter { it.alarmCode != null && it.status == ITIStepStatus.Failed }.filter { !displayedCodes.contains(it.alarmCode) }.map { it.alarmCode!! }.distinct()
 		modemConnectionViewModel.getAlarmsByCodes(missingCodes)
 	}
 	
 	private fun setupFinalizeButton() {
 		binding.finalizeItiButton.setOnClickListener {
-			findNavController().navigate(ITIStatusFragmentDirections.finalizeButtonToFinalizeITI())
+			findNavController().navigate(ItiStatusFragmentDirections.finalizeButtonToFinalizeITI())
 		}
 	}
 	
@@ -77,7 +77,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	private fun setupItiSteps() {
 		itiAdapter = ITIAdapter(onItemClick = { step ->
 			navController.navigate(
-					ITIStatusFragmentDirections.actionRunningModeToItemDetails(
+					ItiStatusFragmentDirections.actionRunningModeToItemDetails(
 							stepId = step.toString(),
 							historyID = null,
 							alarmType = modemConnectionViewModel.alarmType.value,
@@ -91,10 +91,10 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	}
 	
 	private fun setupRunningModes() {
-		binding.fourthStatusView.setItiRunningMode(Container.ITIRunningMode.STD)
-		binding.thirdStatusView.setItiRunningMode(Container.ITIRunningMode.RH)
-		binding.caStatus.setItiRunningMode(Container.ITIRunningMode.CA)
-		binding.crStatus.setItiRunningMode(Container.ITIRunningMode.CR)
+		binding.fourthStatusView.itiRunningMode = Container.ITIRunningMode.STD
+		binding.thirdStatusView.itiRunningMode = Container.ITIRunningMode.RH
+		binding.caStatus.itiRunningMode = Container.ITIRunningMode.CA
+		binding.crStatus.itiRunningMode = Container.ITIRunningMode.CR
 		updateEnabledModes()
 		updateRunningModeUI()
 	}
@@ -116,7 +116,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	}
 	
 	private fun updateUi() {
-		// updateRunningModeUI writes uiState.overallState synchronously, and updateBaseBinding
+		// updateRunningModeUI writes uiState.itiStatus synchronously, and updateBaseBinding
 		// reads it later inside its coroutine, so it has to be called first.
 		updateSteps()
 		updateRunningModeUI()
@@ -124,9 +124,9 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		updateProgressBar()
 	}
 	
-	private fun handleItemOverviewState(state: ModemConnectionViewModel.UiState<ReadITIValues.Result>?) {
+	private fun handleItemOverviewState(state: ModemConnectionViewModel.UiState<ReadITIValues.ItiReadResult>?) {
 		when (state) {
-			is ModemConnectionViewModel.UiState.Success<*> -> applyItiStatus((state.data as ReadITIValues.Result.Success).overview)
+			is ModemConnectionViewModel.UiState.Success<*> -> applyItiStatus((state.value as ReadITIValues.ItiReadResult.Success).itiStatusOverview)
 			
 			// No updates needed, just refresh local data
 			is ModemConnectionViewModel.UiState.Error -> updateUi()
@@ -137,34 +137,34 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	private fun applyItiStatus(status: Container.ITIStatus) {
 		// Without a current history, CA counts as disabled.
 		val withCa = Container.ITIRunningMode.CA in (modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: emptyList())
-		statusSummary = toStatusSummary(status, withCa)
+		statusSummary = status.toStatusSummary(withCa)
 		refreshFailedITIs()
 		updateUi()
 	}
 	
 	private fun updateRunningModeUI() {
 		val summary = statusSummary
-		val overall = summary.overallState
-		val stdState = summary.stdState
-		val rhState = summary.rhState
-		val caState = summary.caState
-		val crState = summary.crState
+		val overall = summary.statusOverall
+		val stdState = summary.statusSTD
+		val rhState = summary.statusRH
+		val caState = summary.statusCA
+		val crState = summary.statusCR
 		
-		uiState.overallState = overall
+		uiState.itiStatus = overall
 		
 		// The state values are copied into locals before launching, so the views get the summary
 		// as it was when this was called.
 		lifecycleScope.launch(Dispatchers.Main) {
-			binding.fourthStatusView.setState(stdState)
-			binding.thirdStatusView.setState(rhState)
-			binding.caStatus.setState(caState)
-			binding.crStatus.setState(crState)
+			binding.fourthStatusView.state = stdState
+			binding.thirdStatusView.state = rhState
+			binding.caStatus.state = caState
+			binding.crStatus.state = crState
 		}
 	}
 	
 	private fun updateSteps() {
 		lifecycleScope.launch(Dispatchers.Main) {
-			itiAdapter.submitList(statusSummary.stepList)
+			itiAdapter.submitList(statusSummary.steps)
 			// A row's alarm comes from filteredItems through getAlarmById, and that can change
 			// while the step list stays the same, so every row is rebound.
 			itiAdapter.notifyDataSetChanged()
@@ -173,7 +173,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	
 	private fun updateBaseBinding() {
 		lifecycleScope.launch(Dispatchers.Main) {
-			val overall = uiState.overallState
+			val overall = uiState.itiStatus
 			
 			with(binding.contentBinding) {
 				// Running / Status Image
@@ -206,8 +206,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	
 	// Progress Bar
 	private fun updateProgressBar() {
-		val total = statusSummary.stepList.count { it.status != ITIStepStatus.Skipped }.toDouble()
-		val completed = statusSummary.stepList.count { it.status != ITIStepStatus.Skipped && it.status != ITIStepStatus.Pending && it.status != ITIStepStatus.Running }.toDouble()
+		val total = statusSummary.steps.count { it.status != ITIStepStatus.Skipped }.toDouble()
+		val completed = statusSummary.steps.count { it.status != ITIStepStatus.Skipped && it.status != ITIStepStatus.Pending && it.status != ITIStepStatus.Running }.toDouble()
 		// With nothing but skipped steps the total is 0, and 0.0 / 0.0 gives NaN, which toInt()
 		// turns into 0. For example, 10 steps with 2 skipped and 5 finished gives 5 / 8 = 62.5,
 		// shown as 62.
@@ -230,7 +230,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		
 		// statusSummary is kept on the fragment instance, so a recreated view that already has
 		// steps skips the loading indicator.
-		if (statusSummary.stepList.isNotEmpty()) {
+		if (statusSummary.steps.isNotEmpty()) {
 			binding.progress.visibility = View.GONE
 			binding.finalizeItiButton.visibility = View.VISIBLE
 		}
@@ -250,8 +250,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		return binding.root
 	}
 	
-	override fun onResume() {
-		super.onResume()
+	override fun onPause() {
+		super.onPause()
 		modemConnectionViewModel.stopReads()
 	}
 	

@@ -50,15 +50,15 @@ public enum ITIStepStatus {
     public final int getTintRes() {
         switch (this) {
             case Passed:
-                return R.color.passGreen;
+                return R.color.pass_green;
             case Running:
-                return R.color.inProgressBlue;
+                return R.color.in_progress_blue;
             case Pending:
                 return R.color.white_bg;
             case Failed:
-                return R.color.textRed;
+                return R.color.text_red;
             case Skipped:
-                return R.color.skippedTextColor;
+                return R.color.skipped_text_color;
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -71,7 +71,7 @@ public enum ITIStepStatus {
         switch (this) {
             case Passed:
             case Skipped:
-                return R.color.inActive;
+                return R.color.in_active;
             case Running:
                 return R.color.bg_active_gray;
             case Pending:

@@ -1,39 +1,39 @@
 package com.bradavex.starcool.ui.itistatus
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.ui.dashboard.ContainerAlarm
 
 fun ITIStepStatus.statusIconColor() =
     when (this) {
-        ITIStepStatus.Passed, ITIStepStatus.Skipped, ITIStepStatus.Pending -> ResourceIds.Color.neutralColor
-        ITIStepStatus.Running, ITIStepStatus.Failed -> color
+        ITIStepStatus.Passed, ITIStepStatus.Skipped, ITIStepStatus.Pending -> R.color.neutral_color
+        ITIStepStatus.Running, ITIStepStatus.Failed -> tintRes
     }
 
 fun ITIStepStatus.statusTextColor() =
     when (this) {
-        ITIStepStatus.Passed, ITIStepStatus.Skipped -> color
-        ITIStepStatus.Running, ITIStepStatus.Failed -> secondaryColor
-        ITIStepStatus.Pending -> ResourceIds.Color.pendingColor
+        ITIStepStatus.Passed, ITIStepStatus.Skipped -> tintRes
+        ITIStepStatus.Running, ITIStepStatus.Failed -> backgroundRes
+        ITIStepStatus.Pending -> R.color.pending_color
     }
 
 fun ITIStepStatus.statusBackgroundColor() =
     when (this) {
-        ITIStepStatus.Passed, ITIStepStatus.Skipped -> ResourceIds.Color.passedColor
-        ITIStepStatus.Running, ITIStepStatus.Failed -> ResourceIds.Color.neutralColor
-        ITIStepStatus.Pending -> ResourceIds.Color.pendingBackgroundColor
+        ITIStepStatus.Passed, ITIStepStatus.Skipped -> R.color.passed_color
+        ITIStepStatus.Running, ITIStepStatus.Failed -> R.color.neutral_color
+        ITIStepStatus.Pending -> R.color.pending_background_color
     }
 
 fun ITIStepStatus.statusIconRes() =
     when (this) {
-        ITIStepStatus.Passed, ITIStepStatus.Skipped, ITIStepStatus.Running, ITIStepStatus.Failed -> color
-        ITIStepStatus.Pending -> ResourceIds.Color.pendingIconColor
+        ITIStepStatus.Passed, ITIStepStatus.Skipped, ITIStepStatus.Running, ITIStepStatus.Failed -> tintRes
+        ITIStepStatus.Pending -> R.color.pending_icon_color
     }
 
 fun ITIStepStatus.statusLabelRes() =
     when (this) {
-        ITIStepStatus.Passed, ITIStepStatus.Skipped, ITIStepStatus.Running, ITIStepStatus.Failed -> secondaryColor
-        ITIStepStatus.Pending -> ResourceIds.Color.pendingLabelColor
+        ITIStepStatus.Passed, ITIStepStatus.Skipped, ITIStepStatus.Running, ITIStepStatus.Failed -> backgroundRes
+        ITIStepStatus.Pending -> R.color.pending_label_color
     }
 
 /**
@@ -57,24 +57,24 @@ fun Container.TestStatus.toStepStatus(): ITIStepStatus =
 
 fun Container.ITIStatus.toStatusSummary(is2CoilSystem: Boolean) =
     ITIOverview(
-        overall = overallStatus.toStepStatus(),
-        std = stdStatus.toStepStatus(),
-        rh = rhStatus.toStepStatus(),
-        timeout = timeout.toStepStatus(),
-        cr = crStatus.toStepStatus(),
+        statusOverall = overallStatus.toStepStatus(),
+        statusSTD = stdStatus.toStepStatus(),
+        statusRH = rhStatus.toStepStatus(),
+        statusCA = caStatus.toStepStatus(),
+        statusCR = crStatus.toStepStatus(),
         steps = stepsStatus.buildRows(is2CoilSystem),
     )
 
-fun List<Container.ITIStepInfo>.buildRows(is2CoilSystem: Boolean): List<ItiStep> {
+fun List<Container.ITIStepStatus>.buildRows(is2CoilSystem: Boolean): List<ITIStep> {
     // Steps without an icon index are left out and do not take an order number.
     var orderIndex = 0
     // sortedBy is stable, so steps with the same icon index keep their input order. Steps with
     // index -1 sort first and are then dropped.
     val rows =
         sortedBy { step ->
-            toIconIndex(stepNumber = step.stepNumber, is2CoilSystem = is2CoilSystem)
+            step.stepNumber.toIconIndex(is2CoilSystem)
         }.mapNotNull { step ->
-            if (toIconIndex(stepNumber = step.stepNumber, is2CoilSystem = is2CoilSystem) == -1) {
+            if (step.stepNumber.toIconIndex(is2CoilSystem) == -1) {
                 // A dropped step does not advance orderIndex, so kept rows are numbered 1, 2, 3…
                 // without gaps. For example, icon indices [2, -1, 0] keep two rows, ordered 1
                 // (index 0) and 2 (index 2).
@@ -83,12 +83,12 @@ fun List<Container.ITIStepInfo>.buildRows(is2CoilSystem: Boolean): List<ItiStep>
             // The counter is incremented before use, so the first kept row gets orderIndex 1, not
             // 0.
             orderIndex++
-            ItiStep(
-                orderIndex = orderIndex,
-                stepNumber = step.stepNumber,
-                status = toRowStatus(step.stepStatus),
-                labelResId = toLabelRes(step.stepNumber),
-                iconIndex = step.alarmNumber,
+            ITIStep(
+                listNumber = orderIndex,
+                number = step.stepNumber,
+                status = toStepStatus(step.stepStatus),
+                descriptionStringRef = step.stepNumber.toLabelRes(),
+                alarmCode = step.alarmNumber,
             )
         }
     return rows

@@ -9,7 +9,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<SensorCalibrationConstants.Sensor
     ): Boolean {
         // Identity is the temperature value, so entries with equal temperatures are treated as one
         // row.
-        return oldItem.temperatureValue == newItem.temperatureValue
+        return oldItem.temperature == newItem.temperature
     }
 
     override fun areContentsTheSame(
@@ -17,7 +17,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<SensorCalibrationConstants.Sensor
         newItem: SensorCalibrationConstants.SensorCalibration,
     ): Boolean {
         // Only the label resource is compared, so changes to other fields never rebind a row.
-        return oldItem.calibrateSensorLabelResId == newItem.calibrateSensorLabelResId
+        return oldItem.calibrateSensor == newItem.calibrateSensor
 
     }
 }

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import com.bradavex.starcool.R
-import com.bradavex.starcool.views.ViewHelpers
-import app.databinding.DetailPanelBinding
+import com.bradavex.starcool.views.getThemeColor
+import app.databinding.DetailPanelBinding2
 
 class SensorCalibrationViewHolder(private val view: View) :
     RecyclerView.ViewHolder(view) {
-    val _binding: DetailPanelBinding
+    val _binding: DetailPanelBinding2
     /**
      * _binding is a non-null type, so this never throws.
      */
@@ -20,7 +20,7 @@ class SensorCalibrationViewHolder(private val view: View) :
 
     init {
         // The binding is created once per holder and reused every time the holder is rebound.
-        _binding = DetailPanelBinding.bind(view)
+        _binding = DetailPanelBinding2.bind(view)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -33,21 +33,21 @@ class SensorCalibrationViewHolder(private val view: View) :
         // Both branches set both icons and the tint, because a recycled holder keeps the previous
         // item's state.
         if (inRange) {
-            binding.firstIcon.visibility = View.VISIBLE
-            binding.secondIcon.visibility = View.GONE
-            binding.firstRow.backgroundTintList =
+            binding.icon.visibility = View.VISIBLE
+            binding.banner.visibility = View.GONE
+            binding.buttonRow.backgroundTintList =
                 ColorStateList.valueOf(
-                    ViewHelpers.getThemeColor(
+                    getThemeColor(
                         view.context,
                         R.color.sensor_in_range
                     )
                 )
         } else {
-            binding.firstIcon.visibility = View.GONE
-            binding.secondIcon.visibility = View.VISIBLE
-            binding.firstRow.backgroundTintList =
+            binding.icon.visibility = View.GONE
+            binding.banner.visibility = View.VISIBLE
+            binding.buttonRow.backgroundTintList =
                 ColorStateList.valueOf(
-                    ViewHelpers.getThemeColor(
+                    getThemeColor(
                         view.context,
                         R.color.sensor_out_of_range
                     )

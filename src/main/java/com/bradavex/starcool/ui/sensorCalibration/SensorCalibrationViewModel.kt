@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.plans.UsdaPlan
+import com.bradavex.starcool.bluetooth.plans.ReadConfig
 import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationConstants.SensorCalibration
 import java.time.LocalDateTime
 
@@ -62,22 +62,22 @@ class SensorCalibrationViewModel : ViewModel() {
     }
 
 
-    fun loadUsdaValues(usdaValues: UsdaPlan.Result.Success) {
+    fun loadUsdaValues(usdaValues: ReadConfig.Result.Success) {
         // The list order fixes the row order: sensors 1, 2 and 3 come from first, second and
         // third.
         _sensorCalibrations.postValue(listOf(
             SensorCalibrationConstants.SensorCalibration(
                 R.string.usda_sensor_1,
-                usdaValues.first
+                usdaValues.ca
             ),
             SensorCalibrationConstants.SensorCalibration(
                 R.string.usda_sensor_2,
-                usdaValues.second,
+                usdaValues.co,
 
                 ),
             SensorCalibrationConstants.SensorCalibration(
                 R.string.usda_sensor_3,
-                usdaValues.third,
+                usdaValues.rh,
             )
         ))
     }

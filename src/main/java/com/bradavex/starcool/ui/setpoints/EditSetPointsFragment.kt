@@ -16,6 +16,7 @@ import com.bradavex.starcool.ui.BaseActivity
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
+import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationConstants
 import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationViewModel
 import com.bradavex.starcool.ui.warranty.selectlist.SelectListData
 import com.bradavex.starcool.views.ContextBarView
@@ -61,14 +62,14 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     private fun callOnAllInputFields(func: (SetPointEditView, EditSetPointsFragment, View) -> Unit) {
         // @formatter:off
         val inputFields = arrayOf(
-            requireBinding().temperature,
-            requireBinding().relativeHumidity,
-            requireBinding().oxygen,
-            requireBinding().carbonDioxide,
-            requireBinding().multiFieldView.getDurationContainer(),
-            requireBinding().multiFieldView.getTreatmentLimitContainer(),
-            requireBinding().multiFieldView.getTreatmentSetpointContainer(),
-            requireBinding().multiFieldView.getNewSetpointContainer()
+            requireBinding().setPointField1,
+            requireBinding().setPointField2,
+            requireBinding().setPointField3,
+            requireBinding().setPointField4,
+            requireBinding().multiFieldView.durationContainer,
+            requireBinding().multiFieldView.treatmentLimitContainer,
+            requireBinding().multiFieldView.treatmentSetpointContainer,
+            requireBinding().multiFieldView.newSetpointContainer
         )
         for(field in inputFields) {
             field.getInputField().setOnClickListener { view -> func(field, this, view) }
@@ -109,9 +110,9 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().temperature.getInput().validateRange()
-            fragment.setPointValues.setTemperatureValue(fragment.requireBinding().temperature.getInput().getNumberValueString().toDouble())
-            saveNewValue(fragment.requireBinding().temperature)
+            fragment.requireBinding().setPointField1.getInput().validateRange()
+            fragment.setPointValues.setTemperatureValue(fragment.requireBinding().setPointField1.getInput().getNumberValueString().toDouble())
+            saveNewValue(fragment.requireBinding().setPointField1)
         }
 
         fun saveRelativeHumidity(
@@ -119,11 +120,11 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().relativeHumidity.getInput().validateRange()
+            fragment.requireBinding().setPointField2.getInput().validateRange()
             // Humidity is a WholeNumber field, so the text is parsed with toInt; a decimal string
             // would throw.
-            fragment.setPointValues.setRelativeHumidityValue(fragment.requireBinding().relativeHumidity.getInput().getNumberValueString().toInt())
-            saveNewValue(fragment.requireBinding().relativeHumidity)
+            fragment.setPointValues.setRelativeHumidityValue(fragment.requireBinding().setPointField2.getInput().getNumberValueString().toInt())
+            saveNewValue(fragment.requireBinding().setPointField2)
         }
 
         fun saveOxygen(
@@ -131,9 +132,9 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().oxygen.getInput().validateRange()
-            fragment.setPointValues.setOxygenValue(fragment.requireBinding().oxygen.getInput().getNumberValueString().toDouble())
-            saveNewValue(fragment.requireBinding().oxygen)
+            fragment.requireBinding().setPointField3.getInput().validateRange()
+            fragment.setPointValues.setOxygenValue(fragment.requireBinding().setPointField3.getInput().getNumberValueString().toDouble())
+            saveNewValue(fragment.requireBinding().setPointField3)
         }
 
         fun saveCarbonDioxide(
@@ -141,9 +142,9 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().carbonDioxide.getInput().validateRange()
-            fragment.setPointValues.setCarbonDioxideValue(fragment.requireBinding().carbonDioxide.getInput().getNumberValueString().toDouble())
-            saveNewValue(fragment.requireBinding().carbonDioxide)
+            fragment.requireBinding().setPointField4.getInput().validateRange()
+            fragment.setPointValues.setCarbonDioxideValue(fragment.requireBinding().setPointField4.getInput().getNumberValueString().toDouble())
+            saveNewValue(fragment.requireBinding().setPointField4)
         }
 
         fun saveDuration(
@@ -151,12 +152,12 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.getDurationContainer().getInput().validateRange()
+            fragment.requireBinding().multiFieldView.durationContainer.getInput().validateRange()
             // Cold-treatment values are stored as strings. When there is no cold treatment the
             // write is skipped, but the edit mode is still closed.
             fragment.setPointValues.getColdTreatmentAlt()
-                ?.setDuration(fragment.requireBinding().multiFieldView.getDurationContainer().getInput().getNumberValueString())
-            saveNewValue(fragment.requireBinding().multiFieldView.getDurationContainer())
+                ?.setDuration(fragment.requireBinding().multiFieldView.durationContainer.getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.durationContainer)
         }
 
         fun saveTreatmentLimit(
@@ -164,10 +165,10 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.getTreatmentLimitContainer().getInput().validateRange()
+            fragment.requireBinding().multiFieldView.treatmentLimitContainer.getInput().validateRange()
             fragment.setPointValues.getColdTreatmentAlt()
-                ?.setTreatmentLimit(fragment.requireBinding().multiFieldView.getTreatmentLimitContainer().getInput().getNumberValueString())
-            saveNewValue(fragment.requireBinding().multiFieldView.getTreatmentLimitContainer())
+                ?.setTreatmentLimit(fragment.requireBinding().multiFieldView.treatmentLimitContainer.getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.treatmentLimitContainer)
         }
 
         fun saveTreatmentSetpoint(
@@ -175,10 +176,10 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput().validateRange()
+            fragment.requireBinding().multiFieldView.treatmentSetpointContainer.getInput().validateRange()
             fragment.setPointValues.getColdTreatmentAlt()
-                ?.setTreatmentSetpoint(fragment.requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput().getNumberValueString())
-            saveNewValue(fragment.requireBinding().multiFieldView.getTreatmentSetpointContainer())
+                ?.setTreatmentSetpoint(fragment.requireBinding().multiFieldView.treatmentSetpointContainer.getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.treatmentSetpointContainer)
         }
 
         fun saveNewSetpoint(
@@ -186,79 +187,79 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.getNewSetpointContainer().getInput().validateRange()
+            fragment.requireBinding().multiFieldView.newSetpointContainer.getInput().validateRange()
             fragment.setPointValues.getColdTreatmentAlt()
-                ?.setNewSetpoint(fragment.requireBinding().multiFieldView.getNewSetpointContainer().getInput().getNumberValueString())
-            saveNewValue(fragment.requireBinding().multiFieldView.getNewSetpointContainer())
+                ?.setNewSetpoint(fragment.requireBinding().multiFieldView.newSetpointContainer.getInput().getNumberValueString())
+            saveNewValue(fragment.requireBinding().multiFieldView.newSetpointContainer)
         }
 
         // @formatter:off
-        requireBinding().temperature.getInput().getInputButton().setOnClickListener { view -> saveTemperature(this, saveNewValue, view) }
-        requireBinding().relativeHumidity.getInput().getInputButton().setOnClickListener { view -> saveRelativeHumidity(this, saveNewValue, view) }
-        requireBinding().oxygen.getInput().getInputButton().setOnClickListener { view -> saveOxygen(this, saveNewValue, view) }
-        requireBinding().carbonDioxide.getInput().getInputButton().setOnClickListener { view -> saveCarbonDioxide(this, saveNewValue, view) }
-        requireBinding().multiFieldView.getDurationContainer().getInput().getInputButton().setOnClickListener { view -> saveDuration(this, saveNewValue, view) }
-        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput().getInputButton().setOnClickListener { view -> saveTreatmentLimit(this, saveNewValue, view) }
-        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput().getInputButton().setOnClickListener { view -> saveTreatmentSetpoint(this, saveNewValue, view) }
-        requireBinding().multiFieldView.getNewSetpointContainer().getInput().getInputButton().setOnClickListener { view -> saveNewSetpoint(this, saveNewValue, view) }
+        requireBinding().setPointField1.getInput().getInputButton().setOnClickListener { view -> saveTemperature(this, saveNewValue, view) }
+        requireBinding().setPointField2.getInput().getInputButton().setOnClickListener { view -> saveRelativeHumidity(this, saveNewValue, view) }
+        requireBinding().setPointField3.getInput().getInputButton().setOnClickListener { view -> saveOxygen(this, saveNewValue, view) }
+        requireBinding().setPointField4.getInput().getInputButton().setOnClickListener { view -> saveCarbonDioxide(this, saveNewValue, view) }
+        requireBinding().multiFieldView.durationContainer.getInput().getInputButton().setOnClickListener { view -> saveDuration(this, saveNewValue, view) }
+        requireBinding().multiFieldView.treatmentLimitContainer.getInput().getInputButton().setOnClickListener { view -> saveTreatmentLimit(this, saveNewValue, view) }
+        requireBinding().multiFieldView.treatmentSetpointContainer.getInput().getInputButton().setOnClickListener { view -> saveTreatmentSetpoint(this, saveNewValue, view) }
+        requireBinding().multiFieldView.newSetpointContainer.getInput().getInputButton().setOnClickListener { view -> saveNewSetpoint(this, saveNewValue, view) }
         // @formatter:on
     }
 
     private fun configureInputTypes() {
-        requireBinding().temperature.getInput()
+        requireBinding().setPointField1.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
         // Limits per field: temperature minTemperature..30, humidity 50..100, oxygen and carbon
         // dioxide 3..25, duration 1..30. The three cold-treatment temperatures use the same range
         // as temperature.
-        requireBinding().temperature.getInput().setLimits(minTemperature, 30)
-        requireBinding().relativeHumidity.getInput()
+        requireBinding().setPointField1.getInput().setLimits(minTemperature, 30)
+        requireBinding().setPointField2.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.WholeNumber)
-        requireBinding().relativeHumidity.getInput().setLimits(50, 100)
-        requireBinding().oxygen.getInput()
+        requireBinding().setPointField2.getInput().setLimits(50, 100)
+        requireBinding().setPointField3.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().oxygen.getInput().setLimits(3, 25)
-        requireBinding().carbonDioxide.getInput()
+        requireBinding().setPointField3.getInput().setLimits(3, 25)
+        requireBinding().setPointField4.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().carbonDioxide.getInput().setLimits(3, 25)
-        requireBinding().multiFieldView.getDurationContainer().getInput()
+        requireBinding().setPointField4.getInput().setLimits(3, 25)
+        requireBinding().multiFieldView.durationContainer.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.WholeNumber)
-        requireBinding().multiFieldView.getDurationContainer().getInput().setLimits(1, 30)
-        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput()
+        requireBinding().multiFieldView.durationContainer.getInput().setLimits(1, 30)
+        requireBinding().multiFieldView.treatmentLimitContainer.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput()
+        requireBinding().multiFieldView.treatmentLimitContainer.getInput()
             .setLimits(minTemperature, 30)
-        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput()
+        requireBinding().multiFieldView.treatmentSetpointContainer.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput()
+        requireBinding().multiFieldView.treatmentSetpointContainer.getInput()
             .setLimits(minTemperature, 30)
-        requireBinding().multiFieldView.getNewSetpointContainer().getInput()
+        requireBinding().multiFieldView.newSetpointContainer.getInput()
             .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().multiFieldView.getNewSetpointContainer().getInput()
+        requireBinding().multiFieldView.newSetpointContainer.getInput()
             .setLimits(minTemperature, 30)
     }
 
     private fun populateInputs() {
-        requireBinding().temperature.getInput()
+        requireBinding().setPointField1.getInput()
             .setNumberValue(ViewHelpers.formatOneDecimal(setPointValues.getTemperatureValue()))
-        requireBinding().relativeHumidity.getInput()
+        requireBinding().setPointField2.getInput()
             .setNumberValue(setPointValues.getRelativeHumidityValueAlt().toString())
-        requireBinding().oxygen.getInput()
+        requireBinding().setPointField3.getInput()
             .setNumberValue(setPointValues.getOxygenValueAlt()?.let { float ->
                 ViewHelpers.formatOneDecimal(float)
             })
-        requireBinding().carbonDioxide.getInput()
+        requireBinding().setPointField4.getInput()
             .setNumberValue(setPointValues.getCarbonDioxideValueAlt()?.let { float ->
                 ViewHelpers.formatOneDecimal(
                     float
                 )
             })
-        requireBinding().multiFieldView.getDurationContainer().getInput()
+        requireBinding().multiFieldView.durationContainer.getInput()
             .setNumberValue(setPointValues.getColdTreatmentAlt()?.getDurationAlt())
-        requireBinding().multiFieldView.getTreatmentLimitContainer().getInput()
+        requireBinding().multiFieldView.treatmentLimitContainer.getInput()
             .setNumberValue(setPointValues.getColdTreatmentAlt()?.getTreatmentLimitAlt())
-        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInput()
+        requireBinding().multiFieldView.treatmentSetpointContainer.getInput()
             .setNumberValue(setPointValues.getColdTreatmentAlt()?.getTreatmentSetpointAlt())
-        requireBinding().multiFieldView.getNewSetpointContainer().getInput()
+        requireBinding().multiFieldView.newSetpointContainer.getInput()
             .setNumberValue(setPointValues.getColdTreatmentAlt()?.getNewSetpointAlt())
     }
 
@@ -272,19 +273,19 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
 
     private fun setupHumidityToggle() {
         val relativeHumidityToggle = { isChecked: Boolean ->
-            val relativeHumidity = getBindingOf(this).relativeHumidity
+            val relativeHumidity = getBindingOf(this).setPointField2
             getSetPointValuesOf(this).setRelativeHumidityStatus(isChecked)
             getSetPointValuesOf(this).setRelativeHumidityValue(
                 if (isChecked) relativeHumidity.getInput().validateRange()
                     .toInt() else relativeHumidity.getDefaultValue().toInt()
             )
-            getBindingOf(this).relativeHumidity.setHasHumidity(isChecked);
+            getBindingOf(this).setPointField2.setHasHumidity(isChecked);
         }
         // Runs once with the stored status before the listener exists, so data and view agree
         // initially. When unchecked, the stored value is reset to the field's default instead of
         // the typed one.
         relativeHumidityToggle(setPointValues.isRelativeHumidityStatusAlt())
-        requireBinding().relativeHumidity.getToggle()
+        requireBinding().setPointField2.getToggle()
             .setOnCheckedChangeListener { button, isChecked ->
                 humidityToggleLogic(relativeHumidityToggle, button, isChecked)
             }
@@ -302,7 +303,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             requireBinding().bottomLayout.setBackgroundResource(R.drawable.enabled_background)
         } else {
             requireBinding().bottomLayout.setBackgroundResource(R.drawable.disabled_background)
-            requireBinding().runningModeInputIcon.visibility = View.GONE
+            requireBinding().iconImage.visibility = View.GONE
             // The empty listener replaces any click handler set while the list was enabled.
             requireBinding().bottomLayout.setOnClickListener {}
         }
@@ -333,18 +334,18 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         // other mode leaves visibility as it was.
         when (setPointValues.getRunningModeAlt()) {
             RunningMode.STD -> {
-                requireBinding().oxygen.visibility = View.GONE
-                requireBinding().carbonDioxide.visibility = View.GONE
+                requireBinding().setPointField3.visibility = View.GONE
+                requireBinding().setPointField4.visibility = View.GONE
             }
 
             RunningMode.CA -> {
-                requireBinding().oxygen.visibility = View.VISIBLE
-                requireBinding().carbonDioxide.visibility = View.VISIBLE
+                requireBinding().setPointField3.visibility = View.VISIBLE
+                requireBinding().setPointField4.visibility = View.VISIBLE
             }
 
             RunningMode.AVPLUS -> {
-                requireBinding().oxygen.visibility = View.GONE
-                requireBinding().carbonDioxide.visibility = View.VISIBLE
+                requireBinding().setPointField3.visibility = View.GONE
+                requireBinding().setPointField4.visibility = View.VISIBLE
             }
 
             else -> {}
@@ -357,17 +358,17 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun setupCarbonDioxideField() {
-        requireBinding().carbonDioxide.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
+        requireBinding().setPointField4.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
         val title = getString(R.string.carbon_dioxide)
-        requireBinding().carbonDioxide.getTitle().text = ViewHelpers.toSubscriptFormula(title)
-        requireBinding().carbonDioxide.getInputLabel().text = "%"
+        requireBinding().setPointField4.title.text = ViewHelpers.toSubscriptFormula(title)
+        requireBinding().setPointField4.inputLabel.text = "%"
     }
 
     private fun setupOxygenField() {
-        requireBinding().oxygen.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
+        requireBinding().setPointField3.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
         val title = getString(R.string.oxygen)
-        requireBinding().oxygen.getTitle().text = ViewHelpers.toSubscriptFormula(title)
-        requireBinding().oxygen.getInputLabel().text = "%"
+        requireBinding().setPointField3.title.text = ViewHelpers.toSubscriptFormula(title)
+        requireBinding().setPointField3.inputLabel.text = "%"
     }
 
     private fun setupFields() {
@@ -378,21 +379,21 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun setupRelativeHumidityField() {
-        requireBinding().relativeHumidity.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Actual))
-        requireBinding().relativeHumidity.setHasToggle(true)
-        requireBinding().relativeHumidity.getTitle().setText(R.string.relative_humidity)
-        requireBinding().relativeHumidity.getInputLabel().setText("%")
+        requireBinding().setPointField2.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Actual))
+        requireBinding().setPointField2.setHasToggle(true)
+        requireBinding().setPointField2.title.setText(R.string.relative_humidity)
+        requireBinding().setPointField2.inputLabel.setText("%")
     }
 
     private fun setupTemperatureField() {
-        requireBinding().temperature.setOptions(
+        requireBinding().setPointField1.setOptions(
             listOf(
                 SetPointEditFieldStandardView.FieldOption.Return,
                 SetPointEditFieldStandardView.FieldOption.Sup
             )
         )
-        requireBinding().temperature.getTitle().setText(R.string.temperature)
-        requireBinding().temperature.getInputLabel()
+        requireBinding().setPointField1.title.setText(R.string.temperature)
+        requireBinding().setPointField1.inputLabel
             .setText(R.string.temperature_unit)
     }
 
@@ -400,17 +401,29 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         getCalibrationViewModel().addSelectedDate(LocalDateTime.parse(dateString))
         val calibrationData = getCalibrationViewModel().getSelectedDates()
         calibrationData.observe(viewLifecycleOwner) { calibrations ->
-            getBindingOf(this).multiFieldView.setLastCalibrations(calibrations!!)
-            getBindingOf(this).multiFieldView.getCoolDownButton().visibility =
+            getBindingOf(this).multiFieldView.lastCalibrations = calibrations!!
+            getBindingOf(this).multiFieldView.coolDownButton.visibility =
                 View.VISIBLE
-            getBindingOf(this).multiFieldView.getCalibrationButton().visibility =
+            getBindingOf(this).multiFieldView.calibrationButton.visibility =
                 View.GONE
             coolDownTimer(this).start()
         }
     }
 
     private fun coolDownTimer(fragment: EditSetPointsFragment): Thread {
-        return Thread()
+        return Thread {
+            try {
+                Thread.sleep(SensorCalibrationConstants.CALIBRATION_TIMEOUT_MS)
+            } catch (e: InterruptedException) {
+                return@Thread
+            }
+            fragment.activity?.runOnUiThread {
+                if (fragment.view != null) {
+                    getBindingOf(fragment).multiFieldView.coolDownButton.visibility = View.GONE
+                    getBindingOf(fragment).multiFieldView.calibrationButton.visibility = View.VISIBLE
+                }
+            }
+        }
     }
 
     private fun loadConnectionHistory() {
@@ -445,7 +458,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
 
     private fun populateFieldValues() {
         requireBinding().labelText.text = setPointValues.getRunningModeAlt().toString()
-        with(requireBinding().temperature) {
+        with(requireBinding().setPointField1) {
             getInputField().text =
                 ViewHelpers.formatOneDecimal(setPointValues.getTemperatureValue())
             getSupValue().text = "${
@@ -460,20 +473,20 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             }"
         }
 
-        with(requireBinding().relativeHumidity) {
+        with(requireBinding().setPointField2) {
             // CompoundButton fires its listener only when the state actually changes. Refreshing
             // with the same stored value does not re-run the toggle callbacks.
             getToggle().isChecked = setPointValues.isRelativeHumidityStatusAlt()
             getInputField().text = setPointValues.getRelativeHumidityValueAlt().toString()
             getActualValue().text = "${setPointValues.getRelativeHumidityActualAlt()} %"
         }
-        with(requireBinding().oxygen) {
+        with(requireBinding().setPointField3) {
             getInputField().text =
                 setPointValues.getOxygenValueAlt()?.let { ViewHelpers.formatOneDecimal(it) }
             getReturnValue().text =
                 "${setPointValues.getOxygenActualAlt()?.let { ViewHelpers.formatOneDecimal(it) }} %"
         }
-        with(requireBinding().carbonDioxide) {
+        with(requireBinding().setPointField4) {
             getInputField().text =
                 setPointValues.getCarbonDioxideValueAlt()?.let { ViewHelpers.formatOneDecimal(it) }
             getReturnValue().text =
@@ -486,15 +499,15 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
                 it
             )
         }
-        requireBinding().multiFieldView.getAutoColdTreatToggle()
+        requireBinding().multiFieldView.autoColdTreatToggle
             .setChecked(setPointValues.getColdTreatmentAlt()?.isAutoColdTreatAlt() == true)
-        requireBinding().multiFieldView.getDurationContainer().getInputField()
+        requireBinding().multiFieldView.durationContainer.getInputField()
             .setText(setPointValues.getColdTreatmentAlt()?.getDurationAlt())
-        requireBinding().multiFieldView.getTreatmentLimitContainer().getInputField()
+        requireBinding().multiFieldView.treatmentLimitContainer.getInputField()
             .setText(setPointValues.getColdTreatmentAlt()?.getTreatmentLimitAlt())
-        requireBinding().multiFieldView.getTreatmentSetpointContainer().getInputField()
+        requireBinding().multiFieldView.treatmentSetpointContainer.getInputField()
             .setText(setPointValues.getColdTreatmentAlt()?.getTreatmentSetpointAlt())
-        requireBinding().multiFieldView.getNewSetpointContainer().getInputField()
+        requireBinding().multiFieldView.newSetpointContainer.getInputField()
             .setText(setPointValues.getColdTreatmentAlt()?.getNewSetpointAlt())
     }
 
@@ -506,7 +519,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun setupCalibrationCallback(fragment: EditSetPointsFragment) {
-        requireBinding().multiFieldView.getCalibrationButton()
+        requireBinding().multiFieldView.calibrationButton
             .setOnClickListener { onCalibrationClick(fragment, it) }
 
     }
@@ -536,11 +549,11 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     private fun setControlsEnabled(enabled: Boolean) {
         // Hiding the humidity toggle also makes the click handler skip its toggle check for that
         // field.
-        requireBinding().relativeHumidity.setHasToggle(enabled)
-        requireBinding().oxygen.setDisabled(!enabled)
-        requireBinding().relativeHumidity.setDisabled(!enabled)
-        requireBinding().carbonDioxide.setDisabled(!enabled)
-        requireBinding().temperature.setDisabled(!enabled)
+        requireBinding().setPointField2.setHasToggle(enabled)
+        requireBinding().setPointField3.setDisabled(!enabled)
+        requireBinding().setPointField2.setDisabled(!enabled)
+        requireBinding().setPointField4.setDisabled(!enabled)
+        requireBinding().setPointField1.setDisabled(!enabled)
         setSelectListEnabled(enabled)
     }
 
@@ -563,7 +576,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         // controls and data match it from the start.
         treatmentCallback(setPointValues.getColdTreatmentAlt()?.isAutoColdTreatAlt() ?: false)
 
-        requireBinding().multiFieldView.getAutoColdTreatToggle()
+        requireBinding().multiFieldView.autoColdTreatToggle
             .setOnCheckedChangeListener { button, isChecked ->
                 onColdTreatToggled(
                     treatmentCallback,
@@ -629,7 +642,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
                 loadLastCalibrations(dateString)
             } else {
                 getCalibrationViewModel().clearSelectedDates()
-                requireBinding().multiFieldView.setLastCalibrations(emptyList())
+                requireBinding().multiFieldView.lastCalibrations = emptyList()
             }
         }
 

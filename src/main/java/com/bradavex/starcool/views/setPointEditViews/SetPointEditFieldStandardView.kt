@@ -20,32 +20,39 @@ class SetPointEditFieldStandardView @JvmOverloads constructor(
     private lateinit var binding: SetPointEditBinding
 
     // Views exposed from the binding
-    val title : TextView get() = binding.title
-    val inputLabel : TextView get() = binding.inputLabel
-    val supValue : TextView get() = binding.supValue
-    val actualValue : TextView get() = binding.actualValue
-    val returnValue : TextView get() = binding.returnValue
-    override val toggle : SwitchMaterial get() = binding.toggle
-    override val inputField: TextView get() = binding.inputField
-    override val input: SetPointEditNumberSelectView get() = binding.input
+    val title : TextView get() = binding.titleText
+    val inputLabel : TextView get() = binding.unitText
+    val supValue : TextView get() = binding.maxText
+    val actualValue : TextView get() = binding.stepText
+    val returnValue : TextView get() = binding.minText
+    override fun getToggle() : SwitchMaterial = binding.enableSwitch
+    override fun getInputField(): TextView = binding.valueText
+    override fun getInput(): SetPointEditNumberSelectView = binding.setPointEdit
 
-    override var hasToggle = false
+    private var hasToggleValue = false
         set(value) {
             field = value
             updateToggleVisibility()
         }
 
-    override var editMode = false
+    private var editModeValue = false
         set(value){
             field = value
             updateEditState()
         }
 
-    override var isDisabled = false
+    private var disabledValue = false
         set(value) {
             field = value
             updateDisabledState()
         }
+
+    override fun getHasToggle() = hasToggleValue
+    override fun setHasToggle(value: Boolean) { hasToggleValue = value }
+    override fun getEditMode() = editModeValue
+    override fun setEditMode(value: Boolean) { editModeValue = value }
+    override fun isDisabled() = disabledValue
+    override fun setDisabled(value: Boolean) { disabledValue = value }
 
     var defaultValue = "0"
 
@@ -67,10 +74,10 @@ class SetPointEditFieldStandardView @JvmOverloads constructor(
         updateEditState()
         // Initial property values skip their setters, so the toggle visibility is synced once
         // here.
-        binding.toggle.isVisible = hasToggle
+        binding.enableSwitch.isVisible = hasToggleValue
         // Pressing the input button leaves edit mode, which hides the picker.
-        binding.input.inputButton.setOnClickListener {
-            this@SetPointEditFieldStandardView.editMode = false
+        binding.setPointEdit.inputButton.setOnClickListener {
+            this@SetPointEditFieldStandardView.setEditMode(false)
         }
     }
 
@@ -79,43 +86,43 @@ class SetPointEditFieldStandardView @JvmOverloads constructor(
      * visibility until options is assigned. Assigning an empty set hides all three.
      */
     private fun updateOptionViews(){
-        binding.returnField.isVisible = FieldOption.Return in options
-        binding.supField.isVisible = FieldOption.Sup in options
-        binding.actualField.isVisible = FieldOption.Actual in options
+        binding.rangeLayout.isVisible = FieldOption.Return in options
+        binding.toggleLayout.isVisible = FieldOption.Sup in options
+        binding.extraLayout.isVisible = FieldOption.Actual in options
     }
 
     private fun updateEditState() {
 
-        if(editMode) {
-            binding.input.isVisible = true
-            binding.inputField.setBackgroundResource(R.drawable.bg_input_field_editing)
+        if(editModeValue) {
+            binding.setPointEdit.isVisible = true
+            binding.valueText.setBackgroundResource(R.drawable.bg_input_field_editing)
         } else {
-            binding.input.isVisible = false
-            binding.inputField.setBackgroundResource(R.drawable.bg_input_field)
+            binding.setPointEdit.isVisible = false
+            binding.valueText.setBackgroundResource(R.drawable.bg_input_field)
         }
     }
 
     private fun updateToggleVisibility(){
-        binding.toggle.isVisible = hasToggle
+        binding.enableSwitch.isVisible = hasToggleValue
     }
 
     private fun updateDisabledState() {
-        if (isDisabled){
+        if (disabledValue){
             // Disabling resets both the picker and the shown text to defaultValue, so defaultValue
             // must be set before isDisabled becomes true.
-            binding.input.setNumberValue(defaultValue)
-            binding.inputField.text = defaultValue
-            if (editMode) {
-                editMode = false
+            binding.setPointEdit.setNumberValue(defaultValue)
+            binding.valueText.text = defaultValue
+            if (editModeValue) {
+                editModeValue = false
                 updateEditState()
             }
             // This must come after updateEditState, which would otherwise replace the disabled
             // background with the normal one.
-            binding.inputField.setBackgroundResource(R.drawable.bg_input_field_disabled)
+            binding.valueText.setBackgroundResource(R.drawable.bg_input_field_disabled)
         } else {
             // Without a toggle the value is always shown; with one only when it is checked
-            if (!hasToggle || binding.toggle.isChecked) {
-                binding.inputField.text  = binding.input.formatValue()
+            if (!hasToggleValue || binding.enableSwitch.isChecked) {
+                binding.valueText.text  = binding.setPointEdit.getClampedNumberValueString()
             }
             // Re-enabling swaps the disabled background back to the one for the current edit mode.
             updateEditState()
@@ -123,9 +130,9 @@ class SetPointEditFieldStandardView @JvmOverloads constructor(
     }
     fun setEnabledState(isOn: Boolean) {
         val resId = if (isOn) R.drawable.switch_track_on else R.drawable.switch_track_off
-        binding.toggle.setTrackResource(resId)
+        binding.enableSwitch.setTrackResource(resId)
         // Setting isDisabled here runs updateDisabledState after the track is changed.
-        isDisabled = !isOn
+        disabledValue = !isOn
     }
 
     enum class FieldOption {

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.setpoints.SetPointEditView
-import app.databinding.SetPointEditBinding
+import app.databinding.SetPointEditBinding2
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 class SetPointEditMultiFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
-    private lateinit var binding: SetPointEditBinding
+    private lateinit var binding: SetPointEditBinding2
 
     var lastCalibrations: List<LocalDateTime> = listOf()
         set(value) {
@@ -31,23 +31,33 @@ class SetPointEditMultiFieldView @JvmOverloads constructor(context: Context, att
     }
 
     data class InputContainer(
-        override val input: SetPointEditNumberSelectView,
-        override val inputField: TextView,
-        override val toggle: SwitchMaterial?
+        private val input: SetPointEditNumberSelectView,
+        private val inputField: TextView,
+        private val toggle: SwitchMaterial?
     ) : SetPointEditView {
-        override var hasToggle: Boolean = false
+        private var hasToggleValue: Boolean = false
 
-        override var editMode: Boolean = false
+        private var editModeValue: Boolean = false
             set(value) {
                 field = value
                 updateBackground()
             }
 
-        override var isDisabled: Boolean = false
+        private var disabledValue: Boolean = false
+
+        override fun getInput() = input
+        override fun getInputField() = inputField
+        override fun getToggle() = toggle
+        override fun getHasToggle() = hasToggleValue
+        override fun setHasToggle(value: Boolean) { hasToggleValue = value }
+        override fun getEditMode() = editModeValue
+        override fun setEditMode(value: Boolean) { editModeValue = value }
+        override fun isDisabled() = disabledValue
+        override fun setDisabled(value: Boolean) { disabledValue = value }
 
         private fun updateBackground() {
             // GONE takes the picker out of the layout, so the row shrinks when editing ends.
-            if (editMode) {
+            if (editModeValue) {
                 input.visibility = View.VISIBLE
                 inputField.setBackgroundResource(R.drawable.input_field_background_edit)
             } else {
@@ -59,69 +69,69 @@ class SetPointEditMultiFieldView @JvmOverloads constructor(context: Context, att
 
     private fun inflateLayout(context: Context) {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = SetPointEditBinding.inflate(layoutInflater, this, true)
-        binding.calibrationTitle.text = context.getString(R.string.add_calibration_title)
+        binding = SetPointEditBinding2.inflateInto(layoutInflater, this, true)
+        binding.firstText.text = context.getString(R.string.add_calibration_title)
             .format(if (lastCalibrations.isEmpty()) lastCalibrations.size else 0)
     }
 
     fun setTitle(str: String) {
-        binding.calibrationTitle.text = str
+        binding.firstText.text = str
     }
 
     private fun setDurationVisible(visible: Boolean) {
         // Leaving edit mode first hides the number picker and restores the plain field background.
         // A row that is hidden or reshown never keeps an open picker.
-        durationContainer.editMode = false
-        binding.durationLabel.visibility = if (visible) VISIBLE else GONE
-        binding.durationField.visibility = if (visible) VISIBLE else GONE
-        binding.durationFieldLabel.visibility = if (visible) VISIBLE else GONE
+        durationContainer.setEditMode(false)
+        binding.thirdText.visibility = if (visible) VISIBLE else GONE
+        binding.fourthText.visibility = if (visible) VISIBLE else GONE
+        binding.fifthText.visibility = if (visible) VISIBLE else GONE
     }
 
     private fun setNewSetpointVisible(visible: Boolean) {
-        newSetpointContainer.editMode = false
-        binding.newSetpointLabel.visibility = if (visible) VISIBLE else GONE
-        binding.newSetpointField.visibility = if (visible) VISIBLE else GONE
-        binding.newSetpointFieldLabel.visibility = if (visible) VISIBLE else GONE
+        newSetpointContainer.setEditMode(false)
+        binding.ninthText.visibility = if (visible) VISIBLE else GONE
+        binding.tenthText.visibility = if (visible) VISIBLE else GONE
+        binding.eleventhText.visibility = if (visible) VISIBLE else GONE
     }
 
     private fun setTreatmentLimitVisible(visible: Boolean) {
-        treatmentLimitContainer.editMode = false
-        binding.treatmentLimitLabel.visibility = if (visible) VISIBLE else GONE
-        binding.treatmentLimitField.visibility = if (visible) VISIBLE else GONE
-        binding.treatmentLimitFieldLabel.visibility = if (visible) VISIBLE else GONE
+        treatmentLimitContainer.setEditMode(false)
+        binding.thirteenthText.visibility = if (visible) VISIBLE else GONE
+        binding.fourteenthText.visibility = if (visible) VISIBLE else GONE
+        binding.fifteenthText.visibility = if (visible) VISIBLE else GONE
     }
 
     private fun setTreatmentSetpointVisible(visible: Boolean) {
-        treatmentSetpointContainer.editMode = false
+        treatmentSetpointContainer.setEditMode(false)
 
-        binding.treatmentSetpointLabel.visibility = if (visible) VISIBLE else GONE
-        binding.treatmentSetpointField.visibility = if (visible) VISIBLE else GONE
-        binding.treatmentSetpointFieldLabel.visibility = if (visible) VISIBLE else GONE
+        binding.sixteenthText.visibility = if (visible) VISIBLE else GONE
+        binding.seventeenthText.visibility = if (visible) VISIBLE else GONE
+        binding.eighteenthText.visibility = if (visible) VISIBLE else GONE
     }
 
     private fun updateLastCalibrations() {
-        binding.calibrationTitle.visibility = if (lastCalibrations.isNotEmpty()) VISIBLE else GONE
-        binding.calibrationTitle.text = context.getString(R.string.add_calibration_title).format(lastCalibrations.size)
+        binding.firstText.visibility = if (lastCalibrations.isNotEmpty()) VISIBLE else GONE
+        binding.firstText.text = context.getString(R.string.add_calibration_title).format(lastCalibrations.size)
 
         // At most three entries are shown and any further ones are ignored. For example, with two
         // entries lastCal1 and lastCal2 are visible and lastCal3 is gone.
-        binding.lastCal1.visibility = if (lastCalibrations.isNotEmpty()) VISIBLE else GONE
-        binding.lastCal2.visibility = if (lastCalibrations.size >= 2) VISIBLE else GONE
-        binding.lastCal3.visibility = if (lastCalibrations.size >= 3) VISIBLE else GONE
+        binding.sixthText.visibility = if (lastCalibrations.isNotEmpty()) VISIBLE else GONE
+        binding.seventhText.visibility = if (lastCalibrations.size >= 2) VISIBLE else GONE
+        binding.eighthText.visibility = if (lastCalibrations.size >= 3) VISIBLE else GONE
 
         if (!lastCalibrations.isNullOrEmpty()) {
             // The entry is shown as day.month.year with a 24-hour time.
-            binding.lastCal1.text = lastCalibrations[0]
+            binding.sixthText.text = lastCalibrations[0]
                 .format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
         }
 
         if (lastCalibrations.size >= 2) {
-            binding.lastCal2.text = lastCalibrations[1]
+            binding.seventhText.text = lastCalibrations[1]
                 .format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
         }
 
         if (lastCalibrations.size >= 3) {
-            binding.lastCal3.text = lastCalibrations[2]
+            binding.eighthText.text = lastCalibrations[2]
                 .format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
         }
     }
@@ -130,10 +140,10 @@ class SetPointEditMultiFieldView @JvmOverloads constructor(context: Context, att
         get() = binding.toggle
 
     val calibrationButton: Button
-        get() = binding.calButton
+        get() = binding.firstButton
 
     val coolDownButton: Button
-        get() = binding.coolDownButton
+        get() = binding.secondButton
 
     /**
      * Each read builds a new InputContainer around the same views. So editMode, hasToggle and
@@ -141,29 +151,29 @@ class SetPointEditMultiFieldView @JvmOverloads constructor(context: Context, att
      * applies persist.
      */
     val durationContainer: InputContainer
-        get() = InputContainer(binding.durationInput, binding.durationField, null)
+        get() = InputContainer(binding.firstPicker, binding.fourthText, null)
 
     val newSetpointContainer: InputContainer
-        get() = InputContainer(binding.newSetpointInput, binding.newSetpointField, null)
+        get() = InputContainer(binding.secondPicker, binding.tenthText, null)
 
     val treatmentLimitContainer: InputContainer
-        get() = InputContainer(binding.treatmentLimitInput, binding.treatmentLimitField, null)
+        get() = InputContainer(binding.thirdPicker, binding.fourteenthText, null)
 
     val treatmentSetpointContainer: InputContainer
-        get() = InputContainer(binding.treatmentSetpointInput, binding.treatmentSetpointField, null)
+        get() = InputContainer(binding.fourthPicker, binding.seventeenthText, null)
 
     val lastCalibrationOne: TextView
-        get() = binding.lastCal1
+        get() = binding.sixthText
 
     val lastCalibrationTwo: TextView
-        get() = binding.lastCal2
+        get() = binding.seventhText
 
     val lastCalibrationThree: TextView
-        get() = binding.lastCal3
+        get() = binding.eighthText
 
     fun setEnabledCalibrateSensors(enabled: Boolean) {
         calibrationButton.visibility = if (enabled) VISIBLE else GONE
-        binding.separation1.visibility = if (enabled) VISIBLE else GONE
+        binding.divider.visibility = if (enabled) VISIBLE else GONE
     }
 
     fun setAutoColdTreatMode(mode: Boolean) {
