@@ -109,7 +109,7 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
 
     private fun updateRange(value: DatalogRange) {
         // The picker is shown only while SinceDate is selected.
-        binding.calendar.visibility = if (value == DatalogRange.SinceDate) {
+        binding.datePicker.visibility = if (value == DatalogRange.SinceDate) {
             View.VISIBLE
         } else { View.GONE }
         range = value
@@ -141,11 +141,11 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
 
         var cal = Calendar.getInstance();
         // Shows today, but startDate changes only through the change listener.
-        binding.calendar.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
+        binding.datePicker.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
         // Blocks future start dates, so a SinceDate period never starts after its end, now.
-        binding.calendar.maxDate = currentDateTime
-        binding.calendar.visibility = View.GONE
-        binding.calendar.setOnDateChangedListener { view: DatePicker, year: Int, month: Int, day: Int -> onDatePicked(view, year, month, day) }
+        binding.datePicker.maxDate = currentDateTime
+        binding.datePicker.visibility = View.GONE
+        binding.datePicker.setOnDateChangedListener { view: DatePicker, year: Int, month: Int, day: Int -> onDatePicked(view, year, month, day) }
 
         binding.cancelButton.setOnClickListener{ onBackClicked(navController, it) }
         binding.confirmButton.setOnClickListener{ onShowDatalogClicked(navController, it) }

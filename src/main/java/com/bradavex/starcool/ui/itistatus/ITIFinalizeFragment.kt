@@ -77,7 +77,7 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
     private fun setProgressVisible(visible: Boolean) {
         binding.secondActionButton.isEnabled = !visible
         binding.actionButton.isEnabled = !visible
-        binding.progress.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setupButtonListeners() = with(binding) {
@@ -124,11 +124,11 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
         // If there is no history, or it has no enabled mode list, the containers keep their layout
         // visibility.
         val modes = modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: return
-        binding.containerStd.visibility =
+        binding.layout1.visibility =
             if (modes.contains(Container.ITIRunningMode.STD)) View.VISIBLE else View.GONE
-        binding.containerCa.visibility =
+        binding.layout2.visibility =
             if (modes.contains(Container.ITIRunningMode.CA)) View.VISIBLE else View.GONE
-        binding.containerCr.visibility =
+        binding.layout3.visibility =
             if (modes.contains(Container.ITIRunningMode.CR)) View.VISIBLE else View.GONE
     }
 
@@ -136,9 +136,9 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
         val inactive = ResourceIds.Dimen.inactiveBackground
         val active = ResourceIds.Dimen.activeBackground
 
-        binding.containerStd.setBackgroundResource(if (runningMode == Container.ITIRunningMode.STD) active else inactive)
-        binding.containerCa.setBackgroundResource(if (runningMode == Container.ITIRunningMode.CA) active else inactive)
-        binding.containerCr.setBackgroundResource(if (runningMode == Container.ITIRunningMode.CR) active else inactive)
+        binding.layout1.setBackgroundResource(if (runningMode == Container.ITIRunningMode.STD) active else inactive)
+        binding.layout2.setBackgroundResource(if (runningMode == Container.ITIRunningMode.CA) active else inactive)
+        binding.layout3.setBackgroundResource(if (runningMode == Container.ITIRunningMode.CR) active else inactive)
     }
 
     private fun updateModeIcons() {

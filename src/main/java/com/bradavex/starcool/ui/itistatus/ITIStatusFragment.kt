@@ -62,7 +62,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	}
 	
 	private fun setupFinalizeButton() {
-		binding.finalizeItiButton.setOnClickListener {
+		binding.button.setOnClickListener {
 			findNavController().navigate(ItiStatusFragmentDirections.finalizeButtonToFinalizeITI())
 		}
 	}
@@ -93,8 +93,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	private fun setupRunningModes() {
 		binding.fourthStatusView.itiRunningMode = Container.ITIRunningMode.STD
 		binding.thirdStatusView.itiRunningMode = Container.ITIRunningMode.RH
-		binding.caStatus.itiRunningMode = Container.ITIRunningMode.CA
-		binding.crStatus.itiRunningMode = Container.ITIRunningMode.CR
+		binding.secondaryStatusView.itiRunningMode = Container.ITIRunningMode.CA
+		binding.statusView.itiRunningMode = Container.ITIRunningMode.CR
 		updateEnabledModes()
 		updateRunningModeUI()
 	}
@@ -108,8 +108,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		// Without a current history every row stays visible and the weight sum is left as it was.
 		val enabled = modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: return
 		
-		binding.crStatus.visibility = if (Container.ITIRunningMode.CR in enabled) View.VISIBLE else View.GONE
-		binding.caStatus.visibility = if (Container.ITIRunningMode.CA in enabled) View.VISIBLE else View.GONE
+		binding.statusView.visibility = if (Container.ITIRunningMode.CR in enabled) View.VISIBLE else View.GONE
+		binding.secondaryStatusView.visibility = if (Container.ITIRunningMode.CA in enabled) View.VISIBLE else View.GONE
 		
 		// Each enabled mode gets weight 1, so three enabled modes give a weight sum of 3.
 		binding.layout.weightSum = enabled.size * 1f
@@ -157,8 +157,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		lifecycleScope.launch(Dispatchers.Main) {
 			binding.fourthStatusView.state = stdState
 			binding.thirdStatusView.state = rhState
-			binding.caStatus.state = caState
-			binding.crStatus.state = crState
+			binding.secondaryStatusView.state = caState
+			binding.statusView.state = crState
 		}
 	}
 	
@@ -231,8 +231,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		// statusSummary is kept on the fragment instance, so a recreated view that already has
 		// steps skips the loading indicator.
 		if (statusSummary.steps.isNotEmpty()) {
-			binding.progress.visibility = View.GONE
-			binding.finalizeItiButton.visibility = View.VISIBLE
+			binding.progressBar.visibility = View.GONE
+			binding.button.visibility = View.VISIBLE
 		}
 		
 		// Observers
@@ -241,8 +241,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 			handleItemOverviewState(it)
 			
 			// Stop progress bar animation
-			binding.progress.visibility = View.GONE
-			binding.finalizeItiButton.visibility = View.VISIBLE
+			binding.progressBar.visibility = View.GONE
+			binding.button.visibility = View.VISIBLE
 		}
 		
 		// Start continuous polling
