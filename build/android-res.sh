@@ -89,6 +89,9 @@ if [ -n "$android_all" ]; then
 fi
 
 rm -rf "$r_out" && mkdir -p "$r_out"
+# src/main/assets (beside res/) goes into the apk, where Robolectric's AssetManager reads it
+assets=$(dirname "$app_res")/assets
+[ -d "$assets" ] && includes+=(-A "$assets")
 aapt2 link -o "$apk" \
   "${includes[@]}" \
   --manifest "$manifest" \

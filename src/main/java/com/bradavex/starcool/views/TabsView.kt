@@ -30,9 +30,9 @@ class TabsView @JvmOverloads constructor(
 
         // Tints the selected toggle as active and the others as inactive
         val updateToggle: (position: TabPosition) -> Unit = { position ->
-            val firstToggleLayout = binding.firstToggleLayout
-            val secondToggleLayout = binding.secondToggleLayout
-            val thirdToggleLayout = binding.thirdToggleLayout
+            val firstToggleLayout = binding.firstRow
+            val secondToggleLayout = binding.thirdRow
+            val thirdToggleLayout = binding.fifthRow
             when (position) {
                 TabPosition.FIRST_TOGGLE -> {
                     firstToggleLayout.background.setTint(
@@ -101,16 +101,16 @@ class TabsView @JvmOverloads constructor(
 
         // Each click tints before it notifies, so the listener runs with the new selection already
         // drawn. Clicking the toggle that is already selected repeats both steps.
-        binding.firstToggleLayout.setOnClickListener {
+        binding.firstRow.setOnClickListener {
             updateToggle(TabPosition.FIRST_TOGGLE)
             listener?.onToggleSelected(TabPosition.FIRST_TOGGLE)
         }
 
-        binding.secondToggleLayout.setOnClickListener {
+        binding.thirdRow.setOnClickListener {
             updateToggle(TabPosition.SECOND_TOGGLE)
             listener?.onToggleSelected(TabPosition.SECOND_TOGGLE)
         }
-        binding.thirdToggleLayout.setOnClickListener {
+        binding.fifthRow.setOnClickListener {
             updateToggle(TabPosition.THIRD_TOGGLE)
             listener?.onToggleSelected(TabPosition.THIRD_TOGGLE)
         }
@@ -136,8 +136,8 @@ class TabsView @JvmOverloads constructor(
         if (thirdLabelRes != -1) {
             binding.fourthValue.text = context.getString(thirdLabelRes)
         } else {
-            binding.thirdToggleLayout.visibility = GONE
-            binding.toggleContainer.weightSum = 2f
+            binding.fifthRow.visibility = GONE
+            binding.secondRow.weightSum = 2f
         }
     }
 

@@ -29,8 +29,8 @@ class AboutFragment : AboutFragmentBase() {
     lateinit var analytics: Analytics
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.ViewAbout()))
-        analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.ViewAbout("5.0.3(48)")))
+        analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.ViewAbout()))
+        analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.ViewAbout("5.0.3(48)")))
 
         val binding = DetailScreenBinding.inflate(layoutInflater).apply {
 
@@ -38,9 +38,9 @@ class AboutFragment : AboutFragmentBase() {
             // leave it as it was.
             val offsetListener = AppBarLayout.OnOffsetChangedListener { appBar, offset ->
                 if (offset == 0) {
-                    includedSection.smallTitle.visibility = View.GONE
+                    includedSection.labelText.visibility = View.GONE
                 } else if (abs(offset) >= appBar.totalScrollRange) {
-                    includedSection.smallTitle.visibility = View.VISIBLE
+                    includedSection.labelText.visibility = View.VISIBLE
                 }
             }
             appBar.addOnOffsetChangedListener(offsetListener)
@@ -49,16 +49,16 @@ class AboutFragment : AboutFragmentBase() {
             // Tablets get a back button and a scrollable app bar. Phones get a close button, no
             // nested scrolling and a collapsed app bar.
             if (context.isTablet()) {
-                includedSection.backButton.visibility = View.VISIBLE
+                includedSection.firstButton.visibility = View.VISIBLE
             } else {
-                includedSection.closeButton.visibility = View.VISIBLE
+                includedSection.secondButton.visibility = View.VISIBLE
                 scrollView.isNestedScrollingEnabled = false
                 appBar.setExpanded(false)
             }
 
             // Both buttons finish the host activity, and only one of them is made visible above.
-            includedSection.backButton.setOnClickListener { requireActivity().finish() }
-            includedSection.closeButton.setOnClickListener { requireActivity().finish() }
+            includedSection.firstButton.setOnClickListener { requireActivity().finish() }
+            includedSection.secondButton.setOnClickListener { requireActivity().finish() }
             coordinatorLayout.setBackgroundResource(
                 if (context.isTablet()) R.color.about_background_tablet else R.drawable.about_background
             )
@@ -68,14 +68,14 @@ class AboutFragment : AboutFragmentBase() {
             footerText.text = getString(R.string.about_version_format, "5.0.3")
 
             labelFour.setOnClickListener {
-                analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.EmptyAction))
+                analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.EmptyAction))
                 val url = getString(R.string.about_link_url)
                 openUrl(url)
             }
 
             captionText.setOnClickListener {
                 val email = getString(R.string.about_contact_email)
-                analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.ContactViaMail(email)))
+                analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.TappedContactUs(email)))
                 composeEmail(email, "", null)
             }
 
@@ -86,25 +86,25 @@ class AboutFragment : AboutFragmentBase() {
             }
 
             labelOne.setOnClickListener {
-                analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.VisitWebPage))
+                analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.VisitWebPage))
                 val url = getString(R.string.about_website_url)
                 openUrl(url)
             }
 
             labelTwo.setOnClickListener {
                 val phone = getString(R.string.about_phone_primary)
-                analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.ContactViaPhone(phone)))
+                analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.TappedTechSupport(phone)))
                 dialPhone(phone)
             }
 
             labelThree.setOnClickListener {
                 val phone = getString(R.string.about_phone_secondary)
-                analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.ContactViaPhone(phone)))
+                analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.TappedTechSupport(phone)))
                 dialPhone(phone)
             }
 
             titleText.setOnClickListener {
-                analytics.logEvent(Analytics.AnalyticsEvent.AboutEvent(AboutAction.SendFeedback))
+                analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.AppFeedback))
                 val email = getString(R.string.about_feedback_email)
                 val subject = getString(R.string.about_email_subject)
                 composeEmail(email, subject + " - 5.0.3 - Android", null)

@@ -24,7 +24,7 @@ class LibraryAdapter(private val libraryClicked: (LicencesViewModel.Library) -> 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LibraryViewHolder =
         LibraryViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                R.layout.libraryItem,
+                R.layout.library_item,
                 parent,
                 false
             )

@@ -6,8 +6,8 @@ class LicenceDiffCallback : DiffUtil.ItemCallback<LicencesViewModel.Library>() {
     override fun areContentsTheSame(oldItem: LicencesViewModel.Library, newItem: LicencesViewModel.Library): Boolean = oldItem == newItem
 
     /**
-     * Rows are matched by dependencyValue alone, so two libraries sharing that value count as one
+     * Rows are matched by dependency alone, so two libraries sharing that value count as one
      * item.
      */
-    override fun areItemsTheSame(oldItem: LicencesViewModel.Library, newItem: LicencesViewModel.Library): Boolean = oldItem.dependencyValue == newItem.dependencyValue
+    override fun areItemsTheSame(oldItem: LicencesViewModel.Library, newItem: LicencesViewModel.Library): Boolean = oldItem.dependency == newItem.dependency
 }

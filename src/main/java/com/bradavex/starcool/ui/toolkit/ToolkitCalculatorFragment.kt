@@ -64,7 +64,7 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
         // highlighted.
         val updateOutlineOnFocus = { unitOfMeasure: UnitOfMeasure, hasFocus: Boolean, view: View? ->
             if (hasFocus) {
-                toolkitViewModel.setInputUnit(unitOfMeasure)
+                toolkitViewModel.inputUnit = unitOfMeasure
                 allFields.forEach { it.setBackgroundResource(R.drawable.edit_text_transparent) }
                 view?.setBackgroundResource(R.drawable.edit_text_white)
             }
@@ -73,37 +73,37 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
         // Does nothing when the chosen refrigerant is already active. Otherwise it tints the
         // chosen toggle, clears the other, switches mode and makes Bar the input unit again.
         val changeRefrigerantTypeUI = { calculationType: CalculationType ->
-            if (toolkitViewModel.calculationType != calculationType) {
+            if (toolkitViewModel.mode != calculationType) {
                 val fieldToggleR134a = binding.refrigerantView.fieldToggleR134a
                 val fieldToggleR513a = binding.refrigerantView.fieldToggleR513a
                 if (calculationType == CalculationType.R134a) {
                     fieldToggleR134a.background.setTint(
                         getThemeColor(
                             fieldToggleR134a.context,
-                            R.color.MCIRed
+                            R.color.mci_red
                         )
                     )
                     fieldToggleR513a.background.setTint(
                         getThemeColor(
                             fieldToggleR513a.context,
-                            R.color.MCITransparent
+                            R.color.mci_transparent
                         )
                     )
                 } else {
                     fieldToggleR513a.background.setTint(
                         getThemeColor(
                             fieldToggleR513a.context,
-                            R.color.MCIRed
+                            R.color.mci_red
                         )
                     )
                     fieldToggleR134a.background.setTint(
                         getThemeColor(
                             fieldToggleR134a.context,
-                            R.color.MCITransparent
+                            R.color.mci_transparent
                         )
                     )
                 }
-                toolkitViewModel.setMode(calculationType)
+                toolkitViewModel.mode = calculationType
                 // Changing refrigerant resets the input unit to Bar with no field highlighted.
                 updateOutlineOnFocus(UnitOfMeasure.Bar, true, null)
             }
@@ -129,14 +129,14 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
 
         // Results must come in the same order as allFields; zip stops at the shorter list. The
         // focused field is skipped so the user's own text and cursor are not overwritten.
-        toolkitViewModel.result.observe(viewLifecycleOwner) { results ->
-            allFields.zip(results).forEach { (field, value) ->
-                if (!field.hasFocus()) field.setText(value)
+        toolkitViewModel.result.observe(viewLifecycleOwner) { result ->
+            allFields.zip(fieldTexts(result)).forEach { (field, value) ->
+                if (value != null && !field.hasFocus() && field.text.toString() != value) field.setText(value)
             }
         }
 
         // Select a default input unit for the current mode
-        when (toolkitViewModel.calculationType) {
+        when (toolkitViewModel.mode) {
             CalculationType.R513A,
             CalculationType.R134a ->
                 updateOutlineOnFocus(
@@ -164,7 +164,7 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
         }
 
         // The tabs and the three panels exist only in some layouts, hence the safe calls.
-        binding.tabsView?.setListener(this)
+        binding.tabsView?.listener = this
 
         binding.tabsView?.setToggleLabels(
             R.string.calc_selector_temperature,
@@ -187,7 +187,7 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
      * bar as they are.
      */
     override fun onToggleSelected(tab: TabPosition) {
-        toolkitViewModel.setMode(
+        toolkitViewModel.mode = (
             when (tab) {
                 TabPosition.FIRST_TOGGLE -> CalculationType.Temperature
                 TabPosition.SECOND_TOGGLE -> CalculationType.Resistance
@@ -332,9 +332,9 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
     }
 
     private fun setupContextBar() {
-        binding.contextBar.setOptions(listOf(ContextBarView.Option.Information, ContextBarView.Option.Inbox))
+        binding.contextBar.options = setOf(ContextBarView.Option.Information, ContextBarView.Option.Inbox)
         // The listener is null when the host activity is not MainActivity.
-        binding.contextBar.setListener(activity as? MainActivity)
+        binding.contextBar.listener = activity as? MainActivity
         binding.contextBar.setTitle(getString(R.string.tab_title_toolboxcalculations))
         notificationsViewModel.unreadCount.observe(viewLifecycleOwner) { binding.contextBar.setBadge(it) }
     }
@@ -344,11 +344,11 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
      * space. R134a and R513A share the refrigerant view.
      */
     private fun updateModeUi() {
-        binding.temperatureView.isInvisible = toolkitViewModel.calculationType != CalculationType.Temperature
-        binding.resistanceView.isInvisible = toolkitViewModel.calculationType != CalculationType.Resistance
-        binding.refrigerantView.isInvisible = toolkitViewModel.calculationType != CalculationType.R134a &&
-                toolkitViewModel.calculationType != CalculationType.R513A
-        val titleRes = when (toolkitViewModel.calculationType) {
+        binding.temperatureView.isInvisible = toolkitViewModel.mode != CalculationType.Temperature
+        binding.resistanceView.isInvisible = toolkitViewModel.mode != CalculationType.Resistance
+        binding.refrigerantView.isInvisible = toolkitViewModel.mode != CalculationType.R134a &&
+                toolkitViewModel.mode != CalculationType.R513A
+        val titleRes = when (toolkitViewModel.mode) {
             CalculationType.R134a, CalculationType.R513A -> R.string.calc_selector_refrigerant
             CalculationType.Resistance -> R.string.calc_selector_resistance
             CalculationType.Temperature -> R.string.calc_selector_temperature
@@ -363,7 +363,7 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
      * view and title.
      */
     private fun selectMode(mode: CalculationType) {
-        toolkitViewModel.setMode(mode)
+        toolkitViewModel.mode = mode
         analytics.logEvent(Analytics.AnalyticsEvent.ViewToolkit(mode))
         showSubViewNavigation()
         updateModeUi()
@@ -375,8 +375,8 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
      */
     private fun showSubViewNavigation() {
         binding.flipper?.displayedChild = 1
-        binding.contextBar.setOptions(listOf(ContextBarView.Option.Back))
-        binding.contextBar.setListener(object : ContextBarView.ActionListener {
+        binding.contextBar.options = setOf(ContextBarView.Option.Back)
+        binding.contextBar.listener = (object : ContextBarView.ActionListener {
             override fun onOptionSelected(option: ContextBarView.Option) {
                 when (option) {
                     ContextBarView.Option.Back -> showMainView()
@@ -384,6 +384,21 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
                 }
             }
         })
+    }
+
+    /**
+     * The result's texts in allFields' order; null for the fields of the other calculators, and
+     * empty for the current calculator's fields when the input is empty.
+     */
+    private fun fieldTexts(result: CalculationResult): List<String?> = when (result) {
+        is CalculationResult.Refrigerant -> listOf(result.bar, result.celsius, result.fahrenheit, result.psi)
+        is CalculationResult.Resistance -> listOf(null, null, null, null, result.celsius, result.fahrenheit, result.ohm)
+        is CalculationResult.Temperature -> listOf(null, null, null, null, null, null, null, result.celsius, result.fahrenheit)
+        CalculationResult.Empty -> when (toolkitViewModel.mode) {
+            CalculationType.R134a, CalculationType.R513A -> listOf("", "", "", "")
+            CalculationType.Resistance -> listOf(null, null, null, null, "", "", "")
+            CalculationType.Temperature -> listOf(null, null, null, null, null, null, null, "", "")
+        }
     }
 
     /**

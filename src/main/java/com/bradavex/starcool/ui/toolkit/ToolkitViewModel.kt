@@ -53,7 +53,7 @@ class ToolkitViewModel @Inject constructor() : ViewModel(), DigitsView.Listener 
 
         if (input.isBlank()) return CalculationResult.Empty
 
-        Timber.tag(TAG).a("Calculating input: $input, mode: $mode, inputMode: $inputUnit")
+        Timber.tag(TAG).d("Calculating input: $input, mode: $mode, inputMode: $inputUnit")
 
         // A trailing dot is dropped before parsing, e.g. "12." becomes "12".
         val clean = if (input.endsWith(".")) {
@@ -78,7 +78,7 @@ class ToolkitViewModel @Inject constructor() : ViewModel(), DigitsView.Listener 
         // what they typed.
         val output =  convert(number, clean, inputUnit)
 
-        Timber.tag(TAG).a("Calculated output: $output")
+        Timber.tag(TAG).d("Calculated output: $output")
 
         return output
     }

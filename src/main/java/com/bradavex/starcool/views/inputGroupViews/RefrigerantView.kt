@@ -29,34 +29,34 @@ public class RefrigerantView @JvmOverloads constructor(
     private fun inflateBinding(context: Context) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaching to this makes the inflated form a child of this view.
-        binding = FormFieldsBinding.inflateAndAttach(inflater, this, true)
+        binding = FormFieldsBinding.inflate(inflater, this, true)
     }
 
     val fieldCelsius: EditText
-        get() = binding.refrigerantFieldC
+        get() = binding.nameInput
 
     val fieldFahrenheit: EditText
-        get() = binding.refrigerantFieldF
+        get() = binding.emailInput
 
     val fieldPsi: EditText
-        get() = binding.refrigerantFieldPsi
+        get() = binding.addressInput
 
     val fieldBar: EditText
-        get() = binding.refrigerantFieldBar
+        get() = binding.phoneInput
 
     /**
      * fieldToggleR134a and toggleTextR134a return the same view. fieldToggleR513a and
      * toggleTextR513a also share one.
      */
     val fieldToggleR134a: TextView
-        get() = binding.refrigerantR134aToggle
+        get() = binding.hintText
 
     val fieldToggleR513a: TextView
-        get() = binding.refrigerantR513aToggle
+        get() = binding.helperText
 
     val toggleTextR134a: TextView
-        get() = binding.refrigerantR134aToggle
+        get() = binding.hintText
 
     val toggleTextR513a: TextView
-        get() = binding.refrigerantR513aToggle
+        get() = binding.helperText
 }

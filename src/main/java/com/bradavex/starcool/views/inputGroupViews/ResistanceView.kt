@@ -35,11 +35,11 @@ public class ResistanceView @JvmOverloads constructor(
      * Each getter reads through binding, so it returns the inflated view.
      */
     val fieldCelsius: EditText
-        get() = binding.resistanceFieldC
+        get() = binding.firstInput
 
     val fieldFahrenheit: EditText
-        get() = binding.resistanceFieldF
+        get() = binding.secondInput
 
     val fieldOhm: EditText
-        get() = binding.resistanceFieldOhm
+        get() = binding.thirdInput
 }

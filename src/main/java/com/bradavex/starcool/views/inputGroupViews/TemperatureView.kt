@@ -35,8 +35,8 @@ public class TemperatureView @JvmOverloads constructor(
      * The Celsius and Fahrenheit fields are separate views from the binding.
      */
     val fieldCelsius: EditText
-        get() = binding.temperatureFieldC
+        get() = binding.inputName
 
     val fieldFahrenheit: EditText
-        get() = binding.temperatureFieldF
+        get() = binding.inputEmail
 }
