@@ -7,7 +7,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.GuidelineBinding
 import com.bradavex.starcool.AdvisoryDirections
-import com.bradavex.starcool.ResourceIds.Id
 import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
@@ -119,7 +118,7 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
 
         setContentView(binding.root)
 
-        val host = supportFragmentManager.findFragmentById(Id.dialogNavHostFragment) as NavHostFragment
+        val host = supportFragmentManager.findFragmentById(R.id.dialog_nav_host_fragment) as NavHostFragment
 
         val navGraph = host.navController.navInflater.inflate(R.navigation.dialog_navigation)
 
