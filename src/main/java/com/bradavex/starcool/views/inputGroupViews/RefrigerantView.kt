@@ -39,10 +39,10 @@ public class RefrigerantView @JvmOverloads constructor(
         get() = binding.emailInput
 
     val fieldPsi: EditText
-        get() = binding.phoneInput
+        get() = binding.addressInput
 
     val fieldBar: EditText
-        get() = binding.addressInput
+        get() = binding.phoneInput
 
     /**
      * fieldToggleR134a and toggleTextR134a return the same view. fieldToggleR513a and
