@@ -3,6 +3,7 @@ package com.bradavex.starcool.ui
 import android.content.Context
 import android.graphics.Typeface.BOLD
 import android.graphics.Typeface.ITALIC
+import android.graphics.Typeface.NORMAL
 import android.os.Build
 import android.text.Spannable
 import android.text.SpannableString
@@ -15,7 +16,7 @@ import android.text.style.LeadingMarginSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.model.AlternativeText
 import com.bradavex.starcool.model.BlockImage
@@ -64,7 +65,7 @@ class ContentRenderingEngine(
     private fun appendStyledText(value: String, builder: SpannableStringBuilder) {
         val spannable = SpannableString(value)
         spannable.setSpan(
-            StyleSpan(ResourceIds.dimen.plainTextStyle),
+            StyleSpan(NORMAL),
             0, value.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -88,7 +89,7 @@ class ContentRenderingEngine(
                     // the first space stays as plain text before the image.
                     val objectReplace = SpannableString("  ")
                     val drawable = bmp.toDrawable(context.resources)
-                    fitDrawableToScreen(drawable)
+                    drawable.fitDrawableToScreen()
                     objectReplace.setSpan(ImageSpan(drawable), 1, 2, 1)
                     builder.append(objectReplace)
                     builder.append("\n")
@@ -164,7 +165,7 @@ class ContentRenderingEngine(
             val drawable = bmp.toDrawable(context.resources)
             // Inline images are forced to a square of IMAGE_SIZE_DP (25dp) so they sit within the
             // text line.
-            val px = IMAGE_SIZE_DP.dpToPx()
+            val px = dpToPx(IMAGE_SIZE_DP)
             drawable.setBounds(0, 0, px, px)
             objectReplace.setSpan(ImageSpan(drawable), 1, 2, 1)
             builder.append(objectReplace)
@@ -200,7 +201,7 @@ class ContentRenderingEngine(
 
     fun renderListBullet(content: ListBullet, builder: SpannableStringBuilder) {
         this.indentLevel += BULLET_INDENT
-        ContextCompat.k(context, ResourceIds.color.bulletColor)
+        ContextCompat.getColor(context, R.color.bullet_color)
 
         for (item: Item in content.value) {
             // Each item is built separately so its LeadingMarginSpan and BulletSpan cover that
@@ -213,18 +214,17 @@ class ContentRenderingEngine(
                 LeadingMarginSpan.Standard(indentLevel),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                builder.append(
-                    spannableContent,
-                    // gap width, bullet color, bullet radius
-                    BulletSpan(
-                        BULLET_INDENT,
-                        context.getThemeColor(ResourceIds.attr.listMarkerColor),
-                        12,
-                    ),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
-                )
-            }
+            val markerColor = getThemeColor(context, R.color.list_marker_color)
+            builder.append(
+                spannableContent,
+                // gap width, bullet color, bullet radius (the radius needs API 28)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) BulletSpan(
+                    BULLET_INDENT,
+                    markerColor,
+                    12,
+                ) else BulletSpan(BULLET_INDENT, markerColor),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+            )
         }
         this.indentLevel -= BULLET_INDENT
     }
@@ -238,13 +238,13 @@ class ContentRenderingEngine(
             val spannableStringBuilder = SpannableStringBuilder("$index. ")
             this.renderItem(item, spannableStringBuilder)
             spannableStringBuilder.setSpan(
-                StyleSpan(ResourceIds.style.listNumberStyle),
+                StyleSpan(BOLD),
                 0,
                 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE,
             )
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(context.getThemeColor(ResourceIds.attr.listMarkerColor)),
+                ForegroundColorSpan(getThemeColor(context, R.color.list_marker_color)),
                 0,
                 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE,

@@ -37,12 +37,12 @@ class DigitsView @JvmOverloads constructor(
         binding.text10.setOnClickListener { listener?.onDigit(9) }
         binding.text1.setOnClickListener { listener?.onDigit(0) }
         binding.text11.setOnClickListener { listener?.onClear() }
-        binding.digitDot.setOnClickListener { listener?.onDot() }
+        binding.text12.setOnClickListener { listener?.onDot() }
     }
 
     fun setDotVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so the dot's slot is removed from the layout too.
-        binding.digitDot.visibility = if (visible) VISIBLE else GONE
+        binding.text12.visibility = if (visible) VISIBLE else GONE
     }
 
     interface Listener {

@@ -135,7 +135,7 @@ class AlarmViewModel @Inject constructor(
         fetching.compareAndSet(false, true)
         // Digits are joined without separators, so [1, 0, 5] is searched as "105".
         digits.joinToString("").let {
-            analytics.logEvent(Analytics.AnalyticsEvent.AlarmEvent(Analytics.AlarmAction.Searched(it)))
+            analytics.logEvent(Analytics.AnalyticsEvent.Alarm(Analytics.AlarmAction.Searched(it)))
             fetchAlarm(it, type)
         }
     }
@@ -152,7 +152,7 @@ class AlarmViewModel @Inject constructor(
                 if (fetching.compareAndSet(true, false)) {
                     // A missing alarm is treated the same as an unpublished one.
                     if (alarm?.publishState != PublishState.PUBLISHED) {
-                        analytics.logEvent(Analytics.AnalyticsEvent.AlarmEvent(Analytics.AlarmAction.NotFound(alarmCode)))
+                        analytics.logEvent(Analytics.AnalyticsEvent.Alarm(Analytics.AlarmAction.NotFound(alarmCode)))
                         loading.postValue(true)
                     } else {
                         alarmEvent.postValue(alarm)
