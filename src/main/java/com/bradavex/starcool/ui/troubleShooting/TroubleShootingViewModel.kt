@@ -57,9 +57,8 @@ class TroubleShootingViewModel @Inject constructor(val alarmRepository: AlarmRep
     }
 
     fun selectSection(sectionNumber: Int) {
-            // Matches by position, treating index 0 as section 1, not by section number.
-            sectionsMutable?.value?.forEachIndexed { index, section ->
-                section.isActive = index+1 == sectionNumber
+            sectionsMutable?.value?.forEach { section ->
+                section.isActive = section.number == sectionNumber
             }
     }
 

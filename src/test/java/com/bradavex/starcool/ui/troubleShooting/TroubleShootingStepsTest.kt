@@ -1,0 +1,96 @@
+package com.bradavex.starcool.ui.troubleShooting
+
+import android.os.Looper
+import androidx.room.Room
+import app.sync.AlarmApi
+import backend.BackendStandIn
+import com.bradavex.starcool.data.AlarmRepository
+import com.bradavex.starcool.data.ImagesLoader
+import com.bradavex.starcool.db.StarCoolDB
+import com.bradavex.starcool.di.NetworkModule
+import com.bradavex.starcool.model.GuidedSection
+import com.bradavex.starcool.model.ShowWarranty
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Guided troubleshooting steps through TroubleShootingViewModel, over the alarms the backend
+ * stand-in sends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TroubleShootingStepsTest {
+    private val backend = BackendStandIn()
+    private lateinit var db: StarCoolDB
+    private lateinit var repository: AlarmRepository
+    private lateinit var viewModel: TroubleShootingViewModel
+
+    @Before
+    fun setUp() {
+        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        val app = RuntimeEnvironment.getApplication()
+        db = Room.databaseBuilder(app, StarCoolDB::class.java, "starCool.db").build()
+        val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
+            NetworkModule.provideMoshi(NetworkModule.provideContentPolymorphicFactory()))
+        repository = AlarmRepository(retrofit.create(AlarmApi::class.java), db.alarmDao(), ImagesLoader(app),
+            NetworkModule.provideAppPreferences(app))
+        repository.syncFromRemote()
+        await { runBlocking { db.alarmDao().getAllAlarms().first().size } == 4 }
+        viewModel = TroubleShootingViewModel(repository)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        backend.stop()
+        System.clearProperty("starcool.backend.url")
+    }
+
+    @Test
+    fun stepsGoForwardAndBackThroughTheSections() {
+        viewModel.loadByAlarmCode("001")
+        await { viewModel.sections.value != null }
+        assertEquals("Check the plug", viewModel.activeSection.title)
+        // next, as the fragment's next button does
+        viewModel.setActiveSection(viewModel.getSectionByNumber(viewModel.activeSection.number + 1)!!)
+        assertEquals("Replace the sensor", viewModel.activeSection.title)
+        assertEquals(ShowWarranty.SHOW, viewModel.activeSection.showWarranty)
+        assertNull(viewModel.getSectionByNumber(viewModel.activeSection.number + 1))
+        // previous
+        viewModel.setActiveSection(viewModel.getSectionByNumber(viewModel.activeSection.number - 1)!!)
+        assertEquals(1, viewModel.activeSection.number)
+    }
+
+    @Test
+    fun selectSectionMatchesTheSectionNumberNotItsPosition() {
+        val alarm = runBlocking { db.alarmDao().getAllAlarms().first() }.first { it.id == "a-001-en" }
+        val sections = alarm.guidedTroubleShooting!!
+        thread {
+            db.alarmDao().insertAlarm(alarm.copy(id = "a-777-en", code = "777",
+                guidedTroubleShooting = listOf(sections[0].copy(number = 4), sections[1].copy(number = 5))))
+        }.join()
+        viewModel.loadByAlarmCode("777")
+        await { viewModel.sections.value != null }
+        viewModel.selectSection(5)
+        assertEquals("Replace the sensor", viewModel.activeSection.title)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(50)
+        }
+    }
+}
