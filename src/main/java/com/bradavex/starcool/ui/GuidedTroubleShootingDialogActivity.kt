@@ -23,6 +23,14 @@ class GuidedTroubleShootingDialogActivity : GuidedTroubleShootingInjectableActiv
         finish()
     }
 
+    /**
+     * The warranty screen lives in MainActivity: hand back to the caller with the result flag set,
+     * for it to open its warranty destination.
+     */
+    fun openWarranty() {
+        finishWithResult()
+    }
+
     fun finishWithResult() {
         intent.putExtra(RESULT_EXTRA, true)
         setResult(Activity.RESULT_OK, intent)
