@@ -80,14 +80,14 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         }
 
         val args = TroubleShootingFragmentArgs.fromBundle(arguments)
-        val code = args.code
-        val title = args.title
+        val code = args.alarmCode
+        val title = args.alarmTitle
 
         // Load data to view by given alarm code
         troubleShootingViewModel.loadByAlarmCode(code)
         attachScrollListener()
-        binding.contextBar.setOptions(listOf(ContextBarView.Option.Close))
-        binding.contextBar.setListener(this)
+        binding.contextBar.options = setOf(ContextBarView.Option.Close)
+        binding.contextBar.listener = this
         binding.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
         val contextBarTitle = "$code - $title"
         binding.contextBar.setTitle(contextBarTitle)
@@ -112,7 +112,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         }
 
         binding.nextButton.setOnClickListener {
-            val activeSection = troubleShootingViewModel.active
+            val activeSection = troubleShootingViewModel.activeSection
             // getSectionByNumber yields null past the last section, so the tap then does nothing.
             val nextSection = troubleShootingViewModel.getSectionByNumber(activeSection.number + 1)
             nextSection?.let { section ->
@@ -121,7 +121,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         }
 
         binding.previousButton.setOnClickListener {
-            val activeSection = troubleShootingViewModel.active
+            val activeSection = troubleShootingViewModel.activeSection
             // Sections are numbered from 1, and section 1 has no previous one.
             if (activeSection.number > 1) {
                 val previousSection = troubleShootingViewModel.getSectionByNumber(activeSection.number.minus(1))!!
@@ -291,8 +291,8 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
             // data.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 analytics.logEvent(
-                    Analytics.AnalyticsEvent.AlarmEvent(
-                        Analytics.AlarmEventType.LanguageNotSupported(result.toString())
+                    Analytics.AnalyticsEvent.Alarm(
+                        Analytics.AlarmAction.LanguageNotSupported(result.toString())
                     )
                 )
             }
@@ -320,7 +320,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         }
 
         if (start < spannableString.length && end < spannableString.length) {
-            val currentColor = requireContext().getThemeColor(ResourceIds.Color.colorHighlight)
+            val currentColor = getThemeColor(requireContext(), ResourceIds.Color.colorHighlight)
             spannableString.setSpan(
                 BackgroundColorSpan(currentColor),
                 start,
@@ -346,7 +346,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
                         ((requireActivity() as? BaseActivity)?.onOptionSelected(contextBarOption))
                     }
                 }catch (ex: Exception) {
-                    Timber.f(ex)
+                    Timber.e(ex)
                     ((requireActivity() as? BaseActivity)?.onOptionSelected(contextBarOption))
                 }
             }
@@ -447,7 +447,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         scrollOffset = 0
         scrollToSection(section.number)
 
-        troubleShootingViewModel.active = section
+        troubleShootingViewModel.setActiveSection(section)
         troubleShootingViewModel.selectSection(section.number)
         troubleShootingViewModel.loadSectionMedia(section)
 
@@ -480,17 +480,17 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
     }
 
     private fun updatePreviousButton() {
-        val activeSection = troubleShootingViewModel.active
+        val activeSection = troubleShootingViewModel.activeSection
         if (activeSection.number == 1) {
             binding.previousButton.isEnabled = false
             binding.previousButton.isClickable = false
             binding.previousButton.setBackgroundResource(ResourceIds.Drawable.bg_button_disabled)
-            binding.previousButton.setTextColor(requireContext().getThemeColor(ResourceIds.Color.colorDisabled))
+            binding.previousButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorDisabled))
         } else {
             binding.previousButton.isEnabled = true
             binding.previousButton.isClickable = true
             binding.previousButton.setBackgroundResource(ResourceIds.Drawable.bg_button_previous)
-            binding.previousButton.setTextColor(requireContext().getThemeColor(ResourceIds.Color.colorButtonText))
+            binding.previousButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorButtonText))
         }
     }
 
@@ -500,24 +500,24 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
             binding.nextButton.isEnabled = false
             binding.nextButton.isClickable = false
             binding.nextButton.setBackgroundResource(ResourceIds.Drawable.bg_button_disabled)
-            binding.nextButton.setTextColor(requireContext().getThemeColor(ResourceIds.Color.colorDisabled))
+            binding.nextButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorDisabled))
         } else {
             binding.nextButton.isEnabled = true
             binding.nextButton.isClickable = true
             binding.nextButton.setBackgroundResource(ResourceIds.Drawable.bg_button_next)
-            binding.nextButton.setTextColor(requireContext().getThemeColor(ResourceIds.Color.colorPrimary))
+            binding.nextButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorPrimary))
         }
     }
 
     private fun showPlaying() {
         binding.playButton.isVisible = true
         binding.stopButton.isVisible = false
-        binding.indicator.setBackgroundColor(requireContext().getThemeColor(ResourceIds.Color.colorPrimary))
+        binding.indicator.setBackgroundColor(getThemeColor(requireContext(), ResourceIds.Color.colorPrimary))
     }
 
     private fun showStopped() {
         binding.playButton.isVisible = false
         binding.stopButton.isVisible = true
-        binding.indicator.setBackgroundColor(requireContext().getThemeColor(ResourceIds.Color.colorHighlight))
+        binding.indicator.setBackgroundColor(getThemeColor(requireContext(), ResourceIds.Color.colorHighlight))
     }
 }
