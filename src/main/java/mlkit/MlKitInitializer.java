@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.mlkit.common.sdkinternal.k_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /** Entry points to initialize ML Kit. */
 public class MlKitInitializer {
@@ -15,6 +15,6 @@ public class MlKitInitializer {
   private MlKitInitializer() {}
 
   public static void initialize(@NonNull Context context) {
-    k_2.g(context);
+    MlKitContext.initializeIfNeeded(context);
   }
 }

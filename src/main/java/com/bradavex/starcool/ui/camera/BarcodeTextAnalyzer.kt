@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.common.MlKitException
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
@@ -27,16 +29,17 @@ class BarcodeTextAnalyzer(
         lifecycle: Lifecycle, private val result: MutableLiveData<String>,
         private val imageCropPercentages: MutableLiveData<Pair<Int, Int>>, private val barcodeMode: Boolean = false
 ) : ImageAnalysis.Analyzer {
-    private val textRecognizer: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    // Null where ML Kit can't run (no Play services); FrameBarcodeReader then reads the frames.
+    private val textRecognizer: TextRecognizer? = runCatching { TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS) }.getOrNull()
     val barcodeOptions = BarcodeScannerOptions.Builder()
             // 0: all barcode formats
             .setBarcodeFormats(0)
             .build()
-    private val barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
+    private val barcodeScanner = runCatching { BarcodeScanning.getClient(barcodeOptions) }.getOrNull()
 
     init {
         // Ties the recognizer to the owner's lifecycle so it can be closed with it.
-        lifecycle.addObserver(textRecognizer)
+        textRecognizer?.let { lifecycle.addObserver(it) }
     }
 
     @ExperimentalGetImage
@@ -88,8 +91,11 @@ class BarcodeTextAnalyzer(
         // The bitmap is already rotated, so 0 is passed.
         val rotatedImage: InputImage = InputImage.fromBitmap(croppedBitmap, 0)
 
-        if (barcodeMode) {
-            val barcodeScanTask: Task<List<o4.a_2>> = scanBarcodes(rotatedImage)
+        if (barcodeScanner == null || textRecognizer == null) {
+            FrameBarcodeReader.read(croppedBitmap)?.let { result.postValue(it) }
+            imageProxy.close()
+        } else if (barcodeMode) {
+            val barcodeScanTask: Task<List<Barcode>> = scanBarcodes(rotatedImage)
             // The proxy is closed on success or failure, so the next frame can be delivered.
             barcodeScanTask.addOnCompleteListener { closeImageOnSuccess(imageProxy, it) }
         } else {
@@ -99,17 +105,17 @@ class BarcodeTextAnalyzer(
         }
     }
 
-    private fun scanBarcodes(image: InputImage): Task<List<o4.a_2>> =
-        barcodeScanner.process(image)
+    private fun scanBarcodes(image: InputImage): Task<List<Barcode>> =
+        barcodeScanner!!.process(image)
             .addOnSuccessListener { barcodes ->
                 for (barcode in barcodes) {
                     // Each barcode overwrites result, so the last one in the list wins.
-                    result.value = barcode.l()
+                    result.value = barcode.rawValue
                 }
             }
             .addOnFailureListener { e: Exception ->
-                Timber.f(e)
-                if (e is m4.b_2 && e.a() == 14) {
+                Timber.e(e)
+                if (e is MlKitException && e.errorCode == 14) {
                     Timber.e("Waiting for text recognition  or barcode model to be downloaded")
                 } else {
                     e.message?.let { Timber.e(it) }
@@ -117,13 +123,13 @@ class BarcodeTextAnalyzer(
             }
 
     private fun recognizeText(image: InputImage): Task<Text> =
-        textRecognizer.process(image)
+        textRecognizer!!.process(image)
                 .addOnSuccessListener { visionText ->
                     result.value = visionText.text
                 }
                 .addOnFailureListener { e: Exception ->
-                    Timber.f(e)
-                    if (e is m4.b_2 && e.a() == 14) {
+                    Timber.e(e)
+                    if (e is MlKitException && e.errorCode == 14) {
                         Timber.e("Waiting for text recognition  or barcode model to be downloaded")
                     } else {
                         e.message?.let { Timber.e(it) }

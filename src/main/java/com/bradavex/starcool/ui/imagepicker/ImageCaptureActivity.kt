@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.imagepicker.compoundviews.BottomButtonsView
 import com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel
+import com.bradavex.starcool.ui.imagepicker.viewmodel.MediaViewModel
+import com.bradavex.starcool.ui.imagepicker.viewmodel.MediaViewType
 import com.bradavex.starcool.views.getThemeColor
 import com.wonderkiln.camerakit.CameraView
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,8 +45,8 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         setContentView(binding.root)
         // Both lateinit fields must be set before startCameraIfPermitted and setupListeners run,
         // or they throw UninitializedPropertyAccessException.
-        cameraView = binding.camera
-        bottomButtons = binding.bottomButtonsView
+        cameraView = binding.cameraView
+        bottomButtons = binding.bottomButtons
         bottomButtons.mode = BottomButtonsView.Mode.PICTURE
         startCameraIfPermitted()
         setupListeners()
@@ -52,7 +54,7 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
     }
 
     override fun onPause() {
-        binding.camera.z()
+        binding.cameraView.stop()
         super.onPause()
     }
 
@@ -65,7 +67,7 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
     }
 
     override fun onStop() {
-        binding.camera.z()
+        binding.cameraView.stop()
         super.onStop()
     }
 
@@ -78,13 +80,13 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         when (bottomButtons.mode) {
             BottomButtonsView.Mode.PICTURE -> {
                 bottomButtons.mode = BottomButtonsView.Mode.VIDEO
-                binding.counterText.setTextColor(getThemeColor(R.attr.selectedModeColor))
+                binding.counterText.setTextColor(getThemeColor(this, R.color.selected_mode_color))
                 binding.hintText.setTextColor(Color.WHITE)
             }
             BottomButtonsView.Mode.VIDEO -> {
                 bottomButtons.mode = BottomButtonsView.Mode.PICTURE
-                binding.cmVideoTimer.visibility = View.GONE
-                binding.hintText.setTextColor(getThemeColor(R.attr.selectedModeColor))
+                binding.recordingTimer.visibility = View.GONE
+                binding.hintText.setTextColor(getThemeColor(this, R.color.selected_mode_color))
                 binding.counterText.setTextColor(Color.WHITE)
             }
             else -> Unit
@@ -137,11 +139,11 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
 
     private fun setupUi() {
         val overlayAdapter = MediaAdapter { item ->
-            if (item.size > MAX_FILE_SIZE) {
-                showFileTooLargeDialog(item.size)
+            if (item.fileSize > MAX_FILE_SIZE) {
+                showFileTooLargeDialog(item.fileSize)
             } else {
                 viewModel.toggleMedia(item)
-                binding.overlay.recyclerView.X1(0)
+                binding.overlay.recyclerView.scrollToPosition(0)
             }
         }
         val thumbnailAdapter = ImageGridAdapter(context = this, onItemClick = { openGallery() })
@@ -150,16 +152,16 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         binding.captureButton.setOnClickListener {
             launchPicker()
         }
-        viewModel.mediaLiveData.observe(this) { binding.overlay.recyclerView.X1(0) }
+        viewModel.mediaLiveData.observe(this) { binding.overlay.recyclerView.scrollToPosition(0) }
         viewModel.mediaListLiveData.observe(this) { mediaList ->
-            overlayAdapter.submitList(mediaList)
-            thumbnailAdapter.submitList(mediaList)
+            overlayAdapter.submitList(mediaList.map { MediaViewModel(MediaViewType.PREVIEW, it) })
+            thumbnailAdapter.updateImages(mediaList)
         }
     }
 
     private fun setupListeners() {
         // Example: 12,400 ms elapsed gives hours 0, minutes 0, seconds 12, shown as "00:00:12".
-        binding.cmVideoTimer.setOnChronometerTickListener { timer ->
+        binding.recordingTimer.setOnChronometerTickListener { timer ->
             val time = timer.text
             // A five-character "MM:SS" text gets an hours field so it matches the "HH:MM:SS" form
             // below.
@@ -186,8 +188,8 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         binding.closeButton.setOnClickListener {
             val selectedFilesArray = viewModel.mediaListLiveData
                 .value
-                ?.filter { it.isSelected }
-                ?.map { it.source }
+                ?.filter { it.selected }
+                ?.map { it.url }
                 ?.toTypedArray()
 
             // The extra is only added when something is selected. With nothing selected, callers
@@ -204,17 +206,17 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
             // Any value other than 2 or 3 goes to 3, so presses cycle 3 → 2 → 0 → 3.
             when (cameraView.flash) {
                 2 -> {
-                    binding.switchButton.setBackgroundResource(R.drawable.ic_flash_off)
+                    binding.switchButton.setBackgroundResource(R.drawable.ic_flash_off_black_24dp)
                     cameraView.flash = 0
                 }
 
                 3 -> {
-                    binding.switchButton.setBackgroundResource(R.drawable.ic_flash_auto)
+                    binding.switchButton.setBackgroundResource(R.drawable.ic_flash_auto_black_24dp)
                     cameraView.flash = 2
                 }
 
                 else -> {
-                    binding.switchButton.setBackgroundResource(R.drawable.ic_flash_torch)
+                    binding.switchButton.setBackgroundResource(R.drawable.ic_flash_on_black_24dp)
                     cameraView.flash = 3
                 }
             }
@@ -258,7 +260,7 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
      */
     private fun startCameraIfPermitted() {
         if (hasCameraPermission()) {
-            cameraView.y()
+            cameraView.start()
             cameraView.setFocus(3)
         } else {
             ActivityCompat.requestPermissions(
@@ -281,11 +283,11 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
      * Stops video recording.
      */
     private fun stopVideoRecording() {
-        cameraView.A()
+        cameraView.stopVideo()
         // Putting the mode back to VIDEO lets the next press start a new recording.
-        binding.bottomButtonsView.mode = BottomButtonsView.Mode.VIDEO
-        binding.cmVideoTimer.stop()
-        binding.cmVideoTimer.visibility = View.GONE
+        binding.bottomButtons.mode = BottomButtonsView.Mode.VIDEO
+        binding.recordingTimer.stop()
+        binding.recordingTimer.visibility = View.GONE
         // Re-enables the mode labels that startVideoRecording disabled.
         setControlsEnabled(true)
     }
@@ -326,12 +328,12 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         // saves it from its own path.
         cameraView.captureVideo(outputFile) {
             val ext = getString(R.string.media_folder_name)
-            viewModel.saveVideoFromPath(ext)
+            viewModel.saveVideo(ext)
         }
-        binding.cmVideoTimer.visibility = View.VISIBLE
+        binding.recordingTimer.visibility = View.VISIBLE
         // The base is reset to now so the tick listener's elapsed time starts at zero.
-        binding.cmVideoTimer.base = SystemClock.elapsedRealtime()
-        binding.cmVideoTimer.start()
+        binding.recordingTimer.base = SystemClock.elapsedRealtime()
+        binding.recordingTimer.start()
     }
 
     companion object {

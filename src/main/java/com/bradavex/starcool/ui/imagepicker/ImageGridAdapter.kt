@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.bumptech.glide.Glide
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import app.databinding.ProgressImageBinding
 import media.Media
 import java.io.File
@@ -42,7 +42,7 @@ class ImageGridAdapter(
 
         // convertView is reused when given and only inflated otherwise.
         val rootView = convertView ?: LayoutInflater.from(context)
-            .inflate(ResourceIds.Mipmap.gridImageItem, parent, false)
+            .inflate(R.layout.progress_image, parent, false)
 
         if (item != null) {
             val binding = ProgressImageBinding.bind(rootView)
@@ -50,7 +50,7 @@ class ImageGridAdapter(
             // Handle click
             binding.root.setOnClickListener { onItemClick?.invoke(item) }
 
-            Glide.with(context).load(Uri.fromFile(File(item.source)))
+            Glide.with(context).load(Uri.fromFile(File(item.url)))
                 .into(binding.imageView)
         }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FrameProgressBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import media.Media
 import java.io.File
 
@@ -15,12 +15,12 @@ class ImageViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
     fun bind(media: Media) {
         val binding = FrameProgressBinding.bind(rootView)
         // These placeholder and error drawables apply to every load from this holder.
-        val options: RequestOptions = RequestOptions().y0(ResourceIds.Anim.loadingImage)
-            .error(ResourceIds.Dimen.errorImage)
+        val options: RequestOptions = RequestOptions().placeholder(R.drawable.loading_image)
+            .error(R.drawable.error_image)
         // A positive size loads the source as a file URI. Zero or less passes the raw source
         // string to Glide unchanged.
         Glide.with(rootView.context)
-            .load(if (media.fileSizeBytes > 0) Uri.fromFile(File(media.source)) else media.source)
+            .load(if (media.fileSize > 0) Uri.fromFile(File(media.url)) else media.url)
             .apply(options)
             .into(binding.image)
     }

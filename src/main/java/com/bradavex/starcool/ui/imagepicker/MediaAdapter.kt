@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.imagepicker.viewmodel.MediaViewModel
 import com.bradavex.starcool.ui.imagepicker.viewmodel.MediaViewType
 import media.Media
@@ -19,7 +19,7 @@ class MediaAdapter(
      */
     class MediaDiffCallback : DiffUtil.ItemCallback<MediaViewModel>() {
         override fun areItemsTheSame(oldItem: MediaViewModel, newItem: MediaViewModel): Boolean {
-            return oldItem.mediaValue.source == newItem.mediaValue.source
+            return oldItem.media.url == newItem.media.url
         }
 
         override fun areContentsTheSame(
@@ -36,20 +36,20 @@ class MediaAdapter(
      * both must agree.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewTypeValue.value
+        return getItem(position).viewType.value
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mediaViewModel = getItem(position)
-        val viewType = mediaViewModel.viewTypeValue
+        val viewType = mediaViewModel.viewType
 
         // These casts rely on onCreateViewHolder building the matching holder for each type. Only
         // PREVIEW rows receive onItemClick.
         when (viewType) {
-            MediaViewType.IMAGE -> (holder as ImageViewHolder).bind(mediaViewModel.mediaValue)
-            MediaViewType.VIDEO -> (holder as VideoViewHolder).bind(mediaViewModel.mediaValue)
+            MediaViewType.IMAGE -> (holder as ImageViewHolder).bind(mediaViewModel.media)
+            MediaViewType.VIDEO -> (holder as VideoViewHolder).bind(mediaViewModel.media)
             MediaViewType.PREVIEW -> (holder as PreviewViewHolder).bind(
-                mediaViewModel.mediaValue,
+                mediaViewModel.media,
                 onItemClick
             )
 
@@ -61,15 +61,15 @@ class MediaAdapter(
         // PREVIEW and any unmapped value fall through to the preview layout.
         return when (MediaViewType.fromValue(viewType)) {
             MediaViewType.VIDEO -> VideoViewHolder(
-                LayoutInflater.from(parent.context).inflate(ResourceIds.Mipmap.videoItem, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.video_player, parent, false)
             )
 
             MediaViewType.IMAGE -> ImageViewHolder(
-                LayoutInflater.from(parent.context).inflate(ResourceIds.Mipmap.imageItem, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.frame_progress, parent, false)
             )
 
             else -> PreviewViewHolder(
-                LayoutInflater.from(parent.context).inflate(ResourceIds.Mipmap.previewItem, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.frame_images, parent, false)
             )
         }
     }

@@ -20,23 +20,23 @@ class PreviewViewHolder(private val rootView: View) : RecyclerView.ViewHolder(ro
     ) {
         val binding = FrameImagesBinding.bind(rootView)
 
-        Glide.with(rootView.context).load(Uri.fromFile(File(media.source)))
+        Glide.with(rootView.context).load(Uri.fromFile(File(media.url)))
             .into(binding.firstImage)
 
         // Both branches set visibility, so a recycled holder never keeps the video overlay from an
         // earlier item.
-        if (media.isVideo) {
-            binding.videoDuration.text = ImageAndVideoUtils.getVideoDuration(media.source)
-            binding.videoDuration.visibility = View.VISIBLE
-            binding.videoPlay.visibility = View.VISIBLE
+        if (media.video) {
+            binding.label.text = ImageAndVideoUtils.getVideoDuration(media.url)
+            binding.label.visibility = View.VISIBLE
+            binding.thirdImage.visibility = View.VISIBLE
         } else {
-            binding.videoDuration.visibility = View.GONE
-            binding.videoPlay.visibility = View.GONE
+            binding.label.visibility = View.GONE
+            binding.thirdImage.visibility = View.GONE
         }
 
         // Set on every bind for the same reason: recycled views must not keep a previous selection
         // mark.
-        binding.selection.visibility = if (media.isSelected) View.VISIBLE else View.GONE
+        binding.secondImage.visibility = if (media.selected) View.VISIBLE else View.GONE
 
         // Handle click
         rootView.setOnClickListener { onItemClick?.invoke(media) }

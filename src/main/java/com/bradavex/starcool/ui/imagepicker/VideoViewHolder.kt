@@ -15,14 +15,14 @@ class VideoViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
         val binding = VideoPlayerBinding.bind(rootView)
 
         // Set the video URI from the media file
-        val videoUri = Uri.fromFile(File(media.source))
+        val videoUri = Uri.fromFile(File(media.url))
         // This only sets the source. Playback waits for the play button.
         binding.videoView.setVideoURI(videoUri)
         // Add media controls to the VideoView
         binding.videoView.setMediaController(MediaController(rootView.context))
 
         // Play button click listener
-        binding.btPlay.setOnClickListener { onPlayClicked(binding) }
+        binding.imageView.setOnClickListener { onPlayClicked(binding) }
 
         // Handle video completion to show play button again
         binding.videoView.setOnCompletionListener { showPlayButton(binding) }
@@ -32,11 +32,11 @@ class VideoViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
      * The button stays hidden during playback. The completion listener shows it again.
      */
     private fun onPlayClicked(binding: VideoPlayerBinding) {
-        binding.btPlay.visibility = View.GONE // Hide play button
+        binding.imageView.visibility = View.GONE // Hide play button
         binding.videoView.start() // Start video playback
     }
 
     private fun showPlayButton(binding: VideoPlayerBinding) {
-        binding.btPlay.visibility = View.VISIBLE // Show play button
+        binding.imageView.visibility = View.VISIBLE // Show play button
     }
 }

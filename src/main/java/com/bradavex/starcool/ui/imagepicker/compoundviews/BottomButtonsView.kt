@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.IconLabelBinding3
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 /**
  * Only the attribute-taking constructors exist, so this view is built with an AttributeSet, as
@@ -47,13 +47,13 @@ class BottomButtonsView : FrameLayout {
   fun updateIcon() {
     when (mode) {
       Mode.PICTURE -> {
-        binding.rightIcon.setImageResource(ResourceIds.Dimen.ICON_PICTURE)
+        binding.rightIcon.setImageResource(R.drawable.ic_picture)
       }
       Mode.VIDEO -> {
-        binding.rightIcon.setImageResource(ResourceIds.Dimen.ICON_VIDEO)
+        binding.rightIcon.setImageResource(R.drawable.ic_video)
       }
       Mode.RECORDING -> {
-        binding.rightIcon.setImageResource(ResourceIds.Dimen.ICON_RECORDING)
+        binding.rightIcon.setImageResource(R.drawable.ic_stop_record)
       }
       // A null mode leaves the previously shown icon unchanged.
       null -> {}

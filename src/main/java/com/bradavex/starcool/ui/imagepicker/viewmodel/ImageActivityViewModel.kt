@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import media.Media
 
 @HiltViewModel
-class ImageActivityViewModel @Inject constructor(private val datalogAndPicturesRepository: MediaFileStorage, private val mediaRepository: MediaRepository) : ViewModel() {
+class ImageActivityViewModel @Inject internal constructor(private val datalogAndPicturesRepository: MediaFileStorage, private val mediaRepository: MediaRepository) : ViewModel() {
 
   private var mediaItems = arrayListOf<Media>()
 
@@ -52,10 +52,10 @@ class ImageActivityViewModel @Inject constructor(private val datalogAndPicturesR
       // 5.24288E6 is 5 × 1024 × 1024 = 5,242,880 bytes. A file of exactly that size still counts
       // as within the limit.
       val media = Media(
-        timeStamp = Date().time, size = file.length().toDouble(), fileName = file.absolutePath,
+        time = Date().time, fileSize = file.length().toDouble(), url = file.absolutePath,
         // 5 MiB
-        withinSizeLimit = file.length() <= 5.24288E6,
-        isVideo = false
+        selected = file.length() <= 5.24288E6,
+        video = false
       )
       mediaRepository.saveMedia(media)
       // This is posted only after the repository save has returned.
@@ -67,10 +67,10 @@ class ImageActivityViewModel @Inject constructor(private val datalogAndPicturesR
     viewModelScope.launch {
       val file = datalogAndPicturesRepository.saveVideoBytes(videoBytes, warrantyClaim)
       val media = Media(
-        timeStamp = Date().time, size = file.length().toDouble(), fileName = file.absolutePath,
+        time = Date().time, fileSize = file.length().toDouble(), url = file.absolutePath,
         // 5 MiB
-        withinSizeLimit = file.length() <= 5.24288E6,
-        isVideo = true
+        selected = file.length() <= 5.24288E6,
+        video = true
       )
       mediaRepository.saveMedia(media)
       mediaData.value = media
@@ -81,10 +81,10 @@ class ImageActivityViewModel @Inject constructor(private val datalogAndPicturesR
     viewModelScope.launch {
       val file = datalogAndPicturesRepository.saveVideo(warrantyClaim)
       val media = Media(
-        timeStamp = Date().time, size = file.length().toDouble(), fileName = file.absolutePath,
+        time = Date().time, fileSize = file.length().toDouble(), url = file.absolutePath,
         // 5 MiB
-        withinSizeLimit = file.length() <= 5.24288E6,
-        isVideo = true
+        selected = file.length() <= 5.24288E6,
+        video = true
       )
       mediaRepository.saveMedia(media)
       mediaData.value = media
