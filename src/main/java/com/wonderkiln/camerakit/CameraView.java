@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /*
  * Stand-in for CameraKit's CameraView (com.wonderkiln:camerakit, not served here). There is no
@@ -87,7 +88,15 @@ public class CameraView extends FrameLayout {
 
     private byte[] frameJpeg() {
         String path = System.getProperty(PICTURE_PROPERTY);
-        Bitmap frame = path != null ? BitmapFactory.decodeFile(path) : null;
+        Bitmap frame = null;
+        if (path != null) {
+            try {
+                byte[] bytes = Files.readAllBytes(new File(path).toPath());
+                frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IOException e) {
+                frame = null;
+            }
+        }
         if (frame == null) {
             frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.GRAY);

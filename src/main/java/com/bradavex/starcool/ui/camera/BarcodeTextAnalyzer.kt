@@ -88,13 +88,15 @@ class BarcodeTextAnalyzer(
 
         val croppedBitmap: Bitmap = ImageAndVideoUtils
                 .rotateAndCrop(bitmapImage, rotationDegrees, rectBitmap)
-        // The bitmap is already rotated, so 0 is passed.
-        val rotatedImage: InputImage = InputImage.fromBitmap(croppedBitmap, 0)
-
         if (barcodeScanner == null || textRecognizer == null) {
             FrameBarcodeReader.read(croppedBitmap)?.let { result.postValue(it) }
             imageProxy.close()
-        } else if (barcodeMode) {
+            return
+        }
+        // The bitmap is already rotated, so 0 is passed.
+        val rotatedImage: InputImage = InputImage.fromBitmap(croppedBitmap, 0)
+
+        if (barcodeMode) {
             val barcodeScanTask: Task<List<Barcode>> = scanBarcodes(rotatedImage)
             // The proxy is closed on success or failure, so the next frame can be delivered.
             barcodeScanTask.addOnCompleteListener { closeImageOnSuccess(imageProxy, it) }
