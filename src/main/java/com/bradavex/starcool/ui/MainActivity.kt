@@ -74,7 +74,7 @@ class MainActivity : MainInjectableActivity() {
     }
 
     private fun openNotification(intent: Intent?) {
-        intent?.getStringExtra(FCMService.notificationIdKey)?.let {
+        intent?.getStringExtra(FCMService.notificationIdExtra)?.let {
             navController.navigate(NotificationDirections.openNotification(it))
         }
     }
