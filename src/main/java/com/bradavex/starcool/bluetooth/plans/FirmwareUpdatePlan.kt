@@ -4,7 +4,7 @@ import com.bradavex.starcool.bluetooth.Container
 import java.util.Timer
 import java.util.TimerTask
 
-internal class FirmwareUpdatePlan(
+class FirmwareUpdatePlan(
     private val firmware: ByteArray,
     private val progress: (Double) -> Unit,
     private val completion: (State) -> Unit,

@@ -19,7 +19,7 @@ class AlarmsFilterLoop (
             .map {
                 val sb = SpannableStringBuilder()
                 // Spans are lost: only the rendered plain text is kept.
-                viewModel.contentRenderingEngine.render(it.description.content, sb)
+                viewModel.contentRenderingEngine.renderContents(it.description.content, sb)
 
 
                 ContainerAlarm(it.code, it.title, it.level, sb.toString(), viewModel.getAlarmType())

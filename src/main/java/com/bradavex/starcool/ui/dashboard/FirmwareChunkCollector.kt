@@ -1,8 +1,8 @@
 package com.bradavex.starcool.ui.dashboard
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.BluetoothDevice2
-import com.bradavex.starcool.bluetooth.DeviceStatus
+import com.bradavex.starcool.bluetooth.Container.DeviceStatus
 import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.util.Analytics
 
@@ -32,9 +32,9 @@ class FirmwareChunkCollector (
         if(value == null){
             // A failed download logs an update duration of 0 and never reaches the device.
             viewModel.analytics.logEvent(
-                Analytics.AnalyticsEvent.DashboardEvent(
+                Analytics.AnalyticsEvent.Dashboard(
                     Analytics.ContainerAction.SoftwareUpdate(deviceStatus.id, 0, durationMs.toInt(), versions, Analytics.ContainerAction.UpdateStatus.Failed)))
-            viewModel.mutableStatusResId.postValue(ResourceIds.String.firmware_download_failed)
+            viewModel.mutableStatusResId.postValue(R.string.firmware_download_failed)
         } else {
             val isLegacy = viewModel.isLegacyFirmware
             viewModel.manager.connect(
@@ -42,7 +42,7 @@ class FirmwareChunkCollector (
                     value,
                     FirmwareProgressObserver(viewModel),
                     FirmwareResultObserver(startedAt, viewModel, deviceStatus, durationMs, versions),
-                    isLegacy = isLegacy
+                    eraseFirst = isLegacy
                 ), device
             )
         }

@@ -1,7 +1,7 @@
 package com.bradavex.starcool.ui.dashboard
 
-import com.bradavex.starcool.ResourceIds
-import com.bradavex.starcool.bluetooth.DeviceStatus
+import com.bradavex.starcool.R
+import com.bradavex.starcool.bluetooth.Container.DeviceStatus
 import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.util.Analytics
 
@@ -24,7 +24,7 @@ class FirmwareResultObserver (
         // Whole seconds despite the name: 90 500 ms elapsed gives 90.
         val durationMs = ((now.time - startedAt.time) / 1000)
         // Posted first; a non-completed state replaces it with its own message below.
-        viewModel.mutableStatusResId.postValue(ResourceIds.String.firmware_update_finished)
+        viewModel.mutableStatusResId.postValue(R.string.firmware_update_finished)
 
         if (it is FirmwareUpdatePlan.State.Completed) {
             viewModel.mutableTaskState.postValue(
@@ -40,19 +40,19 @@ class FirmwareResultObserver (
             )
 
             val statusResId = when (it) {
-                FirmwareUpdatePlan.State.Failed -> ResourceIds.String.firmware_state_failed
-                FirmwareUpdatePlan.State.Erasing -> ResourceIds.String.firmware_state_erasing
-                FirmwareUpdatePlan.State.Writing -> ResourceIds.String.firmware_state_writing
-                FirmwareUpdatePlan.State.Rebooting -> ResourceIds.String.firmware_state_rebooting
-                FirmwareUpdatePlan.State.Verifying -> ResourceIds.String.firmware_state_verifying
-                FirmwareUpdatePlan.State.Verified -> ResourceIds.String.firmware_state_verified
+                FirmwareUpdatePlan.State.Failed -> R.string.firmware_state_failed
+                FirmwareUpdatePlan.State.Erasing -> R.string.firmware_state_erasing
+                FirmwareUpdatePlan.State.Writing -> R.string.firmware_state_writing
+                FirmwareUpdatePlan.State.Rebooting -> R.string.firmware_state_rebooting
+                FirmwareUpdatePlan.State.Verifying -> R.string.firmware_state_verifying
+                FirmwareUpdatePlan.State.Verified -> R.string.firmware_state_verified
                 // These states mean the transfer stopped before it finished.
-                FirmwareUpdatePlan.State.Transferring, FirmwareUpdatePlan.State.Idle -> ResourceIds.String.firmware_state_interrupted
+                FirmwareUpdatePlan.State.Transferring, FirmwareUpdatePlan.State.Idle -> R.string.firmware_state_interrupted
                 else -> -1
             }
             viewModel.mutableStatusResId.postValue(statusResId)
         }
-        Timber.u("stopped firmware update")
+        Timber.d("stopped firmware update")
         // Raises the flag on every outcome and leaves it set if it was already true.
         viewModel.canceledFlag.compareAndSet(false, true)
 
@@ -64,7 +64,7 @@ class FirmwareResultObserver (
         }
 
         viewModel.analytics.logEvent(
-            Analytics.AnalyticsEvent.DashboardEvent(
+            Analytics.AnalyticsEvent.Dashboard(
                 Analytics.ContainerAction.SoftwareUpdate(
                     deviceStatus.id,
                     durationMs.toInt(),

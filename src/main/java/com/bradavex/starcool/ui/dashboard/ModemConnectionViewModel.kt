@@ -6,23 +6,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.BluetoothDevice
+import com.bradavex.starcool.bluetooth.BluetoothDevice2
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
-import com.bradavex.starcool.bluetooth.plans.CalibrateSensorPlan
-import com.bradavex.starcool.bluetooth.plans.DatalogPlan
+import com.bradavex.starcool.bluetooth.toHexOrZero
+import com.bradavex.starcool.bluetooth.toText
+import com.bradavex.starcool.bluetooth.plans.SensorReadPlan
+import com.bradavex.starcool.bluetooth.plans.ReadConfig
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
 import com.bradavex.starcool.bluetooth.plans.ItiPlan
 import com.bradavex.starcool.bluetooth.plans.ReadAlarmsPlan
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
-import com.bradavex.starcool.bluetooth.plans.ReadItiValuesPlan
+import com.bradavex.starcool.bluetooth.plans.ReadITIValues
 import com.bradavex.starcool.bluetooth.plans.SetPointPlan
-import com.bradavex.starcool.bluetooth.ColdTreatment
-import com.bradavex.starcool.bluetooth.protocol.ContainerInfo
-import com.bradavex.starcool.bluetooth.ITICommand
+import com.bradavex.starcool.bluetooth.Container.ColdTreatment
+import com.bradavex.starcool.bluetooth.Container.DeviceStatus
+import com.bradavex.starcool.bluetooth.Container.ITICommand
 import com.bradavex.starcool.bluetooth.ITIRunningMode
-import com.bradavex.starcool.bluetooth.LogQuery
+import com.bradavex.starcool.bluetooth.Container.LogQuery
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ConnectionSessionRepository
 import com.bradavex.starcool.data.FirmwareRepository
@@ -97,7 +99,7 @@ class ModemConnectionViewModel(
     }
 
     // Live data for observing the connected modem
-    private val mutableConnectedModem = SingleLiveEvent<BluetoothDevice>()
+    private val mutableConnectedModem = SingleLiveEvent<BluetoothDevice2>()
     internal val mutableTitleResId = MutableLiveData<Int?>()
     internal val mutableStatusResId = MutableLiveData<Int?>()
     internal val mutableProgress = MutableLiveData<Double?>()
@@ -112,7 +114,7 @@ class ModemConnectionViewModel(
     /**
      * Task Progress for downloading datalogs.
      */
-    private val mutableDatalogState = SingleLiveEvent<UiState<DatalogPlan.Result>>()
+    private val mutableDatalogState = SingleLiveEvent<UiState<FileDownloadPlan.FileDownloadResult>>()
     /**
      * All the available alarms for a specific type of container.
      */
@@ -132,11 +134,11 @@ class ModemConnectionViewModel(
     /**
      * Task Progress for calibrating the container sensors.
      */
-    internal val mutableCalibrationState = SingleLiveEvent<UiState<CalibrateSensorPlan.Result>>()
+    internal val mutableCalibrationState = SingleLiveEvent<UiState<SensorReadPlan.SensorReadResult>>()
     /**
      * Task Progress for reading the USDA data.
      */
-    private val mutableReadUsdaState = SingleLiveEvent<UiState<FileDownloadPlan.Result>>()
+    internal val mutableReadUsdaState = SingleLiveEvent<UiState<ReadConfig.Result>>()
     /**
      * Task Progress for updating the SetPoints.
      */
@@ -144,7 +146,7 @@ class ModemConnectionViewModel(
     /**
      * Task Progress for reading the ITI status.
      */
-    private val mutableReadItiStatusState = SingleLiveEvent<UiState<ReadItiValuesPlan.Result>>()
+    private val mutableReadItiStatusState = SingleLiveEvent<UiState<ReadITIValues.ItiReadResult>>()
     /**
      * Whether the current BLE operation has been canceled.
      */
@@ -157,7 +159,7 @@ class ModemConnectionViewModel(
     // Available BLE modems discovered during scan
     var modems: List<ModemUiElement> = ArrayList()
     // Currently connected BLE modem
-    private var connectedModem: BluetoothDevice? = null
+    private var connectedModem: BluetoothDevice2? = null
     // Currently selected connection history record
     private var currentHistory: ConnectionHistory? = null
     // Pending file name
@@ -233,7 +235,7 @@ class ModemConnectionViewModel(
      * Checks whether the provided [modem] exists in the History of recently connected modems.
      * @param modem to be checked in the list of recent connections.
      */
-    fun isModemInHistory(modem: BluetoothDevice): Boolean {
+    fun isModemInHistory(modem: BluetoothDevice2): Boolean {
         // No loaded history counts as not present.
         val history = mutableHistoryList.value ?: return false
         // BLE modems are matched by MAC address, any other device by its name. Both are compared
@@ -248,7 +250,7 @@ class ModemConnectionViewModel(
     /**
      * Called once when the next modem gets selected.
      */
-    private var modemConnectedCallback: (BluetoothDevice) -> Unit = {}
+    private var modemConnectedCallback: (BluetoothDevice2) -> Unit = {}
 
     fun beginCalibrateSensor() = viewModelScope.launch {
         canceledFlag.compareAndSet(true, false)
@@ -263,7 +265,7 @@ class ModemConnectionViewModel(
                 when (connectionState.value) {
                     is ReadInfo.Result.Success -> {
                         manager.connect(
-                            CalibrateSensorPlan(CalibrateSensorHandler(this@ModemConnectionViewModel)),
+                            SensorReadPlan(PlanStateObserver(this@ModemConnectionViewModel)),
                             modem,
                         )
                     }
@@ -288,12 +290,12 @@ class ModemConnectionViewModel(
             is UiState.Success -> {
                 when (connectionState.value) {
                     is ReadInfo.Result.Success -> {
-                        val callback: (ReadItiValuesPlan.Result) -> Unit = { result ->
-                            if (result is ReadItiValuesPlan.Result.Success) {
+                        val callback: (ReadITIValues.ItiReadResult) -> Unit = { result ->
+                            if (result is ReadITIValues.ItiReadResult.Success) {
                                 // The history is refreshed with the read status before the success
                                 // state is published, so observers see the updated history.
                                 currentHistory?.let { history ->
-                                    val updatedHistory = connectionSessionRepository.withConnectionStatus(history, result.status)
+                                    val updatedHistory = connectionSessionRepository.withConnectionStatus(history, result.itiStatusOverview)
                                     selectHistory(updatedHistory)
                                 }
                                 mutableReadItiStatusState.value = UiState.Success(result)
@@ -301,7 +303,7 @@ class ModemConnectionViewModel(
                                 mutableReadItiStatusState.value = UiState.Error(result)
                             }
                         }
-                        manager.connect(ReadItiValuesPlan(callback), modem)
+                        manager.connect(ReadITIValues(callback), modem)
                     }
                     else -> throw IllegalStateException("Beginning to iti status while not connected is only possible with faulty UI!")
                 }
@@ -310,7 +312,7 @@ class ModemConnectionViewModel(
         }
     }
 
-    fun readInfo(modem: BluetoothDevice, callback: (ReadInfo.Result) -> Unit) {
+    fun readInfo(modem: BluetoothDevice2, callback: (ReadInfo.Result) -> Unit) {
         canceledFlag.compareAndSet(true, false)
         Timber.d("uncanceled readinfo")
         mutableTitleResId.value = R.string.connecting
@@ -327,7 +329,7 @@ class ModemConnectionViewModel(
      * reporting the result through [onResultNav].
      * @param onResultNav - navigation callback.
      */
-    fun connectModemWithTimeout(onResultNav: (UiState<ReadInfo.Result>) -> Unit, timeoutMillis: Long = 0L, modem: BluetoothDevice? = null) {
+    fun connectModemWithTimeout(onResultNav: (UiState<ReadInfo.Result>) -> Unit, timeoutMillis: Long = 0L, modem: BluetoothDevice2? = null) {
         // Falls back to the last selected modem. With neither, the caller gets an Error wrapping
         // Pending and nothing is scanned.
         val mod = modem ?: mutableConnectedModem.value ?: run {
@@ -340,8 +342,8 @@ class ModemConnectionViewModel(
         mutableStatusResId.value = R.string.connecting
         mutableProgress.value = null
 
-        manager.scan(object : BluetoothModemManager.DfuCallback {
-            override fun onConnected() {
+        manager.setScanListener(object : BluetoothModemManager.DfuCallback {
+            override fun onFinished() {
                 mutableStatusResId.value = R.string.dfu_wizard_connected
             }
 
@@ -351,7 +353,7 @@ class ModemConnectionViewModel(
                 mutableProgress.value = percent.toDouble()
             }
 
-            override fun onConnecting() {
+            override fun onCancelled() {
                 mutableProgress.value = null
                 mutableStatusResId.value = R.string.connecting
             }
@@ -371,7 +373,7 @@ class ModemConnectionViewModel(
 
             val info = result.info
             analytics.logEvent(
-                Analytics.AnalyticsEvent.DashboardEvent(
+                Analytics.AnalyticsEvent.Dashboard(
                 Analytics.ContainerAction.Connected(info.id, diff.toInt()))
             )
             Timber.d("Info read from container: $info")
@@ -395,7 +397,7 @@ class ModemConnectionViewModel(
                 when (state.value) {
                     is ReadInfo.Result.Success -> {
                         manager.connect(
-                            FileDownloadPlan(ReadUsdaHandler(this@ModemConnectionViewModel)),
+                            ReadConfig(ResultStateObserver(this@ModemConnectionViewModel)),
                             modem,
                         )
                     }
@@ -498,7 +500,7 @@ class ModemConnectionViewModel(
      * Set the modem from the user's selection.
      * @param modem - the selected modem.
      */
-    fun onModemSelected(modem: BluetoothDevice) {
+    fun onModemSelected(modem: BluetoothDevice2) {
         connectedModem = modem
         mutableConnectedModem.value = modem
         // The callback is replaced with a no-op before it is called, so it runs at most once, even
@@ -530,7 +532,7 @@ class ModemConnectionViewModel(
     /**
      * Replaces the stored history of the current connection with one built from [info].
      */
-    fun saveHistoryFromInfo(info: ContainerInfo, modem: BluetoothDevice) {
+    fun saveHistoryFromInfo(info: DeviceStatus, modem: BluetoothDevice2) {
         val address = when (modem) {
             is BluetoothModemManager.BluetoothModem -> modem.device.address
             else -> modem.name
@@ -542,8 +544,8 @@ class ModemConnectionViewModel(
             address!!,
             null,
             null,
-            Container.toText(info),
-            Container.toHexOrZero(info),
+            info.toText(),
+            info.toHexOrZero(),
             info.alarmCodes.map { it.toString() },
             info.temperatureSetPoint,
             info.humiditySetPoint,
@@ -563,9 +565,9 @@ class ModemConnectionViewModel(
         )
         // The record of the current connection is deleted before the new one is saved, so a
         // reconnect replaces it rather than adding a second one.
-        currentHistory?.let { connectionSessionRepository.deleteHistory(it.id) }
+        currentHistory?.let { connectionSessionRepository.getConnectionHistoryCount(it.id) }
         // The record returned by the repository is selected, not the local object built with id 0.
-        selectHistory(connectionSessionRepository.saveHistory(history))
+        selectHistory(connectionSessionRepository.saveConnectionHistory(history))
     }
 
     /**
@@ -679,7 +681,7 @@ class ModemConnectionViewModel(
     /**
      * Starts downloading the datalog selected by [datalogQuery], publishing progress and title/status.
      */
-    private fun runDatalogRead(datalogQuery: LogQuery, info: ContainerInfo, modem: BluetoothDevice, isDatalogSupported: Boolean = true) {
+    private fun runDatalogRead(datalogQuery: LogQuery, info: DeviceStatus, modem: BluetoothDevice2, isDatalogSupported: Boolean = true) {
         canceledFlag.compareAndSet(true, false)
         Timber.d("uncanceled datalog")
         clearProgressState()
@@ -695,7 +697,7 @@ class ModemConnectionViewModel(
             mutableProgress.value = progress * 100
         }
         manager.connect(
-            DatalogPlan(
+            FileDownloadPlan(
                 info,
                 datalogQuery,
                 progressCallback,
@@ -717,7 +719,7 @@ class ModemConnectionViewModel(
                     val info = (connectionState.value as ReadInfo.Result.Success).info
                     // A version that cannot be parsed counts as capable.
                     return try {
-                        val infoHex = Container.toText(info)
+                        val infoHex = info.toText()
                         // The version number is the last three characters of the text.
                         val firmwareLevel = Integer.parseInt(infoHex.takeLast(3))
                         firmwareLevel > MIN_DATALOG_FIRMWARE_VERSION
@@ -796,12 +798,12 @@ class ModemConnectionViewModel(
         if (isHistoryPresent) {
             // Null when no history is selected or the history has no datalog file.
             val fileName = currentHistory?.dataLogFileName ?: return null
-            return datalogAndPicturesRepository.fileFor(fileName)
+            return datalogAndPicturesRepository.getFile(fileName)
         }
         return null
     }
 
-    fun getAbsolutePath2(fileName: String): String = datalogAndPicturesRepository.fileFor(fileName).absolutePath
+    fun getAbsolutePath2(fileName: String): String = datalogAndPicturesRepository.getFile(fileName).absolutePath
 
     fun setRequestScan(datalogQuery: LogQuery?) {
         // readDatalog throws while this is null.
@@ -830,7 +832,7 @@ class ModemConnectionViewModel(
 
         // The message looks like "<text>.<hex> to <version>.<revision>", from the container's
         // version to the stored one.
-        val oldFirmware = "${Container.toText(deviceStatus)}.${Container.toHexOrZero(deviceStatus)}"
+        val oldFirmware = "${deviceStatus.toText()}.${deviceStatus.toHexOrZero()}"
         // A null stored firmware gives "null.null" here, since string templates print null as
         // text.
         val newFirmware = "${localFirmware?.version}.${localFirmware?.revision}"
@@ -879,7 +881,7 @@ class ModemConnectionViewModel(
         connectionHistory.dataLogFileName?.let { fileName ->
             datalogAndPicturesRepository.deleteFile(fileName)
         }
-        connectionSessionRepository.deleteHistory(connectionHistory.id)
+        connectionSessionRepository.getConnectionHistoryCount(connectionHistory.id)
     }
 
     /**

@@ -10,13 +10,13 @@ class ResultStateObserver(
      */
     override fun invoke(it: ReadConfig.Result) {
         if (it is ReadConfig.Result.Success) {
-            viewModel.mutableFirmwareState.postValue(
+            viewModel.mutableReadUsdaState.postValue(
                 ModemConnectionViewModel.UiState.Success(
                     it
                 )
             )
         } else {
-            viewModel.mutableFirmwareState.postValue(
+            viewModel.mutableReadUsdaState.postValue(
                 ModemConnectionViewModel.UiState.Error(
                     it
                 )

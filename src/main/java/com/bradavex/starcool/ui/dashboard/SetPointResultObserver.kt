@@ -1,6 +1,6 @@
 package com.bradavex.starcool.ui.dashboard
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.BluetoothDevice2
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
 import com.bradavex.starcool.bluetooth.plans.SetPointPlan
@@ -31,12 +31,12 @@ class SetPointResultObserver(
             viewModel.mutableProgress.postValue(100.0)
             viewModel.setPointsState.postValue(ModemConnectionViewModel.UiState.Success(state))
 
-            viewModel.mutableTitleResId.postValue(ResourceIds.String.set_point_updated)
-            ResourceIds.String.set_point_updated
+            viewModel.mutableTitleResId.postValue(R.string.set_point_updated)
+            R.string.set_point_updated
         } else {
             viewModel.setPointsState.postValue(ModemConnectionViewModel.UiState.Error(state))
-            viewModel.mutableTitleResId.postValue(ResourceIds.String.set_point_update_failed_title)
-            ResourceIds.String.set_point_update_failed
+            viewModel.mutableTitleResId.postValue(R.string.set_point_update_failed_title)
+            R.string.set_point_update_failed
         }
 
         viewModel.mutableStatusResId.postValue(statusResId)
