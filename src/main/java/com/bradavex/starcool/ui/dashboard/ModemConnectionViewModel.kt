@@ -16,14 +16,13 @@ import com.bradavex.starcool.bluetooth.plans.SensorReadPlan
 import com.bradavex.starcool.bluetooth.plans.ReadConfig
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
 import com.bradavex.starcool.bluetooth.plans.ItiPlan
-import com.bradavex.starcool.bluetooth.plans.ReadAlarmsPlan
+import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
 import com.bradavex.starcool.bluetooth.plans.ReadITIValues
 import com.bradavex.starcool.bluetooth.plans.SetPointPlan
 import com.bradavex.starcool.bluetooth.Container.ColdTreatment
 import com.bradavex.starcool.bluetooth.Container.DeviceStatus
 import com.bradavex.starcool.bluetooth.Container.ITICommand
-import com.bradavex.starcool.bluetooth.ITIRunningMode
 import com.bradavex.starcool.bluetooth.Container.LogQuery
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ConnectionSessionRepository
@@ -53,10 +52,10 @@ import timber.log.Timber
  */
 class ModemConnectionViewModel(
     internal val manager: BluetoothManager,
-    private val connectionSessionRepository: ConnectionSessionRepository,
-    private val datalogAndPicturesRepository: MediaFileStorage,
+    internal val connectionSessionRepository: ConnectionSessionRepository,
+    internal val datalogAndPicturesRepository: MediaFileStorage,
     private val firmwareRepository: FirmwareRepository,
-    private val alarmsRepository: AlarmRepository,
+    internal val alarmsRepository: AlarmRepository,
     internal val contentRenderingEngine: ContentRenderingEngine,
     internal val analytics: Analytics
 ) : ViewModel() {
@@ -126,7 +125,7 @@ class ModemConnectionViewModel(
     /**
      * Task Progress for the alarms plan.
      */
-    internal val mutableTaskState = SingleLiveEvent<UiState<ReadAlarmsPlan.Result>>()
+    internal val mutableTaskState = SingleLiveEvent<UiState<FirmwareUpdatePlan.State>>()
     /**
      * Task Progress for running the ITI.
      */
@@ -449,9 +448,9 @@ class ModemConnectionViewModel(
                         mutableProgress.value = 0.0
 
                         val updateObserver = SetPointUpdateObserver(this@ModemConnectionViewModel, modem)
-                        // A running mode of 0 means ITI off. Any other value is passed on as the
-                        // On mode.
-                        val runningMode = if (setPoints.runningMode == 0) ITIRunningMode.Off else ITIRunningMode.On(setPoints.runningMode)
+                        // Humidity control switched off is sent as Off. Otherwise its value is
+                        // passed on as the On value.
+                        val runningMode = if (!setPoints.relativeHumidityStatus) Container.Humidity.Off else Container.Humidity.On(setPoints.relativeHumidityValue)
                         val coldTreatment = setPoints.coldTreatment?.let {
                             val duration = it.duration
                             val limit = it.treatmentLimit
@@ -468,12 +467,12 @@ class ModemConnectionViewModel(
                         }
                         manager.connect(
                             SetPointPlan(
-                                setPoints.temperatureSup,
-                                setPoints.relativeHumidityStatus,
                                 setPoints.oxygenValue,
+                                setPoints.carbonDioxideValue,
+                                setPoints.temperatureValue,
                                 runningMode,
                                 coldTreatment,
-                                setPoints.runningModeOptions,
+                                setPoints.runningMode,
                                 SetPointDecrementObserver(this@ModemConnectionViewModel),
                                 updateObserver,
                             ),
@@ -547,21 +546,21 @@ class ModemConnectionViewModel(
             info.toText(),
             info.toHexOrZero(),
             info.alarmCodes.map { it.toString() },
-            info.temperatureSetPoint,
-            info.humiditySetPoint,
-            info.oxygenSetPoint,
+            info.sensorOne,
+            info.sensorTwo,
+            info.sensorThree,
+            info.alarmCount,
+            info.stepCount,
+            info.online,
+            info.tempAvg,
+            info.tempMin,
+            info.tempMax,
+            info.tempSetPoint,
             info.runningMode,
-            info.runningModeOptions,
-            info.itiEnabled,
-            info.returnAirTemperature,
-            info.relativeHumidity,
-            info.ambientTemperature,
-            info.supplyAirTemperature,
-            info.currentStatus,
-            info.statusHistory,
-            info.sensors,
+            info.availableRunningModes,
+            info.enabledITIRunningModes,
             info.coldTreatment,
-            info.configuration,
+            info.itiStatus,
         )
         // The record of the current connection is deleted before the new one is saved, so a
         // reconnect replaces it rather than adding a second one.
@@ -581,6 +580,12 @@ class ModemConnectionViewModel(
      * Get the last stored [setPoints] field.
      */
     fun getSetPoints(): SetPoints.SetPointData? = setPoints
+
+    /**
+     * Firmware that can't read the datalog in the newer way takes the faster baud rate for updates.
+     */
+    val isLegacyFirmware: Boolean
+        get() = !isDatalogFirmwareCapable()
 
     /**
      * Is a connection history selected?
