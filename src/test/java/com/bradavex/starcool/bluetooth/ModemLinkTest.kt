@@ -2,7 +2,6 @@ package com.bradavex.starcool.bluetooth
 
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
-import android.os.Looper
 import com.obnefen.bluetooth.le.BluetoothManager
 import modem.ModemStandIn
 import org.junit.Assert.assertTrue
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's Bluetooth library and telegram codec against the modem stand-in.
@@ -27,15 +25,6 @@ class ModemLinkTest {
         override fun logFatal(message: String) = Unit
     }
     private val ble = BluetoothManager(context, BluetoothManager.Config(247, logger))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(1)
-        }
-    }
 
     private fun scan(): List<ScanResult> {
         val found = mutableListOf<ScanResult>()
