@@ -13,7 +13,7 @@ import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.views.ContextBarView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DetailPanelBinding
+import app.databinding.DetailPanelBinding2
 import javax.inject.Inject
 
 /**
@@ -49,25 +49,25 @@ class AdvisoryFragment : AdvisoryFragmentBase(), ContextBarView.ActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val ui = DetailPanelBinding.inflate(inflater, container, false)
+        val ui = DetailPanelBinding2.inflate(inflater, container, false)
         val arguments = getArguments()
         // Assigned before the null check because the no-arguments branch also uses navController.
         navController = findNavController()
         // Without arguments, fromBundle would throw for the missing "mode", so the view is
         // returned with no setup.
         if (arguments == null) {
-            navController.y0()
+            navController.popBackStack()
             return ui.root
         }
 
         with(ui) {
-            contextBar.setOptions(listOf(ContextBarView.Option.Back, ContextBarView.Option.Close))
-            contextBar.setListener(this@AdvisoryFragment)
+            contextBar.options = setOf(ContextBarView.Option.Back, ContextBarView.Option.Close)
+            contextBar.listener = this@AdvisoryFragment
             contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
 
             // Hidden on legacy firmware. The SetPoint branch below hides it again whatever this
             // line set.
-            warningSpeedRate.visibility = if (modemConnectionViewModel.isLegacyFirmware()) View.GONE else View.VISIBLE
+            footer.visibility = if (modemConnectionViewModel.isLegacyFirmware) View.GONE else View.VISIBLE
 
             val mode = AdvisoryFragmentArgs.fromBundle(arguments).mode
             when (mode) {
@@ -88,7 +88,7 @@ class AdvisoryFragment : AdvisoryFragmentBase(), ContextBarView.ActionListener {
                 // SetPoint sets no footer text, so footerText keeps its layout default.
                 BluetoothLoadingMode.SetPoint -> {
                     contextBar.setTitle(getString(R.string.set_point_screen_title))
-                    warningSpeedRate.visibility = View.GONE
+                    footer.visibility = View.GONE
                     subtitleText.setText(R.string.set_point_advisory_subtitle)
                     titleText.setText(R.string.advisory_title)
                     primaryButton.setText(R.string.set_point_advisory_continue)

@@ -17,7 +17,7 @@ import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.views.CalibrationStatus
 import com.bradavex.starcool.views.ContextBarView
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.showConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoadingOverlayBinding
 import kotlinx.coroutines.MainScope
@@ -69,7 +69,7 @@ class ConnectionProgressFragment :
         when (loadingMode) {
             BluetoothLoadingMode.Datalog -> viewModel.readDatalog()
             BluetoothLoadingMode.Firmware -> viewModel.beginFirmwareUpdate()
-            BluetoothLoadingMode.SetPoint -> viewModel.beginSetPoints()
+            BluetoothLoadingMode.SetPoint -> viewModel.beginSetPointsUpdate()
             BluetoothLoadingMode.ReadInfo -> {
                 startPolling()
                 b.progressBar.setIndeterminate(true)
@@ -96,7 +96,7 @@ class ConnectionProgressFragment :
     }
 
     private fun setupListeners() {
-        b.contextBar.setListener(this)
+        b.contextBar.listener = this
         // Back press cancels the running operation before leaving, and the callback is removed
         // with the view lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -169,7 +169,7 @@ class ConnectionProgressFragment :
             // While running, only actionButton shows, and it opens the stop confirmation rather
             // than retrying.
             CalibrationStatus.Ongoing -> {
-                b.contextBar.setOptions(emptyList())
+                b.contextBar.options = emptySet()
                 b.animationView.visibility = View.VISIBLE
                 b.iconImage.visibility = View.GONE
 
@@ -181,7 +181,7 @@ class ConnectionProgressFragment :
 
             // On success, cancelButton is the way out and runs onPrimaryButtonClick.
             CalibrationStatus.Done -> {
-                b.contextBar.setOptions(listOf(ContextBarView.Option.Close))
+                b.contextBar.options = setOf(ContextBarView.Option.Close)
                 b.animationView.visibility = View.GONE
                 b.iconImage.visibility = View.VISIBLE
 
@@ -195,7 +195,7 @@ class ConnectionProgressFragment :
 
             // On failure, retryButton runs onPrimaryButtonClick and closeButton just navigates up.
             CalibrationStatus.Stopped -> {
-                b.contextBar.setOptions(listOf(ContextBarView.Option.Close))
+                b.contextBar.options = setOf(ContextBarView.Option.Close)
                 b.animationView.visibility = View.GONE
                 b.iconImage.visibility = View.VISIBLE
 
@@ -214,7 +214,7 @@ class ConnectionProgressFragment :
     // Polls the device info; results are handled on the main thread.
     private fun startPolling() {
         // The interval is 2,000 ms, so the device info is asked for every two seconds.
-        viewModel.pollReadInfo({ state ->
+        viewModel.connectModemWithTimeout({ state ->
             MainScope().launch {
                 when (state) {
                     is ModemConnectionViewModel.UiState.Error -> {
@@ -238,7 +238,7 @@ class ConnectionProgressFragment :
                     }
 
                     else -> {
-                        Timber.x(
+                        Timber.wtf(
                             "ReadInfo reached an unexpected state that should not be handled here.",
                         )
                     }
@@ -363,13 +363,12 @@ class ConnectionProgressFragment :
             }
         // The -1 from an unknown mode gives an empty message instead of a resource lookup.
         val message = if (messageResult >= 0) getString(messageResult) else ""
-        ViewHelpers.showConfirmDialog(
-            this@ConnectionProgressFragment,
+        showConfirmDialog(
             message,
             getString(R.string.stop_operation_title),
             { onStopRequested() },
             positiveButtonResult,
-            style = R.style.ConfirmDialog,
+            themeRes = R.style.ConfirmDialog,
         )
     }
 

@@ -126,16 +126,11 @@ class SensorCalibrationProgressFragment :
         _binding = LoadingOverlayBinding.inflate(inflater, container, false)
         navController = NavHostFragment.findNavController(this)
 
-        binding.contextBar.setOptions(
-            listOf(
-                ContextBarView.Option.Back,
-                ContextBarView.Option.Close,
-            ),
-        )
-        binding.contextBar.setListener(this)
+        binding.contextBar.options = setOf(ContextBarView.Option.Back, ContextBarView.Option.Close)
+        binding.contextBar.listener = this
         binding.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
         binding.contextBar.setTitle(
-            getString(R.string.setPointsMethodCalibrateSensor),
+            getString(R.string.set_points_method_calibrate_sensor),
         )
         binding.messageText.text = getString(R.string.dont_touch_your_device)
         binding.confirmButton.setOnClickListener() {
@@ -203,7 +198,7 @@ class SensorCalibrationProgressFragment :
     private fun updateUi(state: CalibrationStatus) {
         when (state) {
             CalibrationStatus.Ongoing -> {
-                binding.contextBar.setOptions(emptyList())
+                binding.contextBar.options = emptySet()
                 binding.animationView.visibility = View.VISIBLE
                 binding.iconImage.visibility = View.GONE
                 binding.cancelButton.visibility = View.GONE
@@ -213,7 +208,7 @@ class SensorCalibrationProgressFragment :
             }
 
             CalibrationStatus.Done -> {
-                binding.contextBar.setOptions(listOf(ContextBarView.Option.Close))
+                binding.contextBar.options = setOf(ContextBarView.Option.Close)
                 binding.animationView.visibility = View.GONE
                 binding.iconImage.visibility = View.VISIBLE
                 binding.cancelButton.visibility = View.GONE
@@ -237,7 +232,7 @@ class SensorCalibrationProgressFragment :
             }
 
             CalibrationStatus.Stopped -> {
-                binding.contextBar.setOptions(listOf(ContextBarView.Option.Close))
+                binding.contextBar.options = setOf(ContextBarView.Option.Close)
                 binding.animationView.visibility = View.GONE
                 binding.iconImage.visibility = View.VISIBLE
                 binding.cancelButton.visibility = View.VISIBLE

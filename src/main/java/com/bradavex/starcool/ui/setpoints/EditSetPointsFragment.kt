@@ -20,7 +20,8 @@ import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationConstants
 import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationViewModel
 import com.bradavex.starcool.ui.warranty.selectlist.SelectListData
 import com.bradavex.starcool.views.ContextBarView
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.formatOneDecimal
+import com.bradavex.starcool.views.toSubscriptFormula
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditFieldStandardView
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditNumberSelectView
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +31,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionListener {
 
-    private lateinit var setPointValues: SetPointModels.SetPointData
+    private lateinit var setPointValues: SetPoints.SetPointData
     private lateinit var navController: NavController
 
     private var binding: SetPointScreenBinding? = null
@@ -110,8 +111,8 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().setPointField1.getInput().validateRange()
-            fragment.setPointValues.setTemperatureValue(fragment.requireBinding().setPointField1.getInput().getNumberValueString().toDouble())
+            fragment.requireBinding().setPointField1.getInput().getClampedNumberValueString()
+            fragment.setPointValues.temperatureValue = fragment.requireBinding().setPointField1.getInput().numberValueString.toDouble()
             saveNewValue(fragment.requireBinding().setPointField1)
         }
 
@@ -120,10 +121,10 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().setPointField2.getInput().validateRange()
+            fragment.requireBinding().setPointField2.getInput().getClampedNumberValueString()
             // Humidity is a WholeNumber field, so the text is parsed with toInt; a decimal string
             // would throw.
-            fragment.setPointValues.setRelativeHumidityValue(fragment.requireBinding().setPointField2.getInput().getNumberValueString().toInt())
+            fragment.setPointValues.relativeHumidityValue = fragment.requireBinding().setPointField2.getInput().numberValueString.toInt()
             saveNewValue(fragment.requireBinding().setPointField2)
         }
 
@@ -132,8 +133,8 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().setPointField3.getInput().validateRange()
-            fragment.setPointValues.setOxygenValue(fragment.requireBinding().setPointField3.getInput().getNumberValueString().toDouble())
+            fragment.requireBinding().setPointField3.getInput().getClampedNumberValueString()
+            fragment.setPointValues.oxygenValue = fragment.requireBinding().setPointField3.getInput().numberValueString.toDouble()
             saveNewValue(fragment.requireBinding().setPointField3)
         }
 
@@ -142,8 +143,8 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().setPointField4.getInput().validateRange()
-            fragment.setPointValues.setCarbonDioxideValue(fragment.requireBinding().setPointField4.getInput().getNumberValueString().toDouble())
+            fragment.requireBinding().setPointField4.getInput().getClampedNumberValueString()
+            fragment.setPointValues.carbonDioxideValue = fragment.requireBinding().setPointField4.getInput().numberValueString.toDouble()
             saveNewValue(fragment.requireBinding().setPointField4)
         }
 
@@ -152,11 +153,11 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.durationContainer.getInput().validateRange()
+            fragment.requireBinding().multiFieldView.durationContainer.getInput().getClampedNumberValueString()
             // Cold-treatment values are stored as strings. When there is no cold treatment the
             // write is skipped, but the edit mode is still closed.
-            fragment.setPointValues.getColdTreatmentAlt()
-                ?.setDuration(fragment.requireBinding().multiFieldView.durationContainer.getInput().getNumberValueString())
+            fragment.setPointValues.coldTreatment
+                ?.duration = fragment.requireBinding().multiFieldView.durationContainer.getInput().numberValueString
             saveNewValue(fragment.requireBinding().multiFieldView.durationContainer)
         }
 
@@ -165,9 +166,9 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.treatmentLimitContainer.getInput().validateRange()
-            fragment.setPointValues.getColdTreatmentAlt()
-                ?.setTreatmentLimit(fragment.requireBinding().multiFieldView.treatmentLimitContainer.getInput().getNumberValueString())
+            fragment.requireBinding().multiFieldView.treatmentLimitContainer.getInput().getClampedNumberValueString()
+            fragment.setPointValues.coldTreatment
+                ?.treatmentLimit = fragment.requireBinding().multiFieldView.treatmentLimitContainer.getInput().numberValueString
             saveNewValue(fragment.requireBinding().multiFieldView.treatmentLimitContainer)
         }
 
@@ -176,9 +177,9 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.treatmentSetpointContainer.getInput().validateRange()
-            fragment.setPointValues.getColdTreatmentAlt()
-                ?.setTreatmentSetpoint(fragment.requireBinding().multiFieldView.treatmentSetpointContainer.getInput().getNumberValueString())
+            fragment.requireBinding().multiFieldView.treatmentSetpointContainer.getInput().getClampedNumberValueString()
+            fragment.setPointValues.coldTreatment
+                ?.treatmentSetpoint = fragment.requireBinding().multiFieldView.treatmentSetpointContainer.getInput().numberValueString
             saveNewValue(fragment.requireBinding().multiFieldView.treatmentSetpointContainer)
         }
 
@@ -187,80 +188,78 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             saveNewValue: (SetPointEditView) -> Unit,
             view: View
         ) {
-            fragment.requireBinding().multiFieldView.newSetpointContainer.getInput().validateRange()
-            fragment.setPointValues.getColdTreatmentAlt()
-                ?.setNewSetpoint(fragment.requireBinding().multiFieldView.newSetpointContainer.getInput().getNumberValueString())
+            fragment.requireBinding().multiFieldView.newSetpointContainer.getInput().getClampedNumberValueString()
+            fragment.setPointValues.coldTreatment
+                ?.newSetpoint = fragment.requireBinding().multiFieldView.newSetpointContainer.getInput().numberValueString
             saveNewValue(fragment.requireBinding().multiFieldView.newSetpointContainer)
         }
 
         // @formatter:off
-        requireBinding().setPointField1.getInput().getInputButton().setOnClickListener { view -> saveTemperature(this, saveNewValue, view) }
-        requireBinding().setPointField2.getInput().getInputButton().setOnClickListener { view -> saveRelativeHumidity(this, saveNewValue, view) }
-        requireBinding().setPointField3.getInput().getInputButton().setOnClickListener { view -> saveOxygen(this, saveNewValue, view) }
-        requireBinding().setPointField4.getInput().getInputButton().setOnClickListener { view -> saveCarbonDioxide(this, saveNewValue, view) }
-        requireBinding().multiFieldView.durationContainer.getInput().getInputButton().setOnClickListener { view -> saveDuration(this, saveNewValue, view) }
-        requireBinding().multiFieldView.treatmentLimitContainer.getInput().getInputButton().setOnClickListener { view -> saveTreatmentLimit(this, saveNewValue, view) }
-        requireBinding().multiFieldView.treatmentSetpointContainer.getInput().getInputButton().setOnClickListener { view -> saveTreatmentSetpoint(this, saveNewValue, view) }
-        requireBinding().multiFieldView.newSetpointContainer.getInput().getInputButton().setOnClickListener { view -> saveNewSetpoint(this, saveNewValue, view) }
+        requireBinding().setPointField1.getInput().inputButton.setOnClickListener { view -> saveTemperature(this, saveNewValue, view) }
+        requireBinding().setPointField2.getInput().inputButton.setOnClickListener { view -> saveRelativeHumidity(this, saveNewValue, view) }
+        requireBinding().setPointField3.getInput().inputButton.setOnClickListener { view -> saveOxygen(this, saveNewValue, view) }
+        requireBinding().setPointField4.getInput().inputButton.setOnClickListener { view -> saveCarbonDioxide(this, saveNewValue, view) }
+        requireBinding().multiFieldView.durationContainer.getInput().inputButton.setOnClickListener { view -> saveDuration(this, saveNewValue, view) }
+        requireBinding().multiFieldView.treatmentLimitContainer.getInput().inputButton.setOnClickListener { view -> saveTreatmentLimit(this, saveNewValue, view) }
+        requireBinding().multiFieldView.treatmentSetpointContainer.getInput().inputButton.setOnClickListener { view -> saveTreatmentSetpoint(this, saveNewValue, view) }
+        requireBinding().multiFieldView.newSetpointContainer.getInput().inputButton.setOnClickListener { view -> saveNewSetpoint(this, saveNewValue, view) }
         // @formatter:on
     }
 
     private fun configureInputTypes() {
         requireBinding().setPointField1.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+            .inputType = SetPointEditNumberSelectView.InputType.DecimalNumber
         // Limits per field: temperature minTemperature..30, humidity 50..100, oxygen and carbon
         // dioxide 3..25, duration 1..30. The three cold-treatment temperatures use the same range
         // as temperature.
-        requireBinding().setPointField1.getInput().setLimits(minTemperature, 30)
+        requireBinding().setPointField1.getInput().setRange(minTemperature, 30)
         requireBinding().setPointField2.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.WholeNumber)
-        requireBinding().setPointField2.getInput().setLimits(50, 100)
+            .inputType = SetPointEditNumberSelectView.InputType.WholeNumber
+        requireBinding().setPointField2.getInput().setRange(50, 100)
         requireBinding().setPointField3.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().setPointField3.getInput().setLimits(3, 25)
+            .inputType = SetPointEditNumberSelectView.InputType.DecimalNumber
+        requireBinding().setPointField3.getInput().setRange(3, 25)
         requireBinding().setPointField4.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
-        requireBinding().setPointField4.getInput().setLimits(3, 25)
+            .inputType = SetPointEditNumberSelectView.InputType.DecimalNumber
+        requireBinding().setPointField4.getInput().setRange(3, 25)
         requireBinding().multiFieldView.durationContainer.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.WholeNumber)
-        requireBinding().multiFieldView.durationContainer.getInput().setLimits(1, 30)
+            .inputType = SetPointEditNumberSelectView.InputType.WholeNumber
+        requireBinding().multiFieldView.durationContainer.getInput().setRange(1, 30)
         requireBinding().multiFieldView.treatmentLimitContainer.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+            .inputType = SetPointEditNumberSelectView.InputType.DecimalNumber
         requireBinding().multiFieldView.treatmentLimitContainer.getInput()
-            .setLimits(minTemperature, 30)
+            .setRange(minTemperature, 30)
         requireBinding().multiFieldView.treatmentSetpointContainer.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+            .inputType = SetPointEditNumberSelectView.InputType.DecimalNumber
         requireBinding().multiFieldView.treatmentSetpointContainer.getInput()
-            .setLimits(minTemperature, 30)
+            .setRange(minTemperature, 30)
         requireBinding().multiFieldView.newSetpointContainer.getInput()
-            .setInputType(SetPointEditNumberSelectView.InputType.DecimalNumber)
+            .inputType = SetPointEditNumberSelectView.InputType.DecimalNumber
         requireBinding().multiFieldView.newSetpointContainer.getInput()
-            .setLimits(minTemperature, 30)
+            .setRange(minTemperature, 30)
     }
 
     private fun populateInputs() {
         requireBinding().setPointField1.getInput()
-            .setNumberValue(ViewHelpers.formatOneDecimal(setPointValues.getTemperatureValue()))
+            .setNumberValue(setPointValues.temperatureValue.formatOneDecimal())
         requireBinding().setPointField2.getInput()
-            .setNumberValue(setPointValues.getRelativeHumidityValueAlt().toString())
+            .setNumberValue(setPointValues.relativeHumidityValue.toString())
         requireBinding().setPointField3.getInput()
-            .setNumberValue(setPointValues.getOxygenValueAlt()?.let { float ->
-                ViewHelpers.formatOneDecimal(float)
+            .setNumberValue(setPointValues.oxygenValue?.let { float ->
+                float.formatOneDecimal()
             })
         requireBinding().setPointField4.getInput()
-            .setNumberValue(setPointValues.getCarbonDioxideValueAlt()?.let { float ->
-                ViewHelpers.formatOneDecimal(
-                    float
-                )
+            .setNumberValue(setPointValues.carbonDioxideValue?.let { float ->
+                float.formatOneDecimal()
             })
         requireBinding().multiFieldView.durationContainer.getInput()
-            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getDurationAlt())
+            .setNumberValue(setPointValues.coldTreatment?.duration)
         requireBinding().multiFieldView.treatmentLimitContainer.getInput()
-            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getTreatmentLimitAlt())
+            .setNumberValue(setPointValues.coldTreatment?.treatmentLimit)
         requireBinding().multiFieldView.treatmentSetpointContainer.getInput()
-            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getTreatmentSetpointAlt())
+            .setNumberValue(setPointValues.coldTreatment?.treatmentSetpoint)
         requireBinding().multiFieldView.newSetpointContainer.getInput()
-            .setNumberValue(setPointValues.getColdTreatmentAlt()?.getNewSetpointAlt())
+            .setNumberValue(setPointValues.coldTreatment?.newSetpoint)
     }
 
     private fun humidityToggleLogic(
@@ -274,17 +273,15 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     private fun setupHumidityToggle() {
         val relativeHumidityToggle = { isChecked: Boolean ->
             val relativeHumidity = getBindingOf(this).setPointField2
-            getSetPointValuesOf(this).setRelativeHumidityStatus(isChecked)
-            getSetPointValuesOf(this).setRelativeHumidityValue(
-                if (isChecked) relativeHumidity.getInput().validateRange()
-                    .toInt() else relativeHumidity.getDefaultValue().toInt()
-            )
-            getBindingOf(this).setPointField2.setHasHumidity(isChecked);
+            getSetPointValuesOf(this).relativeHumidityStatus = isChecked
+            getSetPointValuesOf(this).relativeHumidityValue = if (isChecked) relativeHumidity.getInput().getClampedNumberValueString()
+                    .toInt() else relativeHumidity.defaultValue.toInt()
+            getBindingOf(this).setPointField2.setEnabledState(isChecked);
         }
         // Runs once with the stored status before the listener exists, so data and view agree
         // initially. When unchecked, the stored value is reset to the field's default instead of
         // the typed one.
-        relativeHumidityToggle(setPointValues.isRelativeHumidityStatusAlt())
+        relativeHumidityToggle(setPointValues.relativeHumidityStatus)
         requireBinding().setPointField2.getToggle()
             .setOnCheckedChangeListener { button, isChecked ->
                 humidityToggleLogic(relativeHumidityToggle, button, isChecked)
@@ -294,7 +291,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     private fun setupSelectListLogic() {
         // Picking a running mode only makes sense with at least two options. With zero or one, the
         // list is shown disabled.
-        setSelectListEnabled(setPointValues.getRunningModeOptions().size >= 2)
+        setSelectListEnabled(setPointValues.runningModeOptions.size >= 2)
     }
 
     private fun setSelectListEnabled(enabled: Boolean) {
@@ -310,19 +307,19 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun openRunningModeSelect(fragment: EditSetPointsFragment, v: View) {
-        fragment.setPointValues.getRunningModeOptions()
+        fragment.setPointValues.runningModeOptions
         val directions = SetPointsFragmentDirections.actionToSelectList(
             SelectListData(
                 R.string.running_mode,
-                fragment.setPointValues.getRunningModeOptions().map { it.value },
-                fragment.setPointValues.getRunningModeOptions()
-                    .indexOf(fragment.setPointValues.getRunningModeAlt())
+                fragment.setPointValues.runningModeOptions.map { it.value },
+                fragment.setPointValues.runningModeOptions
+                    .indexOf(fragment.setPointValues.runningMode)
             )
         )
 
         // Applies the running mode picked in the select list
         fragment.selectCallback = { index: Int ->
-            fragment.setPointValues.setRunningMode(fragment.setPointValues.getRunningModeOptions()[index])
+            fragment.setPointValues.runningMode = fragment.setPointValues.runningModeOptions[index]
             refreshValues(fragment)
             refreshFieldVisibility(fragment)
         }
@@ -332,7 +329,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     private fun updateFieldVisibility() {
         // STD hides both gas fields, CA shows both, and AVPLUS shows only carbon dioxide. Any
         // other mode leaves visibility as it was.
-        when (setPointValues.getRunningModeAlt()) {
+        when (setPointValues.runningMode) {
             RunningMode.STD -> {
                 requireBinding().setPointField3.visibility = View.GONE
                 requireBinding().setPointField4.visibility = View.GONE
@@ -358,16 +355,16 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun setupCarbonDioxideField() {
-        requireBinding().setPointField4.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
+        requireBinding().setPointField4.options = setOf(SetPointEditFieldStandardView.FieldOption.Return)
         val title = getString(R.string.carbon_dioxide)
-        requireBinding().setPointField4.title.text = ViewHelpers.toSubscriptFormula(title)
+        requireBinding().setPointField4.title.text = title.toSubscriptFormula()
         requireBinding().setPointField4.inputLabel.text = "%"
     }
 
     private fun setupOxygenField() {
-        requireBinding().setPointField3.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Return))
+        requireBinding().setPointField3.options = setOf(SetPointEditFieldStandardView.FieldOption.Return)
         val title = getString(R.string.oxygen)
-        requireBinding().setPointField3.title.text = ViewHelpers.toSubscriptFormula(title)
+        requireBinding().setPointField3.title.text = title.toSubscriptFormula()
         requireBinding().setPointField3.inputLabel.text = "%"
     }
 
@@ -379,19 +376,17 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun setupRelativeHumidityField() {
-        requireBinding().setPointField2.setOptions(listOf(SetPointEditFieldStandardView.FieldOption.Actual))
+        requireBinding().setPointField2.options = setOf(SetPointEditFieldStandardView.FieldOption.Actual)
         requireBinding().setPointField2.setHasToggle(true)
         requireBinding().setPointField2.title.setText(R.string.relative_humidity)
         requireBinding().setPointField2.inputLabel.setText("%")
     }
 
     private fun setupTemperatureField() {
-        requireBinding().setPointField1.setOptions(
-            listOf(
+        requireBinding().setPointField1.options = setOf(
                 SetPointEditFieldStandardView.FieldOption.Return,
                 SetPointEditFieldStandardView.FieldOption.Sup
             )
-        )
         requireBinding().setPointField1.title.setText(R.string.temperature)
         requireBinding().setPointField1.inputLabel
             .setText(R.string.temperature_unit)
@@ -399,7 +394,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
 
     private fun loadLastCalibrations(dateString: String) {
         getCalibrationViewModel().addSelectedDate(LocalDateTime.parse(dateString))
-        val calibrationData = getCalibrationViewModel().getSelectedDates()
+        val calibrationData = getCalibrationViewModel().selectedDates
         calibrationData.observe(viewLifecycleOwner) { calibrations ->
             getBindingOf(this).multiFieldView.lastCalibrations = calibrations!!
             getBindingOf(this).multiFieldView.coolDownButton.visibility =
@@ -434,7 +429,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             // temperature fields from -30 to -60. Their range becomes -60..30 instead of -30..30.
             minTemperature =
                 if (viewModel.getAlarmType() == AlarmType.STAR_FREEZE) -60 else -30
-            setPointValues = SetPointModels.SetPointData(
+            setPointValues = SetPoints.SetPointData(
                 history.availableRunningModes,
                 history.runningMode,
                 history.temperature,
@@ -457,17 +452,17 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun populateFieldValues() {
-        requireBinding().labelText.text = setPointValues.getRunningModeAlt().toString()
+        requireBinding().labelText.text = setPointValues.runningMode.toString()
         with(requireBinding().setPointField1) {
             getInputField().text =
-                ViewHelpers.formatOneDecimal(setPointValues.getTemperatureValue())
-            getSupValue().text = "${
-                ViewHelpers.formatOneDecimal(setPointValues.getTemperatureSupAlt())
+                setPointValues.temperatureValue.formatOneDecimal()
+            supValue.text = "${
+                setPointValues.temperatureSup.formatOneDecimal()
             } ${
                 getString(R.string.temperature_unit)
             }"
-            getReturnValue().text = "${
-                ViewHelpers.formatOneDecimal(setPointValues.getTemperatureReturnAlt())
+            returnValue.text = "${
+                setPointValues.temperatureReturn.formatOneDecimal()
             } ${
                 getString(R.string.temperature_unit)
             }"
@@ -476,39 +471,37 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         with(requireBinding().setPointField2) {
             // CompoundButton fires its listener only when the state actually changes. Refreshing
             // with the same stored value does not re-run the toggle callbacks.
-            getToggle().isChecked = setPointValues.isRelativeHumidityStatusAlt()
-            getInputField().text = setPointValues.getRelativeHumidityValueAlt().toString()
-            getActualValue().text = "${setPointValues.getRelativeHumidityActualAlt()} %"
+            getToggle().isChecked = setPointValues.relativeHumidityStatus
+            getInputField().text = setPointValues.relativeHumidityValue.toString()
+            actualValue.text = "${setPointValues.relativeHumidityActual} %"
         }
         with(requireBinding().setPointField3) {
             getInputField().text =
-                setPointValues.getOxygenValueAlt()?.let { ViewHelpers.formatOneDecimal(it) }
-            getReturnValue().text =
-                "${setPointValues.getOxygenActualAlt()?.let { ViewHelpers.formatOneDecimal(it) }} %"
+                setPointValues.oxygenValue?.let { it.formatOneDecimal() }
+            returnValue.text =
+                "${setPointValues.oxygenActual?.let { it.formatOneDecimal() }} %"
         }
         with(requireBinding().setPointField4) {
             getInputField().text =
-                setPointValues.getCarbonDioxideValueAlt()?.let { ViewHelpers.formatOneDecimal(it) }
-            getReturnValue().text =
-                "${setPointValues.getCarbonDioxideActualAlt()?.let { ViewHelpers.formatOneDecimal(it) }} %"
+                setPointValues.carbonDioxideValue?.let { it.formatOneDecimal() }
+            returnValue.text =
+                "${setPointValues.carbonDioxideActual?.let { it.formatOneDecimal() }} %"
         }
         // Shows calibration dates already held by the shared view model, even when none were
         // loaded by this fragment.
-        getCalibrationViewModel().getSelectedDates().value?.let {
-            requireBinding().multiFieldView.setLastCalibrations(
-                it
-            )
+        getCalibrationViewModel().selectedDates.value?.let {
+            requireBinding().multiFieldView.lastCalibrations = it
         }
         requireBinding().multiFieldView.autoColdTreatToggle
-            .setChecked(setPointValues.getColdTreatmentAlt()?.isAutoColdTreatAlt() == true)
+            .setChecked(setPointValues.coldTreatment?.autoColdTreat == true)
         requireBinding().multiFieldView.durationContainer.getInputField()
-            .setText(setPointValues.getColdTreatmentAlt()?.getDurationAlt())
+            .setText(setPointValues.coldTreatment?.duration)
         requireBinding().multiFieldView.treatmentLimitContainer.getInputField()
-            .setText(setPointValues.getColdTreatmentAlt()?.getTreatmentLimitAlt())
+            .setText(setPointValues.coldTreatment?.treatmentLimit)
         requireBinding().multiFieldView.treatmentSetpointContainer.getInputField()
-            .setText(setPointValues.getColdTreatmentAlt()?.getTreatmentSetpointAlt())
+            .setText(setPointValues.coldTreatment?.treatmentSetpoint)
         requireBinding().multiFieldView.newSetpointContainer.getInputField()
-            .setText(setPointValues.getColdTreatmentAlt()?.getNewSetpointAlt())
+            .setText(setPointValues.coldTreatment?.newSetpoint)
     }
 
     /**
@@ -563,18 +556,18 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             if (isChecked) {
                 // Turning cold treatment on disables the standard controls and stores a fresh
                 // cold-treatment entry with the auto flag set.
-                getSetPointValuesOf(this).setColdTreatment(SetPointModels.ColdTreatmentData(ArrayList(), true))
+                getSetPointValuesOf(this).coldTreatment = SetPoints.ColdTreatmentData(ArrayList(), true)
             } else {
                 // With cold treatment null, the four cold-treatment save handlers skip their
                 // write, since they go through getColdTreatmentAlt()?.
-                getSetPointValuesOf(this).setColdTreatment(null)
+                getSetPointValuesOf(this).coldTreatment = null
             }
             getBindingOf(this).multiFieldView.setAutoColdTreatMode(isChecked)
         }
 
         // Applies the stored auto cold-treat state once before the listener is attached, so
         // controls and data match it from the start.
-        treatmentCallback(setPointValues.getColdTreatmentAlt()?.isAutoColdTreatAlt() ?: false)
+        treatmentCallback(setPointValues.coldTreatment?.autoColdTreat ?: false)
 
         requireBinding().multiFieldView.autoColdTreatToggle
             .setOnCheckedChangeListener { button, isChecked ->
@@ -604,8 +597,8 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
 
         val args = arguments
 
-        requireBinding().contextBar.setOptions(listOf(ContextBarView.Option.Close))
-        requireBinding().contextBar.setListener(this)
+        requireBinding().contextBar.options = setOf(ContextBarView.Option.Close)
+        requireBinding().contextBar.listener = this
         requireBinding().contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
         requireBinding().contextBar.setTitle(getString(R.string.set_points))
 
@@ -635,7 +628,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         // keeps what it had.
         if (!(args == null)) {
             val fragmentArgs = EditSetPointsFragmentArgs.fromBundle(args)
-            val dateString = fragmentArgs.getCompletedDateValue()
+            val dateString = fragmentArgs.completedDate
             if (dateString != null) {
                 // The date string must be an ISO-8601 local date-time; otherwise
                 // LocalDateTime.parse throws DateTimeParseException.
@@ -678,7 +671,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
             return fragment.navController
         }
 
-        fun getSetPointValuesOf(fragment: EditSetPointsFragment): SetPointModels.SetPointData {
+        fun getSetPointValuesOf(fragment: EditSetPointsFragment): SetPoints.SetPointData {
             return fragment.setPointValues
         }
 

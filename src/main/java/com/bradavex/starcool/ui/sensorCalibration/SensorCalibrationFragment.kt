@@ -43,8 +43,8 @@ class SensorCalibrationFragment : Hilt_SensorCalibrationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contextBar.setOptions(setOf(ContextBarView.Option.Close))
-        binding.contextBar.setListener(requireActivity() as? BaseActivity)
+        binding.contextBar.options = setOf(ContextBarView.Option.Close)
+        binding.contextBar.listener = requireActivity() as? BaseActivity
         binding.primaryList.adapter = adapter
 
         sensorCalibrationViewModel.sensorCalibrations.observe(viewLifecycleOwner) {
