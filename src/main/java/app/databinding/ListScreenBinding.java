@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -23,8 +24,8 @@ import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /**
- * Binds R.layout.list_screen. All twenty child views are required, including three separate
- * RecyclerViews and a ViewFlipper. Renaming or removing any of their IDs in the layout makes bind
+ * Binds R.layout.list_screen. All thirty-two child views are required, including six
+ * RecyclerViews and two ViewFlippers. Renaming or removing any of their IDs in the layout makes bind
  * throw NullPointerException.
  */
 public final class ListScreenBinding implements ViewBinding {
@@ -97,7 +98,43 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public final ViewFlipper viewFlipper;
 
-    private ListScreenBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button refreshButton, @NonNull LinearLayout headerRow, @NonNull CardView summaryCard, @NonNull ContextBarView contextBar, @NonNull Button actionButton, @NonNull View separator, @NonNull Button retryButton, @NonNull LinearLayout errorPanel, @NonNull ProgressBar progressBar, @NonNull RecyclerView primaryList, @NonNull LinearLayout listContainer, @NonNull RecyclerView secondaryList, @NonNull RecyclerView historyList, @NonNull NestedScrollView scrollView, @NonNull ImageView logo, @NonNull ImageView badge, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull LinearLayout bottomBar, @NonNull ViewFlipper viewFlipper) {
+    @NonNull
+    public final Button nextButton;
+
+    @NonNull
+    public final Button previousButton;
+
+    @NonNull
+    public final Button warrantyButton;
+
+    @NonNull
+    public final FrameLayout indicator;
+
+    @NonNull
+    public final ImageView playButton;
+
+    @NonNull
+    public final ImageView stopButton;
+
+    @NonNull
+    public final RecyclerView sectionsList;
+
+    @NonNull
+    public final RecyclerView mediaList;
+
+    @NonNull
+    public final RecyclerView causeList;
+
+    @NonNull
+    public final TextView contentText;
+
+    @NonNull
+    public final ViewFlipper sectionFlipper;
+
+    @NonNull
+    public final LinearLayout progressContainer;
+
+    private ListScreenBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button refreshButton, @NonNull LinearLayout headerRow, @NonNull CardView summaryCard, @NonNull ContextBarView contextBar, @NonNull Button actionButton, @NonNull View separator, @NonNull Button retryButton, @NonNull LinearLayout errorPanel, @NonNull ProgressBar progressBar, @NonNull RecyclerView primaryList, @NonNull LinearLayout listContainer, @NonNull RecyclerView secondaryList, @NonNull RecyclerView historyList, @NonNull NestedScrollView scrollView, @NonNull ImageView logo, @NonNull ImageView badge, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull LinearLayout bottomBar, @NonNull ViewFlipper viewFlipper, @NonNull Button nextButton, @NonNull Button previousButton, @NonNull Button warrantyButton, @NonNull FrameLayout indicator, @NonNull ImageView playButton, @NonNull ImageView stopButton, @NonNull RecyclerView sectionsList, @NonNull RecyclerView mediaList, @NonNull RecyclerView causeList, @NonNull TextView contentText, @NonNull ViewFlipper sectionFlipper, @NonNull LinearLayout progressContainer) {
         this.rootLayout = rootLayout;
         this.refreshButton = refreshButton;
         this.headerRow = headerRow;
@@ -119,6 +156,18 @@ public final class ListScreenBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.bottomBar = bottomBar;
         this.viewFlipper = viewFlipper;
+        this.nextButton = nextButton;
+        this.previousButton = previousButton;
+        this.warrantyButton = warrantyButton;
+        this.indicator = indicator;
+        this.playButton = playButton;
+        this.stopButton = stopButton;
+        this.sectionsList = sectionsList;
+        this.mediaList = mediaList;
+        this.causeList = causeList;
+        this.contentText = contentText;
+        this.sectionFlipper = sectionFlipper;
+        this.progressContainer = progressContainer;
     }
 
     @NonNull
@@ -190,10 +239,71 @@ public final class ListScreenBinding implements ViewBinding {
                                                                                         id = R.id.view_flipper;
                                                                                         ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (viewFlipper != null) {
+                                                                                            // the guided troubleshooting step views (TroubleShootingFragment)
+                                                                                            id = R.id.next_button;
+                                                                                            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (nextButton == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.previous_button;
+                                                                                            Button previousButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (previousButton == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.warranty_button;
+                                                                                            Button warrantyButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (warrantyButton == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.indicator;
+                                                                                            FrameLayout indicator = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (indicator == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.play_button;
+                                                                                            ImageView playButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (playButton == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.stop_button;
+                                                                                            ImageView stopButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (stopButton == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.sections_list;
+                                                                                            RecyclerView sectionsList = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (sectionsList == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.media_list;
+                                                                                            RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (mediaList == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.cause_list;
+                                                                                            RecyclerView causeList = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (causeList == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.content_text;
+                                                                                            TextView contentText = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (contentText == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.section_flipper;
+                                                                                            ViewFlipper sectionFlipper = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (sectionFlipper == null) {
+                                                                                                break missingId;
+                                                                                            }
+                                                                                            id = R.id.progress_container;
+                                                                                            LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (progressContainer == null) {
+                                                                                                break missingId;
+                                                                                            }
                                                                                             // rootView must itself be a ConstraintLayout, or
                                                                                             // this cast throws ClassCastException even after all
-                                                                                            // twenty lookups succeed.
-                                                                                            return new ListScreenBinding((ConstraintLayout) rootView, refreshButton, headerRow, summaryCard, contextBar, actionButton, separator, retryButton, errorPanel, progressBar, primaryList, listContainer, secondaryList, historyList, scrollView, logo, badge, titleText, subtitleText, bottomBar, viewFlipper);
+                                                                                            // thirty-two lookups succeed.
+                                                                                            return new ListScreenBinding((ConstraintLayout) rootView, refreshButton, headerRow, summaryCard, contextBar, actionButton, separator, retryButton, errorPanel, progressBar, primaryList, listContainer, secondaryList, historyList, scrollView, logo, badge, titleText, subtitleText, bottomBar, viewFlipper, nextButton, previousButton, warrantyButton, indicator, playButton, stopButton, sectionsList, mediaList, causeList, contentText, sectionFlipper, progressContainer);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -214,7 +324,7 @@ public final class ListScreenBinding implements ViewBinding {
                     }
                 }
             }
-            // Reached only when one of the twenty lookups returned null; the single success path
+            // Reached only when one of the lookups returned null; the single success path
             // returns from the innermost block.
             break missingId;
         }

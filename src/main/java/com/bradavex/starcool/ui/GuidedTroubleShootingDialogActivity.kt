@@ -3,9 +3,7 @@ package com.bradavex.starcool.ui
 import android.app.Activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import com.bradavex.starcool.ResourceIds.Id
 import com.bradavex.starcool.R
-import com.bradavex.starcool.ResourceIds.Mipmap
 import com.bradavex.starcool.TroubleShootingDirections
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -40,14 +38,14 @@ class GuidedTroubleShootingDialogActivity : GuidedTroubleShootingInjectableActiv
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(Mipmap.guidedTroubleShootingDialog)
+        setContentView(R.layout.guided_trouble_shooting_dialog)
 
         // Both extras are required. A missing one throws NullPointerException before any
         // navigation.
         val alarmIdCode = intent.getStringExtra(ALARM_CODE_EXTRA)!!
         val alarmTitle = intent.getStringExtra(ALARM_TITLE_EXTRA)!!
 
-        val host = supportFragmentManager.findFragmentById(Id.troubleShootingNavHostFragment) as NavHostFragment
+        val host = supportFragmentManager.findFragmentById(R.id.trouble_shooting_nav_host_fragment) as NavHostFragment
 
         val navGraph = host.navController.navInflater.inflate(R.navigation.trouble_shooting_navigation)
 

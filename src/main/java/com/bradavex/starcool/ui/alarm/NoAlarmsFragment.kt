@@ -22,14 +22,13 @@ class NoAlarmsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ContextBarBinding2.inflate(inflater, container, false)
-        binding.contextBar.setOptions(
+        binding.contextBar.options =
             setOf(
                 ContextBarView.Option.Information,
                 ContextBarView.Option.Inbox
             )
-        )
         // The as? cast passes null when the host activity is not MainActivity.
-        binding.contextBar.setListener(requireActivity() as? MainActivity)
+        binding.contextBar.listener = requireActivity() as? MainActivity
 
         return binding.root
     }

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.model.GuidedMedia
 
@@ -41,7 +41,7 @@ class GuidedMediaAdapter(
         val view =
             LayoutInflater.from(parent.context)
                 .inflate(
-                    ResourceIds.Mipmap.itemGuidedMedia,
+                    R.layout.item_guided_media,
                     parent,
                     false,
                 )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.ListAdapter
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.model.GuidedSection
 
 /**
@@ -21,7 +21,7 @@ class GuidedSectionAdapter(private val filterButtonClicked: (alarmSection:Guided
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(ResourceIds.Mipmap.sectionItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.section_item, parent, false)
         return SectionViewHolder(view)
     }
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SingleViewBinding
-import com.bradavex.starcool.ResourceIds
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.R
+import com.bradavex.starcool.views.getThemeColor
 
 class MediaViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
@@ -16,9 +16,9 @@ class MediaViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
         // Both branches set a color so a recycled view never keeps a stale highlight.
         if (mediaPosition.isActive) {
-            binding.contentView.setBackgroundColor(ViewHelpers.getThemeColor(view.context, ResourceIds.Color.mediaActive))
+            binding.contentView.setBackgroundColor(getThemeColor(view.context, R.color.media_active))
         } else {
-            binding.contentView.setBackgroundColor(ViewHelpers.getThemeColor(view.context, ResourceIds.Color.mediaInactive))
+            binding.contentView.setBackgroundColor(getThemeColor(view.context, R.color.media_inactive))
         }
     }
 

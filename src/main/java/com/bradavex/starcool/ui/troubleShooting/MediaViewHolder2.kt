@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.model.FormatType
 import com.bradavex.starcool.model.GuidedMedia
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.scaleToFit
 
 import app.databinding.VimeoPlayerBinding
 
@@ -36,8 +36,8 @@ class MediaViewHolder2(
         // The Vimeo video id is the last path segment of the media URL.
         val id = media.url.split("/").last().toInt()
         // The player is registered as an observer of the owner's lifecycle before it is started.
-        lifecycleOwner.lifecycle.addObserver(binding.vimeoPlayerView)
-        binding.vimeoPlayerView.u(true, id)
+        lifecycleOwner.lifecycle.addObserver(binding.player)
+        binding.player.initialize(true, id)
     }
 
     /**
@@ -58,14 +58,14 @@ class MediaViewHolder2(
         if (guidedMedia.formatType == FormatType.IMAGE) {
             binding.thumbnail.visibility = View.VISIBLE
             binding.container.visibility = View.GONE
-            imagesLoader.loadBitmapWithCallback(guidedMedia.url, guidedMedia.url) { bitmap, _ ->
-                ViewHelpers.scaleToFit(bitmap, binding.thumbnail.width, binding.thumbnail.height)
+            imagesLoader.loadImageWithCallback(guidedMedia.url, guidedMedia.url) { bitmap, _ ->
+                bitmap.scaleToFit(binding.thumbnail.width, binding.thumbnail.height)
                 // The corner radius scales with the bitmap, e.g. a 1200 px wide bitmap gets 20 px
                 // corners.
                 val options =
                     RequestOptions()
-                        .y0(ResourceIds.Dimen.imagePlaceholder)
-                        .y(ResourceIds.Dimen.imagePlaceholder)
+                        .placeholder(R.drawable.image_placeholder)
+                        .error(R.drawable.image_placeholder)
                         .transform(RoundedCorners(bitmap.width / 60))
                 Glide.with(view.context)
                     .load(bitmap)

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonPanelBinding
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.model.GuidedSection
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.getThemeColor
 
 class SectionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
@@ -19,14 +19,14 @@ class SectionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
 
         // Both branches set the background because a recycled view keeps the previous item's look.
         if (guidedSection.isActive) {
-            binding.button.setBackgroundColor(ViewHelpers.getThemeColor(view.context, ResourceIds.Color.colorActive))
+            binding.button.setBackgroundColor(getThemeColor(view.context, R.color.color_active))
         } else {
-            binding.button.background = ContextCompat.getDrawable(view.context, ResourceIds.Dimen.sectionBackground)
+            binding.button.background = ContextCompat.getDrawable(view.context, R.drawable.section_background)
         }
 
         binding.button.setOnClickListener {
             // Highlights the button right away, before the callback runs.
-            binding.button.setBackgroundColor(ViewHelpers.getThemeColor(view.context, ResourceIds.Color.colorActive))
+            binding.button.setBackgroundColor(getThemeColor(view.context, R.color.color_active))
             filterButtonClicked(guidedSection)
         }
     }

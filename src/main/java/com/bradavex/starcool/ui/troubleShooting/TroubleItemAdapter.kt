@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.ListAdapter
 
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 
 class TroubleItemAdapter : ListAdapter<TroubleItem, TroubleItemViewHolder>(
     TroubleItemDiffCallback(),
@@ -33,7 +33,7 @@ class TroubleItemAdapter : ListAdapter<TroubleItem, TroubleItemViewHolder>(
         // only supplies layout params.
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(ResourceIds.Mipmap.itemTroubleItem, parent, false)
+                .inflate(R.layout.item_trouble_item, parent, false)
         return TroubleItemViewHolder(
             view,
         )

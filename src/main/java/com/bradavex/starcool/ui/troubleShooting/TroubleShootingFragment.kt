@@ -22,7 +22,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradavex.starcool.R
-import com.bradavex.starcool.ResourceIds
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.model.GuidedSection
 import com.bradavex.starcool.model.Language
@@ -320,7 +319,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         }
 
         if (start < spannableString.length && end < spannableString.length) {
-            val currentColor = getThemeColor(requireContext(), ResourceIds.Color.colorHighlight)
+            val currentColor = getThemeColor(requireContext(), R.color.color_highlight)
             spannableString.setSpan(
                 BackgroundColorSpan(currentColor),
                 start,
@@ -404,7 +403,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
             intent.putExtra("url", media.url)
             startActivity(intent)
         }
-        troubleShootingViewModel.sections.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        troubleShootingViewModel.sectionMedia.observe(viewLifecycleOwner) { adapter.submitList(it) }
         binding.mediaList.adapter = adapter
     }
 
@@ -484,13 +483,13 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         if (activeSection.number == 1) {
             binding.previousButton.isEnabled = false
             binding.previousButton.isClickable = false
-            binding.previousButton.setBackgroundResource(ResourceIds.Drawable.bg_button_disabled)
-            binding.previousButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorDisabled))
+            binding.previousButton.setBackgroundResource(R.drawable.bg_button_disabled)
+            binding.previousButton.setTextColor(getThemeColor(requireContext(), R.color.color_disabled))
         } else {
             binding.previousButton.isEnabled = true
             binding.previousButton.isClickable = true
-            binding.previousButton.setBackgroundResource(ResourceIds.Drawable.bg_button_previous)
-            binding.previousButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorButtonText))
+            binding.previousButton.setBackgroundResource(R.drawable.bg_button_previous)
+            binding.previousButton.setTextColor(getThemeColor(requireContext(), R.color.color_button_text))
         }
     }
 
@@ -499,25 +498,25 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         if (nextSection == null) {
             binding.nextButton.isEnabled = false
             binding.nextButton.isClickable = false
-            binding.nextButton.setBackgroundResource(ResourceIds.Drawable.bg_button_disabled)
-            binding.nextButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorDisabled))
+            binding.nextButton.setBackgroundResource(R.drawable.bg_button_disabled)
+            binding.nextButton.setTextColor(getThemeColor(requireContext(), R.color.color_disabled))
         } else {
             binding.nextButton.isEnabled = true
             binding.nextButton.isClickable = true
-            binding.nextButton.setBackgroundResource(ResourceIds.Drawable.bg_button_next)
-            binding.nextButton.setTextColor(getThemeColor(requireContext(), ResourceIds.Color.colorPrimary))
+            binding.nextButton.setBackgroundResource(R.drawable.bg_button_next)
+            binding.nextButton.setTextColor(getThemeColor(requireContext(), R.color.color_primary))
         }
     }
 
     private fun showPlaying() {
         binding.playButton.isVisible = true
         binding.stopButton.isVisible = false
-        binding.indicator.setBackgroundColor(getThemeColor(requireContext(), ResourceIds.Color.colorPrimary))
+        binding.indicator.setBackgroundColor(getThemeColor(requireContext(), R.color.color_primary))
     }
 
     private fun showStopped() {
         binding.playButton.isVisible = false
         binding.stopButton.isVisible = true
-        binding.indicator.setBackgroundColor(getThemeColor(requireContext(), ResourceIds.Color.colorHighlight))
+        binding.indicator.setBackgroundColor(getThemeColor(requireContext(), R.color.color_highlight))
     }
 }

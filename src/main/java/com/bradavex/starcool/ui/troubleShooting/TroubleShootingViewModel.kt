@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bradavex.starcool.data.AlarmRepository
+import com.bradavex.starcool.model.GuidedMedia
 import com.bradavex.starcool.model.GuidedSection
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -35,6 +36,7 @@ class TroubleShootingViewModel @Inject constructor(val alarmRepository: AlarmRep
             // sections as they are.
             alarmRepository.observeAlarm(alarmCode).collectLatest { theSection ->
                 theSection?.let { _section ->
+                    causesMutable.postValue(_section.cause.content.map { TroubleItem(it) })
                     val guidedSections = _section.guidedTroubleShooting?.distinctBy { it.number }
                     if (guidedSections?.isNotEmpty() == true ) {
                         // The first section starts active, so activeSection has a match after
@@ -76,6 +78,23 @@ class TroubleShootingViewModel @Inject constructor(val alarmRepository: AlarmRep
                 mediaItem.isActive = mediaPosition == index
             }
             mediaMutable.postValue(mediaMutable.value)
+    }
+
+    private val sectionMediaMutable = MutableLiveData<List<GuidedMedia>>()
+    val sectionMedia: LiveData<List<GuidedMedia>> = sectionMediaMutable
+
+    private val causesMutable = MutableLiveData<List<TroubleItem>>()
+    /**
+     * The alarm's cause, one item per top-level block of its content.
+     */
+    val causes: LiveData<List<TroubleItem>> = causesMutable
+
+    /**
+     * Shows the section's media (none when it has no list) and restarts the media positions.
+     */
+    fun loadSectionMedia(guidedSection: GuidedSection) {
+        sectionMediaMutable.value = guidedSection.mediaList.orEmpty()
+        buildMediaItems(guidedSection)
     }
 
 }
