@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -18,6 +19,9 @@ import com.bradavex.starcool.R
 import com.bradavex.starcool.model.AlarmType
 import com.bradavex.starcool.model.Section
 import com.bradavex.starcool.ui.ContentRenderingEngine
+import com.bradavex.starcool.ui.GuidedTroubleShootingDialogActivity
+import com.bradavex.starcool.ui.MainActivity
+import com.bradavex.starcool.util.DeviceUtils
 import com.bradavex.starcool.util.Analytics
 import com.bradavex.starcool.views.ContextBarView
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,6 +44,13 @@ class AlarmDetailsFragment : AlarmDetailsFragmentBase(), ContextBarView.ActionLi
     private val binding get() = _binding!!
 
     private val viewModel: AlarmViewModel by viewModels()
+
+    // The dialog hands back RESULT_EXTRA when its warranty button was tapped.
+    private val guidedTroubleShooting = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.data?.getBooleanExtra(GuidedTroubleShootingDialogActivity.RESULT_EXTRA, false) == true) {
+            (requireActivity() as? MainActivity)?.navigateTo(R.id.warranty_fragment)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +77,16 @@ class AlarmDetailsFragment : AlarmDetailsFragmentBase(), ContextBarView.ActionLi
             binding.pdfLink.onClicked = { openUrl(alarm.pdfLink) }
             binding.actionButton.isVisible = !alarm.guidedTroubleShooting.isNullOrEmpty()
             binding.actionButton.setOnClickListener {
-                findNavController().navigate(AlarmDirections.actionAlarmToTroubleShooting(alarm.code, alarm.title))
+                if (DeviceUtils.isTablet(requireContext())) {
+                    findNavController().navigate(AlarmDirections.actionAlarmToTroubleShooting(alarm.code, alarm.title))
+                } else {
+                    // on a phone the guided troubleshooting is a dialog of its own
+                    guidedTroubleShooting.launch(
+                        Intent(requireContext(), GuidedTroubleShootingDialogActivity::class.java)
+                            .putExtra(GuidedTroubleShootingDialogActivity.ALARM_CODE_EXTRA, alarm.code)
+                            .putExtra(GuidedTroubleShootingDialogActivity.ALARM_TITLE_EXTRA, alarm.title)
+                    )
+                }
             }
         }
         viewModel.fetchAlarm(args.alarmCode, args.alarmType?.let { AlarmType.get(it) })

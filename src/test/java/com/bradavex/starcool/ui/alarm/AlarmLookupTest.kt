@@ -1,6 +1,7 @@
 package com.bradavex.starcool.ui.alarm
 
 import android.os.Looper
+import android.text.SpannableStringBuilder
 import androidx.room.Room
 import app.sync.AlarmApi
 import backend.BackendStandIn
@@ -10,6 +11,8 @@ import com.bradavex.starcool.db.StarCoolDB
 import com.bradavex.starcool.di.NetworkModule
 import com.bradavex.starcool.model.Alarm
 import com.bradavex.starcool.model.AlarmType
+import com.bradavex.starcool.model.Section
+import com.bradavex.starcool.ui.ContentRenderingEngine
 import com.bradavex.starcool.util.Analytics
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +81,23 @@ class AlarmLookupTest {
         type(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("1", "", ""), listOf(viewModel.digit1Live.value, viewModel.digit2Live.value, viewModel.digit3Live.value))
+    }
+
+    @Test
+    fun theDetailsRenderTheAlarmsContentTree() {
+        // as AlarmDetailsFragment: fetch by code, then render each section with the engine
+        viewModel.fetchAlarm("001", AlarmType.STAR_COOL)
+        await { viewModel.alarmLive.value != null }
+        val alarm = viewModel.alarmLive.value!!
+        val engine = ContentRenderingEngine(RuntimeEnvironment.getApplication(), ImagesLoader(RuntimeEnvironment.getApplication()))
+        fun render(section: Section) = SpannableStringBuilder().also { engine.renderContents(section.content, it) }.toString()
+        assertEquals("Sensor faultThe controller uses the return air sensor instead.\n", render(alarm.description))
+        assertEquals("The supply air sensor reads outside its range or is open circuit.\n", render(alarm.cause))
+        val troubleShooting = render(alarm.troubleShooting)
+        assertTrue(troubleShooting, troubleShooting.startsWith("1. Check the sensor plug at the controller."))
+        assertTrue(troubleShooting, troubleShooting.contains("2. Measure the sensor resistance"))
+        // the picture is not loaded yet, so its alternative text stands in
+        assertTrue(troubleShooting, troubleShooting.endsWith("Supply air sensor position"))
     }
 
     private fun alarmRows() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM Alarm").use { it.moveToFirst(); it.getInt(0) }
