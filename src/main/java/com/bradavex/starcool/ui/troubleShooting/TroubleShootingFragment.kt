@@ -210,7 +210,8 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
     override fun onDestroyView() {
         super.onDestroyView()
         tts?.stop()
-        super.onDestroy()
+        // the engine is made with each view, so it is released with it
+        tts?.shutdown()
     }
 
     override fun onInit(status: Int) {
