@@ -1,7 +1,7 @@
 package com.bradavex.starcool.ui
 
 import android.os.Bundle
-import com.bradavex.starcool.ResourceIds.Mipmap
+import com.bradavex.starcool.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -21,6 +21,6 @@ class ServiceGuideDialogActivity : ServiceGuideInjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(Mipmap.serviceGuideDialog)
+        setContentView(R.layout.service_guide_dialog)
     }
 }

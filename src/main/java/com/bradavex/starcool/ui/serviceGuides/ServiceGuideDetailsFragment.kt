@@ -91,7 +91,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             Snackbar
                 .make(
                     requireView(),
-                    R.string.storagePermissionRationale,
+                    R.string.storage_permission_rationale,
                     Snackbar.LENGTH_INDEFINITE
                 )
                 .setAction(R.string.action) {
@@ -110,7 +110,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             // through the progress observer.
             ServiceGuideViewModel.DownloadResult.AlreadyDownloaded -> Toast.makeText(
                 requireContext(),
-                getString(R.string.alreadyDownloaded),
+                getString(R.string.already_downloaded),
                 Toast.LENGTH_SHORT
             ).show()
             ServiceGuideViewModel.DownloadResult.DownloadRequired -> Timber.tag(TAG)
@@ -125,8 +125,8 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         if (!isGranted) {
             AlertDialog.Builder(requireContext())
                 .setPositiveButton(R.string.action) { _, _ -> Unit }
-                .setTitle(R.string.dialogTitle)
-                .setMessage(R.string.storagePermissionRationale)
+                .setTitle(R.string.dialog_title)
+                .setMessage(R.string.storage_permission_rationale)
                 .show()
         } else {
             startDownload()
@@ -165,7 +165,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
                 guide.guideLink.contains(TENCENT_HOST, ignoreCase = true) -> {
                     binding.webView.settings.mixedContentMode =
                         WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-                    val tencentId = tencentId(guide)
+                    val tencentId = guide.tencentId()
                     if (tencentId != null) {
                         return loadWebUrl(String.format(TENCENT_PLAYER_URL, tencentId), true)
                     } else {
@@ -175,7 +175,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
                 // With a Vimeo id, the player URL is loaded with desiredCDN false. Without one,
                 // the raw guide link falls through to the default load.
                 guide.guideLink.contains(VIMEO_KEYWORD, ignoreCase = true) ->  {
-                    val vimeoId = vimeoId(guide)
+                    val vimeoId = guide.vimeoId()
                     if (vimeoId != null) {
                         return loadWebUrl(String.format(VIMEO_PLAYER_URL, vimeoId), false)
                     } else  {
@@ -212,7 +212,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         // "/guides/" resolves to viewModel.guidesDir in internal storage and "/assets/" to the
         // app's bundled assets, so other URLs on this host are not served from these handlers.
         val pathHandler = WebViewAssetLoader.Builder()
-            .addPathHandler("/$GUIDES_DIR/", WebViewAssetLoader.InternalStoragePathHandler(context, viewModel.guidesDir))
+            .addPathHandler("/$GUIDES_DIR/", WebViewAssetLoader.InternalStoragePathHandler(context, viewModel.getGuidesDir()))
             .addPathHandler("/$ASSETS_DIR/", WebViewAssetLoader.AssetsPathHandler(context))
             .build()
         var initialUrl = Ref.ObjectRef<Any>()
@@ -238,11 +238,11 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             // cannot start loading.
             if (serviceGuideId != null) {
                 displayedChild = 0
-                Timber.tag(TAG).d("Loading: ${U()}")
-                binding.contextBar.setOptions(setOf(ContextBarView.Option.Back))
+                Timber.tag(TAG).d("Loading: $serviceGuideId")
+                binding.contextBar.options = setOf(ContextBarView.Option.Back)
                 binding.progressBar.isVisible = true
                 binding.webView.isVisible = false
-                binding.bookmark.isVisible = false
+                binding.messageText.isVisible = false
                 binding.videoView.isVisible = false
                 // A null result from load means nothing is coming, so the loading state would
                 // otherwise never end.
@@ -262,6 +262,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         resource = when {
             guide.contentType == ServiceGuide.ContentType.Video && guideLink.contains(VIMEO_KEYWORD, ignoreCase = true) ->
                 DownloadSource.VimeoSource
+            guide.contentType == ServiceGuide.ContentType.Pdf -> DownloadSource.Pdf(guideLink)
             else -> DownloadSource.NoSource
 
         }
@@ -274,7 +275,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         if (resource is DownloadSource.VimeoSource) {
             ctxOptions.add(ContextBarView.Option.Download)
         }
-        binding.contextBar.setOptions(ctxOptions)
+        binding.contextBar.options = ctxOptions
         Timber.tag(TAG).d("Handling: ${guideLink} - with local content: ${contentFile != null}")
         when (guide.contentType) {
             // For App guides, guideLink is treated as a package name.
@@ -282,7 +283,8 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             ServiceGuide.ContentType.Pdf,
             ServiceGuide.ContentType.Video,
             ServiceGuide.ContentType.Other ->
-                loadContent(guide, contentFile)
+                // The viewer reads a PDF from its local copy, so one without a copy is fetched first.
+                if (resource is DownloadSource.Pdf && contentFile == null) startDownload() else loadContent(guide, contentFile)
             else -> {}
         }
     }
@@ -290,16 +292,19 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FlipperScreenBinding.inflate(inflater, container, false)
         with(binding.contextBar) {
-            setOptions(setOf(ContextBarView.Option.Back))
+            options = setOf(ContextBarView.Option.Back)
             setTitleStyle(ContextBarView.TitleStyle.Big)
-            setListener(this@ServiceGuideDetailsFragment)
+            listener = this@ServiceGuideDetailsFragment
         }
 
         viewModel.progress.observe(viewLifecycleOwner) { running ->
-            binding.downloadingMessage.isVisible = running
+            binding.statusGroup.isVisible = running
+            // A PDF whose download has just landed is shown from that copy.
+            val guide = viewModel.selectedGuide.value
+            if (!running && guide != null && guide.contentType == ServiceGuide.ContentType.Pdf && viewModel.hasLocalFile(guide)) loadGuide()
         }
 
-        viewModel.messagesSource.observe(viewLifecycleOwner) { message ->
+        viewModel.messages.observe(viewLifecycleOwner) { message ->
             if (message == null) {
                 return@observe
             }
@@ -336,8 +341,8 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             // Offer to reload when the guide changed after the local copy was saved
             if (localCacheFile != null && guide.lastModified > localCacheFile.lastModified()) {
                 AlertDialog.Builder(context)
-                    .setTitle(R.string.dialogTitle)
-                    .setMessage(R.string.guideUpdatedMessage)
+                    .setTitle(R.string.dialog_title)
+                    .setMessage(R.string.guide_updated_message)
                     .setCancelable(false)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         showGuide(guide, null)
@@ -349,7 +354,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             }
         }
 
-        binding.bookmark.setOnClickListener {
+        binding.messageText.setOnClickListener {
             toggleBookmark()
         }
 
@@ -359,11 +364,11 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
 
     private fun updateBookmarkIcon(isBookmarked: Boolean) {
         if (isBookmarked) {
-            binding.bookmark.text = getString(R.string.bookmarkedLabel)
-            binding.bookmark.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_bookmarked, 0)
+            binding.messageText.text = getString(R.string.bookmarked_label)
+            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_bookmarked, 0)
         } else {
-            binding.bookmark.text = getString(R.string.bookmarkLabel)
-            binding.bookmark.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_bookmark, 0)
+            binding.messageText.text = getString(R.string.bookmark_label)
+            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_bookmark, 0)
         }
     }
 
@@ -373,8 +378,8 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         // Quick guides and manuals share the "manual" share wording. Every other group uses the
         // generic wording.
         val isManual = serviceGuide.groupType == ServiceGuide.GroupType.QuickGuide || serviceGuide.groupType == ServiceGuide.GroupType.Manuals
-        val shareLabel = getString(if (isManual) R.string.shareLabelManual else R.string.shareLabelOther)
-        val sampleTitle = getString(if (isManual) R.string.shareTitleQuick else R.string.shareTitleOther)
+        val shareLabel = getString(if (isManual) R.string.share_label_manual else R.string.share_label_other)
+        val sampleTitle = getString(if (isManual) R.string.share_title_quick else R.string.share_title_other)
 
         val shareMessage = """
                     $sampleTitle ${serviceGuide.name}
@@ -387,7 +392,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, shareMessage)
-            putExtra(Intent.EXTRA_SUBJECT, getString(R.string.shareSubject))
+            putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_subject))
             type = "text/plain"
         }
 

@@ -73,10 +73,10 @@ class ServiceGuidesAdapter(
                     // The binding is recreated from the view on each bind rather than kept in the
                     // holder.
                     val binding = DetailRowBinding3.bind(view)
-                    ServiceGuideIconBindings.setContentTypeIcon(binding.imageView, cell.item.contentType)
+                    ServiceGuideIconBindings.setContentTypeIcon(binding.secondaryIcon, cell.item.contentType)
                     // The download state is queried from the view model at bind time and is not
                     // part of the item's equality.
-                    binding.downloadedIcon.visibility =
+                    binding.tertiaryIcon.visibility =
                         if (cell.viewModel.hasLocalFile(cell.item)) VISIBLE else GONE
                     // When categories is null, the category views are not touched and keep their
                     // previous visibility.
@@ -99,35 +99,35 @@ class ServiceGuidesAdapter(
        * fifteen.
        */
       fun bindCategories(cate: List<ServiceGuideCategory>, bind: DetailRowBinding3){
-          bind.electrical.visibility =
+          bind.primaryLabel.visibility =
               if (cate.contains(ServiceGuideCategory.ELECTRICAL)) VISIBLE else GONE
-          bind.power.visibility =
+          bind.primaryCaption.visibility =
               if (cate.contains(ServiceGuideCategory.POWER)) VISIBLE else GONE
-          bind.ca.visibility =
+          bind.secondaryTitle.visibility =
               if (cate.contains(ServiceGuideCategory.CA)) VISIBLE else GONE
-          bind.compressorFc.visibility =
+          bind.secondaryValue.visibility =
               if (cate.contains(ServiceGuideCategory.COMPRESSOR_FC)) VISIBLE else GONE
-          bind.condenser.visibility =
+          bind.tertiaryTitle.visibility =
               if (cate.contains(ServiceGuideCategory.CONDENSER)) VISIBLE else GONE
-          bind.fan.visibility =
+          bind.tertiaryValue.visibility =
               if (cate.contains(ServiceGuideCategory.FAN)) VISIBLE else GONE
-          bind.airEx.visibility =
+          bind.tertiaryLabel.visibility =
               if (cate.contains(ServiceGuideCategory.AIR_EX)) VISIBLE else GONE
-          bind.sekstant.visibility =
+          bind.tertiaryCaption.visibility =
               if (cate.contains(ServiceGuideCategory.SEKSTANT)) VISIBLE else GONE
-          bind.valvesEco.visibility =
+          bind.quaternaryLabel.visibility =
               if (cate.contains(ServiceGuideCategory.VALVES_ECO)) VISIBLE else GONE
-          bind.receiver.visibility =
+          bind.quaternaryTitle.visibility =
               if (cate.contains(ServiceGuideCategory.RECEIVER)) VISIBLE else GONE
-          bind.inspectionCovers.visibility =
+          bind.quinaryLabel.visibility =
               if (cate.contains(ServiceGuideCategory.INSPECTION_COVERS)) VISIBLE else GONE
-          bind.container.visibility =
+          bind.quinaryValue.visibility =
               if (cate.contains(ServiceGuideCategory.CONTAINER)) VISIBLE else GONE
-          bind.evaporator.visibility =
+          bind.senaryLabel.visibility =
               if (cate.contains(ServiceGuideCategory.EVAPORATOR)) VISIBLE else GONE
-          bind.sensors.visibility =
+          bind.senaryValue.visibility =
               if (cate.contains(ServiceGuideCategory.SENSORS)) VISIBLE else GONE
-          bind.defrostDrain.visibility =
+          bind.septenaryValue.visibility =
               if (cate.contains(ServiceGuideCategory.DEFROST_DRAIN)) VISIBLE else GONE
 
       }
@@ -143,7 +143,7 @@ class ServiceGuidesAdapter(
                 onClickHandler
             )
             ListItem.TYPE_ALT_ITEM -> CellViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.detail_row_2, parent, false),
+                LayoutInflater.from(parent.context).inflate(R.layout.detail_row_u, parent, false),
                 onClickHandler
             )
             else -> throw IllegalStateException()

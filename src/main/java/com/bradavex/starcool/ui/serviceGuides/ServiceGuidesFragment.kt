@@ -59,22 +59,22 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         guidesAdapter = ServiceGuidesAdapter { guide ->
             analytics.logEvent(
                 Analytics.AnalyticsEvent.ViewGuideDocument(
-                    guideName = guide.name,
-                    catalogNumber = guide.groupId,
+                    name = guide.name,
+                    group = guide.groupId,
                     language = guide.language
                 )
             )
             turboViewModel.saveCategories()
-            // Saves the category selection before handing the guide id to the grandparent-scoped
-            // model, so the selection survives leaving this screen.
-            toolsViewModel.stringLiveData.value = guide.id
+            // Saves the category selection before opening the guide, so the selection survives
+            // leaving this screen.
+            findNavController().navigate(ServiceGuideDetailsDirections.actionOpenDetails(guide.id))
         }
 
         binding = GuidesFragmentBinding.inflate(inflater, container, false)
-        binding.contextBar.setOptions(setOf(ContextBarView.Option.Information, ContextBarView.Option.Inbox))
-        binding.contextBar.setListener(activity as? MainActivity)
+        binding.contextBar.options = setOf(ContextBarView.Option.Information, ContextBarView.Option.Inbox)
+        binding.contextBar.listener = activity as? MainActivity
 
-        binding.refreshControl.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             turboViewModel.startDownloadIfNeeded()
         }
 
@@ -110,7 +110,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         })
 
         turboViewModel.progress.observe(viewLifecycleOwner) { progress ->
-            if (!progress) binding.refreshControl.isRefreshing = false
+            if (!progress) binding.refreshLayout.isRefreshing = false
         }
 
         // Also refilters the list, so a category change is handled here rather than in the click
@@ -148,8 +148,8 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
     }
 
     private fun filterGuides(search: String) {
-        val appLang = Language.getCurrent()
-        val isSupported = Language.isSupported()
+        val appLang = Language.current
+        val isSupported = Language.isSupported
         // The view model picks the list state from the search text and selection; the count shown
         // is the filtered size.
         val (filteredGuides, state) = turboViewModel.filterGuides(search)
@@ -166,7 +166,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
             // Show badge only for non-native language guides
             val badge = if (guide.language != appLang || !isSupported) guide.language else null
             listOf(
-                ServiceGuidesAdapter.ListItem.Item(guide, turboViewModel, isDownloaded, badge?.getIcon())
+                ServiceGuidesAdapter.ListItem.Item(guide, turboViewModel, isDownloaded, badge?.icon)
             )
         }
         guidesAdapter.submitList(items)
@@ -175,41 +175,41 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
     private fun updateOverviewState(state: ListState, guideCount: Int) {
         when (state) {
             ListState.Blank_Start -> {
-                binding.refreshControl.visibility = View.GONE
-                binding.listReplacementContainer.visibility = View.VISIBLE
+                binding.refreshLayout.visibility = View.GONE
+                binding.filterContainer.visibility = View.VISIBLE
                 binding.filterIcon.setImageResource(R.drawable.guides_blank_start)
                 binding.subtitleText.text = getString(R.string.guides_blank_start_subtitle)
                 binding.titleText.text = getString(R.string.guides_blank_start_title)
-                binding.overviewCount.visibility = View.VISIBLE
+                binding.emptyText.visibility = View.VISIBLE
                 // With 12 guides this reads as the label followed by " (12)".
-                binding.overviewCount.text = getString(R.string.guides_overview_label) + " ($guideCount)"
+                binding.emptyText.text = getString(R.string.guides_overview_label) + " ($guideCount)"
             }
             ListState.Filtered_List -> {
-                binding.refreshControl.visibility = View.VISIBLE
-                binding.listReplacementContainer.visibility = View.GONE
-                binding.overviewCount.visibility = View.VISIBLE
-                binding.overviewCount.text = getString(R.string.guides_filtered_label) + " ($guideCount)"
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.filterContainer.visibility = View.GONE
+                binding.emptyText.visibility = View.VISIBLE
+                binding.emptyText.text = getString(R.string.guides_filtered_label) + " ($guideCount)"
             }
             ListState.No_Match -> {
-                binding.refreshControl.visibility = View.GONE
-                binding.listReplacementContainer.visibility = View.VISIBLE
+                binding.refreshLayout.visibility = View.GONE
+                binding.filterContainer.visibility = View.VISIBLE
                 binding.filterIcon.setImageResource(R.drawable.guides_no_match)
                 binding.subtitleText.text = getString(R.string.guides_no_match_subtitle)
                 binding.titleText.text = getString(R.string.guides_no_match_title)
-                binding.overviewCount.visibility = View.GONE
-                binding.overviewBottomLine.visibility = View.GONE
+                binding.emptyText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
                 // Returns early so the bottom line stays hidden; every other state falls through
                 // and shows it.
                 return
             }
             ListState.Bookmark_List -> {
-                binding.refreshControl.visibility = View.VISIBLE
-                binding.listReplacementContainer.visibility = View.GONE
-                binding.overviewCount.visibility = View.VISIBLE
-                binding.overviewCount.text = getString(R.string.guides_overview_label) + " ($guideCount)"
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.filterContainer.visibility = View.GONE
+                binding.emptyText.visibility = View.VISIBLE
+                binding.emptyText.text = getString(R.string.guides_overview_label) + " ($guideCount)"
             }
         }
-        binding.overviewBottomLine.visibility = View.VISIBLE
+        binding.divider.visibility = View.VISIBLE
     }
 
     // Refresh visual state of all filter category toggle buttons
