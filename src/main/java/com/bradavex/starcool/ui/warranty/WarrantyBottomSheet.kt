@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.views.ContextBarView
 import app.databinding.ContextBarButtonBinding
 
@@ -37,19 +37,19 @@ class WarrantyBottomSheet(listener: WarrantyListener, selectedType: WarrantyMode
         selectedType = type
         when (type) {
             WarrantyMode.WARRANTY_CHECK -> {
-                binding.thirdSection.icon.setImageResource(ResourceIds.Dimen.checkedIcon)
-                binding.firstSection.icon.setImageResource(ResourceIds.Dimen.uncheckedIcon)
-                binding.secondSection.icon.setImageResource(ResourceIds.Dimen.uncheckedIcon)
+                binding.thirdSection.icon.setImageResource(R.drawable.checked_icon)
+                binding.firstSection.icon.setImageResource(R.drawable.unchecked_icon)
+                binding.secondSection.icon.setImageResource(R.drawable.unchecked_icon)
             }
             WarrantyMode.MODIFICATION_LOOK_UP -> {
-                binding.firstSection.icon.setImageResource(ResourceIds.Dimen.checkedIcon)
-                binding.thirdSection.icon.setImageResource(ResourceIds.Dimen.uncheckedIcon)
-                binding.secondSection.icon.setImageResource(ResourceIds.Dimen.uncheckedIcon)
+                binding.firstSection.icon.setImageResource(R.drawable.checked_icon)
+                binding.thirdSection.icon.setImageResource(R.drawable.unchecked_icon)
+                binding.secondSection.icon.setImageResource(R.drawable.unchecked_icon)
             }
             WarrantyMode.NEW_ITEM_DEFECT -> {
-                binding.secondSection.icon.setImageResource(ResourceIds.Dimen.checkedIcon)
-                binding.firstSection.icon.setImageResource(ResourceIds.Dimen.uncheckedIcon)
-                binding.thirdSection.icon.setImageResource(ResourceIds.Dimen.uncheckedIcon)
+                binding.secondSection.icon.setImageResource(R.drawable.checked_icon)
+                binding.firstSection.icon.setImageResource(R.drawable.unchecked_icon)
+                binding.thirdSection.icon.setImageResource(R.drawable.unchecked_icon)
             }
         }
     }
@@ -76,7 +76,7 @@ class WarrantyBottomSheet(listener: WarrantyListener, selectedType: WarrantyMode
         // section icons.
         binding = ContextBarButtonBinding.bind(
             inflater.inflate(
-                ResourceIds.Mipmap.warrantyBottomSheet,
+                R.layout.default_context_bar_button,
                 container,
                 false
             )
@@ -86,26 +86,26 @@ class WarrantyBottomSheet(listener: WarrantyListener, selectedType: WarrantyMode
         navController = findNavController()
 
         //Context bar setup
-        binding.contextBar.setOptions(listOf(ContextBarView.Option.Close))
-        binding.contextBar.setTitleStyle(title = ContextBarView.TitleStyle.Small)
-        binding.contextBar.setTitle(title = getString(ResourceIds.String.title))
+        binding.contextBar.options = setOf(ContextBarView.Option.Close)
+        binding.contextBar.setTitleStyle(ts = ContextBarView.TitleStyle.Small)
+        binding.contextBar.setTitle(text = getString(R.string.title))
 
-        binding.thirdSection.label.text = getString(ResourceIds.String.thirdSectionLabel)
-        binding.firstSection.label.text = getString(ResourceIds.String.firstSectionLabel)
-        binding.secondSection.label.text = getString(ResourceIds.String.secondSectionLabel)
+        binding.thirdSection.label.text = getString(R.string.third_section_label)
+        binding.firstSection.label.text = getString(R.string.first_section_label)
+        binding.secondSection.label.text = getString(R.string.second_section_label)
 
         //Set default checked box
         selectType(selectedType)
 
         //Register the actions
-        binding.contextBar.setListener(object : ContextBarView.ActionListener {
+        binding.contextBar.listener = object : ContextBarView.ActionListener {
             override fun onOptionSelected(option: ContextBarView.Option) {
                 when (option) {
                     ContextBarView.Option.Close -> dismissSheet()
                     else -> { }
                 }
             }
-        })
+        }
         //Clicks for buttons
         binding.thirdSection.root.setOnClickListener { selectType(WarrantyMode.WARRANTY_CHECK) }
         // Tapping a section only changes the local choice. The listener is not told until the

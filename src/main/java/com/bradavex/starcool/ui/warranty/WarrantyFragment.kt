@@ -168,17 +168,17 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
      * values as well.
      */
     private fun resetInputs() {
-        requireBinding.containerTextInput.setText("")
+        requireBinding.nameInput.setText("")
         requireBinding.topPanel.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_input)
         requireBinding.titleView.text = ""
         requireBinding.titleView.visibility = View.GONE
-        requireBinding.itemTextInput.setText("")
+        requireBinding.valueInput.setText("")
         requireBinding.row3Layout.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_input)
         requireBinding.label2View.text = ""
         requireBinding.label2View.visibility = View.GONE
-        requireBinding.serialTextInput.setText("")
+        requireBinding.extraInput.setText("")
         requireBinding.row4Layout.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_input)
         requireBinding.caption1View.text = ""
@@ -196,7 +196,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
             val intent = result.data
             if (intent != null && intent.hasExtra("RESULT")) {
                 val scan = intent.extras?.get("RESULT") as String
-                requireBinding.containerTextInput.setText(scan)
+                requireBinding.nameInput.setText(scan)
                 analytics.logEvent(Analytics.AnalyticsEvent.Warranty(Analytics.WarrantyAction.ScannedOCR(scan)))
             }
         }
@@ -211,7 +211,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
             val intent = result.data
             if (intent != null && intent.hasExtra("RESULT")) {
                 val scan = intent.extras?.get("RESULT") as String
-                requireBinding.serialTextInput.setText(scan)
+                requireBinding.extraInput.setText(scan)
                 analytics.logEvent(Analytics.AnalyticsEvent.Warranty(Analytics.WarrantyAction.ScannedOCR(scan)))
             }
         }
@@ -232,7 +232,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
      * Enables or disables the serial input and styles it and its camera button accordingly.
      */
     private fun setSubmitEnabled(enabled: Boolean) {
-        requireBinding.serialTextInput.isEnabled = enabled
+        requireBinding.extraInput.isEnabled = enabled
         requireBinding.row4Layout.background = ContextCompat.getDrawable(
             requireContext(),
             if (enabled) R.drawable.bg_input else R.drawable.bg_input_disabled,
@@ -349,17 +349,15 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
         binding = SettingsFormBinding.inflate(inflater, container, false)
 
-        requireBinding.contextBar.setOptions(
-                listOf(
+        requireBinding.contextBar.options =
+                setOf(
                     ContextBarView.Option.Information,
                     ContextBarView.Option.Inbox,
                 )
-        )
 
         // A host other than MainActivity gives a null listener.
-        requireBinding.contextBar.setListener(
+        requireBinding.contextBar.listener =
                 activity as? MainActivity
-        )
 
         // launches the camera for the container input
         requireBinding.clearButton.setOnClickListener { view: View -> launchFirstCamera(view) }
@@ -368,7 +366,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         requireBinding.removeButton.setOnClickListener { view: View -> launchSecondCamera(view) }
 
         // Monitors the serial input.
-        requireBinding.serialTextInput.addTextChangedListener(object : TextWatcher {
+        requireBinding.extraInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 //  Stores the serial number in [PartsDetailsViewModel]
@@ -383,7 +381,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
 
         // Monitors the container input and keeps it in upper case.
-        requireBinding.containerTextInput.addTextChangedListener(object : TextWatcher {
+        requireBinding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -394,7 +392,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
                 // "abc1", the field becomes "ABC1".
                 if (s.toString() != scan.uppercase(Locale.getDefault())) {
                     scan = s.toString().uppercase(Locale.getDefault())
-                    requireBinding.containerTextInput.apply {
+                    requireBinding.nameInput.apply {
                         setText(scan)
                         // setText puts the cursor back at the start, so it is moved to the end (4
                         // for "ABC1") to let typing continue.
@@ -408,7 +406,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         })
 
         // Monitors the focus change of the container input.
-        requireBinding.containerTextInput.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
+        requireBinding.nameInput.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
             onSerialFocusChange(
                     view,
                     hasFocus,
@@ -424,7 +422,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
 
         // Monitors the item input.
-        requireBinding.itemTextInput.addTextChangedListener(object : TextWatcher {
+        requireBinding.valueInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 warrantyViewModel.setSerialNumber(s.toString())
@@ -437,7 +435,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
 
         // Monitors the focus change of the item input.
-        requireBinding.itemTextInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        requireBinding.valueInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onItemFocusChange(view, hasFocus)
         }
 
@@ -447,7 +445,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
         // Shows or hides the error of the container input
         warrantyViewModel.itemNumberError.observe(viewLifecycleOwner) { stringId: Int? ->
-            if (stringId != null && !requireBinding.containerTextInput.text.isNullOrEmpty()) {
+            if (stringId != null && !requireBinding.nameInput.text.isNullOrEmpty()) {
                 // Displays the error message
                 val message: String = resources.getString(stringId)
                 requireBinding.titleView.visibility = View.VISIBLE
@@ -467,7 +465,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
         // Shows or hides the error of the item input
         warrantyViewModel.serialNumberError.observe(viewLifecycleOwner) { stringId: Int? ->
-            if (stringId != null && !requireBinding.itemTextInput.text.isNullOrEmpty()) {
+            if (stringId != null && !requireBinding.valueInput.text.isNullOrEmpty()) {
                 // Displays the error message and disables the serial input
                 val message: String = resources.getString(stringId)
                 requireBinding.label2View.visibility = View.VISIBLE
@@ -479,9 +477,9 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
                 // An empty item input leaves the serial input in whatever state it had. A filled
                 // one loads the serial pattern for that item and drops the stored serial number
                 // before the serial input is enabled.
-                if (!requireBinding.itemTextInput.text.isNullOrEmpty()) {
+                if (!requireBinding.valueInput.text.isNullOrEmpty()) {
                     partsDetailsViewModel.retrieveSerialNumberPattern(
-                        requireBinding.itemTextInput.text.toString(),
+                        requireBinding.valueInput.text.toString(),
                     )
                     partsDetailsViewModel.clearCurrentSerialNumber()
                     setSubmitEnabled(true)
@@ -511,11 +509,11 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
         //  Shows warranty check loading process bar
         warrantyViewModel.loading.observe(viewLifecycleOwner) { isLoadingVisible: Boolean ->
-            requireBinding.switchRow.loadingView
+            requireBinding.switchRow.root
                 .visibility = if (isLoadingVisible) View.VISIBLE else View.GONE
         }
 
-        notificationsViewModel.unread.observe(viewLifecycleOwner) { unread ->
+        notificationsViewModel.unreadCount.observe(viewLifecycleOwner) { unread ->
             requireBinding.contextBar.setBadge(unread)
         }
 
@@ -523,7 +521,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         // Fills the item input with the item picked in the part search
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("CLICKED_ITEM_ID_KEY")
                 ?.observe(viewLifecycleOwner) { resultArgs: String ->
-                    requireBinding.itemTextInput.setText(resultArgs)
+                    requireBinding.valueInput.setText(resultArgs)
                     val args =
                         navController.currentBackStackEntry?.savedStateHandle?.get<String>("CLICKED_ITEM_ID_KEY")
                 }
@@ -543,7 +541,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         // watcher like typed text.
         if (args.cameFromConfirmList) {
             requireBinding.bottomPanel.visibility = View.VISIBLE
-            requireBinding.containerTextInput.setText(warrantyFlowViewModel.getContainerCode())
+            requireBinding.nameInput.setText(warrantyFlowViewModel.getContainerCode())
 
         } else {
             requireBinding.bottomPanel.visibility = View.GONE
@@ -573,7 +571,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
 
 
         //  Opens the claim type selection
-        requireBinding.row1Layout.setOnClickListener { view: View? ->
+        requireBinding.row2Layout.setOnClickListener { view: View? ->
             showClaimTypeSheet(
                     view
             )

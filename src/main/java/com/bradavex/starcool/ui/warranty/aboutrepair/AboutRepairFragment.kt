@@ -27,7 +27,6 @@ import com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity
 import com.bradavex.starcool.ui.warranty.WarrantyFlowViewModel
 import com.bradavex.starcool.ui.warranty.selectlist.SelectListData
 import com.bradavex.starcool.views.ContextBarView
-import com.bradavex.starcool.views.showAlertDialog
 import com.bradavex.starcool.views.showMessageDialog
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,34 +63,34 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
         navController = findNavController()
 
         // Copied from the flow view model before the observers below start loading part data.
-        aboutRepairViewModel.location = warrantyFlowViewModel.userLocation
+        aboutRepairViewModel.location = warrantyFlowViewModel.getUserLocation()
 
-        binding.context.setOptions(setOf(ContextBarView.Option.Back))
+        binding.contextBar.options = setOf(ContextBarView.Option.Back)
         // The listener is null when the host activity is not MainActivity.
-        binding.context.listener = activity as? MainActivity
+        binding.contextBar.listener = activity as? MainActivity
 
-        binding.submit.setOnClickListener {
+        binding.button.setOnClickListener {
             onSubmitClick(it)
         }
 
-        binding.journalChooser.setOnClicked {
+        binding.filePicker.onClicked = {
             val intent = Intent(activity, ImageCaptureActivity::class.java)
             imageCaptureLauncher.launch(intent)
         }
 
-        binding.datalogPicker.setOnClicked {
+        binding.filePicker2.onClicked = {
             navController.navigate(
                 AboutRepairFragmentDirections.actionExtractDatalog(
-                    warrantyFlowViewModel.containerCode
+                    warrantyFlowViewModel.getContainerCode()
                 )
             )
         }
 
         setupDataBinding()
 
-        binding.repairDescriptionGroup.container.setOnClickListener { onRepairDescriptionClick(it) }
-        binding.failureDescriptionGroup.container.setOnClickListener { onFailureDescriptionClick(it) }
-        binding.priceGroup.container.setOnClickListener { onPriceClick(it) }
+        binding.section1.contentLayout.setOnClickListener { onRepairDescriptionClick(it) }
+        binding.section4.contentLayout.setOnClickListener { onFailureDescriptionClick(it) }
+        binding.section5.contentLayout.setOnClickListener { onPriceClick(it) }
 
         // Result of the select list screen: index of the chosen item
         navController
@@ -126,15 +125,15 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
                     ?.remove<String>("DATALOG_URL")
             }
 
-        binding.radioMaerskLine.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.radioOne.setOnCheckedChangeListener { buttonView, isChecked ->
             onMaerskLineChecked(buttonView, isChecked)
         }
 
-        binding.radioStandard.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.radioTwo.setOnCheckedChangeListener { buttonView, isChecked ->
             onStandardChecked(buttonView, isChecked)
         }
 
-        binding.ownReference.addTextChangedListener(object : TextWatcher {
+        binding.editText1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -145,7 +144,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.failureDescriptionComment.addTextChangedListener(object : TextWatcher {
+        binding.editText2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -162,101 +161,99 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
 
     fun setupDataBinding() {
         // A true value shows the about-repair error dialog. Dismissing it runs nothing further.
-        aboutRepairViewModel.canProceedLiveData.observe(viewLifecycleOwner) {
-            if (it) {
+        aboutRepairViewModel.errorLiveData2.observe(viewLifecycleOwner) {
+            if (it == true) {
                 showMessageDialog(
                     R.string.warranty_about_repair_error_title,
                     R.string.application_ok
-                ) {
-                    dismissAndRun {
-                    }
-                }
+                )
             }
         }
 
         // An existing claim request fixes the claim type, so the Standard option is turned off.
         // onSubmitClick pushes claim type and own reference to the flow only when this data is
         // null.
-        warrantyFlowViewModel.claimRequestData.value?.let {
+        warrantyFlowViewModel.getClaimRequestData().value?.let {
 
-            aboutRepairViewModel.selectClaimType(it.claimType)
-            aboutRepairViewModel.isStandardAllowed = false
+            aboutRepairViewModel.claimType = it.claimType
+            aboutRepairViewModel.standardAllowed = false
         }
 
         // The emitted boolean enables or disables the claim type radios. The option that does not
         // match the current claimType is then hidden.
-        aboutRepairViewModel.errorLiveData.observe(viewLifecycleOwner) {
-            binding.claimTypeGroup.isEnabled = it
-            binding.radioMaerskLine.isEnabled = it
-            binding.radioStandard.isEnabled = it
+        aboutRepairViewModel.canProceedLiveData2.observe(viewLifecycleOwner) {
+            binding.radioGroup.isEnabled = it
+            binding.radioOne.isEnabled = it
+            binding.radioTwo.isEnabled = it
 
             // Setting isChecked here fires the radio listener. Because claimType already matches,
             // the listener does not clear the repair selection and only selects the same type
             // again.
             if (aboutRepairViewModel.claimType == ClaimType.MAERSKLINE) {
-                binding.radioStandard.visibility = View.GONE
-                binding.radioMaerskLine.isChecked = true
+                binding.radioTwo.visibility = View.GONE
+                binding.radioOne.isChecked = true
             }
             if (aboutRepairViewModel.claimType == ClaimType.STANDARD) {
-                binding.radioMaerskLine.visibility = View.GONE
-                binding.radioStandard.isChecked = true
+                binding.radioOne.visibility = View.GONE
+                binding.radioTwo.isChecked = true
             }
         }
 
-        aboutRepairViewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            binding.loader.container.visibility = if (it) View.VISIBLE else View.GONE
+        aboutRepairViewModel.loadingLiveData2.observe(viewLifecycleOwner) {
+            binding.section3.contentLayout.visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
-        warrantyFlowViewModel.containerPartLiveData.observe(viewLifecycleOwner) {
+        warrantyFlowViewModel.containerPartData.observe(viewLifecycleOwner) {
+            it ?: return@observe
             // For example, itemId "100" and itemName "Fan" show "100 : Fan".
-            binding.selectedPart.txtPartNo.text = it.itemId + " : " + it.itemName
+            binding.section2.labelText.text = it.itemId + " : " + it.itemName
             aboutRepairViewModel.loadImage(it.thumbnailImage)
-            binding.datalogPicker.visibility = if (it.claimDatalogRequired) View.VISIBLE else View.GONE
-            binding.datalogPicker.isMandatory = it.claimDatalogRequired
-            binding.journalChooser.isMandatory = it.claimPhotoRequired
-            aboutRepairViewModel.isUserPictureMandatory = it.claimPhotoRequired
+            binding.filePicker2.visibility = if (it.claimDatalogRequired) View.VISIBLE else View.GONE
+            binding.filePicker2.mandatory = it.claimDatalogRequired
+            binding.filePicker.mandatory = it.claimPhotoRequired
+            aboutRepairViewModel.userConfirmed = it.claimPhotoRequired
 
             // Refrigerant parts use the quantity list in priceGroup instead of failure and repair
             // descriptions.
-            if (warrantyFlowViewModel.isRefrigerantPart) {
+            if (warrantyFlowViewModel.isRefrigerantPart()) {
                 aboutRepairViewModel.loadRefrigerantQuantity(it.itemId)
             } else {
-                aboutRepairViewModel.loadFailureAndRepairDescriptions(it.itemId)
+                aboutRepairViewModel.loadFailureAndRepairDescription(it.itemId)
             }
         }
 
-        aboutRepairViewModel.partBitmapLiveData.observe(viewLifecycleOwner) {
-            binding.selectedPart.imgPartPicture.setImageBitmap(it)
+        aboutRepairViewModel.bitmapLiveData.observe(viewLifecycleOwner) {
+            binding.section2.iconView.setImageBitmap(it)
         }
 
         // The quantity group is shown on any result, even an empty list. The description groups
         // below are shown only when their list is not empty.
-        aboutRepairViewModel.quantitiesLiveData.observe(viewLifecycleOwner) {
-            binding.priceGroup.container.visibility= View.VISIBLE
+        aboutRepairViewModel.quantitiesLiveData2.observe(viewLifecycleOwner) {
+            binding.section5.contentLayout.visibility= View.VISIBLE
 
         }
 
-        aboutRepairViewModel.repairDescriptionsLiveData.observe(viewLifecycleOwner) {
-            binding.repairDescriptionGroup.container.visibility = if (it.isNotEmpty()) {
+        aboutRepairViewModel.repairDescriptionsLiveData2.observe(viewLifecycleOwner) {
+            binding.section1.contentLayout.visibility = if (!it.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
 
-        aboutRepairViewModel.failureDescriptionsLiveData.observe(viewLifecycleOwner) {
-            binding.failureDescriptionGroup.container.visibility = if (it.isNotEmpty()) {
+        aboutRepairViewModel.failureDescriptionsLiveData2.observe(viewLifecycleOwner) {
+            binding.section4.contentLayout.visibility = if (!it.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
 
-        aboutRepairViewModel.getFailureSelectionLiveData().observe(viewLifecycleOwner) {
+        aboutRepairViewModel.failureSelectionLiveData.observe(viewLifecycleOwner) {
             setFailureDescriptionText(it?.failureDescription)
         }
 
-        aboutRepairViewModel.getQuantitySelectionLiveData().observe(viewLifecycleOwner) {
+        aboutRepairViewModel.quantitySelectionLiveData.observe(viewLifecycleOwner) {
             val priceText = if (it != null) {
                 // The quantity is followed by a space and the warranty_about_repair_kg string. A
                 // null selection resets the group to its plain label.
@@ -267,25 +264,25 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
             setPriceText(priceText)
         }
 
-        aboutRepairViewModel.getRepairSelectionLiveData().observe(viewLifecycleOwner) {
+        aboutRepairViewModel.repairSelectionLiveData.observe(viewLifecycleOwner) {
             setRepairDescriptionText(it?.repairDescription)
         }
 
-        aboutRepairViewModel.mediaNamesLiveData.observe(viewLifecycleOwner) {
+        aboutRepairViewModel.mediaNamesLiveData2.observe(viewLifecycleOwner) {
             // An empty or null list leaves the previously shown count in place.
             if (!it.isNullOrEmpty()) {
-                binding.journalChooser.filesNumber = it.size
+                binding.filePicker.setFilesNumber(it.size)
             }
         }
 
-        aboutRepairViewModel.datalogsLiveData.observe(viewLifecycleOwner) {
+        aboutRepairViewModel.datalogsLiveData2.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
-                binding.datalogPicker.filesNumber = it.size
+                binding.filePicker2.setFilesNumber(it.size)
             }
         }
 
-        aboutRepairViewModel.saveEnabledLiveData.observe(viewLifecycleOwner) {
-            binding.submit.isEnabled = it
+        aboutRepairViewModel.saveEnabledLiveData2.observe(viewLifecycleOwner) {
+            binding.button.isEnabled = it == true
         }
     }
 
@@ -295,53 +292,53 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
      */
     private fun setFailureDescriptionText(text: String?) {
         val label = if (text != null) {
-            binding.failureDescriptionGroup.label.visibility = View.GONE
-            binding.failureDescriptionGroup.choiceLabel.setText(R.string.failure_description_title)
-            binding.failureDescriptionGroup.choiceLabel.visibility = View.VISIBLE
-            binding.failureDescriptionGroup.choice.visibility = View.VISIBLE
+            binding.section4.titleText.visibility = View.GONE
+            binding.section4.subtitleText.setText(R.string.failure_description_title)
+            binding.section4.subtitleText.visibility = View.VISIBLE
+            binding.section4.detailText.visibility = View.VISIBLE
             text
         } else {
-            binding.failureDescriptionGroup.label.setText(R.string.failure_description_title)
-            binding.failureDescriptionGroup.label.visibility = View.VISIBLE
-            binding.failureDescriptionGroup.choiceLabel.visibility = View.GONE
-            binding.failureDescriptionGroup.choice.visibility = View.GONE
+            binding.section4.titleText.setText(R.string.failure_description_title)
+            binding.section4.titleText.visibility = View.VISIBLE
+            binding.section4.subtitleText.visibility = View.GONE
+            binding.section4.detailText.visibility = View.GONE
             ""
         }
-        binding.failureDescriptionGroup.choice.text = label
+        binding.section4.detailText.text = label
     }
 
     private fun setRepairDescriptionText(text: String?) {
         val label = if (text != null) {
-            binding.repairDescriptionGroup.label.visibility = View.GONE
-            binding.repairDescriptionGroup.choiceLabel.setText(R.string.repair_description_title)
-            binding.repairDescriptionGroup.choiceLabel.visibility = View.VISIBLE
-            binding.repairDescriptionGroup.choice.visibility = View.VISIBLE
+            binding.section1.titleText.visibility = View.GONE
+            binding.section1.subtitleText.setText(R.string.repair_description_title)
+            binding.section1.subtitleText.visibility = View.VISIBLE
+            binding.section1.detailText.visibility = View.VISIBLE
             text
         } else {
-            binding.repairDescriptionGroup.label.setText(R.string.repair_description_title)
-            binding.repairDescriptionGroup.label.visibility = View.VISIBLE
-            binding.repairDescriptionGroup.choiceLabel.visibility = View.GONE
-            binding.repairDescriptionGroup.choice.visibility = View.GONE
+            binding.section1.titleText.setText(R.string.repair_description_title)
+            binding.section1.titleText.visibility = View.VISIBLE
+            binding.section1.subtitleText.visibility = View.GONE
+            binding.section1.detailText.visibility = View.GONE
             ""
         }
-        binding.repairDescriptionGroup.choice.text = label
+        binding.section1.detailText.text = label
     }
 
     private fun setPriceText(text: String?) {
         val label = if (text != null) {
-            binding.priceGroup.label.visibility = View.GONE
-            binding.priceGroup.choiceLabel.setText(R.string.refrigerant_quantity_title)
-            binding.priceGroup.choiceLabel.visibility = View.VISIBLE
-            binding.priceGroup.choice.visibility = View.VISIBLE
+            binding.section5.titleText.visibility = View.GONE
+            binding.section5.subtitleText.setText(R.string.refrigerant_quantity_title)
+            binding.section5.subtitleText.visibility = View.VISIBLE
+            binding.section5.detailText.visibility = View.VISIBLE
             text
         } else {
-            binding.priceGroup.label.setText(R.string.refrigerant_quantity_title)
-            binding.priceGroup.label.visibility = View.VISIBLE
-            binding.priceGroup.choiceLabel.visibility = View.GONE
-            binding.priceGroup.choice.visibility = View.GONE
+            binding.section5.titleText.setText(R.string.refrigerant_quantity_title)
+            binding.section5.titleText.visibility = View.VISIBLE
+            binding.section5.subtitleText.visibility = View.GONE
+            binding.section5.detailText.visibility = View.GONE
             ""
         }
-        binding.priceGroup.choice.text = label
+        binding.section5.detailText.text = label
     }
 
     /**
@@ -349,7 +346,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
      */
     private fun onRepairDescriptionClick(view: View) {
         aboutRepairViewModel
-            .repairDescriptionsLiveData
+            .repairDescriptionsLiveData2
             .value
             ?.map { it.repairDescription }
             ?.let { items ->
@@ -364,13 +361,13 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
                 )
                 // The callback is set after navigate returns. It runs later, when the select
                 // screen writes its result into this entry's saved state.
-                selectionCallback = { index -> aboutRepairViewModel.selectRepairDescription(index) }
+                selectionCallback = { index -> aboutRepairViewModel.selectRepair(index) }
             }
     }
 
     private fun onFailureDescriptionClick(view: View) {
         aboutRepairViewModel
-            .failureDescriptionsLiveData
+            .failureDescriptionsLiveData2
             .value
             ?.map { it.failureDescription }
             ?.let { items ->
@@ -383,7 +380,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
                         )
                     )
                 )
-                selectionCallback = { index -> aboutRepairViewModel.selectFailureDescription(index) }
+                selectionCallback = { index -> aboutRepairViewModel.selectFailure(index) }
             }
     }
 
@@ -393,7 +390,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
      */
     private fun onPriceClick(view: View) {
         aboutRepairViewModel
-            .quantitiesLiveData
+            .quantitiesLiveData2
             .value
             ?.map { "$it " + getString(R.string.warranty_about_repair_kg) }
             ?.let { items ->
@@ -416,7 +413,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
         aboutRepairViewModel.buildAboutRepair()?.let { repair ->
             warrantyFlowViewModel.updateAboutRepair(repair)
 
-            if (warrantyFlowViewModel.claimRequestData.value == null) {
+            if (warrantyFlowViewModel.getClaimRequestData().value == null) {
                 aboutRepairViewModel.claimType?.let {
                     warrantyFlowViewModel.setClaimType(it)
                 }
@@ -425,7 +422,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
                 }
             }
             // Only the first datalog is handed to the flow, even if more were submitted.
-            aboutRepairViewModel.datalogsLiveData.value?.firstOrNull()?.let {
+            aboutRepairViewModel.datalogsLiveData2.value?.firstOrNull()?.let {
                 warrantyFlowViewModel.setDataLogUrl(it)
             }
             // A known reference is removed and then added again, so resubmitting the same repair
@@ -438,16 +435,13 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
             }
 
             // A part that has not loaded yet counts as not requiring datalogs.
-            val requireDatalogs = warrantyFlowViewModel.containerPartLiveData.value?.claimDatalogRequired == true
-            val areDatalogs = !aboutRepairViewModel.datalogsLiveData.value.isNullOrEmpty()
+            val requireDatalogs = warrantyFlowViewModel.containerPartData.value?.claimDatalogRequired == true
+            val areDatalogs = !aboutRepairViewModel.datalogsLiveData2.value.isNullOrEmpty()
 
             // The claim job and datalog URL are already stored at this point. A missing mandatory
             // datalog only blocks navigation to review.
             if (requireDatalogs && !areDatalogs) {
-                showAlertDialog(R.string.warranty_datalogs_mandatory) {
-                    dismissAndRun {
-                    }
-                }
+                showMessageDialog(R.string.warranty_datalogs_mandatory)
             } else {
                 navController.navigate(R.id.action_review)
             }
@@ -480,7 +474,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
             if (aboutRepairViewModel.claimType != ClaimType.MAERSKLINE) {
                 aboutRepairViewModel.clearRepairSelection()
             }
-            aboutRepairViewModel.selectClaimType(ClaimType.MAERSKLINE)
+            aboutRepairViewModel.claimType = ClaimType.MAERSKLINE
         }
     }
 
@@ -492,7 +486,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
             if (aboutRepairViewModel.claimType != ClaimType.STANDARD) {
                 aboutRepairViewModel.clearRepairSelection()
             }
-            aboutRepairViewModel.selectClaimType(ClaimType.STANDARD)
+            aboutRepairViewModel.claimType = ClaimType.STANDARD
         }
     }
 }

@@ -79,10 +79,11 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         navController = findNavController()
 
         binding = SearchBarBinding2.inflate(inflater, container, false)
-        requireBinding.contextBar.setOptions(listOf(ContextBarView.Option.Back))
-        requireBinding.contextBar.setListener(activity as? MainActivity)
+        requireBinding.contextBar.options = setOf(ContextBarView.Option.Back)
+        requireBinding.contextBar.listener = activity as? MainActivity
 
         warrantyViewModel.containerPartData.observe(viewLifecycleOwner) { container ->
+            if (container == null) return@observe
             partsViewModel.setCurrentContainerPart(container)
 
             // For example, itemId "X1" and itemName "Valve" give "X1 : Valve".
@@ -90,7 +91,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
 
             if (!replacementIdSet) {
                 // Default the replacement item ID to the current part's item ID once.
-                requireBinding.replacementItemIdInput.setText(container.itemId)
+                requireBinding.noteInput.setText(container.itemId)
                 replacementIdSet = true
             }
         }
@@ -99,7 +100,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             requireBinding.headerBinding.thumbnail.setImageBitmap(it)
         }
 
-        requireBinding.currentPartSerialnumberInput.addTextChangedListener(object : TextWatcher {
+        requireBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -110,9 +111,9 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
                 // same value twice. Uppercasing follows the device locale, so results can differ
                 // by language.
                 if (s.toString() != input) {
-                    requireBinding.currentPartSerialnumberInput.setText(input)
+                    requireBinding.searchInput.setText(input)
                     // setText moves the cursor to the start, so it is put back at the end.
-                    requireBinding.currentPartSerialnumberInput.setSelection(requireBinding.currentPartSerialnumberInput.length())
+                    requireBinding.searchInput.setSelection(requireBinding.searchInput.length())
                 }
                 partsViewModel.setCurrentSerialNumber(input)
             }
@@ -121,7 +122,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         })
         // clearButton starts the scan for the current part's serial number.
         requireBinding.clearButton.setOnClickListener { launchBarcodeScan(it) }
-        requireBinding.currentPartSerialnumberInput.setOnFocusChangeListener { v, hasFocus ->
+        requireBinding.searchInput.setOnFocusChangeListener { v, hasFocus ->
             onCurrentSerialFocusChanged(v, hasFocus)
         }
         partsViewModel.currentPart.loadingLiveData.observe(viewLifecycleOwner) {
@@ -148,27 +149,27 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             }
         }
 
-        requireBinding.replacementItemIdInput.addTextChangedListener(object : TextWatcher {
+        requireBinding.noteInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Always convert the input to uppercase.
                 val input = s.toString().uppercase(Locale.getDefault())
                 if (s.toString() != input) {
-                    requireBinding.replacementItemIdInput.setText(input)
-                    requireBinding.replacementItemIdInput.setSelection(requireBinding.replacementItemIdInput.length())
+                    requireBinding.noteInput.setText(input)
+                    requireBinding.noteInput.setSelection(requireBinding.noteInput.length())
                 }
                 partsViewModel.setReplacementItemId(input)
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        requireBinding.replacementItemIdInput.setOnFocusChangeListener { v, hasFocus ->
+        requireBinding.noteInput.setOnFocusChangeListener { v, hasFocus ->
             onReplacementIdFocusChanged(v, hasFocus)
         }
         requireBinding.menuButton.setOnClickListener { onReplacementSearchClick(it) }
 
-        requireBinding.replacementPartSerialnumberInput.addTextChangedListener(object : TextWatcher {
+        requireBinding.commentInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -180,7 +181,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
         requireBinding.moreButton.setOnClickListener { launchReplacementBarcodeScan(it) }
-        requireBinding.replacementPartSerialnumberInput.setOnFocusChangeListener { v, hasFocus ->
+        requireBinding.commentInput.setOnFocusChangeListener { v, hasFocus ->
             onReplacementSerialFocusChanged(v, hasFocus)
         }
         partsViewModel.replacementPart.serialNumberErrorLiveData.observe(viewLifecycleOwner) {
@@ -223,15 +224,15 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("CLICKED_ITEM_ID_KEY")?.observe(viewLifecycleOwner) {
             navController.currentBackStackEntry?.savedStateHandle?.get<String>("CLICKED_ITEM_ID_KEY")
 
-            requireBinding.replacementItemIdInput.setText(it)
+            requireBinding.noteInput.setText(it)
         }
 
         partsViewModel.submitEnabledLiveData.observe(viewLifecycleOwner) {
-            requireBinding.submitButton.isEnabled = it
+            requireBinding.submitButton.isEnabled = it == true
         }
         requireBinding.submitButton.setOnClickListener { onSubmitClick(it) }
         partsViewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            setPartsDetailsLoadingVisible(it)
+            setPartsDetailsLoadingVisible(it == true)
         }
 
         return requireBinding.root
@@ -248,14 +249,14 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             }
             false -> {
                 requireBinding.filterLayout.visibility = View.GONE
-                requireBinding.currentPartSerialnumberInput.setText("")
+                requireBinding.searchInput.setText("")
             }
         }
 
     }
 
     private fun setPartsDetailsLoadingVisible(visible: Boolean) {
-        requireBinding.footerBinding.loadingIndicator.visibility = when (visible) {
+        requireBinding.footerBinding.root.visibility = when (visible) {
             true -> View.VISIBLE
             else -> View.GONE
         }
@@ -270,7 +271,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
             // error look.
             false -> {
                 requireBinding.extraLayout.visibility = View.GONE
-                requireBinding.replacementPartSerialnumberInput.setText("")
+                requireBinding.commentInput.setText("")
                 requireBinding.extraLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.input_background)
                 requireBinding.hintView.visibility = View.GONE
                 requireBinding.errorView.visibility = View.GONE
@@ -298,7 +299,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         }
         // The scanned text goes through setText, so the uppercase watcher and view model update
         // apply as for typed input.
-        barcodeCallback = { requireBinding.currentPartSerialnumberInput.setText(it) }
+        barcodeCallback = { requireBinding.searchInput.setText(it) }
         barcodeLauncher.launch(intent)
     }
 
@@ -324,7 +325,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         val intent = Intent(activity, CameraActivity::class.java).apply {
             putExtra("BARCODE_SCANNING", true)
         }
-        barcodeCallback = { requireBinding.replacementPartSerialnumberInput.setText(it) }
+        barcodeCallback = { requireBinding.commentInput.setText(it) }
         barcodeLauncher.launch(intent)
     }
 

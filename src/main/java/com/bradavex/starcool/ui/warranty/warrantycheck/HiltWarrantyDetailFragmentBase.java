@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for WarrantyDetailFragment. It supplies a context wrapper tied to this fragment, builds the
+ * Base for WarrantyCheckResultFragment. It supplies a context wrapper tied to this fragment, builds the
  * fragment component lazily, and injects fields once on attach.
  */
 public abstract class HiltWarrantyDetailFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
@@ -97,7 +97,7 @@ public abstract class HiltWarrantyDetailFragmentBase extends Fragment implements
     // one time.
     if (!injected) {
       injected = true;
-      ((WarrantyDetailFragmentComponent) generatedComponent()).injectWarrantyDetailFragment((WarrantyDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((WarrantyCheckResultFragmentComponent) generatedComponent()).injectWarrantyCheckResultFragment((WarrantyCheckResultFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

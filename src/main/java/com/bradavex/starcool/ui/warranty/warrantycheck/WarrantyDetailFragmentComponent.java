@@ -6,11 +6,11 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = WarrantyDetailFragment.class)
+@OriginatingElement(topLevelClass = WarrantyCheckResultFragment.class)
 @GeneratedEntryPoint
 public interface WarrantyDetailFragmentComponent {
   /**
-   * The fragment base casts its component to this type to inject WarrantyDetailFragment's fields.
+   * The fragment base casts its component to this type to inject WarrantyCheckResultFragment's fields.
    */
-  void injectWarrantyDetailFragment(WarrantyDetailFragment fragment);
+  void injectWarrantyDetailFragment(WarrantyCheckResultFragment fragment);
 }
