@@ -15,8 +15,8 @@ class DividerDecoration(context: Context, drawableRes: Int) : RecyclerView.ItemD
      */
     private var divider: Drawable = ContextCompat.getDrawable(context, drawableRes)!!
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
 
         val left = 0
         val right = parent.width

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bradavex.starcool.R
-import app.databinding.ListScreenBinding
+import app.databinding.ListScreenBinding2
 
 /**
  * Collapsible section: tapping the header row shows or hides childRecyclerView and swaps the
@@ -19,12 +19,12 @@ class ExpandableLayout : ConstraintLayout {
     var toggleListener: ((isExpanded: Boolean) -> Unit)? = null
 
     private var expanded: Boolean = false
-    private var _binding: ListScreenBinding? = null
+    private var _binding: ListScreenBinding2? = null
     /**
      * Throws if read before init assigns _binding. Both constructors call init, so it is set once
      * construction finishes.
      */
-    private val binding: ListScreenBinding
+    private val binding: ListScreenBinding2
         get() = _binding!!
 
     /**
@@ -40,13 +40,13 @@ class ExpandableLayout : ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet) {
         val inflater = LayoutInflater.from(context)
-        _binding = ListScreenBinding.inflateAttached(inflater, this, true)
+        _binding = ListScreenBinding2.inflateAttached(inflater, this, true)
 
         // The typed array is recycled straight after reading the heading image and title.
         context.obtainStyledAttributes(attrs, R.styleable.expandable_layout, 0, 0).apply {
             getDrawable(R.styleable.expandable_layout_heading_image)?.let {
-                binding.headingImage.setImageDrawable(it)
-                binding.headingImage.isVisible = true
+                binding.badgeIcon.setImageDrawable(it)
+                binding.badgeIcon.isVisible = true
             }
             getString(R.styleable.expandable_layout_title)?.let { binding.emptyText.text = it }
         }.recycle()
@@ -55,7 +55,7 @@ class ExpandableLayout : ConstraintLayout {
             // The divider is only added when the drawable resolves. Otherwise the list has none.
             ContextCompat.getDrawable(context, R.drawable.list_divider)?.let { image ->
                 setDrawable(image)
-                binding.childRecyclerView.addItemDecoration(this)
+                binding.listView.addItemDecoration(this)
             }
         }
 
@@ -65,7 +65,7 @@ class ExpandableLayout : ConstraintLayout {
     }
 
     private fun updateExpanded(value: Boolean) {
-        binding.childRecyclerView.apply {
+        binding.listView.apply {
             if (value) {
                 isVisible = true
                 binding.iconView.setImageResource(R.drawable.icon_expanded)
@@ -86,10 +86,10 @@ class ExpandableLayout : ConstraintLayout {
     // Public api specific to the ExpandableLayout.
 
     val childRecyclerView: RecyclerView
-        get() = binding.childRecyclerView
+        get() = binding.listView
 
     fun setHeadingImage(id: Int) {
-        binding.headingImage.apply {
+        binding.badgeIcon.apply {
             setImageResource(id)
             isVisible = true
         }

@@ -41,7 +41,7 @@ import com.bradavex.starcool.views.ContextBarView
 import com.bradavex.starcool.views.getThemeColor
 import com.bradavex.starcool.views.isLocationEnabled
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ContextBarListBinding
+import app.databinding.DashboardScreenBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class DashboardFragment : HiltDashboardFragment() {
     private val uiScope = CoroutineScope(Dispatchers.Main + viewModelJob)
     private val backgroundScope = CoroutineScope(Dispatchers.IO)
     private lateinit var navController: NavController
-    private var _binding: ContextBarListBinding? = null
+    private var _binding: DashboardScreenBinding? = null
     @Inject lateinit var analytics: Analytics
     private lateinit var scannerAdapter: ScannedModemsAdapter
     private val scanStarted = AtomicBoolean(false)
@@ -110,7 +110,7 @@ class DashboardFragment : HiltDashboardFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ContextBarListBinding.inflate(inflater, container, false)
+        _binding = DashboardScreenBinding.inflate(inflater, container, false)
         navController = findNavController()
         modemConnectionViewModel.reset()
         binding.emptyListLayout.isVisible = modemConnectionViewModel.modems.isEmpty()
@@ -122,14 +122,13 @@ class DashboardFragment : HiltDashboardFragment() {
         binding.historyList.isEnabled = true
 
         // containerId is null when the fragment has no arguments.
-        modemConnectionViewModel.setPendingFileName(arguments?.let { DashboardFragmentArgs.fromBundle(it) }?.containerId)
-        binding.contextBar.setOptions(
-            listOf(
+        modemConnectionViewModel.setPendingFileName(arguments?.let { DashboardFragmentArgs.fromBundle(it) }?.containerID)
+        binding.contextBar.options =
+            setOf(
                 ContextBarView.Option.Information,
                 ContextBarView.Option.Inbox
             )
-        )
-        binding.contextBar.setListener(activity as? MainActivity)
+        binding.contextBar.listener = activity as? MainActivity
 
         // pending actions
         modemConnectionViewModel.getPendingFilePath()?.let {
@@ -141,17 +140,17 @@ class DashboardFragment : HiltDashboardFragment() {
 
         // Fixed when the view is created. Later changes to the pending container do not change how
         // the adapter was built.
-        val filterByContainer = modemConnectionViewModel.pendingActionFor() != null
+        val filterByContainer = modemConnectionViewModel.getPendingFileName() != null
 
         // modem connection history
         val adapter =
             DashboardAdapter(filterByContainer) { history: ConnectionHistory ->
-                if (modemConnectionViewModel.pendingActionFor() != null) uiScope.launch {
+                if (modemConnectionViewModel.getPendingFileName() != null) uiScope.launch {
                     modemConnectionViewModel.loadHistory(history)
                 }
                 else {
                     analytics.logEvent(
-                        Analytics.AnalyticsEvent.DashboardEvent(
+                        Analytics.AnalyticsEvent.Dashboard(
                             Analytics.ContainerAction.TappedHistory(history.containerID)
                         )
                     )
@@ -169,15 +168,15 @@ class DashboardFragment : HiltDashboardFragment() {
             )
         )
 
-        notificationsViewModel.unreadCount().observe(viewLifecycleOwner) {
+        notificationsViewModel.unreadCount.observe(viewLifecycleOwner) {
             binding.contextBar.setBadge(it)
         }
 
-        modemConnectionViewModel.historyList().observe(viewLifecycleOwner) { list ->
+        modemConnectionViewModel.historyList.observe(viewLifecycleOwner) { list ->
             // With a pending container only its entries that have a data log are listed
-            val filteredList = if (modemConnectionViewModel.pendingActionFor() != null) {
+            val filteredList = if (modemConnectionViewModel.getPendingFileName() != null) {
                 list.filter {
-                    it.dataLogFileName != null && it.containerID == modemConnectionViewModel.pendingActionFor()
+                    it.dataLogFileName != null && it.containerID == modemConnectionViewModel.getPendingFileName()
                 }
             } else list
             setHistoryVisible(filteredList.isNotEmpty())
@@ -210,7 +209,7 @@ class DashboardFragment : HiltDashboardFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding: ContextBarListBinding get() = _binding!!
+    private val binding: DashboardScreenBinding get() = _binding!!
 
     override fun onDetach() {
         super.onDetach()
@@ -222,7 +221,7 @@ class DashboardFragment : HiltDashboardFragment() {
             scanStarted.compareAndSet(false, true)
             when (element.state) {
                 is ScanState.Loaded -> {
-                    modemConnectionViewModel.onModemSelected(element)
+                    modemConnectionViewModel.onModemElementSelected(element)
                     navController.navigate(DashboardFragmentDirections.actionDashboardToDeviceInfo())
                 }
                 // Every state other than Loaded and Error starts a fresh connection that reads
@@ -304,7 +303,7 @@ class DashboardFragment : HiltDashboardFragment() {
                 ScannerDialogFragment.ScanMode.Bluetooth -> {
                     bluetoothSnackbar = Snackbar.make(
                         requireView(), R.string.scan_enable_bluetooth_message, Snackbar.LENGTH_INDEFINITE
-                    ).setTextColor(requireContext().getThemeColor(R.color.snackbar_text_color))
+                    ).setTextColor(getThemeColor(requireContext(), R.color.snackbar_text_color))
                         .setAction(R.string.ok) { onBluetoothEnabled() }
                     bluetoothSnackbar?.show()
                 }
@@ -367,10 +366,10 @@ class DashboardFragment : HiltDashboardFragment() {
             val context = requireContext()
             locationSnackbar = Snackbar.make(
                 requireView(), getString(R.string.permission_location_message), Snackbar.LENGTH_INDEFINITE
-            ).setTextColor(context.getThemeColor(R.color.snackbar_text_color))
+            ).setTextColor(getThemeColor(context, R.color.snackbar_text_color))
                 .setAction(R.string.ok) { onLocationSettingsClick() }
             locationSnackbar?.show()
-        } else bluetoothScanningViewModel.startScan(modemConnectionViewModel.pendingActionFor())
+        } else bluetoothScanningViewModel.startScan(modemConnectionViewModel.getPendingFileName())
     }
 
     private fun autoConnectIfNeeded() {

@@ -33,6 +33,7 @@ import com.bradavex.starcool.model.ConnectionHistory
 import com.bradavex.starcool.ui.ContentRenderingEngine
 import com.bradavex.starcool.ui.scanner.ModemUiElement
 import com.bradavex.starcool.ui.scanner.ScanState
+import com.bradavex.starcool.ui.deviceinfo.DeviceRefreshCallback
 import com.bradavex.starcool.ui.setpoints.SetPoints
 import com.bradavex.starcool.util.Analytics
 import com.bradavex.starcool.util.SingleLiveEvent
@@ -156,9 +157,10 @@ class ModemConnectionViewModel(
     private var continuousItiJob: Job? = null
 
     // Available BLE modems discovered during scan
-    var modems: List<ModemUiElement> = ArrayList()
+    var modems: MutableList<ModemUiElement> = ArrayList()
     // Currently connected BLE modem
-    private var connectedModem: BluetoothDevice2? = null
+    var connectedModem: BluetoothDevice2? = null
+        private set
     // Currently selected connection history record
     private var currentHistory: ConnectionHistory? = null
     // Pending file name
@@ -532,6 +534,7 @@ class ModemConnectionViewModel(
      * Replaces the stored history of the current connection with one built from [info].
      */
     fun saveHistoryFromInfo(info: DeviceStatus, modem: BluetoothDevice2) {
+        mutableConnectedDevice.postValue(info)
         val address = when (modem) {
             is BluetoothModemManager.BluetoothModem -> modem.device.address
             else -> modem.name
@@ -647,7 +650,7 @@ class ModemConnectionViewModel(
      * Returns the unused scanned modems, sorted.
      */
     fun getAvailableModems(): List<ModemUiElement> {
-        val unusedModems = modems.filter { it.state == ScanState.Idle }
+        val unusedModems = modems.filter { it.state == ScanState.Scanning }
         // sortedWith is stable, so sorting by name first and then by signal gives signal order,
         // with names breaking ties among equal signals.
         return unusedModems.sortedWith(ScanItemNameComparator()).sortedWith(ScanItemSignalComparator())
@@ -925,5 +928,63 @@ class ModemConnectionViewModel(
         continuousItiJob?.cancel()
         // Cancels the polling job and also any operation running in the manager.
         manager.cancel()
+    }
+
+    // members for dashboard and device info
+
+    private val mutableConnectedDevice = MutableLiveData<DeviceStatus>()
+
+    /**
+     * The info of the connected controller, from its last successful read.
+     */
+    val connectedDevice: LiveData<DeviceStatus> = mutableConnectedDevice
+
+    /**
+     * Stops a running scan.
+     */
+    fun stopScan() = manager.disconnect()
+
+    /**
+     * Reads the info of the scanned [modem] without opening a screen. Its list element is Disabled
+     * while reading, then Loaded or Error; [onUpdate] runs on the main thread after each change.
+     */
+    fun autoConnectFor(modem: BluetoothDevice2, onUpdate: () -> Unit) {
+        val element = modems.firstOrNull { it.modem == modem } ?: return
+        element.state = ScanState.Disabled
+        viewModelScope.launch {
+            onUpdate()
+            readInfo(modem) { result ->
+                viewModelScope.launch {
+                    element.state = if (result is ReadInfo.Result.Success) ScanState.Loaded(result) else ScanState.Error
+                    onUpdate()
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads [modem] again; a successful read becomes the current history and connection state and
+     * is reported as progress, then done; anything else as failed. Reported on the main thread.
+     */
+    fun refreshDevice(modem: BluetoothDevice2, callback: DeviceRefreshCallback) {
+        readInfo(modem) { result ->
+            viewModelScope.launch {
+                if (result is ReadInfo.Result.Success) {
+                    saveHistoryFromInfo(result.info, modem)
+                    mutableConnectionState.value = UiState.Success(result)
+                    callback.onResult(DeviceRefreshCallback.DEVICE_REFRESH_PROGRESS, result.info)
+                    callback.onResult(DeviceRefreshCallback.DEVICE_REFRESH_DONE, null)
+                } else {
+                    callback.onResult(DeviceRefreshCallback.DEVICE_REFRESH_FAIL, null)
+                }
+            }
+        }
+    }
+
+    /**
+     * Publishes the ITI status read with [info] as the latest ITI read.
+     */
+    fun refreshItiStatus(info: DeviceStatus) {
+        mutableReadItiStatusState.value = UiState.Success(ReadITIValues.ItiReadResult.Success(info.itiStatus))
     }
 }

@@ -36,7 +36,13 @@ import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.util.Analytics
 import com.bradavex.starcool.util.DeviceUtils
 import com.bradavex.starcool.views.ContextBarView
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.formatOneDecimal
+import com.bradavex.starcool.views.getFileUri
+import com.bradavex.starcool.views.getThemeColor
+import com.bradavex.starcool.views.shareWithStream
+import com.bradavex.starcool.views.showConfirmDialog
+import com.bradavex.starcool.views.showMessageDialog
+import com.bradavex.starcool.views.toSubscriptFormula
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ControlScreenBinding
 import java.text.SimpleDateFormat
@@ -85,7 +91,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
         val result = MediatorLiveData<Boolean>()
 
-        var device: Container.Version? = null
+        var device: Container.DeviceStatus? = null
         var info: FirmwareInfo? = null
 
         // Reports false until both the connected device and the firmware info have arrived. Only
@@ -131,7 +137,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
         // Arguments may be absent, and then no firmware message is shown.
         val args = arguments?.let { DeviceInfoFragmentArgs.fromBundle(it) }
-        if (args?.firmwareUpdated == true) {
+        if (args?.softwareUpdateSuccess == true) {
             showFirmwareMessage()
         }
 
@@ -139,20 +145,20 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         bindingInternal.header.alarmsList.isNestedScrollingEnabled = false
         val adapter = AlarmAdapter { alarm ->
             analytics.logEvent(
-                Analytics.AnalyticsEvent.DashboardEvent(
-                    Analytics.ContainerAction.TappedAlarm(alarm.alarmCode, connectedContainer)
+                Analytics.AnalyticsEvent.Dashboard(
+                    Analytics.ContainerAction.TappedAlarm(alarm.code, connectedContainer)
                 )
             )
             val action =
                 DeviceInfoFragmentDirections.actionDeviceInfoFragmentToAlarmDetailsFragment(
-                    alarm.alarmCode,
+                    alarm.code,
                     null,
-                    alarm.alarmType?.value,
+                    alarm.type?.value,
                 )
             findNavController().navigate(action)
         }
         bindingInternal.header.alarmsList.adapter = adapter
-        modemConnectionViewModel.alarmsState.observe(viewLifecycleOwner) { alarms ->
+        modemConnectionViewModel.filteredItems.observe(viewLifecycleOwner) { alarms ->
             adapter.submitList(alarms)
             // The "alarms below" indicator is recomputed whenever the alarm list changes, not only
             // on scroll.
@@ -172,7 +178,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             if (repairsList.isNotEmpty()) {
                 bindingInternal.header.repairsHistory.visibility = View.VISIBLE
                 bindingInternal.header.repairHistoryHeader.visibility = View.VISIBLE
-                repairHistoryAdapter.submit(repairsList)
+                repairHistoryAdapter.submitList(repairsList)
                 repairHistoryAdapter.notifyDataSetChanged()
             } else {
                 bindingInternal.header.repairsHistory.visibility = View.GONE
@@ -182,7 +188,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
         // Set once when the view is created and not updated if the connection changes later.
         bindingInternal.footerRow.visibility =
-            if(modemConnectionViewModel.isConnected())
+            if(modemConnectionViewModel.isConnected)
                 View.VISIBLE
             else View.GONE
 
@@ -194,7 +200,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         }
         // Like the datalog button, this visibility is decided only at view creation.
         bindingInternal.setPointsView.editButton.visibility =
-            if(modemConnectionViewModel.isConnected())
+            if(modemConnectionViewModel.isConnected)
                 View.VISIBLE
             else View.GONE
         bindingInternal.setPointsView.editButton.setOnClickListener {
@@ -222,7 +228,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         // modem is connected.
         firmwareReady.observe(viewLifecycleOwner) { ready ->
             bindingInternal.footerPanel.rightSection.visibility =
-                if (!ready && modemConnectionViewModel.isConnected()) View.VISIBLE
+                if (!ready && modemConnectionViewModel.isConnected) View.VISIBLE
                 else View.INVISIBLE
 
             // Show firmware version and build
@@ -241,7 +247,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             // Only the ready case tints the icon. A later "not ready" value leaves any earlier
             // tint in place.
             if (ready) {
-                val color = ViewHelpers.getThemeColor(
+                val color = getThemeColor(
                     requireContext(),
                     R.color.firmware_up_to_date
                 )
@@ -283,7 +289,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
     private fun onFirmwareClick(view: View) {
         analytics.logEvent(
-            Analytics.AnalyticsEvent.DashboardEvent(
+            Analytics.AnalyticsEvent.Dashboard(
                 Analytics.ContainerAction.TappedUpdate(connectedContainer)
             )
         )
@@ -303,7 +309,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
     private fun onDatalogClick(view: View) {
         analytics.logEvent(
-            Analytics.AnalyticsEvent.DashboardEvent(
+            Analytics.AnalyticsEvent.Dashboard(
                 Analytics.ContainerAction.TappedDatalog(connectedContainer)
             )
         )
@@ -366,7 +372,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      * disabled.
      */
     private fun onRefresh() {
-        if (!modemConnectionViewModel.isConnected()) {
+        if (!modemConnectionViewModel.isConnected) {
             return
         }
         bindingInternal.refreshLayout.isRefreshing = true
@@ -376,7 +382,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         modemConnectionViewModel.refreshDevice(
             device,
             object : DeviceRefreshCallback {
-                override fun onResult(result: Int, progress: DeviceModem.Container?) {
+                override fun onResult(result: Int, progress: Container.DeviceStatus?) {
                     when (result) {
                         // DONE and FAIL both end the refresh and re-enable the buttons. Any other
                         // result is treated as progress.
@@ -416,15 +422,15 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             bindingInternal.statusView.visibility = View.GONE
         } else {
             bindingInternal.statusView.visibility =
-                if (connectedITIStatus.testStatus != Container.TestStatus.NOT_APPLICABLE) {
+                if (connectedITIStatus.overallStatus != Container.TestStatus.NOT_APPLICABLE) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             bindingInternal.statusView.updateStatus(
-                connectedITIStatus.testStatus,
+                connectedITIStatus.overallStatus,
                 accessLevel == AccessLevel.Full
-                        && modemConnectionViewModel.isConnected(),
+                        && modemConnectionViewModel.isConnected,
                 requireContext()
             ) { resId -> getString(resId) }
         }
@@ -467,19 +473,18 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
     }
 
     private fun setupContextBar() {
-        bindingInternal.contextBar.setOptions(
+        bindingInternal.contextBar.options =
             if (DeviceUtils.isTablet(requireContext()))
-                listOf(
+                setOf(
                     ContextBarView.Option.Delete,
                     ContextBarView.Option.Share
                 )
             else
-                listOf(
+                setOf(
                     ContextBarView.Option.Delete,
                     ContextBarView.Option.Share,
                     ContextBarView.Option.Back
                 )
-        )
         // The phone layout uses the small title, shows the right-hand items and adds Back to the
         // options.
         if (!DeviceUtils.isTablet(requireContext())) {
@@ -488,15 +493,15 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         }
         // Captured once at setup, so Share and Delete analytics report the connection state from
         // when the bar was configured.
-        val isReconnectable = modemConnectionViewModel.isConnected()
-        bindingInternal.contextBar.setListener(object : ContextBarView.ActionListener {
+        val isReconnectable = modemConnectionViewModel.isConnected
+        bindingInternal.contextBar.listener = (object : ContextBarView.ActionListener {
             override fun onOptionSelected(option: ContextBarView.Option) {
                 when (option) {
                     ContextBarView.Option.Share -> {
                         val connectedHistory = modemConnectionViewModel.getCurrentHistory()
                         if (connectedHistory != null) {
                             analytics.logEvent(
-                                Analytics.AnalyticsEvent.DashboardEvent(
+                                Analytics.AnalyticsEvent.Dashboard(
                                     Analytics.ContainerAction.Shared(
                                         connectedHistory.containerID, isReconnectable
                                     )
@@ -505,10 +510,9 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                             val dataLogFile = modemConnectionViewModel.getDatalogFile()
                             val text = connectedHistory.getShareText(requireContext())
                             val uri = dataLogFile?.let { viewFile ->
-                                ViewHelpers.getFileUri(this@DeviceInfoFragment, viewFile)
+                                getFileUri(viewFile)
                             }
-                            ViewHelpers.shareWithStream(
-                                this@DeviceInfoFragment,
+                            shareWithStream(
                                 text,
                                 uri
                             )
@@ -519,17 +523,15 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                         val connectedHistory = modemConnectionViewModel.getCurrentHistory()
                         if (connectedHistory != null) {
                             analytics.logEvent(
-                                Analytics.AnalyticsEvent.DashboardEvent(
+                                Analytics.AnalyticsEvent.Dashboard(
                                     Analytics.ContainerAction.Deleted(
                                         connectedHistory.containerID, isReconnectable
                                     )
                                 )
                             )
-                            ViewHelpers.showConfirmDialog(
-                                this@DeviceInfoFragment,
+                            showConfirmDialog(
                                 getString(R.string.delete_history_message),
-                                null,
-                                DeleteConfirmed(this@DeviceInfoFragment, connectedHistory)
+                                positiveAction = DeleteConfirmed(this@DeviceInfoFragment, connectedHistory)
                             )
                         }
                     }
@@ -540,8 +542,8 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                 }
             }
         })
-        bindingInternal.toolbar?.backButton?.visibility = View.VISIBLE
-        bindingInternal.toolbar?.backButton?.setOnClickListener { view -> onNavigateClick(view) }
+        bindingInternal.navPanel?.firstButton?.visibility = View.VISIBLE
+        bindingInternal.navPanel?.firstButton?.setOnClickListener { view -> onNavigateClick(view) }
         bindingInternal.appBar
             ?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 onAppBarOffsetChanged(
@@ -557,7 +559,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      * visibility unchanged.
      */
     private fun onAppBarOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
-        val button = bindingInternal.toolbar?.secondButton
+        val button = bindingInternal.navPanel?.labelText
         if (verticalOffset == 0) {
             button?.visibility = View.GONE
         } else {
@@ -576,7 +578,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      * getLocalVisibleRect returns false only when the view is entirely clipped out.
      */
     private fun isAlarmsBelowVisible(v: View): Boolean {
-        return if (modemConnectionViewModel.hasItems()) {
+        return if (modemConnectionViewModel.hasItems) {
             val r = Rect()
             v.getHitRect(r)
             !bindingInternal.header.alarmsContainer.getLocalVisibleRect(r)
@@ -620,8 +622,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             )
 
             is ModemConnectionViewModel.UiState.Error -> {
-                ViewHelpers.showMessageDialog(
-                    this,
+                showMessageDialog(
                     when (val value = state.value) {
                         FirmwareUpdatePlan.State.Verified -> R.string.firmware_error_verified
                         FirmwareUpdatePlan.State.Verifying -> R.string.firmware_error_verifying
@@ -633,7 +634,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                             if (value == FirmwareUpdatePlan.State.Transferring ||
                                 value == FirmwareUpdatePlan.State.Idle
                             ) {
-                                ViewHelpers.showMessageDialog(this, R.string.firmware_error_transfer)
+                                showMessageDialog(R.string.firmware_error_transfer)
                             }
                             return
                         }
@@ -655,9 +656,9 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             val connectedHistory = modemConnectionViewModel.getCurrentHistory()
             if (connectedHistory != null) {
                 connectedContainer = connectedHistory.containerID
-                bindingInternal.contextBar.title =
-                    connectedHistory.containerID
-                bindingInternal.toolbar?.secondButton?.text = connectedHistory.containerID
+                bindingInternal.contextBar.setTitle(
+                    connectedHistory.containerID)
+                bindingInternal.navPanel?.labelText?.text = connectedHistory.containerID
 
                 bindingInternal.footerPanel.leftText.text = getString(
                     R.string.version_format,
@@ -667,15 +668,15 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
                 // Update controller fields
                 with(bindingInternal.setPointsView) {
-                    fieldTemperature.text = ViewHelpers.formatOneDecimal(connectedHistory.temperature) + " " +
+                    fieldTemperature.text = connectedHistory.temperature.formatOneDecimal() + " " +
                             getString(R.string.temperature_unit)
                     
                     fieldTemperatureSup.text =
-                        ViewHelpers.formatOneDecimal(connectedHistory.supTemperature) + " " +
+                        connectedHistory.supTemperature.formatOneDecimal() + " " +
                                 getString(R.string.temperature_unit)
 
                     fieldTemperatureReturn.text =
-                        ViewHelpers.formatOneDecimal(connectedHistory.returnTemperature) + " " +
+                        connectedHistory.returnTemperature.formatOneDecimal() + " " +
                                 getString(R.string.temperature_unit)
 
                     // Shows 0 % when humidity control is inactive, whatever value is stored.
@@ -697,10 +698,10 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                         if (connectedHistory.runningMode == Container.RunningMode.CA) View.VISIBLE
                         else View.GONE
                     fieldOxygen.text =
-                        (connectedHistory.oxygen?.let { ViewHelpers.formatOneDecimal(it) }).toString() + " %"
+                        (connectedHistory.oxygen?.formatOneDecimal()).toString() + " %"
 
                     fieldOxygenActual.text =
-                        (connectedHistory.actualOxygen?.let { ViewHelpers.formatOneDecimal(it) }).toString() + " %"
+                        (connectedHistory.actualOxygen?.formatOneDecimal()).toString() + " %"
 
                     containerCarbonDioxide.visibility =
                         if (connectedHistory.runningMode == Container.RunningMode.CA ||
@@ -709,12 +710,12 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                         else View.GONE
 
                     fieldCarbonDioxide.text =
-                        (connectedHistory.co2?.let { ViewHelpers.formatOneDecimal(it) }).toString() + " %"
+                        (connectedHistory.co2?.formatOneDecimal()).toString() + " %"
                     fieldCarbonDioxideActual.text =
-                        (connectedHistory.actualCo2?.let { ViewHelpers.formatOneDecimal(it) }).toString() + " %"
+                        (connectedHistory.actualCo2?.formatOneDecimal()).toString() + " %"
 
-                    labelO2.text = ViewHelpers.toSubscriptFormula(getString(R.string.label_oxygen))
-                    labelCO2.text = ViewHelpers.toSubscriptFormula(getString(R.string.label_carbon_dioxide))
+                    labelO2.text = getString(R.string.label_oxygen).toSubscriptFormula()
+                    labelCO2.text = getString(R.string.label_carbon_dioxide).toSubscriptFormula()
                 }
 
                 // Reschedule the periodic refresh every minute
@@ -728,7 +729,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         }
     }
 
-    private fun updateDataLogSection(visible: Boolean) {
+    internal fun updateDataLogSection(visible: Boolean) {
         bindingInternal.chartPanel.root.visibility = if (visible) View.VISIBLE else View.GONE
         val downloadedTime = modemConnectionViewModel.getCurrentHistory()?.dataLogDownloadedTime
         // With no download time, the label is cleared rather than kept from an earlier history.
@@ -745,7 +746,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
     private fun navigateBack() {
         navController.navigate(
             DeviceInfoFragmentDirections.actionDeviceInfoFragmentToNavigationDashboard(
-                modemConnectionViewModel.connectedModem
+                modemConnectionViewModel.connectedModem?.name
             )
         )
         modemConnectionViewModel.reset()

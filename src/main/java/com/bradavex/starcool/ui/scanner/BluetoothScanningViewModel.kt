@@ -101,8 +101,9 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
         if (existing != null) {
             existing.modem = device
         } else {
-            // New devices start as ScanState.Disabled.
-            devicesById[id] = ModemUiElement(device, ScanState.Disabled)
+            // New devices start as ScanState.Scanning, the state in which the dashboard lists them
+            // and offers them for auto-connect.
+            devicesById[id] = ModemUiElement(device, ScanState.Scanning)
         }
         latestDevice.postValue(device)
     }
