@@ -98,7 +98,7 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
             DatalogRange.LastSixMonths -> Container.LogQuery.Period(shiftDate(now, Calendar.MONTH, -6), now)
             DatalogRange.LastMonth -> Container.LogQuery.Period(shiftDate(now, Calendar.MONTH, -1), now)
         }
-        modemConnectionViewModel.setDatalogQuery(query);
+        modemConnectionViewModel.setRequestScan(query);
 
         navController.navigate(
             DatalogConfigurationFragmentDirections.actionDatalogConfigurationToNavigationAdvisory(
@@ -122,15 +122,15 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
     ): View {
         // Clears any query left from an earlier visit, so only a range confirmed on this screen
         // reaches the datalog request.
-        modemConnectionViewModel.setDatalogQuery(null)
+        modemConnectionViewModel.setRequestScan(null)
         val navController = findNavController()
 
         binding = DatePickerFormBinding.inflate(inflater, container, false)
 
 
-        binding.contextBar.setOptions(setOf(ContextBarView.Option.Back))
+        binding.contextBar.options = setOf(ContextBarView.Option.Back)
         // Passes null when the host activity is not a BaseActivity.
-        binding.contextBar.setListener(activity as? BaseActivity)
+        binding.contextBar.listener = activity as? BaseActivity
         binding.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
         binding.optionOne.setOnClickListener{ selectAllTime(it) }
         binding.optionFour.setOnClickListener{ selectLastMonth(it) }

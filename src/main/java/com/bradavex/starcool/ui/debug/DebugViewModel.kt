@@ -49,16 +49,16 @@ internal class DebugViewModel @Inject constructor(private val manager: Bluetooth
             get() = Any()
 
         override fun onConnected() {
-            connection.send(Container.Command.WriteBytes(byteArrayOf()))
+            manager.onConnectionChanged(Container.Command.WriteBytes(byteArrayOf()))
         }
 
         override fun onReply(reply: Container.Response2) {
             // Each raw read is answered with another empty write; any other reply ends the
             // connection.
             if (reply is Container.Response2.RawRead) {
-                connection.send(Container.Command.WriteBytes(byteArrayOf()))
+                manager.onConnectionChanged(Container.Command.WriteBytes(byteArrayOf()))
             } else {
-                connection.finish()
+                manager.onConnectionLost()
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.bradavex.starcool.ResourceIds
+import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.ui.BaseActivity
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
@@ -57,7 +57,7 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
                 is ModemConnectionViewModel.UiState.Success -> {
                     MainScope().launch {
                         setProgressVisible(false)
-                        navController.y0()
+                        navController.popBackStack()
                     }
                 }
                 is ModemConnectionViewModel.UiState.Loading -> Unit
@@ -95,23 +95,23 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
                 Container.ITIRunningMode.CA, Container.ITIRunningMode.RH -> Container.ITICommand.Stop
                 Container.ITIRunningMode.CR -> Container.ITICommand.Pause
             }
-        modemConnectionViewModel.startIti(nextCommand)
+        modemConnectionViewModel.startITI(nextCommand)
     }
 
     private fun onNavigateBackClicked(view: View) {
-        navController.y0()
+        navController.popBackStack()
     }
 
     private fun setupContextBar() = with(binding.contextBar) {
-        setOptions(listOf(ContextBarView.Option.Close, ContextBarView.Option.Back))
+        options = setOf(ContextBarView.Option.Close, ContextBarView.Option.Back)
         setTitleStyle(ContextBarView.TitleStyle.Small)
-        setListener(d2() as? BaseActivity)
+        listener = requireActivity() as? BaseActivity
     }
 
     private fun setupModeListeners() = with(binding) {
-        containerStd.setOnClickListener(::onStdModeClicked)
-        containerCa.setOnClickListener(::onCaModeClicked)
-        containerCr.setOnClickListener(::onCrModeClicked)
+        layout1.setOnClickListener(::onStdModeClicked)
+        layout2.setOnClickListener(::onCaModeClicked)
+        layout3.setOnClickListener(::onCrModeClicked)
     }
 
     private fun onStdModeClicked(view: View) = setRunningMode(Container.ITIRunningMode.STD)
@@ -123,7 +123,7 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
     private fun updateModeVisibility() {
         // If there is no history, or it has no enabled mode list, the containers keep their layout
         // visibility.
-        val modes = modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: return
+        val modes = modemConnectionViewModel.getCurrentHistory()?.enabledITIRunningModes ?: return
         binding.layout1.visibility =
             if (modes.contains(Container.ITIRunningMode.STD)) View.VISIBLE else View.GONE
         binding.layout2.visibility =
@@ -133,8 +133,8 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
     }
 
     private fun updateModeBackgrounds() {
-        val inactive = ResourceIds.Dimen.inactiveBackground
-        val active = ResourceIds.Dimen.activeBackground
+        val inactive = R.drawable.inactive_background
+        val active = R.drawable.active_background
 
         binding.layout1.setBackgroundResource(if (runningMode == Container.ITIRunningMode.STD) active else inactive)
         binding.layout2.setBackgroundResource(if (runningMode == Container.ITIRunningMode.CA) active else inactive)
@@ -142,8 +142,8 @@ class ITIFinalizeFragment : BaseITIFinalizeFragment() {
     }
 
     private fun updateModeIcons() {
-        val inactiveIcon = ResourceIds.Dimen.inactiveIcon
-        val activeIcon = ResourceIds.Dimen.activeIcon
+        val inactiveIcon = R.drawable.inactive_icon
+        val activeIcon = R.drawable.active_icon
 
         // The icon slots do not follow the container order: right is STD, left is CA, center is
         // CR.

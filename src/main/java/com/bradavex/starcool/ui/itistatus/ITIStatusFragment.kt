@@ -14,7 +14,9 @@ import com.bradavex.starcool.bluetooth.plans.ReadITIValues
 import com.bradavex.starcool.ui.BaseActivity
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.views.ContextBarView
-import com.bradavex.starcool.views.ViewHelpers
+import com.bradavex.starcool.views.getThemeColor
+import com.bradavex.starcool.views.makeInvisible
+import com.bradavex.starcool.views.makeVisible
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import javax.inject.Inject
@@ -68,23 +70,23 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	}
 	
 	private fun setupContextBar() {
-		binding.contextBar.setOptions(setOf(ContextBarView.Option.Close))
+		binding.contextBar.options = setOf(ContextBarView.Option.Close)
 		binding.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
 		// If the activity is not a BaseActivity, the listener is set to null.
-		binding.contextBar.setListener(requireActivity() as? BaseActivity)
+		binding.contextBar.listener = requireActivity() as? BaseActivity
 	}
 	
 	private fun setupItiSteps() {
-		itiAdapter = ITIAdapter(onItemClick = { step ->
+		itiAdapter = ITIAdapter(alarmClicked = { step ->
 			navController.navigate(
 					ItiStatusFragmentDirections.actionRunningModeToItemDetails(
 							stepId = step.toString(),
 							historyID = null,
-							alarmType = modemConnectionViewModel.alarmType.value,
+							alarmType = modemConnectionViewModel.getAlarmType().value,
 							newAlarm = false
 					)
 			)
-		}, getStatusLabel = { step -> getString(step) }, getAlarmById = { step ->
+		}, getString = { step -> getString(step) }, getAlarmDetails = { step ->
 			modemConnectionViewModel.filteredItems.value?.find { it.code == step.toString() }
 		})
 		binding.recyclerView.adapter = itiAdapter
@@ -106,7 +108,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	 */
 	private fun updateEnabledModes() {
 		// Without a current history every row stays visible and the weight sum is left as it was.
-		val enabled = modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: return
+		val enabled = modemConnectionViewModel.getCurrentHistory()?.enabledITIRunningModes ?: return
 		
 		binding.statusView.visibility = if (Container.ITIRunningMode.CR in enabled) View.VISIBLE else View.GONE
 		binding.secondaryStatusView.visibility = if (Container.ITIRunningMode.CA in enabled) View.VISIBLE else View.GONE
@@ -136,7 +138,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	
 	private fun applyItiStatus(status: Container.ITIStatus) {
 		// Without a current history, CA counts as disabled.
-		val withCa = Container.ITIRunningMode.CA in (modemConnectionViewModel.currentHistory?.enabledITIRunningModes ?: emptyList())
+		val withCa = Container.ITIRunningMode.CA in (modemConnectionViewModel.getCurrentHistory()?.enabledITIRunningModes ?: emptyList())
 		statusSummary = status.toStatusSummary(withCa)
 		refreshFailedITIs()
 		updateUi()
@@ -178,27 +180,27 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 			with(binding.contentBinding) {
 				// Running / Status Image
 				if (overall == ITIStepStatus.Running) {
-					ViewHelpers.makeInvisible(statusImage)
-					ViewHelpers.makeVisible(running)
-					linearProgressbar.visibility = View.VISIBLE
+					statusIcon.makeInvisible()
+					secondProgressBar.makeVisible()
+					firstProgressBar.visibility = View.VISIBLE
 				} else {
-					ViewHelpers.makeInvisible(running)
-					ViewHelpers.makeVisible(statusImage)
-					statusImage.setImageResource(overall.iconRes)
-					statusImage.imageTintList = ColorStateList.valueOf(ViewHelpers.getThemeColor(requireContext(), overall.colorRes))
-					linearProgressbar.visibility = View.GONE
+					secondProgressBar.makeInvisible()
+					statusIcon.makeVisible()
+					statusIcon.setImageResource(overall.iconRes)
+					statusIcon.imageTintList = ColorStateList.valueOf(getThemeColor(requireContext(), overall.tintRes))
+					firstProgressBar.visibility = View.GONE
 				}
 				
 				// Status Text
-				statusText.text = getString(overall.labelRes)
+				titleText.text = getString(overall.labelRes)
 				
 				// Status Background Tint
-				root.backgroundTintList = ColorStateList.valueOf(ViewHelpers.getThemeColor(requireContext(), overall.backgroundColorRes))
+				root.backgroundTintList = ColorStateList.valueOf(getThemeColor(requireContext(), overall.backgroundRes))
 				
 				// Time Stamp
 				uiState.timeStamp?.also {
 					// A null time stamp leaves the earlier text in place.
-					timeStampView.text = timeStampFormatter.format(it)
+					valueText.text = timeStampFormatter.format(it)
 				}
 			}
 		}
@@ -213,7 +215,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		// shown as 62.
 		val progress = ((completed / total) * 100).toInt()
 		
-		binding.contentBinding.linearProgressbar.progress = progress
+		binding.contentBinding.firstProgressBar.progress = progress
 	}
 	
 	/**
@@ -237,7 +239,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		
 		// Observers
 		modemConnectionViewModel.filteredItems.observe(viewLifecycleOwner) { updateSteps() }
-		modemConnectionViewModel.getITIStatusState().observe(viewLifecycleOwner) {
+		modemConnectionViewModel.itiReadState.observe(viewLifecycleOwner) {
 			handleItemOverviewState(it)
 			
 			// Stop progress bar animation
@@ -246,13 +248,13 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		}
 		
 		// Start continuous polling
-		modemConnectionViewModel.continuouslyReadItiStatus()
+		modemConnectionViewModel.beginContinuousReadITIStatus()
 		return binding.root
 	}
 	
 	override fun onPause() {
 		super.onPause()
-		modemConnectionViewModel.stopReads()
+		modemConnectionViewModel.cancelContinuousReads()
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -266,7 +268,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 		
 		// This must run after setupItiSteps, because applyItiStatus reaches itiAdapter through
 		// updateSteps and the lateinit adapter must exist first.
-		val historyStatus = modemConnectionViewModel.currentHistory?.itiStatus
+		val historyStatus = modemConnectionViewModel.getCurrentHistory()?.itiStatus
 		if (historyStatus != null) applyItiStatus(historyStatus)
 	}
 }
