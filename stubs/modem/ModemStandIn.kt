@@ -79,7 +79,7 @@ class ModemStandIn @JvmOverloads constructor(
     }
 
     /** One row of the ITI step table: step code, result (0 n/a, 1 pass, 2 fail, 4 running), alarm. */
-    class ItiStep(val code: Int, var result: Int, val alarm: Int = 0x7F)
+    class ItiStep(val code: Int, var result: Int, var alarm: Int = 0x7F)
 
     // What the dongle and the controller hold.
     var dongleVersion = "2.1.0"

@@ -151,9 +151,11 @@ class DeviceOperationScreensTest {
 
     @Test
     fun itiStatusShowsTheStepsReadAndTheAlarmOfTheFailedStep() {
+        // Step 2000 (shown; 1100 to 1400 are not) fails with alarm 17, which the controller reports as 817.
+        modem.itiSteps.single { it.code == 2000 }.apply { result = 2; alarm = 17 }
         val (activity, _) = open(R.id.iti_status)
         val rows = activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ITIAdapter
-        waitFor { viewModel.itiReadState.value is UiState.Success && rows.currentList.isNotEmpty() }
+        waitFor { rows.currentList.any { it.status == ITIStepStatus.Failed } }
 
         val failed = rows.currentList.single { it.status == ITIStepStatus.Failed }
         assertEquals(2000, failed.number)

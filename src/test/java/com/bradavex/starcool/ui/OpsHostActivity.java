@@ -22,33 +22,32 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Test host for the ITI and datalog screens: an activity whose fragment component injects them
  * through their own MembersInjectors, as DaggerStarCoolComponent does (that component waits for
  * every screen of the app before it compiles).
  */
-public class OpsHostActivity extends AppCompatActivity
-        implements GeneratedComponentManager<Object>, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+public class OpsHostActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    private interface Component extends GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    }
+
     static ModemConnectionViewModel viewModel;
 
     /** The application the Hilt fragments look up their context-fix flag from (none set). */
-    public static class App extends Application
-            implements GeneratedComponentManager<Object>, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-        @Override
-        public Object generatedComponent() {
-            return this;
+    public static class App extends Application implements GeneratedComponentManager<Object> {
+        private interface Component extends GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         }
 
         @Override
-        public Set<Boolean> getDisableFragmentGetContextFix() {
-            return Collections.emptySet();
+        public Object generatedComponent() {
+            return (Component) Collections::emptySet;
         }
     }
 
@@ -60,12 +59,7 @@ public class OpsHostActivity extends AppCompatActivity
 
     @Override
     public Object generatedComponent() {
-        return this;
-    }
-
-    @Override
-    public FragmentComponentBuilder fragmentComponentBuilder() {
-        return new FragmentComponentBuilder() {
+        return (Component) () -> new FragmentComponentBuilder() {
             @Override
             public FragmentComponentBuilder fragment(Fragment fragment) {
                 return this;
