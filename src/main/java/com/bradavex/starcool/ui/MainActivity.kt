@@ -49,9 +49,12 @@ class MainActivity : MainInjectableActivity() {
             }
         navController = host.navController
         // the graph's screens fill the space above the bottom navigation
-        host.requireView().layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0).apply {
-            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            bottomToTop = R.id.bottom_nav
+        host.viewLifecycleOwnerLiveData.observe(this) { owner ->
+            owner ?: return@observe
+            host.requireView().layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0).apply {
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToTop = R.id.bottom_nav
+            }
         }
 
         binding.bottomNav.setOnItemSelectedListener { item ->
