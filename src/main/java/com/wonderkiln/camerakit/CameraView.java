@@ -24,6 +24,7 @@ public class CameraView extends FrameLayout {
 
     private int flash;
     private int focus;
+    private int facing;
     private boolean started;
     private File videoFile;
     private CameraKitEventCallback<CameraKitVideo> videoCallback;
@@ -57,12 +58,25 @@ public class CameraView extends FrameLayout {
         this.flash = flash;
     }
 
+    public int getFacing() {
+        return facing;
+    }
+
+    public void setFacing(int facing) {
+        this.facing = facing;
+    }
+
     public void setFocus(int focus) {
         this.focus = focus;
     }
 
     public void captureImage(CameraKitEventCallback<CameraKitImage> callback) {
         callback.callback(new CameraKitImage(frameJpeg()));
+    }
+
+    /** Records to video.mp4 in the app's external files folder, as CameraKit does without a file. */
+    public void captureVideo(CameraKitEventCallback<CameraKitVideo> callback) {
+        captureVideo(new File(getContext().getExternalFilesDir(null), "video.mp4"), callback);
     }
 
     public void captureVideo(File file, CameraKitEventCallback<CameraKitVideo> callback) {

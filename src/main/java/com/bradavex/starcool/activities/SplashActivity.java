@@ -43,7 +43,7 @@ import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
 import com.bradavex.starcool.database.dbcontent.WarrantyItemTable;
 import com.bradavex.starcool.threadpool.DefaultExecutorSupplier;
 import com.bradavex.starcool.util.AmazonS3Util;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.EncryptionUtils;
 import com.bradavex.starcool.util.FileUtils;
 import com.bradavex.starcool.util.HalosysReAuth;
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity implements IHalosysResponseHand
     boolean patternsCompleted;
     boolean refrigeratedComplted;
     boolean softwareInfoCompleted;
-    @BindView(R.id.imageView)
+    @BindView(R.id.image_view)
     ImageView imageView;
     @BindView(R.id.btn_retry)
     CompButton btnRetry;
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements IHalosysResponseHand
     TextView errorText;
     @BindView(R.id.error_lin)
     LinearLayout errorLin;
-    @BindView(R.id.progressBar2)
+    @BindView(R.id.progress_bar2)
     ProgressBar progressBar2;
     private ISession mSession;
     private Unbinder unbinder1;

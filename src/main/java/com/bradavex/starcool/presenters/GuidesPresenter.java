@@ -15,8 +15,8 @@ import com.bradavex.starcool.adapter.viewmodel.AlarmItemViewModel;
 import com.bradavex.starcool.adapter.viewmodel.MciTextViewModel2;
 import com.bradavex.starcool.database.dbcontent.ServiceGuideTable;
 import com.bradavex.starcool.fragments.guides.GuidesFragment2;
-import com.bradavex.starcool.model.ServiceGuide;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.database.dbmodels.ServiceGuide;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.Utils;
 
 import java.util.ArrayList;

@@ -14,6 +14,7 @@ import com.jalvalia.android.api.IClientObject;
 import com.jalvalia.android.api.impl.ClientObjectType;
 import com.bradavex.starcool.database.dbcontent.WarrantyItemTable2;
 import com.bradavex.starcool.threadpool.DefaultExecutorSupplier;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class WarrantyDownloadService extends Service {
                     } else {
                         String formatDate = warrantyItemTable.getMaxDate(WarrantyDownloadService.this);
 
-                        Date date = DateUtilsMci.getDateTimeFromUTC(formatDate);
+                        String date = DateUtilsMci.getDateTimeFromUTC(formatDate);
                         String warUTCDatetime = DateUtilsMci.getUtcDateTime(date);
                         Log.d(TAG, "Service , war UTC :" + warUTCDatetime);
                         List<FilterStatement> filterStatementList = new ArrayList<FilterStatement>();

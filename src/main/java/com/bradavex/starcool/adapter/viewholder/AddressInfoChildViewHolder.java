@@ -11,7 +11,7 @@ import com.core.componentkit.adapters.viewholders.BaseViewHolder;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.AddressInfoChildViewModel;
-import com.bradavex.starcool.model.Item;
+import com.bradavex.starcool.model.warranty.Item;
 
 /**
  * Binds one selectable address row. Tapping the row sends the model, its address text and its

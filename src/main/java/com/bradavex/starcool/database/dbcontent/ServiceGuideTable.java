@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.jalvalia.android.api.IClientObject;
 import com.bradavex.starcool.database.DBAdapter;
-import com.bradavex.starcool.model.ServiceGuide;
+import com.bradavex.starcool.database.dbmodels.ServiceGuide;
 import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.util.ArrayList;

@@ -89,6 +89,20 @@ public class DateUtilsMci {
         return strDate;
     }
 
+    /**
+     * An inbox item's publish date as the backend stores it ("yyyy-MM-dd HH:mm:ss.SSSS", UTC),
+     * shown as dd-MMM-yyyy in the device's zone; text that doesn't parse is shown as it is.
+     */
+    public static String formatPublishDate(String date){
+        SimpleDateFormat dfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        dfFrom.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return new SimpleDateFormat("dd-MMM-yyyy").format(dfFrom.parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
     public static String getSavedDate(String date){
         DateFormat dfFrom = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         dfFrom.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -162,6 +176,21 @@ public class DateUtilsMci {
         }
 
         return requiredDate;
+    }
+
+    /**
+     * A time as getUtcDateTime writes it ("yyyy-MM-dd%20HH:mm:ss.SSSS", UTC) turned back into
+     * Date.toString()-style text (US locale), the form getUtcDateTime reads. Null on any failure.
+     */
+    public static String getDateTimeFromUTC(String utcDate) {
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss.SSSS", Locale.US);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return new SimpleDateFormat("EE MMM dd HH:mm:ss z yyyy", Locale.US).format(utcFormat.parse(utcDate));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public static String getCurrentUtcDateTime() {

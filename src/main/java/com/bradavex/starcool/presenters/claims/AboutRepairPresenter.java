@@ -26,7 +26,7 @@ import com.bradavex.starcool.data.response.RepairDescriptionResponse;
 import com.bradavex.starcool.database.dbcontent.B2BUnitTable;
 import com.bradavex.starcool.database.dbmodels.RefrigerantItems;
 import com.bradavex.starcool.fragments.warranty.claims.AboutRepairFragment;
-import com.bradavex.starcool.model.Item;
+import com.bradavex.starcool.model.warranty.Item;
 import com.bradavex.starcool.model.warranty.AboutRepairModel;
 
 import java.lang.reflect.Type;

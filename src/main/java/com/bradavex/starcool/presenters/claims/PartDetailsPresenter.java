@@ -9,7 +9,7 @@ import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.MciTextViewModelListItem;
 import com.bradavex.starcool.database.dbcontent.SerialNumPatternTable;
 import com.bradavex.starcool.fragments.warranty.claims.PartDetailsFragment;
-import com.bradavex.starcool.model.Item;
+import com.bradavex.starcool.model.warranty.Item;
 
 import java.util.ArrayList;
 

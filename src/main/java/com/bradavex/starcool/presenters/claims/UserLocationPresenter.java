@@ -27,7 +27,7 @@ import com.bradavex.starcool.database.dbcontent.B2BUnitTable;
 import com.bradavex.starcool.database.dbmodels.B2BUnitIdModel;
 import com.bradavex.starcool.database.dbmodels.UserLocationDbModel;
 import com.bradavex.starcool.fragments.warranty.claims.UserLocationFragment;
-import com.bradavex.starcool.model.Item;
+import com.bradavex.starcool.model.warranty.Item;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.bradavex.starcool.adapter.viewmodel;
 
-import com.bradavex.starcool.model.Item;
+import com.bradavex.starcool.model.warranty.Item;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
