@@ -40,6 +40,7 @@ public class SplashSyncTest {
 
     @Before
     public void setUp() throws Exception {
+        clearSession();
         stub = new HalosysStub(new File("stubs/halosys/data"));
         context = RuntimeEnvironment.getApplication();
         Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
@@ -54,6 +55,16 @@ public class SplashSyncTest {
     @After
     public void tearDown() {
         stub.stop();
+        clearSession();
+    }
+
+    /** The SDK's session is a process-wide singleton bound to one stand-in's address. */
+    private static void clearSession() {
+        try {
+            com.jalvalia.android.api.impl.Session.getInstance().clearAppSession();
+        } catch (Exception notStarted) {
+            // no session yet
+        }
     }
 
     @Test
