@@ -1,6 +1,6 @@
 package app.model.labeled;
 
-import app.annotations.nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * DescribedItem.toString appends this text in parentheses. Returning an empty string omits them.

@@ -1,6 +1,6 @@
 package app.model.labeled;
 
-import app.annotations.nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Item with a title whose description comes from a
