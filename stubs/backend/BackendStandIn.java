@@ -96,6 +96,12 @@ public final class BackendStandIn {
         }
     }
 
+    /** Publishes a new row as the backend's editors would: it is added, changed now. */
+    public void publish(String table, Map<String, Object> row) {
+        row.put("lastModified", BigDecimal.valueOf(table.equals("inbox") ? (stamp() + 999) / 1000 : stamp()));
+        rows(table).add(row);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendStandIn standIn = new BackendStandIn();
         standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
@@ -335,7 +341,9 @@ public final class BackendStandIn {
     /** When a row last changed: its lastModified (epoch ms or ISO time), else its replacedOn. */
     private static long changed(Map<String, Object> row) {
         Object when = row.containsKey("lastModified") ? row.get("lastModified") : row.get("replacedOn");
-        if (when instanceof BigDecimal) return ((BigDecimal) when).longValue();
+        // the inbox counts in seconds (the app shows lastModified * 1000), the rest in ms
+        if (when instanceof BigDecimal) return ((BigDecimal) when).longValue() < 100_000_000_000L
+                ? ((BigDecimal) when).longValue() * 1000 : ((BigDecimal) when).longValue();
         return when instanceof String ? Instant.parse((String) when).toEpochMilli() : 0L;
     }
 

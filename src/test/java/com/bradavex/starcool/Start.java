@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.Manifest;
+import android.os.Bundle;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,6 +21,8 @@ import androidx.activity.ComponentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
+import com.google.firebase.messaging.RemoteMessage;
 import modem.ModemStandIn;
 
 import java.io.BufferedReader;
@@ -36,6 +43,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -45,6 +54,8 @@ import java.util.List;
  * <pre>
  *   tap ID            click the view with that id name
  *   type ID TEXT      type TEXT into the view with that id name
+ *   row ID N          click row N (from 0) of the list with that id name
+ *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
  *   nav ID            choose that bottom-navigation item
  *   back              press back
  *   texts             list the texts on screen
@@ -59,17 +70,23 @@ import java.util.List;
 public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static BackendStandIn backend;
 
-    /** Starts the backend stand-in, points the app at it (setting starcool.backend.url), then the app. */
     public static void main(String[] args) throws Exception {
-        BackendStandIn backend = new BackendStandIn();
+        JUnitCore.main(Start.class.getName());
+    }
+
+    /** Starts the backend stand-in and points the app at it (setting starcool.backend.url), before the app starts. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn();
         System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0));
         System.out.println("backend stand-in: " + System.getProperty("starcool.backend.url"));
-        try {
-            JUnitCore.main(Start.class.getName());
-        } finally {
-            backend.stop();
-        }
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
     }
 
     @Test
@@ -111,8 +128,36 @@ public class Start {
             }
             case "type": {
                 TextView v = (TextView) find(c[1]);
+                v.requestFocus();
                 v.setText(c.length > 2 ? c[2] : "");
                 return "typed into " + c[1];
+            }
+            case "row": {
+                ((ViewGroup) find(c[1])).getChildAt(Integer.parseInt(c[2])).performClick();
+                return "tapped row " + c[2] + " of " + c[1];
+            }
+            case "push": {
+                String title = c.length > 2 ? c[2] : c[1];
+                Map<String, Object> row = new HashMap<>();
+                row.put("id", c[1] + "-en");
+                row.put("groupId", c[1]);
+                row.put("language", "EN");
+                row.put("headline", title);
+                row.put("description", title);
+                row.put("link", "");
+                row.put("type", "BULLETIN");
+                row.put("published", "PUBLISHED");
+                backend.publish("inbox", row);
+                Bundle payload = new Bundle();
+                payload.putString("gcm.n.e", "1");
+                payload.putString("gcm.n.title", title);
+                payload.putString(FCMService.Companion.getNotificationIdExtra(), c[1]);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+                Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(payload));
+                NotificationManager manager = current().getSystemService(NotificationManager.class);
+                Notification posted = shadowOf(manager).getAllNotifications().get(0);
+                open(shadowOf(posted.contentIntent).getSavedIntent());
+                return "pushed " + c[1] + " and tapped its notification";
             }
             case "nav": {
                 BottomNavigationView nav = first(roots(), BottomNavigationView.class);
