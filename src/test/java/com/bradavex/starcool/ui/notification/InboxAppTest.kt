@@ -1,0 +1,90 @@
+package com.bradavex.starcool.ui.notification
+
+import android.Manifest
+import android.app.NotificationManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.bradavex.starcool.FCMService
+import com.bradavex.starcool.R
+import com.bradavex.starcool.ui.MainActivity
+import com.bradavex.starcool.ui.NotificationActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The inbox of the app as it starts (filled by the foreground refresh) and a push delivered to the real FCMService. */
+@RunWith(RobolectricTestRunner::class)
+class InboxAppTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("starcool.backend.url")
+        }
+    }
+
+    /** The app on its inbox, once the first refresh has landed the English messages. */
+    private fun openInbox(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateTo(R.id.inbox)
+        await { (main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) >= 2 }
+        return main
+    }
+
+    private fun publish(group: String, title: String) = backend.publish("inbox", hashMapOf<String, Any>(
+        "id" to "$group-en", "groupId" to group, "language" to "EN", "headline" to title, "description" to title,
+        "link" to "", "type" to "BULLETIN", "published" to "PUBLISHED"))
+
+    @Test
+    fun aDeliveredPushEndsOnItsMessage() {
+        openInbox()
+        publish("m-4", "Fan motor notice")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val payload = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Fan motor notice")
+            putString(FCMService.notificationIdExtra, "m-4")
+        }
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(payload))
+        assertNotNull(NotificationManagerCompat.from(app).getNotificationChannel(FCMService.channelId))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        val tapped = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        val forwarded = shadowOf(tapped).nextStartedActivity
+        assertEquals("m-4", forwarded.getStringExtra(FCMService.notificationIdExtra))
+        val main = Robolectric.buildActivity(MainActivity::class.java, forwarded).setup().get()
+        await { main.findViewById<View>(R.id.web_view)?.isShown == true }
+        assertEquals("Fan motor notice", main.requireViewById<TextView>(R.id.control_title).text.toString())
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(50)
+        }
+    }
+}
