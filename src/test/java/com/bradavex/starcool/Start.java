@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
+import camera.BitmapFrame;
+import com.bradavex.starcool.ui.camera.CameraActivity;
 import modem.ModemStandIn;
 
 import java.io.BufferedReader;
@@ -43,12 +46,13 @@ import java.util.List;
  * Robolectric (the Application, then the launcher activity), with the backend and modem stand-ins
  * (stubs/) running, and takes typed commands on standard input, one a line:
  * <pre>
- *   tap ID            click the view with that id name
+ *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row)
  *   type ID TEXT      type TEXT into the view with that id name
  *   nav ID            choose that bottom-navigation item
  *   back              press back
  *   texts             list the texts on screen
  *   shot FILE.png     save a screenshot
+ *   frame FILE.png    the camera screen sees that picture (the camera stand-in, stubs/camera)
  *   wait [MS]         let background work run (default 500 ms)
  *   quit
  * </pre>
@@ -105,9 +109,9 @@ public class Start {
     private String command(String[] c) throws Exception {
         switch (c[0]) {
             case "tap": {
-                View v = find(c[1]);
+                View v = c.length > 2 ? all(c[1]).get(Integer.parseInt(c[2]) - 1) : find(c[1]);
                 v.performClick();
-                return "tapped " + c[1];
+                return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
             case "type": {
                 TextView v = (TextView) find(c[1]);
@@ -144,6 +148,10 @@ public class Start {
                 }
                 return "saved " + c[1] + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")";
             }
+            case "frame": {
+                ((CameraActivity) current()).getAnalyzer().analyze(new BitmapFrame(BitmapFactory.decodeFile(c[1]), 0));
+                return "camera saw " + c[1];
+            }
             case "wait":
                 settle(c.length > 1 ? Long.parseLong(c[1]) : 500);
                 return "waited";
@@ -169,7 +177,12 @@ public class Start {
                 continue;
             }
             while (stack.size() > 1 && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                try {
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
                 stack.peek().resume();
             }
             if (millis > 0) Thread.sleep(50);
@@ -201,6 +214,19 @@ public class Start {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    private List<View> all(String name) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) all(root, id(name), found);
+        return found;
+    }
+
+    private static void all(View v, int id, List<View> found) {
+        if (v.getId() == id && v.isShown()) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static <T> T first(List<View> roots, Class<T> type) {
