@@ -36,6 +36,7 @@ import modem.ModemStandIn;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -46,7 +47,9 @@ import java.util.List;
  * Robolectric (the Application, then the launcher activity), with the backend and modem stand-ins
  * (stubs/) running, and takes typed commands on standard input, one a line:
  * <pre>
- *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row)
+ *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row);
+ *                     as a finger would, a view that takes no clicks passes the tap to the clickable
+ *                     view inside it, else to the clickable row it sits in
  *   type ID TEXT      type TEXT into the view with that id name
  *   nav ID            choose that bottom-navigation item
  *   back              press back
@@ -110,7 +113,12 @@ public class Start {
         switch (c[0]) {
             case "tap": {
                 View v = c.length > 2 ? all(c[1]).get(Integer.parseInt(c[2]) - 1) : find(c[1]);
-                v.performClick();
+                View hit = first(v, View::hasOnClickListeners);
+                while (hit == null && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                    if (v.hasOnClickListeners()) hit = v;
+                }
+                (hit != null ? hit : v).performClick();
                 return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
             case "type": {
@@ -149,7 +157,7 @@ public class Start {
                 return "saved " + c[1] + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")";
             }
             case "frame": {
-                ((CameraActivity) current()).getAnalyzer().analyze(new BitmapFrame(BitmapFactory.decodeFile(c[1]), 0));
+                ((CameraActivity) current()).getAnalyzer().analyze(new BitmapFrame(picture(c[1]), 0));
                 return "camera saw " + c[1];
             }
             case "wait":
@@ -185,7 +193,11 @@ public class Start {
                 }
                 stack.peek().resume();
             }
-            if (millis > 0) Thread.sleep(50);
+            if (millis > 0) {
+                // the app's own delays (debounces, timers) run on the looper's clock
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         } while (System.currentTimeMillis() < end);
     }
 
@@ -216,6 +228,11 @@ public class Start {
         throw new IllegalArgumentException("no view " + name + " on screen");
     }
 
+    private static Bitmap picture(String file) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     private List<View> all(String name) {
         List<View> found = new ArrayList<>();
         for (View root : roots()) all(root, id(name), found);
@@ -227,6 +244,17 @@ public class Start {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, found);
         }
+    }
+
+    private static View first(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T> T first(List<View> roots, Class<T> type) {
