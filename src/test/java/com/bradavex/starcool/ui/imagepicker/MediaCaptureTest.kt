@@ -1,17 +1,23 @@
 package com.bradavex.starcool.ui.imagepicker
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.StackView
+import androidx.recyclerview.widget.RecyclerView
+import com.bradavex.starcool.R
 import androidx.room.Room
 import com.bradavex.starcool.data.MediaFileStorage
 import com.bradavex.starcool.data.MediaRepository
 import com.bradavex.starcool.db.StarCoolDB
 import com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel
 import media.Media
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,8 +25,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 
 /**
- * Photos taken for a claim land in the media folder and the media table; over 5 MiB they are
- * listed but not selected.
+ * A photo taken on the capture screen goes back to the claim and shows in the gallery; photos land
+ * in the media folder and the media table, and over 5 MiB they are listed but not selected.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaCaptureTest {
@@ -38,13 +44,33 @@ class MediaCaptureTest {
         return emptyList()
     }
 
+    private fun await(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
     @Test
-    fun photoIsStoredAndListedSelected() {
-        viewModel.savePicture(ByteArray(1000), "CLAIM1")
-        val media = listed().single()
-        assertEquals(1000L, File(media.url).length())
-        assertTrue(File(media.url).name.startsWith("CLAIM1_"))
-        assertTrue(media.selected)
+    fun photoTakenIsHandedToTheClaimAndShownInTheGallery() {
+        val capture = Robolectric.buildActivity(ImageCaptureActivity::class.java,
+                Intent(app, ImageCaptureActivity::class.java)).setup().get()
+        capture.requireViewById<ViewGroup>(R.id.bottom_buttons).getChildAt(0).performClick()
+        val thumbnails = capture.requireViewById<StackView>(R.id.thumbnail_stack)
+        await { thumbnails.adapter.count == 1 }
+
+        capture.requireViewById<View>(R.id.close_button).performClick()
+        assertTrue(capture.isFinishing)
+        val photo = File(shadowOf(capture).resultIntent.getStringArrayExtra("PICTURES_ARRAY")!!.single())
+        assertTrue(photo.length() > 0)
+
+        thumbnails.adapter.getView(0, null, thumbnails).performClick()
+        val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java,
+                shadowOf(capture).nextStartedActivity).setup().get()
+        val shown = gallery.requireViewById<RecyclerView>(R.id.r4)
+        await { shown.adapter!!.itemCount == 1 }
     }
 
     @Test
