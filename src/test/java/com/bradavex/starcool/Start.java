@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -35,11 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
 import com.google.firebase.messaging.RemoteMessage;
+import camera.BitmapFrame;
+import com.bradavex.starcool.ui.camera.CameraActivity;
 import modem.ModemStandIn;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -52,7 +56,9 @@ import java.util.List;
  * Robolectric (the Application, then the launcher activity), with the backend and modem stand-ins
  * (stubs/) running, and takes typed commands on standard input, one a line:
  * <pre>
- *   tap ID            click the view with that id name
+ *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row);
+ *                     as a finger would, a view that takes no clicks passes the tap to the clickable
+ *                     view inside it, else to the clickable row it sits in
  *   type ID TEXT      type TEXT into the view with that id name
  *   row ID N          click row N (from 0) of the list with that id name
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
@@ -60,6 +66,7 @@ import java.util.List;
  *   back              press back
  *   texts             list the texts on screen
  *   shot FILE.png     save a screenshot
+ *   frame FILE.png    the camera screen sees that picture (the camera stand-in, stubs/camera)
  *   wait [MS]         let background work run (default 500 ms)
  *   quit
  * </pre>
@@ -122,9 +129,14 @@ public class Start {
     private String command(String[] c) throws Exception {
         switch (c[0]) {
             case "tap": {
-                View v = find(c[1]);
-                v.performClick();
-                return "tapped " + c[1];
+                View v = c.length > 2 ? all(c[1]).get(Integer.parseInt(c[2]) - 1) : find(c[1]);
+                View hit = first(v, View::hasOnClickListeners);
+                while (hit == null && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                    if (v.hasOnClickListeners()) hit = v;
+                }
+                (hit != null ? hit : v).performClick();
+                return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
             case "type": {
                 TextView v = (TextView) find(c[1]);
@@ -189,6 +201,10 @@ public class Start {
                 }
                 return "saved " + c[1] + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")";
             }
+            case "frame": {
+                ((CameraActivity) current()).getAnalyzer().analyze(new BitmapFrame(picture(c[1]), 0));
+                return "camera saw " + c[1];
+            }
             case "wait":
                 settle(c.length > 1 ? Long.parseLong(c[1]) : 500);
                 return "waited";
@@ -214,10 +230,19 @@ public class Start {
                 continue;
             }
             while (stack.size() > 1 && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                try {
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
                 stack.peek().resume();
             }
-            if (millis > 0) Thread.sleep(50);
+            if (millis > 0) {
+                // the app's own delays (debounces, timers) run on the looper's clock
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         } while (System.currentTimeMillis() < end);
     }
 
@@ -246,6 +271,35 @@ public class Start {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    private static Bitmap picture(String file) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    private List<View> all(String name) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) all(root, id(name), found);
+        return found;
+    }
+
+    private static void all(View v, int id, List<View> found) {
+        if (v.getId() == id && v.isShown()) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    private static View first(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T> T first(List<View> roots, Class<T> type) {
