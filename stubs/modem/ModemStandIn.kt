@@ -81,8 +81,8 @@ class ModemStandIn @JvmOverloads constructor(
     /** One row of the ITI step table: step code, result (0 n/a, 1 pass, 2 fail, 4 running), alarm. */
     class ItiStep(val code: Int, var result: Int, var alarm: Int = 0x7F)
 
-    // What the dongle and the controller hold.
-    var dongleVersion = "2.1.0"
+    // What the dongle and the controller hold (the dongle runs the software the backend stand-in offers).
+    var dongleVersion = "2.4"
     var baudRate = 5
     var containerId = "MCIU1234567"
     var serialNumber = "S00700ID010M2021"

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -44,6 +45,7 @@ import java.util.List;
  * (stubs/) running, and takes typed commands on standard input, one a line:
  * <pre>
  *   tap ID            click the view with that id name
+ *   row ID [N]        click row N (default 0) of the list with that id name
  *   type ID TEXT      type TEXT into the view with that id name
  *   nav ID            choose that bottom-navigation item
  *   back              press back
@@ -108,6 +110,11 @@ public class Start {
                 View v = find(c[1]);
                 v.performClick();
                 return "tapped " + c[1];
+            }
+            case "row": {
+                int at = c.length > 2 ? Integer.parseInt(c[2]) : 0;
+                ((RecyclerView) find(c[1])).findViewHolderForAdapterPosition(at).itemView.performClick();
+                return "tapped row " + at + " of " + c[1];
             }
             case "type": {
                 TextView v = (TextView) find(c[1]);

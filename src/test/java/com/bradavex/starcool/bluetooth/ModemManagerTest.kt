@@ -139,6 +139,7 @@ class ModemManagerTest {
 
     @Test
     fun olderDongleIsHandedToNordicDfu() {
+        modem.dongleVersion = "2.1.0"
         preferences.dongleSoftwareInfo = DongleSoftwareInfo("2.2.0", 4, "0123")
         File(context.cacheDir, "dongle-2.2.0.zip").writeBytes(byteArrayOf(1, 2, 3, 4))
         manager.connect(ReadInfo({}, {}), modemDevice())
