@@ -102,7 +102,7 @@ class ModemStandIn @JvmOverloads constructor(
     var coldTreatment = false
 
     /** Alarm words as the controller keeps them: the code in the low ten bits, flags above. */
-    val alarmWords = mutableListOf(0x0465, 0x8191, 0x0192)
+    val alarmWords = mutableListOf(0x8078, 0x0401)
     var tripStart: Date = Date(1_699_999_980_000L)
     val usda = intArrayOf(312, 305, 298, 0)
     var itiOverall = 1

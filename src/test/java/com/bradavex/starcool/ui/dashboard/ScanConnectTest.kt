@@ -1,112 +1,79 @@
 package com.bradavex.starcool.ui.dashboard
 
 import android.os.Looper
-import androidx.room.Room
-import app.sync.AlarmApi
-import app.sync.DongleSoftwareApi
-import app.sync.FirmwareApi
-import app.sync.WarrantyApi
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
-import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
-import com.bradavex.starcool.bluetooth.le.DfuManager
-import com.bradavex.starcool.data.AlarmRepository
-import com.bradavex.starcool.data.ConnectionSessionRepository
-import com.bradavex.starcool.data.DongleSoftwareRepository
-import com.bradavex.starcool.data.FirmwareRepository
-import com.bradavex.starcool.data.ImagesLoader
-import com.bradavex.starcool.data.MediaFileStorage
-import com.bradavex.starcool.db.StarCoolDB
-import com.bradavex.starcool.di.NetworkModule
-import com.bradavex.starcool.ui.ContentRenderingEngine
-import com.bradavex.starcool.ui.scanner.BluetoothScanningViewModel
+import com.bradavex.starcool.R
+import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.scanner.ScanState
-import com.bradavex.starcool.util.Analytics
-import java.text.SimpleDateFormat
 import modem.ModemStandIn
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The dashboard's job through its view models, the Bluetooth manager and the modem and backend
- * stand-ins: the scan lists the modem, it is connected and read, the tap selects it, and the
- * connection lands in the history with the container's id, temperatures and alarm texts.
+ * The dashboard's job in the app as it starts, with the modem and backend stand-ins: the scan
+ * lists the modem, a tap on it opens its device info with the container's id, temperatures and
+ * alarm texts, and back on the dashboard the connection is in the history.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanConnectTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn()
-    private val modem = ModemStandIn().install(app)
-    private val db = Room.inMemoryDatabaseBuilder(app, StarCoolDB::class.java).allowMainThreadQueries().build()
+    companion object {
+        private val backend = BackendStandIn()
 
-    // No dongle software on offer, so connecting never takes the update path.
-    private val offline = object : DongleSoftwareApi {
-        override suspend fun getDongleSoftwareInfo() = throw java.io.IOException("offline")
-        override suspend fun downloadDongleSoftware() = throw java.io.IOException("offline")
-    }
-    private val quiet = object : com.obnefen.bluetooth.le.BluetoothManager.Logger {
-        override fun logInfo(message: String) = Unit
-        override fun logDebug(message: String) = Unit
-        override fun logWarning(message: String) = Unit
-        override fun logError(message: String) = Unit
-        override fun logFatal(message: String) = Unit
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("starcool.backend.url")
+        }
     }
 
-    @After
-    fun tearDown() {
-        db.close()
-        backend.stop()
-        System.clearProperty("starcool.backend.url")
-    }
+    private val modem = ModemStandIn().install(RuntimeEnvironment.getApplication())
 
     @Test
     fun scannedModemIsReadShownAndKeptInTheHistory() {
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
-        val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
-            NetworkModule.provideMoshi(NetworkModule.provideContentPolymorphicFactory()))
-        val preferences = NetworkModule.provideAppPreferences(app)
-        val alarms = AlarmRepository(retrofit.create(AlarmApi::class.java), db.alarmDao(), ImagesLoader(app), preferences)
-        alarms.syncFromRemote()
-        val manager = BluetoothModemManager(
-            com.obnefen.bluetooth.le.BluetoothManager(app, com.obnefen.bluetooth.le.BluetoothManager.Config(247, quiet)),
-            DfuManager(app, DongleSoftwareRepository(offline, preferences, app.cacheDir)),
-            Analytics(app)
-        )
-        val viewModel = ModemConnectionViewModel(
-            manager,
-            ConnectionSessionRepository(db.connectionHistoryDao(), db.repairHistoryDao(), retrofit.create(WarrantyApi::class.java), preferences),
-            MediaFileStorage(app, SimpleDateFormat("yyyyMMdd_HHmmss")),
-            FirmwareRepository(retrofit.create(FirmwareApi::class.java), preferences, app.cacheDir),
-            alarms,
-            ContentRenderingEngine(app, ImagesLoader(app)),
-            Analytics(app)
-        )
-        val scanning = BluetoothScanningViewModel(manager)
-        modem.alarmWords.clear()
-        modem.alarmWords += 0x8078 // alarm 120 with a flag bit set
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.content_layout) as NavHostFragment).navController
+        activity.requireViewById<View>(R.id.scan_button).performClick()
+        // The dashboard lists what the scan found and reads the first modem by itself.
+        await { activity.modemConnectionViewModel.modems.singleOrNull()?.state is ScanState.Loaded }
+        await { texts(activity).contains(modem.name) }
 
-        scanning.startScan()
-        await { scanning.devicesById.isNotEmpty() }
-        // The dashboard lists what the scan found and auto-connects to the first available modem.
-        val element = scanning.devicesById.values.single()
-        viewModel.modems.add(element)
-        viewModel.autoConnectFor(viewModel.getAvailableModems().single().modem) {}
-        await { element.state is ScanState.Loaded || element.state == ScanState.Error }
-        // The tap on the read modem opens its device info.
-        viewModel.onModemElementSelected(element)
+        activity.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { nav.currentDestination!!.id == R.id.device_info_fragment }
+        await { texts(activity).contains("High pressure cut-out") }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf(modem.containerId, "-17.5 °C", "-16.2 °C")))
 
-        val history = viewModel.getCurrentHistory()!!
-        assertEquals(modem.containerId, history.containerID)
-        assertEquals(modem.supplyTemperature, history.supTemperature, 1e-9)
-        assertEquals(modem.returnTemperature, history.returnTemperature, 1e-9)
-        await { viewModel.filteredItems.value?.isNotEmpty() == true }
-        assertEquals(listOf("High pressure cut-out"), viewModel.filteredItems.value!!.map { it.title })
-        viewModel.loadConnectionHistory()
-        await { viewModel.historyList.value?.map { it.containerID } == listOf(modem.containerId) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { nav.currentDestination!!.id == R.id.navigation_dashboard }
+        await { activity.findViewById<RecyclerView>(R.id.history_list)?.adapter?.itemCount == 1 }
+        assertEquals(modem.containerId, activity.requireViewById<TextView>(R.id.thumbnail_subtitle).text.toString())
+    }
+
+    private fun texts(activity: MainActivity): List<String> =
+        mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 
     private fun await(condition: () -> Boolean) {
