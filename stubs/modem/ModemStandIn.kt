@@ -81,8 +81,8 @@ class ModemStandIn @JvmOverloads constructor(
     /** One row of the ITI step table: step code, result (0 n/a, 1 pass, 2 fail, 4 running), alarm. */
     class ItiStep(val code: Int, var result: Int, var alarm: Int = 0x7F)
 
-    // What the dongle and the controller hold.
-    var dongleVersion = "2.1.0"
+    // What the dongle and the controller hold (the dongle runs the software the backend stand-in offers).
+    var dongleVersion = "2.4"
     var baudRate = 5
     var containerId = "MCIU1234567"
     var serialNumber = "S00700ID010M2021"
@@ -102,7 +102,7 @@ class ModemStandIn @JvmOverloads constructor(
     var coldTreatment = false
 
     /** Alarm words as the controller keeps them: the code in the low ten bits, flags above. */
-    val alarmWords = mutableListOf(0x0465, 0x8191, 0x0192)
+    val alarmWords = mutableListOf(0x8078, 0x0401)
     var tripStart: Date = Date(1_699_999_980_000L)
     val usda = intArrayOf(312, 305, 298, 0)
     var itiOverall = 1
