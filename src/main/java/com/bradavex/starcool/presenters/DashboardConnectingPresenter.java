@@ -15,7 +15,7 @@ import com.bradavex.starcool.fragments.dashboard.DashboardConnectingFragment;
 import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.command.BaseCommand;
 import com.bradavex.starcool.log.utils.LogModel;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FileUtils;
 import com.bradavex.starcool.util.UploadBinFileAsyncTask;
 import com.bradavex.starcool.util.Utils;

@@ -36,7 +36,7 @@ import com.bradavex.starcool.model.dashboard.PartDetail;
 import com.bradavex.starcool.model.dashboard.PartDetails;
 import com.bradavex.starcool.model.dashboard.WarrantyRepairDetail;
 import com.bradavex.starcool.model.dashboard.WarrantyRepairDetails;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.Utils;
 
 import java.io.File;

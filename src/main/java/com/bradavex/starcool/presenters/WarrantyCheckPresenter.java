@@ -15,7 +15,7 @@ import com.bradavex.starcool.data.response.IsAttachmentRequiredResponse;
 import com.bradavex.starcool.data.response.Value;
 import com.bradavex.starcool.data.response.WarrantyDateCheck;
 import com.bradavex.starcool.fragments.warranty.WarrantyCheckFragment;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import com.bradavex.starcool.model.AlarmCode;
 import com.bradavex.starcool.stack.IAlarmStack;
 import com.bradavex.starcool.threadpool.DefaultExecutorSupplier;
 import com.bradavex.starcool.util.AmazonS3Util;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FEvent;
 import com.bradavex.starcool.util.FileUtils;
 import com.bradavex.starcool.util.HalosysReAuth;

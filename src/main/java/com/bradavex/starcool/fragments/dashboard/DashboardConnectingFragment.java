@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.core.componentkit.fragments.BasePresenterFragment;
 import com.core.componentkit.model.BaseNavigationModel;
 import com.core.foundation.images.ImageLoader;
@@ -146,7 +146,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
         percentageText = (TextView) view.findViewById(R.id.tv);
         circularProgressLayout = (RelativeLayout) view.findViewById(R.id.circular_layout_id);
         ((DashboardActivity) getActivity()).showSettingsMenu();
-        GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(animationImage);
+        DrawableImageViewTarget target = new DrawableImageViewTarget(animationImage);
         // Scanning and connecting start only once the connecting animation has loaded. Cancelling
         // the load starts nothing.
         ImageLoader.with(mContext).into(target).listener(new ImageLoader.ImageListener() {
@@ -488,7 +488,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
     }
 
     @Override
-    public void onLinklossOccur(BluetoothDevice device) {
+    public void onLinkLossOccurred(BluetoothDevice device) {
 
     }
 

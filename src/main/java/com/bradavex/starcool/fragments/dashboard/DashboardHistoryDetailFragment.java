@@ -43,7 +43,7 @@ import com.bradavex.starcool.model.dashboard.WarrantyRepairDetail;
 import com.bradavex.starcool.model.dashboard.WarrantyRepairDetails;
 import com.bradavex.starcool.presenters.DashboardHistoryPresenter;
 import com.bradavex.starcool.stack.IDashboardStack;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FEvent;
 import com.bradavex.starcool.util.Utils;
 

@@ -37,7 +37,7 @@ import com.bradavex.starcool.database.dbmodels.RefrigerantItems;
 import com.bradavex.starcool.model.warranty.UserLocationModel;
 import com.bradavex.starcool.presenters.WarrantyCheckPresenter;
 import com.bradavex.starcool.stack.IWarrantyStack;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FEvent;
 import com.bradavex.starcool.util.Utils;
 

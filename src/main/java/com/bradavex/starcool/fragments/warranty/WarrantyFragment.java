@@ -47,7 +47,7 @@ import com.bradavex.starcool.database.dbcontent.WarrantyItemTable2;
 import com.bradavex.starcool.database.dbmodels.ContainerDetailsModel;
 import com.bradavex.starcool.model.warranty.DraftMainModel;
 import com.bradavex.starcool.stack.IWarrantyStack;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FEvent;
 import com.bradavex.starcool.util.Utils;
 

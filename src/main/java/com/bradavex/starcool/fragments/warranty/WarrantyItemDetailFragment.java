@@ -43,7 +43,7 @@ import com.bradavex.starcool.data.response.warranty.WarrantyFinalCheckResponse;
 import com.bradavex.starcool.database.dbmodels.WarrantyImageList;
 import com.bradavex.starcool.enums.WarrantyPartModule;
 import com.bradavex.starcool.stack.IWarrantyStack;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 
 import java.io.File;
 import java.lang.reflect.Type;

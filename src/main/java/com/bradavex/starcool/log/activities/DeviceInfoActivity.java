@@ -27,8 +27,7 @@ import android.widget.Toast;
 import com.core.componentkit.activities.BaseNavigationActivity;
 import com.core.componentkit.adapters.viewholders.BaseViewHolder;
 import com.core.componentkit.fragments.BaseFragment;
-import com.crashlytics.android.answers.Answers;
-import com.crashlytics.android.answers.CustomEvent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.log.presenters.DeviceActivityPresenter;
 import com.bradavex.starcool.log.scanner.ScannerFragment;
@@ -282,6 +281,10 @@ public class DeviceInfoActivity
     }
 
     @Override
+    public void onBondingFailed(BluetoothDevice device) {
+    }
+
+    @Override
     public void onDeviceConnecting(BluetoothDevice device) {
         BaseFragment masterFragment = getMasterFragment();
         if (masterFragment instanceof IDeviceListener)
@@ -303,7 +306,7 @@ public class DeviceInfoActivity
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
-        Answers.getInstance().logCustom(new CustomEvent("Device disconnected"));
+        FirebaseCrashlytics.getInstance().log("Device disconnected");
         updateUi(false);
         showError(true, "Device disconnected");
         BaseFragment masterFragment = getMasterFragment();
@@ -324,14 +327,14 @@ public class DeviceInfoActivity
     }
 
     @Override
-    public void onLinklossOccur(BluetoothDevice device) {
-        Answers.getInstance().logCustom(new CustomEvent("Link Loss "));
+    public void onLinkLossOccurred(BluetoothDevice device) {
+        FirebaseCrashlytics.getInstance().log("Link Loss ");
         showError(true, "Link loss, device disconnected");
         Log.e("onLinklossOccur", "On Link Loss");
         updateUi(false);
         BaseFragment masterFragment = getMasterFragment();
         if (masterFragment instanceof IDeviceListener)
-            ((IDeviceListener) masterFragment).onLinklossOccur(device);
+            ((IDeviceListener) masterFragment).onLinkLossOccurred(device);
     }
 
     @Override
@@ -376,7 +379,7 @@ public class DeviceInfoActivity
 
         Log.d("onError", "onError:" + device + ":errorCode:" + errorCode + ":message:" + message);
         String error = "onError::errorCode:" + errorCode + ":message:" + message;
-        Answers.getInstance().logCustom(new CustomEvent(error));
+        FirebaseCrashlytics.getInstance().log(error);
         BaseFragment masterFragment = getMasterFragment();
         if (masterFragment instanceof IDeviceListener)
             ((IDeviceListener) masterFragment).onError(device, message, errorCode);
@@ -503,7 +506,7 @@ public class DeviceInfoActivity
                             break;
                         }
                         case -1: {
-                            onLinklossOccur(device);
+                            onLinkLossOccurred(device);
                             break;
                         }
                         case 2: {

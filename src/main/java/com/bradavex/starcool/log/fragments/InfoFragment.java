@@ -183,7 +183,7 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
     }
 
     @Override
-    public void onLinklossOccur(BluetoothDevice device) {
+    public void onLinkLossOccurred(BluetoothDevice device) {
         ble_device.setText("Connection lost with the device");
         resetUI();
     }

@@ -212,7 +212,7 @@ public class LogFilterFragment extends BaseFragment implements IDeviceListener {
     }
 
     @Override
-    public void onLinklossOccur(BluetoothDevice device) {
+    public void onLinkLossOccurred(BluetoothDevice device) {
 
     }
 

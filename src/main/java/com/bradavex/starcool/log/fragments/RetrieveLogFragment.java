@@ -13,8 +13,7 @@ import android.view.View;
 
 import com.core.componentkit.fragments.BaseRecyclerFragment;
 import com.core.componentkit.ui.views.CompButton;
-import com.crashlytics.android.answers.Answers;
-import com.crashlytics.android.answers.CustomEvent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.activities.DeviceInfoActivity;
@@ -277,9 +276,8 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
             Log.e("onHandleMessage", service.getRetryCount() + ": Retry Count RETRY:::" + obj);
             if (ranCommand == 2007) {
                 ((RetrieveLog) obj).getSameBlock(true);
-                Answers.getInstance().logCustom(new CustomEvent("Retry " + LogModel.getControllerId())
-                        .putCustomAttribute("RetryCount", service.getRetryCount())
-                        .putCustomAttribute("Position", ""));
+                FirebaseCrashlytics.getInstance().log("Retry " + LogModel.getControllerId()
+                        + " RetryCount " + service.getRetryCount());
             }
             if (ranCommand == 2006) {
                 ((PrepareLog) obj).setFromDate(fromDate);
@@ -435,7 +433,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
 
 
     @Override
-    public void onLinklossOccur(BluetoothDevice device) {
+    public void onLinkLossOccurred(BluetoothDevice device) {
         Message message = Message.obtain();
         message.arg1 = 13;
         onHandleMessage(message);

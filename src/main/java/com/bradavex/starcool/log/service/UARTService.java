@@ -87,7 +87,7 @@ public class UARTService extends BleProfileService implements UARTManagerCallbac
     }
 
     @Override
-    protected BleManager<UARTManagerCallbacks> initializeManager() {
+    protected BleManager initializeManager() {
         mManager = new UARTManager(this, this);
         return mManager;
     }
@@ -145,8 +145,8 @@ public class UARTService extends BleProfileService implements UARTManagerCallbac
     }
 
     @Override
-    public void onLinklossOccur(BluetoothDevice device) {
-        super.onLinklossOccur(device);
+    public void onLinkLossOccurred(BluetoothDevice device) {
+        super.onLinkLossOccurred(device);
     }
 
     /**

@@ -213,4 +213,25 @@ public class DateUtilsMci {
 
         return requiredDate;
     }
+
+    /**
+     * Now as Date.toString()-style text (US locale), the form getUtcDateTime reads.
+     */
+    public static String getCurrentTimeStampDeafault() {
+        return new SimpleDateFormat("EE MMM dd HH:mm:ss z yyyy", Locale.US).format(new Date());
+    }
+
+    /**
+     * A server time in UTC ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") as a local "dd-MMM-yyyy" date; text
+     * that does not parse is returned unchanged.
+     */
+    public static String getDateFromUTC(String utcDate) {
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(utcFormat.parse(utcDate));
+        } catch (Exception e) {
+            return utcDate;
+        }
+    }
 }

@@ -13,8 +13,20 @@ import no.nordicsemi.android.ble.BleManagerCallbacks;
  * objects and BLE manager callbacks.
  */
 public interface IDeviceListener extends ScannerFragment.OnDeviceSelectedListener, BleManagerCallbacks {
-    void onServiceConnected(UARTService.UARTBinder uartBinder);
+    /**
+     * A screen that takes the binder from its activity instead may leave this out.
+     */
+    default void onServiceConnected(UARTService.UARTBinder uartBinder) {
+    }
     void onHandleMessage(Message msg);
     BaseCommand getFirstCommand();
-    void onServiceDisconnected(UARTService.UARTBinder uartBinder);
+    default void onServiceDisconnected(UARTService.UARTBinder uartBinder) {
+    }
+
+    /**
+     * A failed bonding needs nothing from the log screens.
+     */
+    @Override
+    default void onBondingFailed(android.bluetooth.BluetoothDevice device) {
+    }
 }

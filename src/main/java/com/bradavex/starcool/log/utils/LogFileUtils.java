@@ -1,5 +1,6 @@
 package com.bradavex.starcool.log.utils;
 
+import com.bradavex.starcool.util.FileUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ public class LogFileUtils {
 
     public static String getFilePath(){
         String folder_main = "controller";
-        String filePath = BaseFileUtils.getFolderPath(folder_main, LogModel.getFileNameStr());
+        String filePath = FileUtils.getFolderPath(folder_main, LogModel.getFileNameStr());
         Log.e("LogFile","*** Log File Path*** : " + filePath);
         return filePath;
     }
@@ -43,7 +44,7 @@ public class LogFileUtils {
             return fileName;
 
         fileName = "S" + containerId.subSequence(0, 7).toString() +
-                "_" + com.bradavex.starcool.util.DateUtilsMci.getCurrentTimeStampUTC() +
+                "_" + com.bradavex.starcool.log.utils.DateUtilsMci.getCurrentTimeStampUTC() +
                 "_.bin";
 
         return fileName;
@@ -54,7 +55,7 @@ public class LogFileUtils {
      * not thrown, so callers cannot detect a short write.
      */
     public static void write(byte[] aInput,String fileName) {
-        String filepath = BaseFileUtils.getFolderPath("controller", fileName);
+        String filepath = FileUtils.getFolderPath("controller", fileName);
 
         OutputStream output = null;
         try {
@@ -81,7 +82,7 @@ public class LogFileUtils {
 
     public static void write(byte[] aInput,String fileName, boolean isXor) {
         Log.d("Write", fileName+ "  < FileName:Writing binary file...");
-        String filepath = BaseFileUtils.getFolderPath("controller", fileName);
+        String filepath = FileUtils.getFolderPath("controller", fileName);
 
         OutputStream output = null;
         try {
@@ -115,7 +116,7 @@ public class LogFileUtils {
      */
     public static void write(int[] aInput,String fileName){
         Log.d("Write", fileName+ "  < FileName:Writing binary file...");
-        String filepath = BaseFileUtils.getFolderPath("controller",fileName);
+        String filepath = FileUtils.getFolderPath("controller",fileName);
 
         OutputStream output = null;
         try {

@@ -1,5 +1,6 @@
 package com.bradavex.starcool.log.utils;
 
+import com.bradavex.starcool.util.FileUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -211,7 +212,7 @@ public class LogModel {
      */
     public static void handleBlockZeroRead(BaseCommand baseCommand) {
         fileNameStr = LogFileUtils.getFileName(((BlockZeroRead) baseCommand).getContainerId());
-        String folderPath = BaseFileUtils.getFolderPath("controller", fileNameStr);
+        String folderPath = FileUtils.getFolderPath("controller", fileNameStr);
         file = new File(folderPath);
         if (file.exists()) {
             file.delete();

@@ -276,7 +276,7 @@ public class PartDetailsFragment extends BasePresenterFragment<PartDetailsPresen
                 // onActivityResult.
                 integrator.setRequestCode(300);
                 integrator.setBarcodeImageEnabled(true);
-                integrator.setExtraLayer(true);
+                integrator.addExtra("EXTRA_LAYER", true);
                 integrator.initiateScan();
             }
         });
@@ -286,7 +286,7 @@ public class PartDetailsFragment extends BasePresenterFragment<PartDetailsPresen
                 IntentIntegrator integrator = new IntentIntegrator((Activity) mContext);
                 integrator.setRequestCode(200);
                 integrator.setBarcodeImageEnabled(true);
-                integrator.setExtraLayer(true);
+                integrator.addExtra("EXTRA_LAYER", true);
                 integrator.initiateScan();
             }
         });

@@ -56,7 +56,7 @@ import com.bradavex.starcool.model.warranty.UserLocationModel;
 import com.bradavex.starcool.presenters.claims.PartListPresenter;
 import com.bradavex.starcool.stack.IWarrantyStack;
 import com.bradavex.starcool.util.AmazonS3Util;
-import com.bradavex.starcool.util.DateUtilsMci;
+import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.util.FileUtils;
 import com.bradavex.starcool.util.Utils;
 
