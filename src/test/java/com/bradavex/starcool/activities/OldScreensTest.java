@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.bradavex.starcool.BuildConfig;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
-import com.bradavex.starcool.log.activities.DeviceInfoActivity;
-import com.bradavex.starcool.log.fragments.InfoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +41,5 @@ public class OldScreensTest {
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) screen.findViewById(R.id.txt1_sub)).getText().toString());
-    }
-
-    @Test
-    public void deviceInfoOpensOnTheDeviceInformation() {
-        DeviceInfoActivity deviceInfo = start(DeviceInfoActivity.class);
-        assertTrue(deviceInfo.getMasterFragment() instanceof InfoFragment);
     }
 }

@@ -28,10 +28,11 @@ public class LicenseCheckerImpl implements LicenseChecker {
     public void check(final String apiKey, final LicenseCheckerCallback callback) {
         service.execute(new Runnable() {
             public void run() {
-                LicenseUtils utils = new LicenseUtils(apiKey, licenseApiKey);
+                LicenseUtils utils;
 
                 //check local licenses
                 try {
+                    utils = new LicenseUtils(apiKey, licenseApiKey);
                     if (!utils.checkLicense()) {
                         Log.d("license-server-log", "Sending license request");
 
@@ -48,6 +49,10 @@ public class LicenseCheckerImpl implements LicenseChecker {
                     }
                 } catch (JSONException | IOException | NotApprovedException | InvalidApiKeyException | BlockedLicenseException | InvalidLicenseException | ServiceNotAvailableException e) {
                     callback.licenseError(e.getMessage());
+                    return;
+                } catch (RuntimeException | LinkageError e) {
+                    // Licence settings or keys that cannot be read give no licence either.
+                    callback.licenseError("The license is not valid");
                     return;
                 }
 
