@@ -70,6 +70,20 @@ public final class BackendStandIn {
         if (server != null) server.stop(0);
     }
 
+    /** Starts on a free port and points the app at it (setting starcool.backend.url), as the tests and the start command need. */
+    public static BackendStandIn startForApp() throws IOException {
+        BackendStandIn backend = new BackendStandIn();
+        backend.start(0);
+        System.setProperty("starcool.backend.url", backend.baseUrl());
+        return backend;
+    }
+
+    /** Stops it and clears the setting. */
+    public void stopForApp() {
+        stop();
+        System.clearProperty("starcool.backend.url");
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

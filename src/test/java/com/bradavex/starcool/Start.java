@@ -86,14 +86,13 @@ public class Start {
     /** Starts the backend stand-in and points the app at it (setting starcool.backend.url), before the app starts. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn();
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0));
-        System.out.println("backend stand-in: " + System.getProperty("starcool.backend.url"));
+        backend = BackendStandIn.startForApp();
+        System.out.println("backend stand-in: " + backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        backend.stopForApp();
     }
 
     @Test

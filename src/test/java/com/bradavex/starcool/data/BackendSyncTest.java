@@ -77,9 +77,7 @@ public class BackendSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStandIn();
-        int port = backend.start(0);
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + port);
+        backend = BackendStandIn.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         db = Room.databaseBuilder(app, StarCoolDB.class, "starCool.db").build();
         preferences = NetworkModule.INSTANCE.provideAppPreferences(app);
@@ -90,8 +88,7 @@ public class BackendSyncTest {
     @After
     public void tearDown() {
         db.close();
-        backend.stop();
-        System.clearProperty("starcool.backend.url");
+        backend.stopForApp();
     }
 
     @Test

@@ -29,13 +29,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmLookupTest {
-    private val backend = BackendStandIn()
+    private lateinit var backend: BackendStandIn
     private lateinit var db: StarCoolDB
     private lateinit var viewModel: AlarmViewModel
 
     @Before
     fun setUp() {
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = Room.databaseBuilder(app, StarCoolDB::class.java, "starCool.db").build()
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
@@ -50,8 +50,7 @@ class AlarmLookupTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stop()
-        System.clearProperty("starcool.backend.url")
+        backend.stopForApp()
     }
 
     private fun type(vararg digits: Int) = digits.forEach { viewModel.onDigit(it) }

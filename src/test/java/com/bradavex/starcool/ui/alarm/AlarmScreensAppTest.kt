@@ -21,17 +21,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AlarmScreensAppTest {
     companion object {
-        private val backend = BackendStandIn()
+        private lateinit var backend: BackendStandIn
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+            backend = BackendStandIn.startForApp()
         }
 
         @AfterClass @JvmStatic
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty("starcool.backend.url")
+            backend.stopForApp()
         }
     }
 

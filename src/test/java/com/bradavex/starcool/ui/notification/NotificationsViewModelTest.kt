@@ -19,13 +19,13 @@ import org.robolectric.Shadows.shadowOf
 /** The inbox's read state through NotificationsViewModel over messages synced from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsViewModelTest {
-    private val backend = BackendStandIn()
+    private lateinit var backend: BackendStandIn
     private lateinit var db: StarCoolDB
     private lateinit var viewModel: NotificationsViewModel
 
     @Before
     fun setUp() {
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = DatabaseModule.provideStarCoolDatabase(app)
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
@@ -44,8 +44,7 @@ class NotificationsViewModelTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stop()
-        System.clearProperty("starcool.backend.url")
+        backend.stopForApp()
     }
 
     @Test

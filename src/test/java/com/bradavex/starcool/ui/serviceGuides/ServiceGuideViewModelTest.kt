@@ -22,13 +22,13 @@ import org.robolectric.Shadows.shadowOf
 /** Guides synced from the backend stand-in, listed, filtered, searched and bookmarked through the view model. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceGuideViewModelTest {
-    private val backend = BackendStandIn()
+    private lateinit var backend: BackendStandIn
     private lateinit var db: StarCoolDB
     private lateinit var repository: ServiceGuideRepository
 
     @Before
     fun setUp() {
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = DatabaseModule.provideStarCoolDatabase(app)
         val client = NetworkModule.provideOkHttpClient()
@@ -40,8 +40,7 @@ class ServiceGuideViewModelTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stop()
-        System.clearProperty("starcool.backend.url")
+        backend.stopForApp()
     }
 
     @Test

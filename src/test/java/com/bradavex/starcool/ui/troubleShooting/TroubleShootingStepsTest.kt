@@ -29,14 +29,14 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TroubleShootingStepsTest {
-    private val backend = BackendStandIn()
+    private lateinit var backend: BackendStandIn
     private lateinit var db: StarCoolDB
     private lateinit var repository: AlarmRepository
     private lateinit var viewModel: TroubleShootingViewModel
 
     @Before
     fun setUp() {
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = Room.databaseBuilder(app, StarCoolDB::class.java, "starCool.db").build()
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
@@ -51,8 +51,7 @@ class TroubleShootingStepsTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stop()
-        System.clearProperty("starcool.backend.url")
+        backend.stopForApp()
     }
 
     @Test

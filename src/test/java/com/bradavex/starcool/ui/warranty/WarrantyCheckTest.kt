@@ -40,13 +40,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WarrantyCheckTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn()
+    private lateinit var backend: BackendStandIn
     private val db = Room.inMemoryDatabaseBuilder(app, StarCoolDB::class.java).allowMainThreadQueries().build()
     private val parts: ContainerPartRepository
     private val warranty: WarrantyRepository
 
     init {
-        System.setProperty("starcool.backend.url", "http://127.0.0.1:" + backend.start(0))
+        backend = BackendStandIn.startForApp()
         val moshi = NetworkModule.provideMoshi(NetworkModule.provideContentPolymorphicFactory())
         val api = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(), moshi).create(WarrantyApi::class.java)
         parts = ContainerPartRepository(api, NetworkModule.provideAppPreferences(app), db.containerPartDao())
@@ -58,8 +58,7 @@ class WarrantyCheckTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stop()
-        System.clearProperty("starcool.backend.url")
+        backend.stopForApp()
     }
 
     private fun partCount(): Int =
