@@ -108,7 +108,7 @@ class ModemStandIn @JvmOverloads constructor(
     var itiOverall = 1
     val itiModes = intArrayOf(1, 1, 2, 0)
     val itiSteps = listOf(1000, 1100, 1200, 1300, 1400, 2000, 2300, 3000, 4000, 5000, 6000, 7000, 8000)
-        .mapIndexed { i, code -> ItiStep(code, if (i == 4) 2 else 1, if (i == 4) 17 else 0x7F) }
+        .mapIndexed { i, code -> ItiStep(code, if (i == 5) 2 else 1, if (i == 5) 17 else 0x7F) }
     /** Datalog records, one a day, each 112 bytes starting with its date. */
     val logRecords: List<Pair<Date, ByteArray>> = List(30) { day ->
         val at = Date(tripStart.time + day * 86_400_000L)
@@ -347,10 +347,17 @@ class ModemStandIn @JvmOverloads constructor(
                 firmware.reset()
                 0xFF
             }
-            3 -> { flashState = 3; if (firmware.size() == firmwareSize) 0x00 else 0xFF }
+            3 -> { flashState = 3; if (firmware.size() == firmwareSize) 0x00.also { runImage() } else 0xFF }
             else -> 0xFF
         }
         return telegram(0xB7.toByte(), 0x20, 0x00, 0xFF.toByte(), 0xFF.toByte(), 0xFF.toByte(), step.toByte(), status.toByte(), size = 75).withCrc()
+    }
+
+    /** A flashed image ends with the software version (4 characters) and revision (2) the controller then reports. */
+    private fun runImage() {
+        val image = firmware.toByteArray()
+        softwareVersion = String(image, image.size - 6, 4)
+        softwareRevision = image.copyOfRange(image.size - 2, image.size)
     }
 
     /** 77 01: all records, or those from .. to when dates are given. */

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -59,7 +60,7 @@ import java.util.List;
  *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row);
  *                     as a finger would, a view that takes no clicks passes the tap to the clickable
  *                     view inside it, else to the clickable row it sits in
- *   type ID TEXT      type TEXT into the view with that id name
+ *   type ID TEXT      type TEXT into the view with that id name (a number picker: into its field)
  *   row ID N          click row N (from 0) of the list with that id name
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
  *   nav ID            choose that bottom-navigation item
@@ -138,9 +139,12 @@ public class Start {
                 return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
             case "type": {
-                TextView v = (TextView) find(c[1]);
+                View found = find(c[1]);
+                // a number picker: its input field, whose text it takes when the field loses focus
+                TextView v = found instanceof TextView ? (TextView) found : first(found, EditText.class);
                 v.requestFocus();
                 v.setText(c.length > 2 ? c[2] : "");
+                if (v != found) v.clearFocus();
                 return "typed into " + c[1];
             }
             case "row": {

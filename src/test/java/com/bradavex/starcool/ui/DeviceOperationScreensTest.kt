@@ -10,12 +10,14 @@ import backend.BackendStandIn
 import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.BluetoothDevice2
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
+import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel.UiState
 import com.bradavex.starcool.ui.debug.DebugViewModel
 import com.bradavex.starcool.ui.itistatus.ITIAdapter
 import com.bradavex.starcool.ui.itistatus.ITIStepStatus
 import com.bradavex.starcool.ui.scanner.ScanState
+import java.io.File
 import java.util.Calendar
 import modem.ModemStandIn
 import org.junit.AfterClass
@@ -63,8 +65,8 @@ class DeviceOperationScreensTest {
         while (!looper.isIdle && tasks++ < 1000) looper.runOneTask()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+    private fun waitFor(millis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
             drain()
             check(System.currentTimeMillis() < end) { "timed out" }
@@ -133,6 +135,19 @@ class DeviceOperationScreensTest {
         assertEquals(256 + 10 * 112, bytes.size)
         assertArrayEquals(modem.logRecords[20].second, bytes.copyOfRange(256, 256 + 112))
         assertArrayEquals(bytes, viewModel.getDatalogFile()!!.readBytes())
+    }
+
+    @Test
+    fun firmwareFromTheBackendIsFlashedAndTheControllerRunsIt() {
+        val (activity, nav) = open(DialogMode.Firmware)
+        assertEquals(R.id.navigation_advisory, nav.currentDestination!!.id)
+        activity.requireViewById<View>(R.id.primary_button).performClick()
+        waitFor(40000) { viewModel.alarmsState.value.let { it is UiState.Success || it is UiState.Error } }
+        assertEquals(FirmwareUpdatePlan.State.Completed, (viewModel.alarmsState.value as UiState.Success).value)
+        assertArrayEquals(File("stubs/backend/data/files/firmware.bin").readBytes(), modem.firmware.toByteArray())
+        assertEquals("0362", modem.softwareVersion) // the version the flashed image carries
+        assertEquals(context.getString(R.string.firmware_update_finished),
+            activity.requireViewById<android.widget.TextView>(R.id.message_text).text.toString())
     }
 
     @Test
