@@ -259,6 +259,8 @@ public class Start {
 
     private int id(String name) {
         int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        // the platform's own ids, e.g. a dialog's buttons (button1 positive, button2 negative)
+        if (id == 0) id = current().getResources().getIdentifier(name, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id named " + name);
         return id;
     }

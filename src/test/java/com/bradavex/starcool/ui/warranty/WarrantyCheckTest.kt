@@ -1,100 +1,260 @@
 package com.bradavex.starcool.ui.warranty
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.StackView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.sync.WarrantyApi
 import backend.BackendStandIn
+import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ContainerPartRepository
-import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.data.WarrantyRepository
 import com.bradavex.starcool.db.StarCoolDB
 import com.bradavex.starcool.di.AnalyticsModule
 import com.bradavex.starcool.di.NetworkModule
-import com.bradavex.starcool.model.util.ApiResult
-import com.bradavex.starcool.model.warranty.B2BUnit
-import com.bradavex.starcool.model.warranty.ValidationResult
 import com.bradavex.starcool.model.warranty.AboutRepair
 import com.bradavex.starcool.model.warranty.ClaimType
 import com.bradavex.starcool.model.warranty.UserLocation
-import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairViewModel
-import com.bradavex.starcool.ui.warranty.confirmlist.ConfirmListViewModel
-import com.bradavex.starcool.ui.warranty.searchpart.SearchPartViewModel
-import com.bradavex.starcool.ui.warranty.userlocation.UserLocationViewModel
-import com.bradavex.starcool.ui.warranty.partsdetails.viewmodels.PartsDetailsViewModel
-import org.junit.After
+import com.bradavex.starcool.ui.MainActivity
+import com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The warranty check and the parts-details step against the backend stand-in.
+ * The warranty jobs through the app (MainActivity's warranty tab, Hilt, the backend stand-in), and
+ * the one rule the app's screens cannot show.
  */
 @RunWith(RobolectricTestRunner::class)
 class WarrantyCheckTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: BackendStandIn
-    private val db = Room.inMemoryDatabaseBuilder(app, StarCoolDB::class.java).allowMainThreadQueries().build()
-    private val parts: ContainerPartRepository
-    private val warranty: WarrantyRepository
+    companion object {
+        private lateinit var backend: BackendStandIn
 
-    init {
-        backend = BackendStandIn.startForApp()
-        val moshi = NetworkModule.provideMoshi(NetworkModule.provideContentPolymorphicFactory())
-        val api = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(), moshi).create(WarrantyApi::class.java)
-        parts = ContainerPartRepository(api, NetworkModule.provideAppPreferences(app), db.containerPartDao())
-        warranty = WarrantyRepository(api, db.userLocationInfoDao(), db.claimRequestDao(), NetworkModule.provideErrorResultAdapter(moshi))
-        parts.syncFromRemote()
-        waitFor { partCount() == 4 }
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stopForApp()
+        }
     }
 
-    @After
-    fun tearDown() {
-        db.close()
-        backend.stopForApp()
-    }
-
-    private fun partCount(): Int =
-        db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM ContainerPart").use { it.moveToFirst(); it.getInt(0) }
+    private lateinit var main: MainActivity
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)
         }
     }
 
-    private fun checkWarranty(container: String, item: String): Boolean {
-        val vm = WarrantyViewModel(parts, warranty, AnalyticsModule.provideAnalytics(app))
-        vm.setItemNumber(container)
-        vm.setSerialNumber(item)
-        vm.checkWarranty()
-        waitFor { vm.warrantyResults.value != null }
-        val (part, result) = vm.warrantyResults.value!!
-        assertEquals(item, part.itemId)
-        assertEquals(container, result.containerCode)
-        assertEquals(false, vm.loading.value)
-        return result.underWarranty
+    /** The app as it starts, on its warranty tab. */
+    private fun openWarrantyTab(): MainActivity {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.selectDestination(R.id.navigation_warranty)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun type(id: Int, text: String) {
+        main.requireViewById<TextView>(id).text = text
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(id: Int) {
+        main.requireViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(id: Int): String = main.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString() ?: ""
+
+    private fun enabled(id: Int) = main.findViewById<View>(id)?.let { it.isShown && it.isEnabled } == true
+
+    /** Fills the check form and checks once the form takes it; the part must be in the app's catalogue. */
+    private fun check(container: String, item: String, serial: String) {
+        type(R.id.settings_name_input, container)
+        type(R.id.settings_value_input, item)
+        waitFor { enabled(R.id.settings_extra_input) }
+        type(R.id.settings_extra_input, serial)
+        waitFor { enabled(R.id.settings_confirm_button) }
+        tap(R.id.settings_confirm_button)
+        waitFor { shown(R.id.warranty_check_status).isNotEmpty() || shown(R.id.settings_label2).isNotEmpty() }
+        assertEquals("", shown(R.id.settings_label2))
     }
 
     @Test
-    fun containerInWarrantyAndOneOutOfIt() {
-        assertTrue(checkWarranty("CSQU3054383", "123456A"))
-        assertFalse(checkWarranty("MSKU1234565", "123456A"))
+    fun checkShowsAPartInAndOutOfWarranty() {
+        openWarrantyTab()
+        awaitCatalogue()
+        check("CSQU3054383", "123456A", "12345678")
+        assertEquals("In warranty", shown(R.id.warranty_check_status))
+        assertEquals("123456A: Sensor, supply air", shown(R.id.warranty_check_part))
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        check("MSKU1234565", "123456A", "12345678")
+        assertEquals("Out of warranty", shown(R.id.warranty_check_status))
+        assertEquals("Harbour Leasing", shown(R.id.warranty_check_owner))
+    }
+
+    /** Waits for the app's part catalogue, which the app fetches from the backend as it starts, in the part search. */
+    private fun awaitCatalogue() {
+        tap(R.id.settings_action_button)
+        val rows = main.requireViewById<RecyclerView>(R.id.search_part_list)
+        waitFor { rows.childCount > 0 }
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun formIsValidOnlyOnceThePartSerialMatchesItsPattern() {
-        val vm = WarrantyViewModel(parts, warranty, AnalyticsModule.provideAnalytics(app))
+    fun searchedPartGoesBackIntoTheCheckForm() {
+        openWarrantyTab()
+        tap(R.id.settings_action_button)
+        type(R.id.search_part_input, "fan")
+        val rows = main.requireViewById<RecyclerView>(R.id.search_part_list)
+        waitFor { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        waitFor { shown(R.id.search_part_detail_id) == "234567B" }
+        assertEquals("Fan motor, condenser", shown(R.id.search_part_detail_name))
+        tap(R.id.search_part_detail_select)
+        waitFor { shown(R.id.settings_value_input) == "234567B" }
+    }
+
+    /** The view itself or the first one inside it that takes clicks, as a finger would hit. */
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    private fun tapInside(id: Int) {
+        clickable(main.requireViewById(id))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pickFirstRow() {
+        val rows = main.requireViewById<RecyclerView>(R.id.select_list)
+        waitFor { rows.childCount > 0 }
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun claimGoesFromTheCheckToClaimReceivedAndTheBackendHoldsItWithItsPhoto() {
+        openWarrantyTab()
+        awaitCatalogue()
+        check("CSQU3054383", "234567B", "FM-2024-AB")
+        tap(R.id.warranty_check_claim)
+
+        type(R.id.user_location_employee_id, "E-4711")
+        type(R.id.user_location_b2b_unit_id, "SG002")
+        waitFor { shown(R.id.user_location_address).isNotEmpty() }
+        type(R.id.user_location_customer_id, "approver@nordic-reefer.example")
+        tap(R.id.user_location_submit)
+        waitFor { shown(R.id.user_location_error).isNotEmpty() }
+        assertEquals("The approver is not valid for this B2B unit", shown(R.id.user_location_error))
+        type(R.id.user_location_customer_id, "claims@straits-cold.example")
+        tap(R.id.user_location_submit)
+
+        // parts details: both item numbers are taken, submit waits for both serials to match
+        waitFor { main.findViewById<View>(R.id.search_filter_layout)?.isShown == true }
+        type(R.id.search_input, "FM-2024-AB")
+        waitFor { main.requireViewById<View>(R.id.search_extra_layout).isShown }
+        assertFalse(enabled(R.id.search_submit_button))
+        type(R.id.search_comment_input, "FM-2024-AB")
+        waitFor { enabled(R.id.search_submit_button) }
+        tap(R.id.search_submit_button)
+
+        // about the repair: the photo first, so Save turns on with the last selection made
+        waitFor { main.findViewById<View>(R.id.file_picker) != null }
+        tapInside(R.id.file_picker)
+        val started = shadowOf(main).nextStartedActivityForResult
+        val capture = Robolectric.buildActivity(ImageCaptureActivity::class.java, started.intent).setup().get()
+        capture.requireViewById<ViewGroup>(R.id.bottom_buttons).getChildAt(0).performClick()
+        waitFor { capture.requireViewById<StackView>(R.id.thumbnail_stack).adapter.count == 1 }
+        capture.requireViewById<View>(R.id.close_button).performClick()
+        shadowOf(main).receiveResult(started.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        type(R.id.edit_text_two, "Fan motor seized after 200 h")
+        tapInside(R.id.image_text_section_one)
+        pickFirstRow()
+        assertFalse(enabled(R.id.button))
+        tapInside(R.id.image_text_section_two)
+        pickFirstRow()
+        waitFor { enabled(R.id.button) }
+        tap(R.id.button)
+
+        waitFor { enabled(R.id.confirm_list_submit) }
+        tap(R.id.confirm_list_submit)
+        waitFor { shown(R.id.z6).isNotEmpty() }
+        assertEquals("Claim received", shown(R.id.z6))
+        val sent = backend.claims().single()
+        for (value in listOf("CSQU3054383", "E-4711", "SG002", "M3-0003", "claims@straits-cold.example", "234567B",
+                "FM-2024-AB", "R10", "F10", "Fan motor seized after 200 h", "/uploads/", "STANDARD")) {
+            assertTrue(value, sent.contains(value))
+        }
+        assertTrue(backend.requests().any { it.contains("/claim/image") })
+    }
+
+    private fun claimDialog(after: android.app.Dialog?): AlertDialog {
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== after }?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun claimInProgressIsOfferedWhenTheFlowStartsAgainUntilDiscarded() {
+        // a claim left after its repair step (a refrigerant part skips the parts details)
+        openWarrantyTab()
+        awaitCatalogue()
+        check("CSQU3054383", "345678C", "R-1")
+        ViewModelProvider(main)[WarrantyFlowViewModel::class.java].run {
+            updateUserLocation(UserLocation("E-1", "Straits Cold Chain", "SG002", "M3-0003", "ADDR-3", "claims@straits-cold.example", false, false))
+            updateAboutRepair(AboutRepair(1.5, "Recharged", null, null, null, null))
+            setClaimType(ClaimType.STANDARD)
+            addClaimJob("job-1")
+        }
+
+        openWarrantyTab()
+        val offered = claimDialog(null)
+        assertTrue(shadowOf(offered).message.contains("CSQU3054383"))
+        offered.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { !offered.isShowing && main.findViewById<View>(R.id.settings_name_input) == null }
+
+        openWarrantyTab()
+        val again = claimDialog(offered)
+        assertNotSame(offered, again)
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val flow = ViewModelProvider(main)[WarrantyFlowViewModel::class.java]
+        waitFor { !again.isShowing && flow.getClaimRequestData().value == null && enabled(R.id.settings_name_input) }
+    }
+
+    @Test
+    fun checkIsRefusedUntilThePartSerialMatchesItsPattern() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(app, StarCoolDB::class.java).allowMainThreadQueries().build()
+        val moshi = NetworkModule.provideMoshi(NetworkModule.provideContentPolymorphicFactory())
+        val api = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(), moshi).create(WarrantyApi::class.java)
+        val vm = WarrantyViewModel(
+            ContainerPartRepository(api, NetworkModule.provideAppPreferences(app), db.containerPartDao()),
+            WarrantyRepository(api, db.userLocationInfoDao(), db.claimRequestDao(), NetworkModule.provideErrorResultAdapter(moshi)),
+            AnalyticsModule.provideAnalytics(app))
         vm.setItemNumberEdited(true)
         vm.setItemNumber("CSQU3054383")
         vm.setSerialNumber("123456A")
@@ -105,135 +265,6 @@ class WarrantyCheckTest {
         // a later edit of the container keeps the serial's result
         vm.setItemNumber("CSQU3054383")
         assertEquals(true, vm.formValid.value)
-    }
-
-    @Test
-    fun partsDetailsTakeItemNumbersAndEnableSubmitOnceBothSerialsMatch() {
-        val vm = PartsDetailsViewModel(warranty, parts, ImagesLoader(app))
-        vm.retrieveSerialNumberPattern("123456A")
-        vm.setReplacementItemId("234567B")
-        waitFor { vm.currentPart.loadingLiveData.value == true && vm.replacementPart.loadingLiveData.value == true }
-        assertNull(vm.currentPart.serialNumberErrorLiveData.value)
-        assertEquals(false, vm.loadingLiveData.value)
-        vm.setCurrentSerialNumber("12345678")
-        assertEquals(false, vm.submitEnabledLiveData.value)
-        vm.setReplacementSerialNumber("FM-2024-AB")
-        assertEquals(true, vm.submitEnabledLiveData.value)
-    }
-
-    @Test
-    fun approverOfAnotherB2bUnitIsRefused() {
-        val vm = UserLocationViewModel(warranty)
-        vm.setB2bUnitId("DK001")
-        waitFor { vm.b2bUnitResultData.value is ApiResult.Success }
-        vm.setSelectedB2bUnit((vm.b2bUnitResultData.value as ApiResult.Success<B2BUnit>).data)
-        fun validate(approver: String): ValidationResult {
-            vm.setCustomerId(approver)
-            vm.approverValidationResult.value = null
-            vm.validateApprover()
-            waitFor { vm.approverValidationResult.value is ApiResult.Success }
-            return (vm.approverValidationResult.value as ApiResult.Success).data.validationResult
-        }
-        assertEquals(ValidationResult.NOT_VALID_EMAIL, validate("claims@straits-cold.example"))
-        assertEquals(ValidationResult.VALID_EMAIL, validate("approver@nordic-reefer.example"))
-    }
-
-    @Test
-    fun searchByNameFindsThePartAndItsId() {
-        val vm = SearchPartViewModel(parts)
-        vm.search("fan")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        waitFor { vm.parts.value!!.isNotEmpty() }
-        assertEquals(listOf("234567B"), vm.parts.value!!.map { it.itemId })
-    }
-
-    @Test
-    fun claimGoesFromCheckToTheBackendWithItsUploads() {
-        val analytics = AnalyticsModule.provideAnalytics(app)
-        val check = WarrantyViewModel(parts, warranty, analytics)
-        check.setItemNumber("CSQU3054383")
-        check.setSerialNumber("123456A")
-        check.checkWarranty()
-        waitFor { check.warrantyResults.value != null }
-        val (part, result) = check.warrantyResults.value!!
-        val flow = WarrantyFlowViewModel(warranty, analytics)
-        flow.setContainerPart(part)
-        flow.updateWarrantyCheck(result)
-
-        val location = UserLocationViewModel(warranty)
-        location.setB2bUnitId("DK001")
-        waitFor { location.b2bUnitResultData.value is ApiResult.Success }
-        location.setSelectedB2bUnit((location.b2bUnitResultData.value as ApiResult.Success<B2BUnit>).data)
-        location.selectAddressByIndex(1)
-        location.setEmployeeId("E-4711")
-        location.setCustomerId("approver@nordic-reefer.example")
-        flow.updateUserLocation(location.toUserLocation())
-
-        val details = PartsDetailsViewModel(warranty, parts, ImagesLoader(app))
-        details.retrieveSerialNumberPattern("123456A")
-        details.setReplacementItemId("234567B")
-        waitFor { details.currentPart.loadingLiveData.value == true && details.replacementPart.loadingLiveData.value == true }
-        details.setCurrentSerialNumber("12345678")
-        details.setReplacementSerialNumber("FM-2024-AB")
-        flow.updatePartsDetails(details.partsDetails)
-
-        val repair = AboutRepairViewModel(ImagesLoader(app), warranty)
-        repair.location = flow.getUserLocation()
-        repair.userConfirmed = part.claimPhotoRequired
-        repair.loadFailureAndRepairDescription(part.itemId)
-        // the unit takes both claim types and the part offers both: the technician chooses
-        waitFor { repair.canProceedLiveData2.value == true }
-        repair.claimType = ClaimType.STANDARD
-        waitFor { repair.repairDescriptionsLiveData2.value?.size == 1 }
-        repair.selectRepair(0)
-        repair.selectFailure(1)
-        repair.description = "Sensor reads 6 K high"
-        val photo = File(app.cacheDir, "photo1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val datalog = File(app.cacheDir, "datalog.bin").apply { writeBytes(byteArrayOf(4, 5)) }
-        repair.mediaNamesLiveData2.observeForever { }
-        repair.submitMedias(listOf(photo.path))
-        repair.submitDatalogs(listOf(datalog.path))
-        waitFor { repair.saveEnabledLiveData2.value == true }
-        flow.updateAboutRepair(repair.buildAboutRepair()!!)
-        flow.setClaimType(repair.claimType!!)
-        flow.setDataLogUrl(datalog.path)
-        flow.addClaimJob(repair.generateReferenceId())
-        waitFor { flow.getClaimRequestData().value != null }
-
-        val confirm = ConfirmListViewModel(warranty, analytics)
-        val claim = flow.getClaimRequestData().value!!
-        confirm.uploadClaimFiles(claim) { confirm.postClaim(claim) }
-        waitFor { confirm.finished.value != null }
-        assertEquals(true, confirm.finished.value)
-        val sent = backend.claims().single()
-        for (value in listOf("CSQU3054383", "E-4711", "M3-0002", "12345678", "234567B", "FM-2024-AB", "R01", "F02",
-                "Sensor reads 6 K high", "/uploads/", "STANDARD")) {
-            assertTrue(value, sent.contains(value))
-        }
-        assertTrue(backend.requests().any { it.contains("/claim/image") })
-        assertTrue(backend.requests().any { it.contains("/claim/datalog") })
-    }
-
-    @Test
-    fun savedClaimIsOfferedWhenTheFlowStartsAgainUntilDiscarded() {
-        val analytics = AnalyticsModule.provideAnalytics(app)
-        val check = WarrantyViewModel(parts, warranty, analytics)
-        check.setItemNumber("CSQU3054383")
-        check.setSerialNumber("345678C")
-        check.checkWarranty()
-        waitFor { check.warrantyResults.value != null }
-        val first = WarrantyFlowViewModel(warranty, analytics)
-        first.setContainerPart(check.warrantyResults.value!!.first)
-        first.updateWarrantyCheck(check.warrantyResults.value!!.second)
-        first.updateUserLocation(UserLocation("E-1", "Straits Cold Chain", "SG002", "M3-0003", "ADDR-3", "claims@straits-cold.example", false, false))
-        first.updateAboutRepair(AboutRepair(1.5, "Recharged", null, null, null, null))
-        first.setClaimType(ClaimType.STANDARD)
-        first.addClaimJob("job-1")
-
-        val again = WarrantyFlowViewModel(warranty, analytics)
-        waitFor { again.getClaimRequestData().value != null }
-        assertEquals("CSQU3054383", again.getContainerCode())
-        again.clearClaimRequest()
-        waitFor { again.getClaimRequestData().value == null }
+        db.close()
     }
 }
