@@ -113,10 +113,13 @@ class DeviceOperationScreensTest {
         drain()
         assertEquals(R.id.iti_finalize_fragment, nav.currentDestination!!.id)
 
-        activity.requireViewById<View>(R.id.layout3).performClick() // CR
+        activity.requireViewById<View>(R.id.layout1).performClick() // STD
         activity.requireViewById<View>(R.id.second_action_button).performClick()
         waitFor { nav.currentDestination!!.id == R.id.iti_status }
-        assertEquals(0, modem.itiOverall)
+        assertEquals(4, modem.itiOverall)
+        // read again while device info (under the dialog) observes the same state
+        val overall = activity.requireViewById<android.widget.TextView>(R.id.progress_title_text)
+        waitFor { overall.text.toString() == context.getString(R.string.iti_status_running) }
     }
 
     @Test

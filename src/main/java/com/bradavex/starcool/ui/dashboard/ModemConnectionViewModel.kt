@@ -144,9 +144,9 @@ class ModemConnectionViewModel(
      */
     private val mutableSetPointsState = SingleLiveEvent<UiState<SetPointPlan.State>>()
     /**
-     * Task Progress for reading the ITI status.
+     * Task Progress for reading the ITI status; device info and the ITI status screen both observe it.
      */
-    private val mutableReadItiStatusState = SingleLiveEvent<UiState<ReadITIValues.ItiReadResult>>()
+    private val mutableReadItiStatusState = MutableLiveData<UiState<ReadITIValues.ItiReadResult>>()
     /**
      * Whether the current BLE operation has been canceled.
      */
