@@ -453,7 +453,7 @@ class DashboardFragment : HiltDashboardFragment() {
     }
 
     private fun clearScanner() {
-        scannerAdapter.clearItems(); bluetoothScanningViewModel.resetScan()
+        scannerAdapter.clearItems(); bluetoothScanningViewModel.resetScan(); bluetoothScanningViewModel.clearDevices()
         modemConnectionViewModel.modems = ArrayList()
     }
 }

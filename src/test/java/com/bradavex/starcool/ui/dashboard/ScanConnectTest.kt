@@ -64,6 +64,10 @@ class ScanConnectTest {
         await { nav.currentDestination!!.id == R.id.navigation_dashboard }
         await { activity.findViewById<RecyclerView>(R.id.history_list)?.adapter?.itemCount == 1 }
         assertEquals(modem.containerId, activity.requireViewById<TextView>(R.id.thumbnail_subtitle).text.toString())
+
+        // A second scan lists and reads the same modem again.
+        activity.requireViewById<View>(R.id.scan_button).performClick()
+        await { activity.modemConnectionViewModel.modems.singleOrNull()?.state is ScanState.Loaded }
     }
 
     private fun texts(activity: MainActivity): List<String> =
