@@ -92,6 +92,8 @@ rm -rf "$r_out" && mkdir -p "$r_out"
 # src/main/assets (beside res/) goes into the apk, where Robolectric's AssetManager reads it
 assets=$(dirname "$app_res")/assets
 [ -d "$assets" ] && includes+=(-A "$assets")
+# and target/assets: what the build lays out there (the PDF viewer's pdfjs-dist, build/pdfjs.sh)
+[ -d "$target/assets" ] && includes+=(-A "$target/assets")
 aapt2 link -o "$apk" \
   "${includes[@]}" \
   --manifest "$manifest" \

@@ -62,6 +62,8 @@ import java.util.List;
  *   type ID TEXT      type TEXT into the view with that id name
  *   row ID N          click row N (from 0) of the list with that id name
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
+ *   publish GROUP TITLE  the backend publishes inbox message GROUP (EN), with no push
+ *   restart           close every activity and launch the app again over the same app data
  *   nav ID            choose that bottom-navigation item
  *   back              press back
  *   texts             list the texts on screen
@@ -78,6 +80,7 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static BackendStandIn backend;
+    private Intent launcher;
 
     public static void main(String[] args) throws Exception {
         JUnitCore.main(Start.class.getName());
@@ -103,7 +106,8 @@ public class Start {
         ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
         System.out.println("modem stand-in: " + modem.getName() + " " + modem.getAddress());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        open(new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+        launcher = new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        open(launcher);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -147,6 +151,7 @@ public class Start {
                 ((ViewGroup) find(c[1])).getChildAt(Integer.parseInt(c[2])).performClick();
                 return "tapped row " + c[2] + " of " + c[1];
             }
+            case "publish":
             case "push": {
                 String title = c.length > 2 ? c[2] : c[1];
                 Map<String, Object> row = new HashMap<>();
@@ -159,6 +164,7 @@ public class Start {
                 row.put("type", "BULLETIN");
                 row.put("published", "PUBLISHED");
                 backend.publish("inbox", row);
+                if (c[0].equals("publish")) return "published " + c[1];
                 Bundle payload = new Bundle();
                 payload.putString("gcm.n.e", "1");
                 payload.putString("gcm.n.title", title);
@@ -169,6 +175,11 @@ public class Start {
                 Notification posted = shadowOf(manager).getAllNotifications().get(0);
                 open(shadowOf(posted.contentIntent).getSavedIntent());
                 return "pushed " + c[1] + " and tapped its notification";
+            }
+            case "restart": {
+                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                open(launcher);
+                return "restarted the app";
             }
             case "nav": {
                 BottomNavigationView nav = first(roots(), BottomNavigationView.class);

@@ -2,6 +2,7 @@ package com.bradavex.starcool.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +13,7 @@ import com.bradavex.starcool.R
 import com.bradavex.starcool.data.AppPreferences
 import com.bradavex.starcool.data.ServiceGuideRepository
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
+import com.bradavex.starcool.ui.notification.NotificationsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -34,6 +36,9 @@ class MainActivity : MainInjectableActivity() {
     lateinit var sharedPref: AppPreferences
 
     private lateinit var binding: BottomNavBinding
+
+    // Shared by the screens (activityViewModels): its unread count drives their inbox badges.
+    private val notificationsViewModel by viewModels<NotificationsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,6 +73,7 @@ class MainActivity : MainInjectableActivity() {
             )
             true
         }
+        notificationsViewModel.loadData()
         openNotification(intent)
     }
 

@@ -52,7 +52,6 @@ class NotificationFragment : NotificationFragmentBase() {
         viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
             message?.let(::openMessage)
         }
-        viewModel.loadData()
 
         // The pushed message is opened once; the argument is dropped so Back returns to the list.
         val groupId = arguments?.let { NotificationFragmentArgs.fromBundle(it).messageId }

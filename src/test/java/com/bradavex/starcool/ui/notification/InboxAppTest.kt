@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradavex.starcool.FCMService
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The inbox of the app as it starts (filled by the foreground refresh) and a push delivered to the real FCMService. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,27 @@ class InboxAppTest {
     private fun publish(group: String, title: String) = backend.publish("inbox", hashMapOf<String, Any>(
         "id" to "$group-en", "groupId" to group, "language" to "EN", "headline" to title, "description" to title,
         "link" to "", "type" to "BULLETIN", "published" to "PUBLISHED"))
+
+    @Test @Config(qualifiers = "h720dp") // room for every row
+    fun aNewMessageComesUnreadAndOpeningItMarksItReadAndLowersTheBadge() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { main.sharedPref.inboxRequestTime > 0 } // the first sync has stored the backlog, read
+        publish("m-5", "Door seal notice")
+        val inbox = ViewModelProvider(main)[NotificationsViewModel::class.java]
+        inbox.refresh() // as pull to refresh does
+        await { main.findViewById<TextView>(R.id.control_position)?.let { it.isShown && it.text == "1" } == true }
+
+        main.navigateTo(R.id.inbox)
+        await { main.findViewById<RecyclerView>(R.id.recycler_view)?.let { it.childCount >= 3 && it.childCount == inbox.messages.value!!.size } == true }
+        val list = main.requireViewById<RecyclerView>(R.id.recycler_view)
+        val unread = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.requireViewById<View>(R.id.thumb_badge).isShown }
+        assertEquals(listOf("Door seal notice"), unread.map { it.requireViewById<TextView>(R.id.thumb_label).text.toString() })
+        unread.single().performClick()
+        await { main.findViewById<TextView>(R.id.control_title)?.text.toString() == "Door seal notice" }
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        await { inbox.unreadCount.value == 0 && main.findViewById<View>(R.id.control_position)?.isShown == false }
+    }
 
     @Test
     fun aDeliveredPushEndsOnItsMessage() {

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
 
 /** The guides tab of the app as it starts, synced from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +37,11 @@ class ServiceGuidesAppTest {
         }
     }
 
+    private lateinit var app: ActivityController<MainActivity>
+
     private fun openGuidesTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = app.get()
         main.selectDestination(R.id.navigation_guides)
         shadowOf(Looper.getMainLooper()).idle()
         return main
@@ -68,6 +73,23 @@ class ServiceGuidesAppTest {
         val url = shadowOf(main.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertTrue(url, url.contains("/pdf.js-2.11.338-dist/web/viewer.html?file=https://appassets.androidplatform.net/guides/"))
         assertEquals("Service manual", main.requireViewById<TextView>(R.id.control_title).text.toString())
+        // the viewer page and the scripts it loads are in the app's assets (served under /assets/)
+        val viewer = main.assets.open("pdf.js-2.11.338-dist/web/viewer.html").reader().readText()
+        Regex("src=\"([^\"]+)\"").findAll(viewer).forEach { main.assets.open(File("pdf.js-2.11.338-dist/web", it.groupValues[1]).normalize().path).close() }
+    }
+
+    @Test
+    fun aBookmarkSurvivesARestart() {
+        val main = openGuidesTab()
+        main.requireViewById<EditText>(R.id.search_input).setText("guide")
+        await { shown(main) == listOf("Quick guide: pre-trip inspection") }
+        main.requireViewById<RecyclerView>(R.id.guides_list).getChildAt(0).performClick()
+        await { main.findViewById<TextView>(R.id.control_title)?.text.toString() == "Quick guide: pre-trip inspection" }
+        main.requireViewById<TextView>(R.id.message_text).performClick()
+        app.pause().stop().destroy()
+        // over the same app data, the guides tab lists the bookmarked guide by default
+        val again = openGuidesTab()
+        await { shown(again) == listOf("Quick guide: pre-trip inspection") }
     }
 
     private fun await(condition: () -> Boolean) {
