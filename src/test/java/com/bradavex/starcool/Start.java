@@ -178,6 +178,7 @@ public class Start {
             }
             case "restart": {
                 while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
                 open(launcher);
                 return "restarted the app";
             }
