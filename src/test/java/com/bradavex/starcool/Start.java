@@ -61,6 +61,7 @@ import java.util.List;
  *                     view inside it, else to the clickable row it sits in
  *   type ID TEXT      type TEXT into the view with that id name
  *   row ID N          click row N (from 0) of the list with that id name
+ *   start CLASS       start the activity of that class name by its intent (a screen no route opens)
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
  *   nav ID            choose that bottom-navigation item
  *   back              press back
@@ -78,6 +79,7 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static BackendStandIn backend;
+    private boolean servicesBound;
 
     public static void main(String[] args) throws Exception {
         JUnitCore.main(Start.class.getName());
@@ -146,6 +148,11 @@ public class Start {
             case "row": {
                 ((ViewGroup) find(c[1])).getChildAt(Integer.parseInt(c[2])).performClick();
                 return "tapped row " + c[2] + " of " + c[1];
+            }
+            case "start": {
+                bindServices();
+                open(new Intent().setClassName(RuntimeEnvironment.getApplication(), c[1]));
+                return "started " + c[1];
             }
             case "push": {
                 String title = c.length > 2 ? c[2] : c[1];
@@ -216,6 +223,24 @@ public class Start {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(type, intent).setup());
         System.out.println("opened " + type.getSimpleName());
+    }
+
+    /** As Android does, the app's services hand their own binder to a screen that binds them (Robolectric alone hands none). */
+    private void bindServices() throws Exception {
+        if (servicesBound) return;
+        servicesBound = true;
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        for (android.content.pm.ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, info.name);
+            try {
+                android.os.IBinder binder = Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service.class), bind).create().get().onBind(bind);
+                if (binder != null) shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+            } catch (Exception | LinkageError notHere) {
+                // a service that can't run here stays unbound
+            }
+        }
     }
 
     /** Runs what is due on the main thread, follows started and finished activities. */

@@ -16,6 +16,7 @@ public class SupportViewInflater extends AppCompatViewInflater {
             {"androidx.appcompat.widget.", "android.support.v7.widget."},
             {"androidx.appcompat.view.menu.", "android.support.v7.view.menu."},
             {"androidx.appcompat.app.", "android.support.v7.app."},
+            {"androidx.core.widget.", "android.support.v4.widget."},
     };
 
     @Override

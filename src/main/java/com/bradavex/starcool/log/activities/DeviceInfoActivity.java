@@ -79,6 +79,7 @@ public class DeviceInfoActivity
         errorLabel = (TextView) findViewById(R.id.error_label);
         errorRetry = (TextView)findViewById(R.id.error_retry);
         errorClose = (ImageView)findViewById(R.id.error_close);
+        ble_select = (Button) findViewById(R.id.ble_select);
         errorRetry.setVisibility(View.GONE);
         showError(false);
         errorClose.setOnClickListener(v -> showError(false));
