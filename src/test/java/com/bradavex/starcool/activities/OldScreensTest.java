@@ -113,7 +113,7 @@ public class OldScreensTest {
         ScannerFragment scanner = (ScannerFragment) device.getSupportFragmentManager().findFragmentByTag("scan_fragment");
         assertTrue(scanner.getDialog().isShowing());
 
-        assertEquals("0", text(start(CameraImageActivity.class), R.id.img_count));
+        assertEquals("00:00:00", text(start(CameraImageActivity.class), R.id.cm_video_timer));
 
         Map<String, Object> choice = new HashMap<>();
         choice.put("poll_choice_id", 7);
