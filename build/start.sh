@@ -4,5 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test </dev/null >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
+# user.dir=/ : an Android app runs with / as its working directory (the DFU library's zip reader relies on it);
+# paths are given whole, since java.nio resolves relative ones against user.dir
+exec java -Drobolectric.usePreinstrumentedJars=false -Duser.dir=/ -Dstarcool.backend.data="$PWD/stubs/backend/data" -cp "$PWD/target/test-classes:$PWD/target/classes:$(cat target/test-cp.txt)" \
   com.bradavex.starcool.Start

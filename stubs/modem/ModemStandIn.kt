@@ -7,7 +7,9 @@ package modem
  * It runs in the test JVM over Robolectric's Bluetooth shadows: it advertises under its name,
  * serves the UART service, and answers each telegram it is written with a reply computed from
  * what it holds (container id, temperatures, set points, alarms, ITI steps, datalog, firmware)
- * and from what it was sent.
+ * and from what it was sent. After ##AT+PROGRAM its dongle restarts into a DFU bootloader that
+ * serves Nordic's secure DFU service, takes the image it is sent and then runs the version the
+ * image's init packet names.
  */
 
 import android.bluetooth.BluetoothAdapter
@@ -27,7 +29,9 @@ import java.io.ByteArrayOutputStream
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import java.util.Timer
 import java.util.UUID
+import kotlin.concurrent.timerTask
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
@@ -43,6 +47,36 @@ class ModemStandIn @JvmOverloads constructor(
         val NOTIFY_UUID: UUID = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")
         val WRITE_UUID: UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")
         val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        val DFU_SERVICE_UUID: UUID = UUID.fromString("0000FE59-0000-1000-8000-00805F9B34FB")
+        val DFU_CONTROL_UUID: UUID = UUID.fromString("8EC90001-F315-4F60-9FB8-838830DAEA50")
+        val DFU_PACKET_UUID: UUID = UUID.fromString("8EC90002-F315-4F60-9FB8-838830DAEA50")
+
+        /** The fields of a protobuf message: varints as Long, length-delimited ones as ByteArray. */
+        fun fields(b: ByteArray): Map<Int, Any> {
+            val out = HashMap<Int, Any>()
+            var i = 0
+            fun varint(): Long {
+                var v = 0L
+                var shift = 0
+                do {
+                    val x = b[i++].toInt()
+                    v = v or ((x and 0x7F).toLong() shl shift)
+                    shift += 7
+                } while (x and 0x80 != 0)
+                return v
+            }
+            while (i < b.size) {
+                val key = varint().toInt()
+                out[key shr 3] = when (key and 7) {
+                    0 -> varint()
+                    2 -> varint().toInt().let { n -> b.copyOfRange(i, i + n).also { i += n } }
+                    else -> return out
+                }
+            }
+            return out
+        }
+
+        private fun le(v: Long) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
 
         /** CRC-16 (0x1021, start 0xFFFF) over everything after the sync bytes, high byte first. */
         fun crc(body: ByteArray): ByteArray {
@@ -120,6 +154,9 @@ class ModemStandIn @JvmOverloads constructor(
 
     /** After ##AT+PROGRAM the dongle restarts into its DFU bootloader, which advertises under this address. */
     var bootloaderAddress = address.dropLast(2) + "11"
+    /** The init packet and the image the bootloader was last sent. */
+    val dfuInit = ByteArrayOutputStream()
+    val dfuImage = ByteArrayOutputStream()
 
     /** Every write it got, in order. */
     val received = mutableListOf<ByteArray>()
@@ -127,6 +164,7 @@ class ModemStandIn @JvmOverloads constructor(
     private var selectedLog: List<ByteArray> = emptyList()
     private var logIndex = 0
     private val main = Handler(Looper.getMainLooper())
+    private val air = Timer("modem stand-in", true)
     private var gatt: BluetoothGatt? = null
     private lateinit var adapter: BluetoothAdapter
     private lateinit var notify: BluetoothGattCharacteristic
@@ -155,6 +193,7 @@ class ModemStandIn @JvmOverloads constructor(
         Shadow.extract<ShadowBluetoothGatt>(gatt).notifyDisconnection(address)
         val target = adapter.getRemoteDevice(bootloaderAddress)
         Shadow.extract<ShadowBluetoothDevice>(target).setName("DfuTarg")
+        Shadow.extract<ShadowBluetoothDevice>(target).setGattConnectionInterceptor { attachBootloader(it) }
         val result = advertise(target, "DfuTarg")
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         scanner.addScanResult(result)
@@ -192,9 +231,69 @@ class ModemStandIn @JvmOverloads constructor(
         main.post { shadow.notifyConnection(address) }
     }
 
+    /**
+     * The bootloader's secure DFU service: a control point (writes answered by 60 op status ...
+     * notifications) and a data point that takes the init packet (command object, type 1) and
+     * the image (data objects, type 2).
+     */
+    private fun attachBootloader(gatt: BluetoothGatt) {
+        val shadow = Shadow.extract<ShadowBluetoothGatt>(gatt)
+        val service = BluetoothGattService(DFU_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val control = BluetoothGattCharacteristic(DFU_CONTROL_UUID,
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE)
+        control.addDescriptor(BluetoothGattDescriptor(CCCD_UUID, BluetoothGattDescriptor.PERMISSION_WRITE))
+        val packet = BluetoothGattCharacteristic(DFU_PACKET_UUID,
+            BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE)
+        service.addCharacteristic(control)
+        service.addCharacteristic(packet)
+        shadow.addDiscoverableService(service)
+        shadow.allowCharacteristicNotification(control)
+        val dfu = shadow.gattCallback
+        val objects = listOf(dfuInit, dfuImage)
+        var type = 1
+        objects.forEach { it.reset() }
+        fun crc(o: ByteArrayOutputStream) = java.util.zip.CRC32().apply { update(o.toByteArray()) }.value
+
+        fun control(op: Int, value: ByteArray) {
+            val ok = byteArrayOf(0x60, op.toByte(), 0x01)
+            val o = objects[type - 1]
+            val reply = when (op) {
+                0x06 -> { type = value[1].toInt(); objects[type - 1].let { ok + le(if (type == 1) 256 else 4096) + le(it.size().toLong()) + le(crc(it)) } }
+                0x01 -> { type = value[1].toInt(); if (type == 1) dfuInit.reset(); ok }
+                0x03 -> ok + le(o.size().toLong()) + le(crc(o))
+                else -> ok
+            }
+            @Suppress("DEPRECATION")
+            control.value = reply
+            dfu.onCharacteristicChanged(gatt, control, reply)
+            // The last data object executed: the bootloader checks the size and starts the new software.
+            val init = fields(fields(fields(dfuInit.toByteArray())[1] as? ByteArray ?: byteArrayOf())[2] as? ByteArray ?: byteArrayOf())
+            if (op == 0x04 && type == 2 && dfuImage.size().toLong() == init[7]) {
+                val version = init[1] as Long
+                dongleVersion = "${version shr 8}.${version and 0xFF}"
+                main.post { shadow.notifyDisconnection(bootloaderAddress) }
+            }
+        }
+        shadow.setGattCallback(object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = dfu.onConnectionStateChange(g, status, newState)
+            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = dfu.onServicesDiscovered(g, status)
+            override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = dfu.onMtuChanged(g, mtu, status)
+            override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = dfu.onDescriptorWrite(g, d, status)
+            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                @Suppress("DEPRECATION")
+                val data = c.value.copyOf()
+                // Kept before the write is confirmed: the library sends the next packet from that callback.
+                if (c.uuid == DFU_PACKET_UUID) objects[type - 1].write(data) else main.post { control(data[0].toInt(), data) }
+                dfu.onCharacteristicWrite(g, c, status)
+            }
+        })
+        main.post { shadow.notifyConnection(bootloaderAddress) }
+    }
+
+    /** A reply reaches the app one connection interval later, on the main thread, as over the air. */
     private fun send(reply: ByteArray) {
         val gatt = gatt ?: return
-        main.post { app.onCharacteristicChanged(gatt, notify, reply) }
+        air.schedule(timerTask { main.post { app.onCharacteristicChanged(gatt, notify, reply) } }, 10)
     }
 
     private fun telegram(vararg body: Byte, size: Int): ByteArray {

@@ -62,6 +62,8 @@ import java.util.List;
  *   type ID TEXT      type TEXT into the view with that id name
  *   row ID N          click row N (from 0) of the list with that id name
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
+ *   start CLASS       start the activity CLASS (full name, or .name in the app's package) by its intent
+ *   dongle [VERSION]  the modem stand-in's dongle runs that software version; prints the one it runs
  *   nav ID            choose that bottom-navigation item
  *   back              press back
  *   texts             list the texts on screen
@@ -70,7 +72,8 @@ import java.util.List;
  *   wait [MS]         let background work run (default 500 ms)
  *   quit
  * </pre>
- * It prints what each command did and what the screen then shows.
+ * It prints what each command did and what the screen then shows. Services the app starts are
+ * run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +81,7 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static BackendStandIn backend;
+    private ModemStandIn modem;
 
     public static void main(String[] args) throws Exception {
         JUnitCore.main(Start.class.getName());
@@ -100,7 +104,7 @@ public class Start {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-        ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
         System.out.println("modem stand-in: " + modem.getName() + " " + modem.getAddress());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         open(new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
@@ -170,6 +174,15 @@ public class Start {
                 open(shadowOf(posted.contentIntent).getSavedIntent());
                 return "pushed " + c[1] + " and tapped its notification";
             }
+            case "start": {
+                String name = c[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + c[1] : c[1];
+                open(new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
+                return "started " + name;
+            }
+            case "dongle": {
+                if (c.length > 1) modem.setDongleVersion(c[1]);
+                return "the modem stand-in's dongle runs " + modem.getDongleVersion();
+            }
             case "nav": {
                 BottomNavigationView nav = first(roots(), BottomNavigationView.class);
                 if (nav == null) return "no bottom navigation on screen";
@@ -223,6 +236,12 @@ public class Start {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                        .create().startCommand(0, 1);
+                System.out.println("ran service " + service.getComponent().getShortClassName());
+            }
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
@@ -273,7 +292,10 @@ public class Start {
     }
 
     private static Bitmap picture(String file) throws Exception {
-        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
+        byte[] bytes;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            bytes = in.readAllBytes();
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 

@@ -1,18 +1,20 @@
 package com.bradavex.starcool.ui
 
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.DatePicker
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
+import com.bradavex.starcool.bluetooth.plans.ReadInfo
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel.UiState
-import com.bradavex.starcool.ui.debug.DebugViewModel
+import com.bradavex.starcool.ui.debug.DebugActivity
 import com.bradavex.starcool.ui.itistatus.ITIAdapter
 import com.bradavex.starcool.ui.itistatus.ITIStepStatus
 import com.bradavex.starcool.ui.scanner.ScanState
@@ -31,9 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The ITI status, ITI finalize, datalog configuration and debug link jobs against the modem
- * stand-in, in the app as it starts: the dashboard scans and reads the modem, then each screen
- * opens in DialogActivity as device info opens it on a phone.
+ * The ITI status, ITI finalize, datalog configuration, dongle update and debug link jobs against
+ * the modem stand-in, in the app as it starts: the dashboard scans and reads the modem, then each
+ * screen opens in DialogActivity as device info opens it on a phone (the debug screen by its intent).
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceOperationScreensTest {
@@ -53,14 +55,16 @@ class DeviceOperationScreensTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val modem = ModemStandIn().install(context)
-    private lateinit var device: BluetoothDevice2
     private lateinit var viewModel: ModemConnectionViewModel
 
-    /** Runs the main looper's due tasks one by one (the debug echo loop never lets it go idle). */
+    /** Runs the main looper's due tasks one by one, and the services the app starts as Android would. */
     private fun drain() {
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
         while (!looper.isIdle && tasks++ < 1000) looper.runOneTask()
+        shadowOf(context).nextStartedService?.let { service ->
+            Robolectric.buildService(Class.forName(service.component!!.className).asSubclass(Service::class.java), service).create().startCommand(0, 1)
+        }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -74,17 +78,22 @@ class DeviceOperationScreensTest {
 
     /** Connects from the dashboard, then opens DialogActivity in [mode] as device info does. */
     private fun open(mode: DialogMode): Pair<DialogActivity, NavController> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        viewModel = main.modemConnectionViewModel
-        main.requireViewById<View>(R.id.scan_button).performClick()
-        waitFor { viewModel.modems.singleOrNull()?.state is ScanState.Loaded && main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) != null }
-        device = viewModel.modems.single().modem
-        main.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { viewModel.connectionState.value is UiState.Success }
+        connect()
         val activity = Robolectric.buildActivity(DialogActivity::class.java,
             Intent(context, DialogActivity::class.java).putExtra("dialogMode", mode)).setup().get()
         drain()
         return activity to activity.navController
+    }
+
+    /** Scans from the dashboard (once [ready]), which reads the modem, then taps it. */
+    private fun connect(ready: () -> Boolean = { true }) {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        viewModel = main.modemConnectionViewModel
+        waitFor(ready)
+        main.requireViewById<View>(R.id.scan_button).performClick()
+        waitFor { viewModel.modems.singleOrNull()?.state is ScanState.Loaded && main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) != null }
+        main.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { viewModel.connectionState.value is UiState.Success }
     }
 
     @Test
@@ -135,15 +144,29 @@ class DeviceOperationScreensTest {
         assertArrayEquals(bytes, viewModel.getDatalogFile()!!.readBytes())
     }
 
+    /**
+     * The app puts the dongle into its bootloader and runs Nordic's DFU service for it, then reads
+     * the modem again. Here the library stops at the zip: it names entries by their canonical path
+     * less the leading slash, which is the entry's name only where the working directory is / (as
+     * on Android, and in the start command, where the stand-in then takes the image).
+     */
+    @Test
+    fun olderDongleGoesToNordicDfuAndIsReadAgain() {
+        modem.dongleVersion = "2.1"
+        connect { context.getSharedPreferences("shared_pref", 0).getString("DONGLE_SOFTWARE_VERSION", "") == "2.4" }
+
+        assertTrue(modem.received.any { String(it) == "##AT+PROGRAM" })
+        assertEquals(2, modem.received.count { String(it) == "##AT+VERSION" })
+        assertEquals(modem.containerId, ((viewModel.connectionState.value as UiState.Success).value as ReadInfo.Result.Success).info.id)
+    }
+
     @Test
     fun debugLinkTestEchoesWhileItRuns() {
-        open(DialogMode.About)
-        val debug = DebugViewModel(viewModel.manager)
-        debug.prepareModemHandler()
-        debug.dispatchModem(device)
+        connect()
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, Intent(context, DebugActivity::class.java)).setup().get()
         val echoes = { modem.received.count { it.size > 3 && it[0] == 0x16.toByte() && it[1] == 0x16.toByte() && it[2] == 0.toByte() } }
         waitFor { echoes() >= 3 }
-        assertEquals(true, debug.loadingState.value)
+        assertEquals(context.getString(R.string.debug_link_running), debug.requireViewById<TextView>(R.id.message_text).text.toString())
         viewModel.manager.cancel() // ends the echo loop, which would outlive the test
     }
 }

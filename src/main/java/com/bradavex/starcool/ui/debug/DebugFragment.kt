@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoadingOverlayBinding
@@ -12,7 +13,7 @@ import javax.inject.Inject
 
 /**
  * Raw link test: the modem chosen in the connection view model gets the echo loop of
- * DebugViewModel; the overlay shows while the loop runs.
+ * DebugViewModel; the overlay and its message show whether the loop runs.
  */
 @AndroidEntryPoint
 internal class DebugFragment : HiltDebugFragment() {
@@ -40,6 +41,7 @@ internal class DebugFragment : HiltDebugFragment() {
         viewModel.loadingState.observe(viewLifecycleOwner) { loading ->
             binding.animationView.visibility = if (loading) View.VISIBLE else View.GONE
             binding.retryButton.visibility = if (loading) View.GONE else View.VISIBLE
+            binding.messageText.setText(if (loading) R.string.debug_link_running else R.string.debug_link_stopped)
         }
         binding.retryButton.setOnClickListener { viewModel.prepareModemHandler() }
         modemConnectionViewModel.modemLive.observe(viewLifecycleOwner) { modem ->
