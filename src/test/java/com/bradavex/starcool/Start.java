@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -59,9 +60,11 @@ import java.util.List;
  *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row);
  *                     as a finger would, a view that takes no clicks passes the tap to the clickable
  *                     view inside it, else to the clickable row it sits in
- *   type ID TEXT      type TEXT into the view with that id name
+ *   type ID TEXT      type TEXT into the view with that id name (a number picker: into its field)
  *   row ID N          click row N (from 0) of the list with that id name
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
+ *   publish GROUP TITLE  the backend publishes inbox message GROUP (EN), with no push
+ *   restart           close every activity and launch the app again over the same app data
  *   start CLASS       start the activity CLASS (full name, or .name in the app's package) by its intent
  *   dongle [VERSION]  the modem stand-in's dongle runs that software version; prints the one it runs
  *   nav ID            choose that bottom-navigation item
@@ -81,6 +84,7 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static BackendStandIn backend;
+    private Intent launcher;
     private ModemStandIn modem;
 
     public static void main(String[] args) throws Exception {
@@ -107,7 +111,8 @@ public class Start {
         modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
         System.out.println("modem stand-in: " + modem.getName() + " " + modem.getAddress());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        open(new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+        launcher = new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        open(launcher);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -142,15 +147,19 @@ public class Start {
                 return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
             case "type": {
-                TextView v = (TextView) find(c[1]);
+                View found = find(c[1]);
+                // a number picker: its input field, whose text it takes when the field loses focus
+                TextView v = found instanceof TextView ? (TextView) found : first(found, EditText.class);
                 v.requestFocus();
                 v.setText(c.length > 2 ? c[2] : "");
+                if (v != found) v.clearFocus();
                 return "typed into " + c[1];
             }
             case "row": {
                 ((ViewGroup) find(c[1])).getChildAt(Integer.parseInt(c[2])).performClick();
                 return "tapped row " + c[2] + " of " + c[1];
             }
+            case "publish":
             case "push": {
                 String title = c.length > 2 ? c[2] : c[1];
                 Map<String, Object> row = new HashMap<>();
@@ -163,6 +172,7 @@ public class Start {
                 row.put("type", "BULLETIN");
                 row.put("published", "PUBLISHED");
                 backend.publish("inbox", row);
+                if (c[0].equals("publish")) return "published " + c[1];
                 Bundle payload = new Bundle();
                 payload.putString("gcm.n.e", "1");
                 payload.putString("gcm.n.title", title);
@@ -173,6 +183,12 @@ public class Start {
                 Notification posted = shadowOf(manager).getAllNotifications().get(0);
                 open(shadowOf(posted.contentIntent).getSavedIntent());
                 return "pushed " + c[1] + " and tapped its notification";
+            }
+            case "restart": {
+                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+                open(launcher);
+                return "restarted the app";
             }
             case "start": {
                 String name = c[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + c[1] : c[1];
@@ -278,6 +294,8 @@ public class Start {
 
     private int id(String name) {
         int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        // the platform's own ids, e.g. a dialog's buttons (button1 positive, button2 negative)
+        if (id == 0) id = current().getResources().getIdentifier(name, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id named " + name);
         return id;
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
+import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel.UiState
@@ -18,6 +19,7 @@ import com.bradavex.starcool.ui.debug.DebugActivity
 import com.bradavex.starcool.ui.itistatus.ITIAdapter
 import com.bradavex.starcool.ui.itistatus.ITIStepStatus
 import com.bradavex.starcool.ui.scanner.ScanState
+import java.io.File
 import java.util.Calendar
 import modem.ModemStandIn
 import org.junit.AfterClass
@@ -67,8 +69,8 @@ class DeviceOperationScreensTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+    private fun waitFor(millis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
             drain()
             check(System.currentTimeMillis() < end) { "timed out" }
@@ -89,7 +91,7 @@ class DeviceOperationScreensTest {
     private fun connect(ready: () -> Boolean = { true }) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel = main.modemConnectionViewModel
-        waitFor(ready)
+        waitFor(condition = ready)
         main.requireViewById<View>(R.id.scan_button).performClick()
         waitFor { viewModel.modems.singleOrNull()?.state is ScanState.Loaded && main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) != null }
         main.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -120,10 +122,13 @@ class DeviceOperationScreensTest {
         drain()
         assertEquals(R.id.iti_finalize_fragment, nav.currentDestination!!.id)
 
-        activity.requireViewById<View>(R.id.layout3).performClick() // CR
+        activity.requireViewById<View>(R.id.layout1).performClick() // STD
         activity.requireViewById<View>(R.id.second_action_button).performClick()
         waitFor { nav.currentDestination!!.id == R.id.iti_status }
-        assertEquals(0, modem.itiOverall)
+        assertEquals(4, modem.itiOverall)
+        // read again while device info (under the dialog) observes the same state
+        val overall = activity.requireViewById<android.widget.TextView>(R.id.progress_title_text)
+        waitFor { overall.text.toString() == context.getString(R.string.iti_status_running) }
     }
 
     @Test
@@ -158,6 +163,19 @@ class DeviceOperationScreensTest {
         assertTrue(modem.received.any { String(it) == "##AT+PROGRAM" })
         assertEquals(2, modem.received.count { String(it) == "##AT+VERSION" })
         assertEquals(modem.containerId, ((viewModel.connectionState.value as UiState.Success).value as ReadInfo.Result.Success).info.id)
+    }
+
+    @Test
+    fun firmwareFromTheBackendIsFlashedAndTheControllerRunsIt() {
+        val (activity, nav) = open(DialogMode.Firmware)
+        assertEquals(R.id.navigation_advisory, nav.currentDestination!!.id)
+        activity.requireViewById<View>(R.id.primary_button).performClick()
+        waitFor(40000) { viewModel.alarmsState.value.let { it is UiState.Success || it is UiState.Error } }
+        assertEquals(FirmwareUpdatePlan.State.Completed, (viewModel.alarmsState.value as UiState.Success).value)
+        assertArrayEquals(File("stubs/backend/data/files/firmware.bin").readBytes(), modem.firmware.toByteArray())
+        assertEquals("0362", modem.softwareVersion) // the version the flashed image carries
+        assertEquals(context.getString(R.string.firmware_update_finished),
+            activity.requireViewById<android.widget.TextView>(R.id.message_text).text.toString())
     }
 
     @Test
