@@ -41,7 +41,7 @@ public class SplashSyncTest {
     @Before
     public void setUp() throws Exception {
         clearSession();
-        stub = new HalosysStub(new File("stubs/halosys/data"));
+        stub = new HalosysStub(new File(System.getProperty("basedir"), "stubs/halosys/data"));
         context = RuntimeEnvironment.getApplication();
         Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                 android.content.pm.PackageManager.GET_META_DATA).metaData;

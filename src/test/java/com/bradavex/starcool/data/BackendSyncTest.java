@@ -149,7 +149,7 @@ public class BackendSyncTest {
         guides.downloadGuide(ServiceGuideRepository.DownloadSource.VimeoSource.INSTANCE, guide, ok -> { done.add(ok); return Unit.INSTANCE; });
         await(() -> { shadowOf(Looper.getMainLooper()).idle(); return !done.isEmpty(); });
         assertEquals(List.of(true), done);
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/files/fan.mp4")), Files.readAllBytes(guides.fileFor(guide).toPath()));
+        assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("basedir"), "stubs/backend/data/files/fan.mp4")), Files.readAllBytes(guides.fileFor(guide).toPath()));
     }
 
     @Test

@@ -161,6 +161,8 @@ class DeviceOperationScreensTest {
         connect { context.getSharedPreferences("shared_pref", 0).getString("DONGLE_SOFTWARE_VERSION", "") == "2.4" }
 
         assertTrue(modem.received.any { String(it) == "##AT+PROGRAM" })
+        assertEquals(1024, modem.dfuImage.size()) // the image of the backend's dongle zip, through Nordic DFU
+        assertEquals("2.4", modem.dongleVersion) // the version its init packet names
         assertEquals(2, modem.received.count { String(it) == "##AT+VERSION" })
         assertEquals(modem.containerId, ((viewModel.connectionState.value as UiState.Success).value as ReadInfo.Result.Success).info.id)
     }
@@ -172,7 +174,7 @@ class DeviceOperationScreensTest {
         activity.requireViewById<View>(R.id.primary_button).performClick()
         waitFor(40000) { viewModel.alarmsState.value.let { it is UiState.Success || it is UiState.Error } }
         assertEquals(FirmwareUpdatePlan.State.Completed, (viewModel.alarmsState.value as UiState.Success).value)
-        assertArrayEquals(File("stubs/backend/data/files/firmware.bin").readBytes(), modem.firmware.toByteArray())
+        assertArrayEquals(File(System.getProperty("basedir"), "stubs/backend/data/files/firmware.bin").readBytes(), modem.firmware.toByteArray())
         assertEquals("0362", modem.softwareVersion) // the version the flashed image carries
         assertEquals(context.getString(R.string.firmware_update_finished),
             activity.requireViewById<android.widget.TextView>(R.id.message_text).text.toString())

@@ -44,7 +44,7 @@ public class HalosysSignInTest {
 
     @Before
     public void setUp() throws Exception {
-        stub = new HalosysStub(new File("stubs/halosys/data"));
+        stub = new HalosysStub(new File(System.getProperty("basedir"), "stubs/halosys/data"));
         String url = stub.start(0);
         context = RuntimeEnvironment.getApplication();
         // the values the manifest's <meta-data> carry, pointed at the stand-in's free port
