@@ -57,6 +57,7 @@ class DeviceOperationScreensTest {
     private val modem = ModemStandIn().install(context)
     private lateinit var device: BluetoothDevice2
     private lateinit var viewModel: ModemConnectionViewModel
+    private lateinit var main: MainActivity
 
     /** Runs the main looper's due tasks one by one (the debug echo loop never lets it go idle). */
     private fun drain() {
@@ -76,7 +77,7 @@ class DeviceOperationScreensTest {
 
     /** Connects from the dashboard, then opens DialogActivity in [mode] as device info does. */
     private fun open(mode: DialogMode): Pair<DialogActivity, NavController> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel = main.modemConnectionViewModel
         main.requireViewById<View>(R.id.scan_button).performClick()
         waitFor { viewModel.modems.singleOrNull()?.state is ScanState.Loaded && main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) != null }
@@ -138,6 +139,12 @@ class DeviceOperationScreensTest {
         assertEquals(256 + 10 * 112, bytes.size)
         assertArrayEquals(modem.logRecords[20].second, bytes.copyOfRange(256, 256 + 112))
         assertArrayEquals(bytes, viewModel.getDatalogFile()!!.readBytes())
+        // the dashboard opened for this container (a warranty claim's datalog step) hands the file back
+        val path = viewModel.getDatalogFile()!!.absolutePath
+        main.navController.navigate(R.id.navigation_dashboard, android.os.Bundle().apply { putString("containerID", modem.containerId) })
+        waitFor { main.findViewById<RecyclerView>(R.id.history_list)?.findViewHolderForAdapterPosition(0) != null }
+        main.requireViewById<RecyclerView>(R.id.history_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { main.navController.currentBackStackEntry!!.savedStateHandle.get<String>("DATALOG_URL") == path }
     }
 
     @Test

@@ -131,10 +131,10 @@ class DashboardFragment : HiltDashboardFragment() {
         binding.contextBar.listener = activity as? MainActivity
 
         // pending actions
-        modemConnectionViewModel.getPendingFilePath()?.let {
-            // The pending path is stored under "DATALOG_URL" and the selected file name is cleared
-            // before popping back.
-            navController.currentBackStackEntry?.savedStateHandle?.set("DATALOG_URL", it)
+        modemConnectionViewModel.getSelectedFileName()?.let { modemConnectionViewModel.getAbsolutePath2(it) }?.let {
+            // The selected file's path is handed back under "DATALOG_URL" and the selected file name
+            // is cleared before popping back.
+            navController.previousBackStackEntry?.savedStateHandle?.set("DATALOG_URL", it)
             modemConnectionViewModel.setSelectedFileName(null); navController.popBackStack()
         }
 
@@ -147,6 +147,9 @@ class DashboardFragment : HiltDashboardFragment() {
             DashboardAdapter(filterByContainer) { history: ConnectionHistory ->
                 if (modemConnectionViewModel.getPendingFileName() != null) uiScope.launch {
                     modemConnectionViewModel.loadHistory(history)
+                    // The tapped row's datalog is handed back to the screen that asked for it
+                    navController.previousBackStackEntry?.savedStateHandle?.set("DATALOG_URL", modemConnectionViewModel.getDatalogFile()?.absolutePath)
+                    navController.popBackStack()
                 }
                 else {
                     analytics.logEvent(
