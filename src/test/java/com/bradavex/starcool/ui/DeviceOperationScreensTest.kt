@@ -101,6 +101,7 @@ class DeviceOperationScreensTest {
         val failed = rows.currentList.single { it.status == ITIStepStatus.Failed }
         assertEquals(2000, failed.number)
         assertEquals(817, failed.alarmCode)
+        waitFor { activity.findViewById<android.widget.TextView>(R.id.card_title)?.text?.startsWith("817: ") == true } // shown in its row
         assertTrue(rows.currentList.all { step -> modem.itiSteps.any { it.code == step.number } })
         assertEquals(context.getString(R.string.iti_status_pass),
             activity.requireViewById<android.widget.TextView>(R.id.progress_title_text).text.toString())
