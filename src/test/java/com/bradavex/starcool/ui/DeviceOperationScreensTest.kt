@@ -58,6 +58,7 @@ class DeviceOperationScreensTest {
     private val context = RuntimeEnvironment.getApplication()
     private val modem = ModemStandIn().install(context)
     private lateinit var viewModel: ModemConnectionViewModel
+    private lateinit var main: MainActivity
 
     /** Runs the main looper's due tasks one by one, and the services the app starts as Android would. */
     private fun drain() {
@@ -89,7 +90,7 @@ class DeviceOperationScreensTest {
 
     /** Scans from the dashboard (once [ready]), which reads the modem, then taps it. */
     private fun connect(ready: () -> Boolean = { true }) {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel = main.modemConnectionViewModel
         waitFor(condition = ready)
         main.requireViewById<View>(R.id.scan_button).performClick()
@@ -109,6 +110,7 @@ class DeviceOperationScreensTest {
         val failed = rows.currentList.single { it.status == ITIStepStatus.Failed }
         assertEquals(2000, failed.number)
         assertEquals(817, failed.alarmCode)
+        waitFor { activity.findViewById<android.widget.TextView>(R.id.card_title)?.text?.startsWith("817: ") == true } // shown in its row
         assertTrue(rows.currentList.all { step -> modem.itiSteps.any { it.code == step.number } })
         assertEquals(context.getString(R.string.iti_status_pass),
             activity.requireViewById<android.widget.TextView>(R.id.progress_title_text).text.toString())
@@ -147,13 +149,18 @@ class DeviceOperationScreensTest {
         assertEquals(256 + 10 * 112, bytes.size)
         assertArrayEquals(modem.logRecords[20].second, bytes.copyOfRange(256, 256 + 112))
         assertArrayEquals(bytes, viewModel.getDatalogFile()!!.readBytes())
+        // the dashboard opened for this container (a warranty claim's datalog step) hands the file back
+        val path = viewModel.getDatalogFile()!!.absolutePath
+        main.navController.navigate(R.id.navigation_dashboard, android.os.Bundle().apply { putString("containerID", modem.containerId) })
+        waitFor { main.findViewById<RecyclerView>(R.id.history_list)?.findViewHolderForAdapterPosition(0) != null }
+        main.requireViewById<RecyclerView>(R.id.history_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { main.navController.currentBackStackEntry!!.savedStateHandle.get<String>("DATALOG_URL") == path }
     }
 
     /**
      * The app puts the dongle into its bootloader and runs Nordic's DFU service for it, then reads
-     * the modem again. Here the library stops at the zip: it names entries by their canonical path
-     * less the leading slash, which is the entry's name only where the working directory is / (as
-     * on Android, and in the start command, where the stand-in then takes the image).
+     * the modem again (the library's zip reader needs / as the working directory, as on Android:
+     * the pom's surefire argLine gives it).
      */
     @Test
     fun olderDongleGoesToNordicDfuAndIsReadAgain() {
