@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import androidx.room.Room
 import app.sync.AlarmApi
 import backend.BackendStandIn
+import com.bradavex.starcool.await
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.db.StarCoolDB
@@ -100,14 +101,4 @@ class AlarmLookupTest {
     }
 
     private fun alarmRows() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM Alarm").use { it.moveToFirst(); it.getInt(0) }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
-    }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import backend.BackendStandIn
 import com.bradavex.starcool.R
+import com.bradavex.starcool.await
 import com.bradavex.starcool.ui.GuidedTroubleShootingDialogActivity
 import com.bradavex.starcool.ui.MainActivity
 import org.junit.AfterClass
@@ -75,15 +76,5 @@ class AlarmScreensAppTest {
         await { text(dialog, R.id.list_subtitle) == "2. Replace the sensor" }
         tap(dialog, R.id.previous_button)
         await { text(dialog, R.id.list_subtitle) == "1. Check the plug" }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.bradavex.starcool.ui.dashboard
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradavex.starcool.R
+import com.bradavex.starcool.await
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.scanner.ScanState
 import modem.ModemStandIn
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The dashboard's job in the app as it starts, with the modem and backend stand-ins: the scan
@@ -77,15 +76,5 @@ class ScanConnectTest {
         if (!view.isShown) return
         if (view is TextView) into += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
     }
 }

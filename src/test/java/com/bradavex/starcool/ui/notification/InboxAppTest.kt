@@ -3,7 +3,6 @@ package com.bradavex.starcool.ui.notification
 import android.Manifest
 import android.app.NotificationManager
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradavex.starcool.FCMService
 import com.bradavex.starcool.R
+import com.bradavex.starcool.await
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.NotificationActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -98,15 +98,5 @@ class InboxAppTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, forwarded).setup().get()
         await { main.findViewById<View>(R.id.web_view)?.isShown == true }
         assertEquals("Fan motor notice", main.requireViewById<TextView>(R.id.control_title).text.toString())
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
     }
 }

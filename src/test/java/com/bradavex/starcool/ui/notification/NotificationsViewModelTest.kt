@@ -1,8 +1,8 @@
 package com.bradavex.starcool.ui.notification
 
-import android.os.Looper
 import app.sync.InboxApi
 import backend.BackendStandIn
+import com.bradavex.starcool.await
 import com.bradavex.starcool.data.InboxRepository
 import com.bradavex.starcool.db.StarCoolDB
 import com.bradavex.starcool.di.DatabaseModule
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The inbox's read state through NotificationsViewModel over messages synced from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +59,5 @@ class NotificationsViewModelTest {
         viewModel.loadWithGroupID("m-1")
         await { viewModel.unreadCount.value == 1 }
         assertEquals(listOf("m-2-en"), viewModel.messages.value!!.filter { !it.read }.map { it.id })
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
     }
 }

@@ -1,9 +1,9 @@
 package com.bradavex.starcool.ui.serviceGuides
 
-import android.os.Looper
 import app.sync.ServiceGuideApi
 import app.sync.VimeoApi
 import backend.BackendStandIn
+import com.bradavex.starcool.await
 import com.bradavex.starcool.data.ServiceGuideRepository
 import com.bradavex.starcool.db.StarCoolDB
 import com.bradavex.starcool.di.DatabaseModule
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Guides synced from the backend stand-in, listed, filtered, searched and bookmarked through the view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,15 +61,5 @@ class ServiceGuideViewModelTest {
         val reopened = ServiceGuideViewModel(repository)
         reopened.loadData()
         await { reopened.filterGuides("").let { (l, s) -> s == ListState.Bookmark_List && l.map { it.id } == listOf("g-3-en") } }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradavex.starcool.R
+import com.bradavex.starcool.await
 import com.bradavex.starcool.ui.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -90,15 +91,5 @@ class ServiceGuidesAppTest {
         // over the same app data, the guides tab lists the bookmarked guide by default
         val again = openGuidesTab()
         await { shown(again) == listOf("Quick guide: pre-trip inspection") }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
     }
 }

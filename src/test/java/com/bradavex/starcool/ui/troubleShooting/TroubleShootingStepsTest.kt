@@ -1,9 +1,9 @@
 package com.bradavex.starcool.ui.troubleShooting
 
-import android.os.Looper
 import androidx.room.Room
 import app.sync.AlarmApi
 import backend.BackendStandIn
+import com.bradavex.starcool.await
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ImagesLoader
 import com.bradavex.starcool.db.StarCoolDB
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Guided troubleshooting steps through TroubleShootingViewModel, over the alarms the backend
@@ -81,15 +80,5 @@ class TroubleShootingStepsTest {
         await { viewModel.sections.value != null }
         viewModel.selectSection(5)
         assertEquals("Replace the sensor", viewModel.activeSection.title)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
     }
 }
