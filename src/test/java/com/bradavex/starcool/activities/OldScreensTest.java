@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bradavex.starcool.BackendRule;
 import com.bradavex.starcool.BuildConfig;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
@@ -23,11 +24,9 @@ import com.jalvalia.android.api.impl.Poll;
 import com.jalvalia.android.saml.SamlAuthenticator;
 import com.jalvalia.android.ui.activity.PollDetailActivity;
 
-import backend.BackendStandIn;
 import modem.ModemStandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stopForApp();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     private static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));

@@ -1,11 +1,10 @@
 package com.bradavex.starcool.data
 
 import android.os.Looper
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.ui.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,23 +15,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ForegroundRefreshAppTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     private val refreshed = listOf("GET /api/v2/user/alarms", "GET /api/v1/user/inbox",
         "GET /api/v1/user/warranty/container/parts", "GET /api/v1/user/donglesoftware/info")
 
-    private fun counts() = refreshed.map { r -> backend.requests().count { it == r } }
+    private fun counts() = refreshed.map { r -> backend.server.requests().count { it == r } }
 
     @Test
     fun comingToTheForegroundRefreshesOnceWithinFiveMinutes() {

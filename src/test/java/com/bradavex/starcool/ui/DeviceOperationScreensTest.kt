@@ -8,25 +8,24 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
 import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
+import com.bradavex.starcool.scanAndTapFirstModem
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel.UiState
 import com.bradavex.starcool.ui.debug.DebugActivity
 import com.bradavex.starcool.ui.itistatus.ITIAdapter
 import com.bradavex.starcool.ui.itistatus.ITIStepStatus
-import com.bradavex.starcool.ui.scanner.ScanState
 import java.io.File
 import java.util.Calendar
 import modem.ModemStandIn
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,17 +41,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeviceOperationScreensTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     private val context = RuntimeEnvironment.getApplication()
@@ -93,9 +82,7 @@ class DeviceOperationScreensTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel = main.modemConnectionViewModel
         waitFor(condition = ready)
-        main.requireViewById<View>(R.id.scan_button).performClick()
-        waitFor { viewModel.modems.singleOrNull()?.state is ScanState.Loaded && main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) != null }
-        main.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        scanAndTapFirstModem(main) { waitFor(condition = it) }
         waitFor { viewModel.connectionState.value is UiState.Success }
     }
 

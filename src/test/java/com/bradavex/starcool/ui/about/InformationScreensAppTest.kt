@@ -5,17 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import backend.BackendStandIn
 import androidx.recyclerview.widget.RecyclerView
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.DialogActivity
 import com.bradavex.starcool.ui.DialogMode
 import com.bradavex.starcool.ui.MainActivity
 import org.json.JSONArray
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InformationScreensAppTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -8,17 +8,16 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.FCMService
 import com.bradavex.starcool.R
 import com.bradavex.starcool.await
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.NotificationActivity
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +30,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class InboxAppTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     /** The app on its inbox, once the first refresh has landed the English messages. */
@@ -52,7 +41,7 @@ class InboxAppTest {
         return main
     }
 
-    private fun publish(group: String, title: String) = backend.publish("inbox", hashMapOf<String, Any>(
+    private fun publish(group: String, title: String) = backend.server.publish("inbox", hashMapOf<String, Any>(
         "id" to "$group-en", "groupId" to group, "language" to "EN", "headline" to title, "description" to title,
         "link" to "", "type" to "BULLETIN", "published" to "PUBLISHED"))
 

@@ -5,14 +5,13 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.R
 import com.bradavex.starcool.await
 import com.bradavex.starcool.ui.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,17 +24,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ServiceGuidesAppTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     private lateinit var app: ActivityController<MainActivity>

@@ -5,22 +5,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.R
 import com.bradavex.starcool.bluetooth.plans.SetPointPlan
+import com.bradavex.starcool.scanAndTapFirstModem
 import com.bradavex.starcool.ui.DialogActivity
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel
 import com.bradavex.starcool.ui.dashboard.ModemConnectionViewModel.UiState
-import com.bradavex.starcool.ui.scanner.ScanState
 import com.bradavex.starcool.ui.sensorCalibration.SensorCalibrationAdapter
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditFieldStandardView
 import com.bradavex.starcool.views.setPointEditViews.SetPointEditMultiFieldView
 import java.time.Duration
 import modem.ModemStandIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,17 +35,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SetPointsScreensTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     private val context = RuntimeEnvironment.getApplication()
@@ -66,9 +55,7 @@ class SetPointsScreensTest {
     private fun open(): Pair<DialogActivity, NavController> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel = main.modemConnectionViewModel
-        main.requireViewById<View>(R.id.scan_button).performClick()
-        waitFor { viewModel.modems.singleOrNull()?.state is ScanState.Loaded && main.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) != null }
-        main.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        scanAndTapFirstModem(main, ::waitFor)
         waitFor { main.findViewById<View>(R.id.edit_button)?.isShown == true }
         main.requireViewById<View>(R.id.edit_button).performClick()
         val activity = Robolectric.buildActivity(DialogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.sync.WarrantyApi
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.R
 import com.bradavex.starcool.data.ContainerPartRepository
 import com.bradavex.starcool.data.WarrantyRepository
@@ -23,12 +23,11 @@ import com.bradavex.starcool.model.warranty.ClaimType
 import com.bradavex.starcool.model.warranty.UserLocation
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,17 +44,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WarrantyCheckTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stopForApp()
-        }
+        @ClassRule @JvmField val backend = BackendRule()
     }
 
     private lateinit var main: MainActivity
@@ -205,12 +194,12 @@ class WarrantyCheckTest {
         tap(R.id.confirm_list_submit)
         waitFor { shown(R.id.z6).isNotEmpty() }
         assertEquals("Claim received", shown(R.id.z6))
-        val sent = backend.claims().single()
+        val sent = backend.server.claims().single()
         for (value in listOf("CSQU3054383", "E-4711", "SG002", "M3-0003", "claims@straits-cold.example", "234567B",
                 "FM-2024-AB", "R10", "F10", "Fan motor seized after 200 h", "/uploads/", "STANDARD")) {
             assertTrue(value, sent.contains(value))
         }
-        assertTrue(backend.requests().any { it.contains("/claim/image") })
+        assertTrue(backend.server.requests().any { it.contains("/claim/image") })
     }
 
     private fun claimDialog(after: android.app.Dialog?): AlertDialog {
