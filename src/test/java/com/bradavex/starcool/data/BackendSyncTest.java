@@ -20,8 +20,7 @@ import app.sync.ServiceGuideApi;
 import app.sync.VimeoApi;
 import app.sync.WarrantyApi;
 
-import backend.BackendStandIn;
-
+import com.bradavex.starcool.BackendRule;
 import com.bradavex.starcool.db.StarCoolDB;
 import com.bradavex.starcool.di.NetworkModule;
 import com.bradavex.starcool.model.Language;
@@ -59,6 +58,7 @@ import retrofit2.Retrofit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,7 +69,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendSyncTest {
-    private BackendStandIn backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private StarCoolDB db;
     private AppPreferences preferences;
     private Retrofit retrofit;
@@ -77,7 +78,6 @@ public class BackendSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         db = Room.databaseBuilder(app, StarCoolDB.class, "starCool.db").build();
         preferences = NetworkModule.INSTANCE.provideAppPreferences(app);
@@ -88,7 +88,6 @@ public class BackendSyncTest {
     @After
     public void tearDown() {
         db.close();
-        backend.stopForApp();
     }
 
     @Test
@@ -109,8 +108,8 @@ public class BackendSyncTest {
         assertEquals("2.4", preferences.getDongleSoftwareInfo().getVersion());
         assertTrue(new File(context.getCacheDir(), "dongle-2.4.zip").exists());
 
-        backend.delete("alarms", "a-310-en");
-        backend.delete("inbox", "m-2-en");
+        backend.server.delete("alarms", "a-310-en");
+        backend.server.delete("inbox", "m-2-en");
         coordinator.refreshIfStale();
         alarms.syncFromRemote();
         inbox.syncFromRemote();
@@ -172,7 +171,7 @@ public class BackendSyncTest {
                 (scope, continuation) -> FlowKt.last(warranty.postClaim(request), (Continuation) continuation));
 
         assertEquals(new ApiResult.Success<>(true), last);
-        Map<?, ?> claim = moshi.adapter(Map.class).fromJson(backend.claims().get(0));
+        Map<?, ?> claim = moshi.adapter(Map.class).fromJson(backend.server.claims().get(0));
         List<?> jobs = (List<?>) claim.get("claimJobsDtos");
         assertEquals(1, jobs.size());
         Map<?, ?> job = (Map<?, ?>) jobs.get(0);
@@ -189,7 +188,7 @@ public class BackendSyncTest {
     }
 
     private int requests(String request) {
-        List<String> matching = new ArrayList<>(backend.requests());
+        List<String> matching = new ArrayList<>(backend.server.requests());
         matching.removeIf(r -> !r.equals(request));
         return matching.size();
     }

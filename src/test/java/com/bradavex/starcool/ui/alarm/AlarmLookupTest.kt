@@ -4,7 +4,7 @@ import android.os.Looper
 import android.text.SpannableStringBuilder
 import androidx.room.Room
 import app.sync.AlarmApi
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.await
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ImagesLoader
@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,13 +31,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmLookupTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val backend = BackendRule()
     private lateinit var db: StarCoolDB
     private lateinit var viewModel: AlarmViewModel
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = Room.databaseBuilder(app, StarCoolDB::class.java, "starCool.db").build()
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
@@ -51,7 +51,6 @@ class AlarmLookupTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stopForApp()
     }
 
     private fun type(vararg digits: Int) = digits.forEach { viewModel.onDigit(it) }

@@ -1,7 +1,7 @@
 package com.bradavex.starcool.ui.notification
 
 import app.sync.InboxApi
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.await
 import com.bradavex.starcool.data.InboxRepository
 import com.bradavex.starcool.db.StarCoolDB
@@ -10,6 +10,7 @@ import com.bradavex.starcool.di.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +19,12 @@ import org.robolectric.RuntimeEnvironment
 /** The inbox's read state through NotificationsViewModel over messages synced from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsViewModelTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val backend = BackendRule()
     private lateinit var db: StarCoolDB
     private lateinit var viewModel: NotificationsViewModel
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = DatabaseModule.provideStarCoolDatabase(app)
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
@@ -43,7 +43,6 @@ class NotificationsViewModelTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stopForApp()
     }
 
     @Test

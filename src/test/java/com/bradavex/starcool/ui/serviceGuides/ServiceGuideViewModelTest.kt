@@ -2,7 +2,7 @@ package com.bradavex.starcool.ui.serviceGuides
 
 import app.sync.ServiceGuideApi
 import app.sync.VimeoApi
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.await
 import com.bradavex.starcool.data.ServiceGuideRepository
 import com.bradavex.starcool.db.StarCoolDB
@@ -13,6 +13,7 @@ import com.bradavex.starcool.ui.serviceGuides.ServiceGuideViewModel.ListState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +22,12 @@ import org.robolectric.RuntimeEnvironment
 /** Guides synced from the backend stand-in, listed, filtered, searched and bookmarked through the view model. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceGuideViewModelTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val backend = BackendRule()
     private lateinit var db: StarCoolDB
     private lateinit var repository: ServiceGuideRepository
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = DatabaseModule.provideStarCoolDatabase(app)
         val client = NetworkModule.provideOkHttpClient()
@@ -39,7 +39,6 @@ class ServiceGuideViewModelTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stopForApp()
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.bradavex.starcool.ui.troubleShooting
 
 import androidx.room.Room
 import app.sync.AlarmApi
-import backend.BackendStandIn
+import com.bradavex.starcool.BackendRule
 import com.bradavex.starcool.await
 import com.bradavex.starcool.data.AlarmRepository
 import com.bradavex.starcool.data.ImagesLoader
@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,14 +29,13 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class TroubleShootingStepsTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val backend = BackendRule()
     private lateinit var db: StarCoolDB
     private lateinit var repository: AlarmRepository
     private lateinit var viewModel: TroubleShootingViewModel
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.startForApp()
         val app = RuntimeEnvironment.getApplication()
         db = Room.databaseBuilder(app, StarCoolDB::class.java, "starCool.db").build()
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(),
@@ -50,7 +50,6 @@ class TroubleShootingStepsTest {
     @After
     fun tearDown() {
         db.close()
-        backend.stopForApp()
     }
 
     @Test
