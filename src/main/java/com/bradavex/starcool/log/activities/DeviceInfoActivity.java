@@ -32,6 +32,7 @@ import com.bradavex.starcool.R;
 import com.bradavex.starcool.log.presenters.DeviceActivityPresenter;
 import com.bradavex.starcool.log.scanner.ScannerFragment;
 import com.bradavex.starcool.log.service.UARTService;
+import com.bradavex.starcool.log.utils.BleBroadcasts;
 import com.bradavex.starcool.log.utils.IDeviceListener;
 
 import java.util.UUID;
@@ -92,7 +93,7 @@ public class DeviceInfoActivity
         });
         getPresenter().onLoad(getIntent().getExtras());
         // Both receivers are local broadcasts, so only senders in this app's process reach them.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mCommonBroadcastReceiver, makeIntentFilter());
+        LocalBroadcastManager.getInstance(this).registerReceiver(mCommonBroadcastReceiver, BleBroadcasts.makeIntentFilter());
         LocalBroadcastManager.getInstance(this).registerReceiver(onDataSendReceive, makeDataIntentFilter());
         Intent bindIntent = new Intent(this, UARTService.class);
         // BIND_AUTO_CREATE starts the service if it is not running. onServiceConnected then fires
@@ -163,17 +164,6 @@ public class DeviceInfoActivity
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("no.nordicsemi.android.nrftoolbox.uart.BROADCAST_UART_TX");
         intentFilter.addAction("no.nordicsemi.android.nrftoolbox.uart.BROADCAST_UART_RX");
-        return intentFilter;
-    }
-
-    private static IntentFilter makeIntentFilter() {
-        final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_CONNECTION_STATE");
-        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_SERVICES_DISCOVERED");
-        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.DEVICE_READY");
-        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_BOND_STATE");
-        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_BATTERY_LEVEL");
-        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_ERROR");
         return intentFilter;
     }
 
@@ -482,93 +472,15 @@ public class DeviceInfoActivity
             if (!isBroadcastForThisDevice(intent))
                 return;
 
-            final BluetoothDevice device = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
-            final String action = intent.getAction();
-
-            switch (action) {
-                case "no.nordicsemi.android.nrftoolbox.BROADCAST_CONNECTION_STATE": {
-                    // A missing state extra reads as 0 and is handled as a disconnect.
-                    final int state = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_CONNECTION_STATE", 0);
-
-                    // -1 link loss, 0 disconnected, 1 connected, 2 connecting, 3 disconnecting
-                    switch (state) {
-                        case 1: {
-                            mDeviceName = intent.getStringExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE_NAME");
-                            onDeviceConnected(device);
-                            break;
-                        }
-                        // onDeviceDisconnected also unbinds and clears mService and
-                        // mBluetoothDevice.
-                        case 0: {
-                            onDeviceDisconnected(device);
-                            mDeviceName = null;
-
-
-                            break;
-                        }
-                        case -1: {
-                            onLinkLossOccurred(device);
-                            break;
-                        }
-                        case 2: {
-                            onDeviceConnecting(device);
-                            break;
-                        }
-                        case 3: {
-                            onDeviceDisconnecting(device);
-                            break;
-                        }
-                    }
-                    break;
-                }
-                case "no.nordicsemi.android.nrftoolbox.BROADCAST_SERVICES_DISCOVERED": {
-                    // Missing extras read as false, so a broadcast without the primary flag
-                    // reports the device as not supported.
-                    final boolean primaryService = intent.getBooleanExtra("no.nordicsemi.android.nrftoolbox.EXTRA_SERVICE_PRIMARY", false);
-                    final boolean secondaryService = intent.getBooleanExtra("no.nordicsemi.android.nrftoolbox.EXTRA_SERVICE_SECONDARY", false);
-
-                    if (primaryService) {
-                        onServicesDiscovered(device, secondaryService);
-                    } else {
-                        onDeviceNotSupported(device);
-                    }
-                    break;
-                }
-                case "no.nordicsemi.android.nrftoolbox.DEVICE_READY": {
-                    onDeviceReady(device);
-                    break;
-                }
-                case "no.nordicsemi.android.nrftoolbox.BROADCAST_BOND_STATE": {
-                    // Defaults to BOND_NONE, which matches neither case, so missing or removed
-                    // bond states are ignored.
-                    final int state = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_BOND_STATE", BluetoothDevice.BOND_NONE);
-                    switch (state) {
-                        case BluetoothDevice.BOND_BONDING:
-                            onBondingRequired(device);
-                            break;
-                        case BluetoothDevice.BOND_BONDED:
-                            onBonded(device);
-                            break;
-                    }
-                    break;
-                }
-                case "no.nordicsemi.android.nrftoolbox.BROADCAST_BATTERY_LEVEL": {
-                    // Missing extra reads as -1. Only positive values are passed on, so a level of
-                    // 0 is dropped as well.
-                    final int value = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_BATTERY_LEVEL", -1);
-                    if (value > 0) {
-                        onBatteryValueReceived(device, value);
-                    }
-                    break;
-                }
-                case "no.nordicsemi.android.nrftoolbox.BROADCAST_ERROR": {
-                    final String message = intent.getStringExtra("no.nordicsemi.android.nrftoolbox.EXTRA_ERROR_MESSAGE");
-                    // A missing error code reads as 0; the message may be null.
-                    final int errorCode = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_ERROR_CODE", 0);
-                    onError(device, message, errorCode);
-                    break;
-                }
-            }
+            // A connection carries the device name; a disconnect clears it after the callbacks
+            // (onDeviceDisconnected also unbinds and clears mService and mBluetoothDevice).
+            final boolean connectionState = "no.nordicsemi.android.nrftoolbox.BROADCAST_CONNECTION_STATE".equals(intent.getAction());
+            final int state = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_CONNECTION_STATE", 0);
+            if (connectionState && state == 1)
+                mDeviceName = intent.getStringExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE_NAME");
+            BleBroadcasts.dispatch(intent, DeviceInfoActivity.this);
+            if (connectionState && state == 0)
+                mDeviceName = null;
         }
     };
 }
