@@ -116,6 +116,14 @@ public final class BackendStandIn {
         rows(table).add(row);
     }
 
+    /** Back to its data files, as freshly started: rows published or deleted since, uploads, claims and the request log are gone. */
+    public void reset() {
+        tables.clear();
+        uploads.clear();
+        claims.clear();
+        requests.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         BackendStandIn standIn = new BackendStandIn();
         standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

@@ -17,6 +17,7 @@ import com.bradavex.starcool.ui.NotificationActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,13 @@ class InboxAppTest {
     companion object {
         @ClassRule @JvmField val backend = BackendRule()
     }
+
+    /**
+     * A message published by the test before would otherwise come again in this test's delta within
+     * the same second (the inbox's lastModified is in whole seconds) and be stored unread.
+     */
+    @Before
+    fun freshBackend() = backend.server.reset()
 
     /** The app on its inbox, once the first refresh has landed the English messages. */
     private fun openInbox(): MainActivity {
