@@ -216,18 +216,7 @@ class ModemStandIn @JvmOverloads constructor(
         shadow.addDiscoverableService(service)
         shadow.allowCharacteristicNotification(notify)
         app = shadow.gattCallback
-        shadow.setGattCallback(object : BluetoothGattCallback() {
-            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = app.onConnectionStateChange(g, status, newState)
-            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
-            override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(g, mtu, status)
-            override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = app.onDescriptorWrite(g, d, status)
-            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-                @Suppress("DEPRECATION")
-                val data = c.value.copyOf()
-                app.onCharacteristicWrite(g, c, status)
-                if (c.uuid == WRITE_UUID) main.post { receive(data) }
-            }
-        })
+        shadow.setGattCallback(forwardingTo(app) { c, data -> if (c.uuid == WRITE_UUID) main.post { receive(data) } })
         main.post { shadow.notifyConnection(address) }
     }
 
@@ -274,20 +263,26 @@ class ModemStandIn @JvmOverloads constructor(
                 main.post { shadow.notifyDisconnection(bootloaderAddress) }
             }
         }
-        shadow.setGattCallback(object : BluetoothGattCallback() {
-            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = dfu.onConnectionStateChange(g, status, newState)
-            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = dfu.onServicesDiscovered(g, status)
-            override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = dfu.onMtuChanged(g, mtu, status)
-            override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = dfu.onDescriptorWrite(g, d, status)
-            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-                @Suppress("DEPRECATION")
-                val data = c.value.copyOf()
-                // Kept before the write is confirmed: the library sends the next packet from that callback.
-                if (c.uuid == DFU_PACKET_UUID) objects[type - 1].write(data) else main.post { control(data[0].toInt(), data) }
-                dfu.onCharacteristicWrite(g, c, status)
-            }
+        shadow.setGattCallback(forwardingTo(dfu) { c, data ->
+            if (c.uuid == DFU_PACKET_UUID) objects[type - 1].write(data) else main.post { control(data[0].toInt(), data) }
         })
         main.post { shadow.notifyConnection(bootloaderAddress) }
+    }
+
+    /**
+     * Hands each callback on to [app]; a write's bytes go to [written] before the write is
+     * confirmed (the DFU library sends its next packet from that confirmation).
+     */
+    private fun forwardingTo(app: BluetoothGattCallback, written: (BluetoothGattCharacteristic, ByteArray) -> Unit) = object : BluetoothGattCallback() {
+        override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = app.onConnectionStateChange(g, status, newState)
+        override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
+        override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(g, mtu, status)
+        override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = app.onDescriptorWrite(g, d, status)
+        override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+            @Suppress("DEPRECATION")
+            written(c, c.value.copyOf())
+            app.onCharacteristicWrite(g, c, status)
+        }
     }
 
     /** A reply reaches the app one connection interval later, on the main thread, as over the air. */
