@@ -72,6 +72,20 @@ public class HalosysStub {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /**
+     * Starts on a free port of 127.0.0.1 and points the app's SDK at it: the manifest's setting
+     * com.jalvalia.appUrl names 127.0.0.1:8090, which another program may hold.
+     */
+    public String startForApp(android.content.Context context) throws Exception {
+        String url = start(0);
+        android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                android.content.pm.PackageManager.GET_META_DATA).metaData;
+        metaData.putString("com.jalvalia.appUrl", url);
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData = metaData;
+        return url;
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -19,6 +19,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
@@ -178,7 +179,21 @@ class ModemStandIn @JvmOverloads constructor(
         val shadowDevice = Shadow.extract<ShadowBluetoothDevice>(device)
         shadowDevice.setName(name)
         shadowDevice.setGattConnectionInterceptor { attach(it) }
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(advertise(device, name))
+        val advertisement = advertise(device, name)
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(advertisement)
+        main.post(object : Runnable {
+            val served = mutableSetOf<ScanCallback>()
+
+            // A scan with no filters gets every device on Android; Robolectric's scanner matches it
+            // against nothing, so the modem shows itself to each such scan (checked every 100 ms).
+            override fun run() {
+                shadowOf(adapter.bluetoothLeScanner).activeScans
+                    .mapNotNull { scan -> scan.scanCallback().takeIf { scan.scanFilters().isNullOrEmpty() } }
+                    .filter { served.add(it) }
+                    .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement) }
+                main.postDelayed(this, 100)
+            }
+        })
         return this
     }
 

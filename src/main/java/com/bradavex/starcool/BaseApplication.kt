@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.sync.RefreshCoordinator
+import com.bradavex.starcool.util.FEvent
 import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 import javax.inject.Inject
@@ -29,6 +30,8 @@ class BaseApplication :
 
     override fun onCreate() {
         super.onCreate()
+        // The older screens log through FEvent, which needs analytics set up once, before any of them.
+        FEvent.initialiseFirebaseAnalytics(this)
 
         // Registered here, before any activity starts, so the counter sees every start and stop.
         registerActivityLifecycleCallbacks(this)

@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.Manifest;
 import android.os.Bundle;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,16 +35,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStandIn;
 import com.google.firebase.messaging.RemoteMessage;
 import camera.BitmapFrame;
+import halosys.HalosysStub;
 import com.bradavex.starcool.ui.camera.CameraActivity;
 import modem.ModemStandIn;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -51,11 +61,12 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The start command (README, build/start.sh), not a test: boots the app from its manifest in
- * Robolectric (the Application, then the launcher activity), with the backend and modem stand-ins
- * (stubs/) running, and takes typed commands on standard input, one a line:
+ * Robolectric (the Application, then the launcher activity), with the backend, Halosys and modem
+ * stand-ins (stubs/) running, and takes typed commands on standard input, one a line:
  * <pre>
  *   tap ID [N]        click the view with that id name (the Nth of them on screen, e.g. a list row);
  *                     as a finger would, a view that takes no clicks passes the tap to the clickable
@@ -80,10 +91,31 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.StartedServices.class)
 public class Start {
 
+    /**
+     * Robolectric lists a bound service as started too; Android runs onStartCommand only for
+     * startService, so the intents given to it are kept here.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class StartedServices extends ShadowContextImpl {
+        static final ConcurrentLinkedQueue<Intent> started = new ConcurrentLinkedQueue<>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            started.add(service);
+            return super.startService(service);
+        }
+    }
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** One running instance of each service, started and bound alike, until it stops itself. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     private static BackendStandIn backend;
+    private static HalosysStub halosys;
     private Intent launcher;
     private boolean servicesBound;
     private ModemStandIn modem;
@@ -97,11 +129,13 @@ public class Start {
     public static void startBackend() throws Exception {
         backend = BackendStandIn.startForApp();
         System.out.println("backend stand-in: " + backend.baseUrl());
+        halosys = new HalosysStub(new File(System.getProperty("starcool.halosys.data")));
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stopForApp();
+        halosys.stop();
     }
 
     @Test
@@ -110,6 +144,7 @@ public class Start {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        System.out.println("halosys stand-in: " + halosys.startForApp(RuntimeEnvironment.getApplication()));
         System.out.println("modem stand-in: " + modem.getName() + " " + modem.getAddress());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         launcher = new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
@@ -157,7 +192,13 @@ public class Start {
                 return "typed into " + c[1];
             }
             case "row": {
-                ((ViewGroup) find(c[1])).getChildAt(Integer.parseInt(c[2])).performClick();
+                ViewGroup list = (ViewGroup) find(c[1]);
+                int n = Integer.parseInt(c[2]);
+                if (list instanceof AdapterView) {
+                    ((AdapterView<?>) list).performItemClick(list.getChildAt(n), n, ((AdapterView<?>) list).getItemIdAtPosition(n));
+                } else {
+                    list.getChildAt(n).performClick();
+                }
                 return "tapped row " + c[2] + " of " + c[1];
             }
             case "publish":
@@ -259,7 +300,7 @@ public class Start {
                 android.content.pm.PackageManager.GET_SERVICES).services) {
             Intent bind = new Intent().setClassName(app, info.name);
             try {
-                android.os.IBinder binder = Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service.class), bind).create().get().onBind(bind);
+                android.os.IBinder binder = service(bind).get().onBind(bind);
                 if (binder != null) shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
             } catch (Exception | LinkageError notHere) {
                 // a service that can't run here stays unbound
@@ -267,15 +308,25 @@ public class Start {
         }
     }
 
+    /** The service's running instance, created as Android would on its first start or bind. */
+    private ServiceController<? extends Service> service(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+            running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, running);
+        }
+        return running;
+    }
+
     /** Runs what is due on the main thread, follows started and finished activities. */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Intent service = StartedServices.started.poll();
             if (service != null && service.getComponent() != null) {
-                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
-                        .create().startCommand(0, 1);
+                service(service).withIntent(service).startCommand(0, ++startId);
                 System.out.println("ran service " + service.getComponent().getShortClassName());
             }
             Intent next = shadowOf(current()).getNextStartedActivity();

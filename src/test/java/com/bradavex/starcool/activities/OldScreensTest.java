@@ -9,13 +9,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradavex.starcool.BackendRule;
 import com.bradavex.starcool.BuildConfig;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
+import com.bradavex.starcool.fragments.dashboard.DashboardHistoryDetailFragment;
 import com.bradavex.starcool.log.activities.DeviceInfoActivity;
 import com.bradavex.starcool.log.scanner.ScannerFragment;
 import com.bradavex.starcool.log.service.UARTService;
@@ -32,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The older generation's screens, each started by its intent.
@@ -57,11 +63,44 @@ public class OldScreensTest {
         return activity;
     }
 
+    /** Runs the app, its clock and its background work until the condition holds; 20 s at most. */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Android hands the UART service's binder to a screen that binds it (Robolectric alone hands none). */
+    private static ServiceController<UARTService> bindUartService(Context app) {
+        ServiceController<UARTService> uart = Robolectric.buildService(UARTService.class).create();
+        Intent bind = new Intent(app, UARTService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, UARTService.class), uart.get().onBind(bind));
+        return uart;
+    }
+
     @Test
-    public void dashboardShellOpensOnTheDashboardModuleAndItsMenuOpensSettings() {
+    public void dashboardShellConnectsReadsTheModemAndItsMenuOpensSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ModemStandIn modem = new ModemStandIn().install(app);
+        ServiceController<UARTService> uart = bindUartService(app);
         DashboardActivity dashboard = start(DashboardActivity.class);
         assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
         assertEquals(R.id.nav_item_dashboard, dashboard.getPresenter().getActiveModuleId());
+
+        // Connect: the scanner lists the modem; the one picked is read through the UART service
+        dashboard.findViewById(R.id.bt_connect).performClick();
+        ScannerFragment[] scanner = new ScannerFragment[1];
+        runUntil(() -> (scanner[0] = (ScannerFragment) dashboard.getSupportFragmentManager().findFragmentByTag("scan_fragment")) != null
+                && ((AlertDialog) scanner[0].getDialog()).getListView().getCount() == 1);
+        ListView devices = ((AlertDialog) scanner[0].getDialog()).getListView();
+        devices.performItemClick(devices.getChildAt(0), 0, 0);
+        Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        uart.withIntent(connect).startCommand(0, 1);
+        runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
+        assertEquals("MCIU 123456 7", text(dashboard, R.id.dashboard_page_title));
+        assertEquals(modem.getSoftwareVersion() + " rev 00", text(dashboard, R.id.sub_text));
 
         dashboard.getPresenter().launchSettings();
         Intent settings = shadowOf(dashboard).getNextStartedActivity();
@@ -93,15 +132,12 @@ public class OldScreensTest {
         // flash starts off: the button's tag steps from 3 to 1
         assertEquals("1", start(AppCameraActivity.class).findViewById(R.id.flash_btn).getTag());
 
-        // Android hands the bound UART service's binder over; with no device yet the scanner opens
+        // the UART service bound with no device yet: the scanner opens and lists the modem
         new ModemStandIn().install(app);
-        UARTService uart = Robolectric.buildService(UARTService.class).create().get();
-        Intent bind = new Intent(app, UARTService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                bind, new ComponentName(app, UARTService.class), uart.onBind(bind));
+        bindUartService(app);
         DeviceInfoActivity device = start(DeviceInfoActivity.class);
         ScannerFragment scanner = (ScannerFragment) device.getSupportFragmentManager().findFragmentByTag("scan_fragment");
-        assertTrue(scanner.getDialog().isShowing());
+        runUntil(() -> ((AlertDialog) scanner.getDialog()).getListView().getCount() == 1);
 
         assertEquals("00:00:00", text(start(CameraImageActivity.class), R.id.cm_video_timer));
 

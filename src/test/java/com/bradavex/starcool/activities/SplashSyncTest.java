@@ -14,6 +14,8 @@ import com.bradavex.starcool.database.dbcontent.B2BUnitTable;
 import com.bradavex.starcool.database.dbcontent.RefrigerantItemsTable;
 import com.bradavex.starcool.database.dbcontent.ServiceGuideTable;
 import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
+import com.bradavex.starcool.database.dbcontent.WarrantyItemTable2;
+import com.bradavex.starcool.util.WarrantyDownloadService;
 
 import halosys.HalosysStub;
 
@@ -27,10 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Set;
 
 /**
  * The old generation's start: SplashActivity, started by its intent, signs in to the hosted
- * backend stand-in, fills the SQLite reference tables from it and opens GetStartedActivity.
+ * backend stand-in, fills the SQLite reference tables from it, starts the warranty parts sync and
+ * opens GetStartedActivity, whose "Get started" opens the dashboard shell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashSyncTest {
@@ -47,9 +51,7 @@ public class SplashSyncTest {
                 android.content.pm.PackageManager.GET_META_DATA).metaData;
         // the manifest's setting names 127.0.0.1; the stand-in takes a free port there
         assertEquals("127.0.0.1", android.net.Uri.parse(metaData.getString("com.jalvalia.appUrl")).getHost());
-        metaData.putString("com.jalvalia.appUrl", stub.start(0));
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.metaData = metaData;
+        stub.startForApp(context);
     }
 
     @After
@@ -68,7 +70,7 @@ public class SplashSyncTest {
     }
 
     @Test
-    public void signsInFillsTablesAndOpensGetStarted() throws Exception {
+    public void signsInFillsTablesSyncsPartsAndGetsStarted() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(context, SplashActivity.class)).setup().get();
         ShadowActivity shadow = shadowOf(splash);
@@ -82,6 +84,18 @@ public class SplashSyncTest {
         assertEquals(GetStartedActivity.class.getName(), next.getComponent().getClassName());
         GetStartedActivity getStarted = Robolectric.buildActivity(GetStartedActivity.class, next).setup().get();
         assertEquals(6, getStarted.getAdapter().getItemCount());
+        getStarted.findViewById(com.bradavex.starcool.R.id.btn_get_start).performClick();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(getStarted).getNextStartedActivity().getComponent().getClassName());
+
+        // the parts sync that the splash started: the part whose ItemStatus is 0 is deleted
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> WarrantyDownloadService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildService(WarrantyDownloadService.class, sync).create().startCommand(0, 1);
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(worker)) worker.join(10000);
+        }
+        assertEquals(1, new WarrantyItemTable2().getCount(context));
 
         assertEquals(3, new AlarmCodeTable().getCount(context));
         assertEquals(2, new ServiceGuideTable().getCount(context));
