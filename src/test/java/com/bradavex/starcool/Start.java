@@ -308,6 +308,14 @@ public class Start {
         }
     }
 
+    private void runStartedServices() throws ClassNotFoundException {
+        for (Intent service; (service = StartedServices.started.poll()) != null; ) {
+            if (service.getComponent() == null) continue;
+            service(service).withIntent(service).startCommand(0, ++startId);
+            System.out.println("ran service " + service.getComponent().getShortClassName());
+        }
+    }
+
     /** The service's running instance, created as Android would on its first start or bind. */
     private ServiceController<? extends Service> service(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
@@ -323,12 +331,10 @@ public class Start {
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
+            // as on Android, a service's start runs before the bind callbacks that follow it
+            runStartedServices();
             shadowOf(Looper.getMainLooper()).idle();
-            Intent service = StartedServices.started.poll();
-            if (service != null && service.getComponent() != null) {
-                service(service).withIntent(service).startCommand(0, ++startId);
-                System.out.println("ran service " + service.getComponent().getShortClassName());
-            }
+            runStartedServices();
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
