@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -80,6 +81,12 @@ public class OldScreensTest {
         return uart;
     }
 
+    /** The device list of the scanner that the screen shows, or null while it shows none. */
+    private static ListView scannerList(FragmentActivity screen) {
+        ScannerFragment scanner = (ScannerFragment) screen.getSupportFragmentManager().findFragmentByTag("scan_fragment");
+        return scanner != null ? ((AlertDialog) scanner.getDialog()).getListView() : null;
+    }
+
     @Test
     public void dashboardShellConnectsReadsTheModemAndItsMenuOpensSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -91,10 +98,8 @@ public class OldScreensTest {
 
         // Connect: the scanner lists the modem; the one picked is read through the UART service
         dashboard.findViewById(R.id.bt_connect).performClick();
-        ScannerFragment[] scanner = new ScannerFragment[1];
-        runUntil(() -> (scanner[0] = (ScannerFragment) dashboard.getSupportFragmentManager().findFragmentByTag("scan_fragment")) != null
-                && ((AlertDialog) scanner[0].getDialog()).getListView().getCount() == 1);
-        ListView devices = ((AlertDialog) scanner[0].getDialog()).getListView();
+        runUntil(() -> scannerList(dashboard) != null && scannerList(dashboard).getCount() == 1);
+        ListView devices = scannerList(dashboard);
         devices.performItemClick(devices.getChildAt(0), 0, 0);
         Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         uart.withIntent(connect).startCommand(0, 1);
@@ -136,8 +141,7 @@ public class OldScreensTest {
         new ModemStandIn().install(app);
         bindUartService(app);
         DeviceInfoActivity device = start(DeviceInfoActivity.class);
-        ScannerFragment scanner = (ScannerFragment) device.getSupportFragmentManager().findFragmentByTag("scan_fragment");
-        runUntil(() -> ((AlertDialog) scanner.getDialog()).getListView().getCount() == 1);
+        runUntil(() -> scannerList(device).getCount() == 1);
 
         assertEquals("00:00:00", text(start(CameraImageActivity.class), R.id.cm_video_timer));
 
