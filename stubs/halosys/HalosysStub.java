@@ -90,6 +90,12 @@ public class HalosysStub {
         server.stop(0);
     }
 
+    /** Adds a record to an object type, as the hosted backend's editors publish one. */
+    @SuppressWarnings("unchecked")
+    public void publish(String name, Map<String, Object> record) throws IOException {
+        ((List<Map<String, Object>>) type(name).get("records")).add(record);
+    }
+
     public String appKey() {
         return (String) app.get("app_key");
     }

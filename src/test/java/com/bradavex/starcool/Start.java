@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.core.componentkit.ui.views.NavigationBarView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -116,6 +117,7 @@ public class Start {
     private int startId;
     private static BackendStandIn backend;
     private static HalosysStub halosys;
+    private static int published;
     private Intent launcher;
     private boolean servicesBound;
     private ModemStandIn modem;
@@ -182,6 +184,18 @@ public class Start {
                 (hit != null ? hit : v).performClick();
                 return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
+            case "press": {
+                // a keypad's keys, which have no ids: for each character, the shown button with that text
+                for (char k : c[1].toCharArray()) {
+                    View key = null;
+                    for (View root : roots()) {
+                        if (key == null) key = first(root, v -> v instanceof android.widget.Button && v.isShown() && ((TextView) v).getText().toString().equals(String.valueOf(k)));
+                    }
+                    if (key == null) throw new IllegalArgumentException("no key " + k + " on screen");
+                    key.performClick();
+                }
+                return "pressed " + c[1];
+            }
             case "type": {
                 View found = find(c[1]);
                 // a number picker: its input field, whose text it takes when the field loses focus
@@ -214,6 +228,21 @@ public class Start {
                 row.put("type", "BULLETIN");
                 row.put("published", "PUBLISHED");
                 backend.publish("inbox", row);
+                // the older generation's inbox: the same message in the Halosys stand-in, saved now
+                String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+                Map<String, Object> item = new HashMap<>();
+                item.put("inboxitemid", c[1]);
+                item.put("masterinboxid", 100 + ++published);
+                item.put("inboxitemtitle", title);
+                item.put("inboxitemdescription", title);
+                item.put("inboxitemlink", "");
+                item.put("inboxitemtype", "Bulletin");
+                item.put("inboxitemstatus", "3");
+                item.put("inboxitemlanguageisocode", "en");
+                item.put("inboxitempublisheddate", now);
+                item.put("inboxitemsaveddate", now);
+                halosys.publish("MCI-InboxItemDetail", item);
                 if (c[0].equals("publish")) return "published " + c[1];
                 Bundle payload = new Bundle();
                 payload.putString("gcm.n.e", "1");
@@ -244,8 +273,11 @@ public class Start {
             }
             case "nav": {
                 BottomNavigationView nav = first(roots(), BottomNavigationView.class);
-                if (nav == null) return "no bottom navigation on screen";
-                nav.setSelectedItemId(id(c[1]));
+                // the older generation's shell: the UI kit's bar, one item per module
+                NavigationBarView<?> bar = first(roots(), NavigationBarView.class);
+                if (nav != null) nav.setSelectedItemId(id(c[1]));
+                else if (bar != null) bar.performOnClick(id(c[1]));
+                else return "no bottom navigation on screen";
                 return "chose " + c[1];
             }
             case "back": {

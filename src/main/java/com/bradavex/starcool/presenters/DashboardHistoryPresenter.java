@@ -44,6 +44,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDetailFragment> implements IHalosysResponseHandler {
@@ -322,9 +323,12 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
 
 
     /**
-     * Returns null only when neither the device language nor English has a row for the code.
+     * Returns null only when neither the device language nor English has a row for the code. The
+     * controller reports a code as a number ("1"); the table holds it in three digits ("001"), as
+     * the alarm keypad types it.
      */
     public AlarmCode getAlarmCodeFromTable(String alarmCode) {
+        alarmCode = String.format(Locale.US, "%03d", Integer.parseInt(alarmCode.trim()));
         AlarmCodeTable alarmCodeTable = new AlarmCodeTable();
         AlarmCode alarmCodeFromTable = (AlarmCode) alarmCodeTable.getAlarmCode(getView().getActivity(), alarmCode, Utils.getDeviceLanguage());
 

@@ -65,7 +65,7 @@ public class OldScreensTest {
     }
 
     /** Runs the app, its clock and its background work until the condition holds; 20 s at most. */
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+    static void runUntil(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -87,23 +87,33 @@ public class OldScreensTest {
         return scanner != null ? ((AlertDialog) scanner.getDialog()).getListView() : null;
     }
 
-    @Test
-    public void dashboardShellConnectsReadsTheModemAndItsMenuOpensSettings() throws Exception {
+    /**
+     * Connect on the shell's dashboard: the scanner lists the modem stand-in; the one picked is read
+     * through the UART service, up to the connected container's history detail.
+     */
+    static ModemStandIn connectToTheModem(DashboardActivity dashboard) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ModemStandIn modem = new ModemStandIn().install(app);
         ServiceController<UARTService> uart = bindUartService(app);
-        DashboardActivity dashboard = start(DashboardActivity.class);
-        assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
-        assertEquals(R.id.nav_item_dashboard, dashboard.getPresenter().getActiveModuleId());
-
-        // Connect: the scanner lists the modem; the one picked is read through the UART service
         dashboard.findViewById(R.id.bt_connect).performClick();
         runUntil(() -> scannerList(dashboard) != null && scannerList(dashboard).getCount() == 1);
         ListView devices = scannerList(dashboard);
         devices.performItemClick(devices.getChildAt(0), 0, 0);
-        Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // the UART service's start (after any service that the app started before)
+        Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> UARTService.class.getName().equals(i.getComponent().getClassName())).reduce((a, b) -> b).get();
         uart.withIntent(connect).startCommand(0, 1);
         runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
+        return modem;
+    }
+
+    @Test
+    public void dashboardShellConnectsReadsTheModemAndItsMenuOpensSettings() throws Exception {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
+        assertEquals(R.id.nav_item_dashboard, dashboard.getPresenter().getActiveModuleId());
+
+        ModemStandIn modem = connectToTheModem(dashboard);
         assertEquals("MCIU 123456 7", text(dashboard, R.id.dashboard_page_title));
         assertEquals(modem.getSoftwareVersion() + " rev 00", text(dashboard, R.id.sub_text));
 

@@ -1,13 +1,28 @@
 package com.bradavex.starcool.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bradavex.starcool.R;
+import com.bradavex.starcool.fragments.alarm.AlarmDetailsFragment;
+import com.bradavex.starcool.fragments.alarm.AlarmFragment;
+import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
+import com.bradavex.starcool.fragments.inbox.InboxFragment;
+import com.core.componentkit.ui.views.NavigationBarView;
 
 import com.bradavex.starcool.database.dbcontent.AlarmCodeTable;
 import com.bradavex.starcool.database.dbcontent.B2BUnitTable;
@@ -15,6 +30,7 @@ import com.bradavex.starcool.database.dbcontent.RefrigerantItemsTable;
 import com.bradavex.starcool.database.dbcontent.ServiceGuideTable;
 import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
 import com.bradavex.starcool.database.dbcontent.WarrantyItemTable2;
+import com.bradavex.starcool.util.SharedPref;
 import com.bradavex.starcool.util.WarrantyDownloadService;
 
 import halosys.HalosysStub;
@@ -29,7 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * The old generation's start: SplashActivity, started by its intent, signs in to the hosted
@@ -45,6 +64,10 @@ public class SplashSyncTest {
     @Before
     public void setUp() throws Exception {
         clearSession();
+        // the app's preferences helper keeps the first test's preferences for the process: a new install again
+        SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        prefs.saveString(SharedPref.GET_STARTED_SCREEN, "");
+        prefs.saveString(SharedPref.LOGIN_EMAIL, "");
         stub = new HalosysStub(new File(System.getProperty("basedir"), "stubs/halosys/data"));
         context = RuntimeEnvironment.getApplication();
         Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
@@ -56,8 +79,9 @@ public class SplashSyncTest {
 
     @After
     public void tearDown() {
-        stub.stop();
+        // cleared while the stand-in answers: the session verifies itself on being asked for
         clearSession();
+        stub.stop();
     }
 
     /** The SDK's session is a process-wide singleton bound to one stand-in's address. */
@@ -69,11 +93,11 @@ public class SplashSyncTest {
         }
     }
 
-    @Test
-    public void signsInFillsTablesSyncsPartsAndGetsStarted() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(context, SplashActivity.class)).setup().get();
-        ShadowActivity shadow = shadowOf(splash);
+    /** Runs the splash, started by this intent, until it opens the next screen; returns that screen's intent. */
+    private Intent splash(Intent intent) throws Exception {
+        // the screens started before (they are kept for the whole app)
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
         for (long end = System.currentTimeMillis() + 20000; shadow.peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
@@ -81,11 +105,82 @@ public class SplashSyncTest {
         }
         Intent next = shadow.getNextStartedActivity();
         assertNotNull("splash opened nothing", next);
+        return next;
+    }
+
+    /** The splash signs in and syncs, then GetStarted's "Get started" opens the dashboard shell. */
+    private DashboardActivity shell() throws Exception {
+        Intent next = splash(new Intent(context, SplashActivity.class));
         assertEquals(GetStartedActivity.class.getName(), next.getComponent().getClassName());
         GetStartedActivity getStarted = Robolectric.buildActivity(GetStartedActivity.class, next).setup().get();
         assertEquals(6, getStarted.getAdapter().getItemCount());
-        getStarted.findViewById(com.bradavex.starcool.R.id.btn_get_start).performClick();
-        assertEquals(DashboardActivity.class.getName(), shadowOf(getStarted).getNextStartedActivity().getComponent().getClassName());
+        getStarted.findViewById(R.id.btn_get_start).performClick();
+        Intent open = shadowOf(getStarted).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), open.getComponent().getClassName());
+        DashboardActivity shell = Robolectric.buildActivity(DashboardActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shell;
+    }
+
+    /** Chooses a module on the shell's navigation bar. */
+    private static void choose(DashboardActivity shell, int module) {
+        ((NavigationBarView<?>) shell.findViewById(R.id.dashboard_navigation)).performOnClick(module);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types on the screen's keypad (its keys have no ids). */
+    private static void press(Activity screen, String keys) {
+        ViewGroup keypad = screen.findViewById(R.id.pass_code_view);
+        for (char key : keys.toCharArray()) {
+            view(keypad, v -> v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(key))).performClick();
+        }
+    }
+
+    /** The first view under root that the test accepts, or null. */
+    private static View view(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = view(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) != null;
+    }
+
+    /** The view of the screen's list that shows the text, or null. */
+    private static View row(Activity screen, String text) {
+        RecyclerView list = (RecyclerView) view(screen.getWindow().getDecorView(), t -> t instanceof RecyclerView && t.isShown());
+        View v = null;
+        // the list lays out the rows that fit on the screen: scrolled to each in turn
+        for (int i = 0; v == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            v = view(list, t -> t instanceof TextView && ((TextView) t).getText().toString().equals(text));
+        }
+        return v;
+    }
+
+    /** Taps the list row that shows the text; returns the URL of the in-app browser it opened. */
+    private static String open(DashboardActivity shell, String row) {
+        View v = row(shell, row);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Intent browser = shadowOf(shell).getNextStartedActivity();
+        assertEquals(InAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        return browser.getStringExtra("URL");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signsInFillsTablesSyncsPartsAndGetsStarted() throws Exception {
+        DashboardActivity shell = shell();
+        assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
 
         // the parts sync that the splash started: the part whose ItemStatus is 0 is deleted
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
@@ -98,10 +193,107 @@ public class SplashSyncTest {
         assertEquals(1, new WarrantyItemTable2().getCount(context));
 
         assertEquals(3, new AlarmCodeTable().getCount(context));
-        assertEquals(2, new ServiceGuideTable().getCount(context));
+        assertEquals(3, new ServiceGuideTable().getCount(context));
         assertEquals(1, new B2BUnitTable().getCount(context));
         assertEquals(1, new RefrigerantItemsTable().getCount(context));
         assertEquals(1, new SoftwareInfoTable().getCount(context));
-        assertEquals("Return air sensor fault", new AlarmCodeTable().getAlarmCode(context, "AL02", "en").getAlarmTitle());
+        assertEquals("High pressure cut-out", new AlarmCodeTable().getAlarmCode(context, "120", "en").getAlarmTitle());
+    }
+
+    @Test
+    public void alarmCodeTypedOnTheKeypadOpensItsDetailsAndAnUnknownOneIsRefused() throws Exception {
+        DashboardActivity shell = shell();
+        choose(shell, R.id.nav_item_alarm);
+        press(shell, "001");
+        shell.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shell.getMasterFragment() instanceof AlarmDetailsFragment);
+        assertTrue(shows(shell, "Supply air sensor error"));
+        assertTrue(shows(shell, shell.getString(R.string.alarm_type_alarm)));
+        assertEquals("https://manuals.example.com/alarms/001.pdf", open(shell, shell.getString(R.string.read_more)));
+
+        shell.onBackPressed();
+        press(shell, "999");
+        shell.findViewById(R.id.next).performClick();
+        // not in the table: searched on the backend, which has none
+        OldScreensTest.runUntil(() -> shows(shell, shell.getString(R.string.not_valid_alarm_code)));
+        assertTrue(shell.getMasterFragment() instanceof AlarmFragment);
+    }
+
+    @Test
+    public void toolkitOpensEachCalculatorWhichConvertsWhatIsTyped() throws Exception {
+        DashboardActivity shell = shell();
+        choose(shell, R.id.nav_item_toolkit);
+        String[][] steps = {
+                // calculator row, field tapped, keys, field read, value
+                {"0", "rl_fh_holder", "212", "tv_celsius_input_field", "100"},
+                {"1", "ll_resistant_holder", "10000", "tv_celsius_input_field", "25"},
+                {"2", "ll_celsius_holder", "10", "tv_barg_input", "3.1"},
+                {"3", "ll_farenheit_holder", "32", "tv_barg_input", "2.2"}};
+        for (String[] step : steps) {
+            ((ViewGroup) shell.findViewById(R.id.recycler_view)).getChildAt(Integer.parseInt(step[0])).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shell.findViewById(id(step[1])).performClick();
+            press(shell, step[2]);
+            assertEquals(step[0], step[4], text(shell, id(step[3])));
+            shell.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private int id(String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    @Test
+    public void guidesListTheSyncedGuidesInTheDevicesLanguageAndOpenOne() throws Exception {
+        DashboardActivity shell = shell();
+        choose(shell, R.id.nav_item_guides);
+        OldScreensTest.runUntil(() -> shows(shell, "Operating manual"));
+        assertTrue(shows(shell, "Pre-trip inspection quick guide"));
+        // one guide per master id: the English one, not its Spanish version
+        assertFalse(shows(shell, "Manual de operacion"));
+        assertEquals("https://manuals.example.com/guides/operating-manual.pdf", open(shell, "Operating manual"));
+    }
+
+    @Test
+    public void inboxListsTheSyncedMessagesAndItsCountFollowsWhatIsUnread() throws Exception {
+        shell();
+        // a push opens the app on the shell's inbox
+        Intent launch = splash(new Intent(context, SplashActivity.class).putExtra("google.message_id", "m-7"));
+        DashboardActivity shell = Robolectric.buildActivity(DashboardActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shell.getMasterFragment() instanceof InboxFragment);
+        OldScreensTest.runUntil(() -> shows(shell, "New service bulletin"));
+
+        // a message published after the first sync comes unread
+        Map<String, Object> item = new HashMap<>();
+        item.put("inboxitemid", "7");
+        item.put("masterinboxid", 7);
+        item.put("inboxitemtitle", "Door seal notice");
+        item.put("inboxitemlink", "https://bulletins.example.com/2024/door-seal.html");
+        item.put("inboxitemtype", "Bulletin");
+        item.put("inboxitemstatus", "3");
+        item.put("inboxitemlanguageisocode", "en");
+        item.put("inboxitempublisheddate", "2025-03-01T08:00:00.000Z");
+        item.put("inboxitemsaveddate", "2025-03-01T08:00:00.000Z");
+        stub.publish("MCI-InboxItemDetail", item);
+        choose(shell, R.id.nav_item_dashboard);
+        OldScreensTest.runUntil(() -> "1".equals(text(shell, R.id.dashboard_notification_count)));
+        choose(shell, R.id.nav_item_inbox);
+        OldScreensTest.runUntil(() -> shows(shell, "Door seal notice"));
+        assertEquals("https://bulletins.example.com/2024/door-seal.html", open(shell, "Door seal notice"));
+        // opened, it is read: no count
+        choose(shell, R.id.nav_item_dashboard);
+        assertEquals("", text(shell, R.id.dashboard_notification_count));
+    }
+
+    @Test
+    public void connectedContainersHistoryListsTheModemsAlarms() throws Exception {
+        DashboardActivity shell = shell();
+        OldScreensTest.connectToTheModem(shell);
+        // the controller reports 120 and 1, found in the synced alarm table
+        assertNotNull(row(shell, "High pressure cut-out"));
+        assertNotNull(row(shell, "Supply air sensor error"));
     }
 }

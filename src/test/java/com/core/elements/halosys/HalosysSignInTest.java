@@ -93,7 +93,7 @@ public class HalosysSignInTest {
         ClientObjectType alarmCodes = new ClientObjectType("MCI-AlarmCodes");
         alarmCodeTable.addAlarmCode(context, alarmCodes.search(0, 1000, null, null, true));
         assertEquals(3, alarmCodeTable.getCount(context));
-        assertEquals("Return air sensor fault", alarmCodeTable.getAlarmCode(context, "AL02", "en").getAlarmTitle());
+        assertEquals("High pressure cut-out", alarmCodeTable.getAlarmCode(context, "120", "en").getAlarmTitle());
 
         // the later, incremental sync asks only for records changed after a given time
         String after = DateUtilsMci.getUtcDateTime(alarmCodes.search(0, 1, Collections.singletonMap("AlarmCodeId", "2"), null)
@@ -101,7 +101,7 @@ public class HalosysSignInTest {
         List<IClientObject> changed = alarmCodes.searchWithFilterStatement(0, 100000, Collections.singletonList(
                 new FilterStatement("LastModifiedTime", EOperator.GREATER_THAN, "%20" + after)), null, null, null, null);
         assertEquals(1, changed.size());
-        assertEquals("WA10", changed.get(0).getData().get("AlarmCode"));
+        assertEquals("310", changed.get(0).getData().get("AlarmCode"));
         assertTrue(Session.getInstance().getAuthToken() != null);
     }
 }

@@ -90,11 +90,12 @@ public class DateUtilsMci {
     }
 
     /**
-     * An inbox item's publish date as the backend stores it ("yyyy-MM-dd HH:mm:ss.SSSS", UTC),
-     * shown as dd-MMM-yyyy in the device's zone; text that doesn't parse is shown as it is.
+     * An inbox item's publish date as the backend stores it ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", UTC,
+     * the form getSavedDate reads), shown as dd-MMM-yyyy in the device's zone; text that doesn't
+     * parse is shown as it is.
      */
     public static String formatPublishDate(String date){
-        SimpleDateFormat dfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat dfFrom = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         dfFrom.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return new SimpleDateFormat("dd-MMM-yyyy").format(dfFrom.parse(date));
