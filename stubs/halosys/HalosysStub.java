@@ -8,7 +8,9 @@
  *   - client object types: list (GET services), schema (GET services/{type}?metadata=true),
  *     search with paging, field=value criteria and "field op value" filters (GET services/{type}),
  *     create (POST services/{type}) and update (POST services/{type}/{id}),
- *   - server functions and code services (function/{name}, code/{name}).
+ *   - server functions and code services (function/{name}, code/{name}): the warranty module's
+ *     container and warranty checks, repair history, approver checks, claim submission (stored
+ *     among MCI-ClaimsSubmitted) and the item-range lists (attachments, failure and repair texts).
  * Everything is answered from the data files beside it (data/app.json, data/objects/{type}.json,
  * data/functions/{name}.json) and computed from each request. Data calls need a bearer token that
  * this stand-in handed out.
@@ -28,9 +30,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -335,29 +344,178 @@ public class HalosysStub {
     }
 
     /**
-     * A function file holds cases [{"when": {param: value}, "response": ...}]; the first case whose
-     * "when" values all equal the request's parameters answers (an empty "when" matches any call).
+     * Server functions, each computed from the data files and the request (null: no such function).
+     * functions/MCI_ContainerCheckService.json holds the containers (delivery, owner) and the warranty
+     * length in months; a part is in warranty until that many months after the container's delivery
+     * or the part's latest replacement on it (objects/MCI-HistoryWarranty.json), whichever is later,
+     * and only while it is an active part of MCI-ContainerParts. The other function files hold records
+     * that apply to the item numbers itemFrom..itemTo.
      */
     @SuppressWarnings("unchecked")
+    private Object answer(String name, Map<String, Object> params) throws IOException {
+        Map<String, Object> contract = (Map<String, Object>) params.getOrDefault("_contract", Map.of());
+        Map<String, Object> inputs = (Map<String, Object>) params.getOrDefault("inputs", Map.of());
+        switch (name) {
+            case "MCI_ContainerCheckService": {
+                Map<String, Object> container = container(contract.get("containerId"));
+                return List.of(container != null ? container : Map.of("containerId", "", "isActive", false));
+            }
+            case "MCI_WarrantyCheckService":
+                return List.of(Map.of("$id", "1", "ItemId", String.valueOf(contract.get("itemId")), "IsWarranty", inWarranty(contract)));
+            case "MCI-AX-WarrantyDateCheck":
+                // the warranty end, then the verdict (the app reads the entries before the last)
+                return List.of(Map.of("warrantyDate", warrantyEnd(contract).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))),
+                        Map.of("IsWarranty", inWarranty(contract)));
+            case "MCI-HistoryWarranty":
+                return history(String.valueOf(params.get("filter")));
+            case "MCI-validateCustomerId":
+                return Map.of("ResponseStr", String.valueOf(approver(inputs.get("b2bUnitId"), inputs.get("customerId"))));
+            case "MCI-validateApprover":
+                return Map.of("ResponseStr", String.valueOf(approver(inputs.get("b2bUnitId"), inputs.get("approverMailId"))));
+            case "MCI-SubmitClaim":
+                return Map.of("ResponseStr", submit((Map<String, Object>) params.get("claimInput")) ? "\"success\"" : "\"failure\"");
+            case "MCI-IsAttachmentRequired":
+            case "MCI-GetFailureDescription":
+                return forItem(name, params.get("itemno"), null);
+            case "MCI-AX-RepairDescription":
+                return forItem(name, contract.get("itemId"), contract.get("isMaerskline"));
+            default:
+                return null;
+        }
+    }
+
     private void function(HttpExchange exchange, String name, Map<String, Object> params) throws Exception {
-        File file = new File(new File(dataDir, "functions"), name + ".json");
-        if (!file.isFile()) {
+        Object answer = answer(name, params != null ? params : Map.of());
+        if (answer == null) {
             reply(exchange, 404, error(2, "no function " + name));
-            return;
+        } else {
+            reply(exchange, 200, mapper.writeValueAsString(answer));
         }
-        for (Map<String, Object> entry : read(file, new TypeReference<List<Map<String, Object>>>() {})) {
-            Map<String, Object> when = (Map<String, Object>) entry.getOrDefault("when", Map.of());
-            boolean match = true;
-            for (Map.Entry<String, Object> condition : when.entrySet()) {
-                match &= String.valueOf(condition.getValue()).equals(String.valueOf(params.get(condition.getKey())));
-            }
-            if (match) {
-                Object response = entry.get("response");
-                reply(exchange, 200, response instanceof String ? (String) response : mapper.writeValueAsString(response));
-                return;
+    }
+
+    private Map<String, Object> functionData(String name) throws IOException {
+        return read(new File(new File(dataDir, "functions"), name + ".json"), new TypeReference<Map<String, Object>>() {});
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> container(Object containerId) throws IOException {
+        for (Map<String, Object> container : (List<Map<String, Object>>) functionData("MCI_ContainerCheckService").get("containers")) {
+            if (String.valueOf(container.get("containerId")).equalsIgnoreCase(String.valueOf(containerId))) {
+                return container;
             }
         }
-        reply(exchange, 404, error(1, "no answer of " + name + " for " + params));
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ZonedDateTime warrantyEnd(Map<String, Object> contract) throws IOException {
+        Map<String, Object> container = container(contract.get("containerId"));
+        if (container == null) {
+            return ZonedDateTime.ofInstant(Instant.EPOCH, ZoneOffset.UTC);
+        }
+        Instant from = Instant.parse(String.valueOf(container.get("deliveryDate")));
+        for (Map<String, Object> repair : (List<Map<String, Object>>) type("MCI-HistoryWarranty").get("records")) {
+            Instant replaced = Instant.parse(String.valueOf(repair.get("replacedOn")));
+            if (String.valueOf(repair.get("containerNo")).equalsIgnoreCase(String.valueOf(contract.get("containerId")))
+                    && String.valueOf(repair.get("itemNo")).equalsIgnoreCase(String.valueOf(contract.get("itemId"))) && replaced.isAfter(from)) {
+                from = replaced;
+            }
+        }
+        int months = ((Number) functionData("MCI_ContainerCheckService").get("warrantyMonths")).intValue();
+        return ZonedDateTime.ofInstant(from, ZoneOffset.UTC).plusMonths(months);
+    }
+
+    /** The repair date as the app sends it (yyMMddHHmm, its local time), else now. */
+    @SuppressWarnings("unchecked")
+    private boolean inWarranty(Map<String, Object> contract) throws IOException {
+        Date repair = new Date();
+        try {
+            repair = new SimpleDateFormat("yyMMddHHmm").parse(String.valueOf(contract.get("repairDate")));
+        } catch (ParseException notSent) {
+            // checked as of now
+        }
+        boolean activePart = false;
+        for (Map<String, Object> part : (List<Map<String, Object>>) type("MCI-ContainerParts").get("records")) {
+            activePart |= String.valueOf(part.get("ItemId")).equalsIgnoreCase(String.valueOf(contract.get("itemId")))
+                    && "1".equals(String.valueOf(part.get("ItemStatus")));
+        }
+        Map<String, Object> container = container(contract.get("containerId"));
+        return activePart && container != null && Boolean.TRUE.equals(container.get("isActive"))
+                && repair.toInstant().isBefore(warrantyEnd(contract).toInstant());
+    }
+
+    /** The container's repairs, its number given with or without spaces. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> history(String containerNo) throws IOException {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> repair : (List<Map<String, Object>>) type("MCI-HistoryWarranty").get("records")) {
+            if (String.valueOf(repair.get("containerNo")).equalsIgnoreCase(containerNo.replace(" ", ""))) {
+                found.add(repair);
+            }
+        }
+        return found;
+    }
+
+    /** Whether the B2B unit's record (MCI-B2BUnits) names this approver (field approvers, separated by ";"). */
+    @SuppressWarnings("unchecked")
+    private boolean approver(Object b2bUnitId, Object email) throws IOException {
+        for (Map<String, Object> unit : (List<Map<String, Object>>) type("MCI-B2BUnits").get("records")) {
+            if (String.valueOf(unit.get("b2bUnitId")).equalsIgnoreCase(String.valueOf(b2bUnitId).trim())) {
+                for (String approver : String.valueOf(unit.get("approvers")).split(";")) {
+                    if (approver.trim().equalsIgnoreCase(String.valueOf(email).trim())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A claim with jobs, from an approver of its B2B unit, is stored among MCI-ClaimsSubmitted (and
+     * logged); any other is refused.
+     */
+    @SuppressWarnings("unchecked")
+    private synchronized boolean submit(Map<String, Object> claim) throws IOException {
+        List<Map<String, Object>> jobs = claim == null ? null : (List<Map<String, Object>>) claim.get("claimJobs");
+        if (jobs == null || jobs.isEmpty() || !approver(claim.get("b2bUnitId"), claim.get("customerId"))) {
+            return false;
+        }
+        StringBuilder details = new StringBuilder();
+        for (Map<String, Object> job : jobs) {
+            details.append(job.get("oldItemNo")).append(" ").append(job.get("oldItemSerialNo")).append(" -> ")
+                    .append(job.get("newItemNo")).append(" ").append(job.get("newItemSerialNo")).append(": ")
+                    .append(job.get("failureDescription")).append(", ").append(job.get("repairDescription"))
+                    .append(", media ").append(job.get("mediaFilesUrl")).append("; ");
+        }
+        List<Map<String, Object>> claims = (List<Map<String, Object>>) type("MCI-ClaimsSubmitted").get("records");
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("claimId", String.valueOf(claims.size() + 1));
+        record.put("approverEmailId", claim.get("customerId"));
+        record.put("businessUnitId", claim.get("b2bUnitId"));
+        record.put("claimDetails", details.toString().trim());
+        record.put("claimSubmittedDateTime", Instant.now().toString());
+        record.put("containerNo", claim.get("containerNumber"));
+        record.put("employeeNo", claim.get("employeeId"));
+        record.put("shopLocation", claim.get("b2bUnitName"));
+        claims.add(record);
+        System.out.println("Halosys stand-in: claim stored among MCI-ClaimsSubmitted: " + mapper.writeValueAsString(record));
+        return true;
+    }
+
+    /** The function's records for the item number (itemFrom..itemTo) and, when sent, the claim type. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> forItem(String name, Object item, Object maerskline) throws IOException {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String itemNo = String.valueOf(item);
+        for (Map<String, Object> record : (List<Map<String, Object>>) functionData(name).get("records")) {
+            if (itemNo.compareToIgnoreCase(String.valueOf(record.get("itemFrom"))) >= 0
+                    && itemNo.compareToIgnoreCase(String.valueOf(record.get("itemTo"))) <= 0
+                    && (maerskline == null || maerskline.equals(record.get("maerskline")))) {
+                found.add(record);
+            }
+        }
+        return found;
     }
 
     private Map<String, Object> type(String name) throws IOException {

@@ -717,9 +717,10 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
             case 1014:
-                // Only the draft table is cleared here. The warranty stack keeps its entries, so
-                // loadModuleFragment replays them.
+                // The drafts are cleared and the warranty stack trimmed to its root, which
+                // loadModuleFragment then shows.
                 getView().removeBackStackFragments();
+                popWarrantyStack();
                 new WarrantyCheckDraftTable().clearTable(getView());
                 loadModuleFragment(R.id.nav_item_warranty);
                 break;

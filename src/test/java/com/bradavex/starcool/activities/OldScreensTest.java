@@ -24,6 +24,7 @@ import com.bradavex.starcool.log.activities.DeviceInfoActivity;
 import com.bradavex.starcool.log.scanner.ScannerFragment;
 import com.bradavex.starcool.log.service.UARTService;
 import com.core.cameragallery.activities.CameraImageActivity;
+import com.core.componentkit.ui.views.NavigationBarView;
 import com.jalvalia.android.api.impl.Poll;
 import com.jalvalia.android.saml.SamlAuthenticator;
 import com.jalvalia.android.ui.activity.PollDetailActivity;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -122,6 +124,19 @@ public class OldScreensTest {
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) screen.findViewById(R.id.txt1_sub)).getText().toString());
+    }
+
+    @Test
+    public void warrantyScanButtonOpensTheCameraWhoseReadContainerNumberFillsTheField() throws Exception {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        ((NavigationBarView<?>) dashboard.findViewById(R.id.dashboard_navigation)).performOnClick(R.id.nav_item_warranty);
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.scan_view).findViewById(R.id.view_btn).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(AppCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        // the text the OCR screen hands back (its licence check refuses here: OcrReaderLicenceTest)
+        shadowOf(dashboard).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("ocrText", "MSKU1234565"));
+        assertEquals("MSKU1234565", text(dashboard, R.id.scan_view_edit));
     }
 
     private static String text(Activity screen, int id) {

@@ -3,9 +3,11 @@ package com.bradavex.starcool.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,15 @@ import com.bradavex.starcool.fragments.alarm.AlarmDetailsFragment;
 import com.bradavex.starcool.fragments.alarm.AlarmFragment;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
 import com.bradavex.starcool.fragments.inbox.InboxFragment;
+import com.bradavex.starcool.fragments.warranty.WarrantyCheckFragment;
+import com.bradavex.starcool.interactor.InboxInteractor;
+import com.bradavex.starcool.fragments.warranty.WarrantyFragment;
+import com.bradavex.starcool.fragments.warranty.claims.ClaimConfirmationFragment;
+import com.bradavex.starcool.fragments.warranty.claims.PartDetailsFragment;
+import com.bradavex.starcool.fragments.warranty.claims.PartListFragment;
+import com.core.cameragallery.activities.CameraImageActivity;
+import com.jalvalia.android.api.IClientObject;
+import com.jalvalia.android.api.impl.ClientObjectType;
 import com.core.componentkit.ui.views.NavigationBarView;
 
 import com.bradavex.starcool.database.dbcontent.AlarmCodeTable;
@@ -46,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -68,6 +80,8 @@ public class SplashSyncTest {
         SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
         prefs.saveString(SharedPref.GET_STARTED_SCREEN, "");
         prefs.saveString(SharedPref.LOGIN_EMAIL, "");
+        // an inbox sync still running when the last test ended (its end never came) would refuse this test's
+        InboxInteractor.IS_CALL_INBOX_RUNNING = false;
         stub = new HalosysStub(new File(System.getProperty("basedir"), "stubs/halosys/data"));
         context = RuntimeEnvironment.getApplication();
         Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
@@ -177,12 +191,8 @@ public class SplashSyncTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void signsInFillsTablesSyncsPartsAndGetsStarted() throws Exception {
-        DashboardActivity shell = shell();
-        assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
-
-        // the parts sync that the splash started: the part whose ItemStatus is 0 is deleted
+    /** Runs the warranty parts sync that the splash started, to its end. */
+    private static void syncParts() throws InterruptedException {
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .filter(i -> WarrantyDownloadService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         Set<Thread> before = Thread.getAllStackTraces().keySet();
@@ -190,6 +200,15 @@ public class SplashSyncTest {
         for (Thread worker : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(worker)) worker.join(10000);
         }
+    }
+
+    @Test
+    public void signsInFillsTablesSyncsPartsAndGetsStarted() throws Exception {
+        DashboardActivity shell = shell();
+        assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
+
+        // the parts sync that the splash started: the part whose ItemStatus is 0 is deleted
+        syncParts();
         assertEquals(1, new WarrantyItemTable2().getCount(context));
 
         assertEquals(3, new AlarmCodeTable().getCount(context));
@@ -295,5 +314,115 @@ public class SplashSyncTest {
         // the controller reports 120 and 1, found in the synced alarm table
         assertNotNull(row(shell, "High pressure cut-out"));
         assertNotNull(row(shell, "Supply air sensor error"));
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps (a list row), and runs what follows. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text view whose text starts with the text. */
+    private static View showing(Activity screen, String text) {
+        return view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith(text));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The warranty module checks the container's part; returns the verdict shown. */
+    private static String check(DashboardActivity shell, String container, String part) throws Exception {
+        type(shell, R.id.scan_view_edit, container);
+        type(shell, R.id.item_view_edit, part);
+        tap(shell.findViewById(R.id.btn_check_warranty));
+        OldScreensTest.runUntil(() -> shell.getMasterFragment() instanceof WarrantyCheckFragment && ((TextView) shell.findViewById(R.id.section_label)).length() > 0
+                && !shell.findViewById(R.id.bottom_view).isShown() || shows(shell, shell.getString(R.string.not_valid_container_str)));
+        return text(shell, shell.getMasterFragment() instanceof WarrantyCheckFragment ? R.id.section_label : R.id.error_text);
+    }
+
+    @Test
+    public void warrantyModuleChecksAPartOfTheSyncedPartsAgainstTheWarrantyHistory() throws Exception {
+        DashboardActivity shell = shell();
+        syncParts();
+        choose(shell, R.id.nav_item_warranty);
+        // the part picked from the part list: searched, opened, selected
+        tap(shell.findViewById(R.id.item_view).findViewById(R.id.view_btn));
+        OldScreensTest.runUntil(() -> row(shell, "100200A : Compressor") != null);
+        type(shell, R.id.search_edit, "pump");
+        assertNull(showing(shell, "100200A"));
+        type(shell, R.id.search_edit, "comp");
+        tap(row(shell, "100200A : Compressor"));
+        assertEquals("Scroll compressor assembly", text(shell, R.id.wa_desc));
+        tap(shell.findViewById(R.id.select));
+        assertEquals("100200A", text(shell, R.id.item_view_edit));
+
+        // delivered in 2015: out of warranty; Close goes back to the check
+        assertEquals(shell.getString(R.string.label_not_in_warranty), check(shell, "MSKU1234565", "100200A"));
+        tap(shell.findViewById(R.id.btn_close));
+        assertTrue(shell.getMasterFragment() instanceof WarrantyFragment);
+        // its compressor replaced in 2026 (the warranty history): in warranty for five years
+        assertEquals(shell.getString(R.string.label_in_warranty), check(shell, "TRIU4567891", "100200A"));
+        assertEquals(shell.getString(R.string.expires_on) + "15-Jun-2031", text(shell, R.id.expiry_date));
+        shell.onBackPressed();
+        // a container the backend does not know
+        assertEquals(shell.getString(R.string.not_valid_container_str), check(shell, "ABCU1234560", "100200A"));
+    }
+
+    @Test
+    public void claimFromAnInWarrantyCheckIsFiledOnceItsApproverIsOneOfTheUnitsAndTheBackendHoldsIt() throws Exception {
+        DashboardActivity shell = shell();
+        syncParts();
+        choose(shell, R.id.nav_item_warranty);
+        check(shell, "TRIU4567891", "100200A");
+        tap(shell.findViewById(R.id.next));
+
+        // user and location: the unit's claimable address, then an approver the unit does not have
+        type(shell, R.id.employee_id, "E-4711");
+        type(shell, R.id.business_unit_id, "B2B01");
+        tap(showing(shell, shell.getString(R.string.dropdwon_label_shop_defective_part_location)));
+        tap(showing(shell, "North harbour depot"));
+        type(shell, R.id.et_cust_id_edit, "someone@else.example");
+        tap(shell.findViewById(R.id.positive));
+        String refused = shell.getString(R.string.invalid_cust_id_alert, "B2B01");
+        OldScreensTest.runUntil(() -> showing(shell, refused) != null);
+        type(shell, R.id.et_cust_id_edit, "claims@north-harbour.example");
+        tap(shell.findViewById(R.id.positive));
+        OldScreensTest.runUntil(() -> shell.getMasterFragment() instanceof PartDetailsFragment);
+
+        // the part: serial numbers and a photo (the camera allowed)
+        type(shell, R.id.serial_number_edit, "CP123456");
+        type(shell, R.id.part_serial_number_edit, "CP765432");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(shell.findViewById(R.id.take_pictures).findViewById(R.id.view_btn));
+        ShadowActivity.IntentForResult camera = shadowOf(shell).getNextStartedActivityForResult();
+        CameraImageActivity cameraScreen = Robolectric.buildActivity(CameraImageActivity.class, camera.intent).setup().get();
+        tap(cameraScreen.findViewById(R.id.clickme));
+        tap(cameraScreen.findViewById(R.id.btn_close));
+        shadowOf(shell).receiveResult(camera.intent, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
+        assertEquals("1", text(shell, R.id.image_count));
+        tap(shell.findViewById(R.id.next));
+
+        // about the repair: the repair and failure the backend lists for the part
+        OldScreensTest.runUntil(() -> showing(shell, shell.getString(R.string.dropdown_label_failure_desc)) != null);
+        tap(showing(shell, shell.getString(R.string.dropdown_label_repair_desc)));
+        tap(showing(shell, "Replace compressor"));
+        tap(showing(shell, shell.getString(R.string.dropdown_label_failure_desc)));
+        tap(showing(shell, "Seized or blocked"));
+        type(shell, R.id.edit_text, "Seized after 200 h");
+        tap(shell.findViewById(R.id.positive));
+        assertTrue(shell.getMasterFragment() instanceof PartListFragment);
+        tap(shell.findViewById(R.id.positive));
+        OldScreensTest.runUntil(() -> shell.getMasterFragment() instanceof ClaimConfirmationFragment);
+
+        // the backend lists it among the submitted claims
+        List<IClientObject> claims = new ClientObjectType("MCI-ClaimsSubmitted").search(0, 10, null, null, true);
+        assertEquals(1, claims.size());
+        assertEquals("TRIU4567891", claims.get(0).getData().get("containerNo"));
+        assertEquals("claims@north-harbour.example", claims.get(0).getData().get("approverEmailId"));
+        assertTrue(claims.get(0).getData().get("claimDetails").toString().contains("CP765432: Seized or blocked, Replace compressor"));
     }
 }

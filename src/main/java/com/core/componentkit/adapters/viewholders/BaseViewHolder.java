@@ -20,7 +20,13 @@ public class BaseViewHolder<T extends BaseViewModel> extends RecyclerView.ViewHo
         this.adapter = adapter;
     }
 
-    public void onBind(int position, T model, BaseInteractionListener listener) {
+    /**
+     * A group row (one with children) opens and closes on a tap; subclasses that set their own
+     * click listener after this call replace it.
+     */
+    public void onBind(final int position, final T model, final BaseInteractionListener listener) {
+        if (model.getChilds() != null)
+            itemView.setOnClickListener(view -> handleExpandableClick(model, listener, position));
     }
 
     /**

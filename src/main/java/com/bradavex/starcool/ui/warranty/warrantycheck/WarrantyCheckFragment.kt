@@ -45,7 +45,7 @@ internal fun Fragment.inflateWarrantyCheck(
     warrantyCheckViewModel: WarrantyCheckViewModel,
     warrantyFlowViewModel: WarrantyFlowViewModel,
 ): View {
-    val view = inflater.inflate(R.layout.fragment_warranty_check, container, false)
+    val view = inflater.inflate(R.layout.fragment_warranty_check_result, container, false)
     val navController = findNavController()
 
     val image = view.requireViewById<ImageView>(R.id.warranty_check_image)
