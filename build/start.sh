@@ -6,5 +6,5 @@ cd "$(dirname "$0")/.."
 mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test </dev/null >&2
 # user.dir=/ : an Android app runs with / as its working directory (the DFU library's zip reader relies on it);
 # paths are given whole, since java.nio resolves relative ones against user.dir
-exec java -Drobolectric.usePreinstrumentedJars=false -Duser.dir=/ -Dstarcool.backend.data="$PWD/stubs/backend/data" -Dstarcool.halosys.data="$PWD/stubs/halosys/data" -cp "$PWD/target/test-classes:$PWD/target/classes:$(cat target/test-cp.txt)" \
+exec java -Drobolectric.usePreinstrumentedJars=false -Duser.dir=/ -Dstarcool.backend.data="$PWD/stubs/backend/data" -Dstarcool.halosys.data="$PWD/stubs/halosys/data" -Dstarcool.s3.data="$PWD/stubs/s3/data" -cp "$PWD/target/test-classes:$PWD/target/classes:$(cat target/test-cp.txt)" \
   com.bradavex.starcool.Start

@@ -469,9 +469,16 @@ class ModemStandIn @JvmOverloads constructor(
         softwareRevision = image.copyOfRange(image.size - 2, image.size)
     }
 
-    /** 77 01: all records, or those from .. to when dates are given. */
+    /**
+     * 77 01: all records, or those from .. to when dates are given. The older app sends a selector
+     * first (01 all, 03 the dates that follow) and a 00 (no date has month 0).
+     */
     private fun prepareLog(body: ByteArray): ByteArray {
-        val range = body.copyOfRange(2, 12)
+        val range = when {
+            body[2].toInt() == 0 || body[3].toInt() != 0 -> body.copyOfRange(2, 12)
+            body[2].toInt() == 1 -> ByteArray(10)
+            else -> body.copyOfRange(4, 14)
+        }
         selectedLog = if (range.all { it == 0.toByte() }) {
             logRecords.map { it.second }
         } else {

@@ -47,6 +47,7 @@ import backend.BackendStandIn;
 import com.google.firebase.messaging.RemoteMessage;
 import camera.BitmapFrame;
 import halosys.HalosysStub;
+import s3.S3StandIn;
 import com.bradavex.starcool.ui.camera.CameraActivity;
 import modem.ModemStandIn;
 
@@ -116,6 +117,7 @@ public class Start {
     private int startId;
     private static BackendStandIn backend;
     private static HalosysStub halosys;
+    private static S3StandIn s3;
     private Intent launcher;
     private boolean servicesBound;
     private ModemStandIn modem;
@@ -130,12 +132,14 @@ public class Start {
         backend = BackendStandIn.startForApp();
         System.out.println("backend stand-in: " + backend.baseUrl());
         halosys = new HalosysStub(new File(System.getProperty("starcool.halosys.data")));
+        s3 = S3StandIn.startForApp(java.nio.file.Paths.get(System.getProperty("starcool.s3.data")));
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stopForApp();
         halosys.stop();
+        s3.stopForApp();
     }
 
     @Test
@@ -174,12 +178,14 @@ public class Start {
         switch (c[0]) {
             case "tap": {
                 View v = c.length > 2 ? all(c[1]).get(Integer.parseInt(c[2]) - 1) : find(c[1]);
+                View tapped = v;
                 View hit = first(v, View::hasOnClickListeners);
                 while (hit == null && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                     if (v.hasOnClickListeners()) hit = v;
                 }
-                (hit != null ? hit : v).performClick();
+                // with no listener around it (e.g. a radio button), the view itself takes the tap
+                (hit != null ? hit : tapped).performClick();
                 return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
             case "type": {
@@ -339,6 +345,11 @@ public class Start {
             if (next != null && next.getComponent() != null) {
                 open(next);
                 continue;
+            }
+            if (next != null) {
+                // no screen of the app takes it (e.g. a chooser): what was asked, and what a chooser offers
+                Intent offered = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("started " + next + (offered != null ? " offering " + offered + " " + offered.getExtras() : ""));
             }
             while (stack.size() > 1 && current().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 
 /**
  * S3 client and transfer utility built from the keys the backend hands out (setKeyDetails).
@@ -23,6 +24,12 @@ public class AmazonS3Util {
     public static synchronized AmazonS3Client getS3Client(Context context) {
         if (s3Client == null)
             s3Client = new AmazonS3Client(new BasicAWSCredentials(accessKey, secretKey));
+        // the setting starcool.s3.url points the client at another S3 endpoint (path-style requests)
+        String endpoint = System.getProperty("starcool.s3.url");
+        if (endpoint != null) {
+            s3Client.setEndpoint(endpoint);
+            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
         return s3Client;
     }
 

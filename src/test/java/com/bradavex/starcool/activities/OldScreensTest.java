@@ -1,16 +1,21 @@
 package com.bradavex.starcool.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,17 +23,25 @@ import android.widget.TextView;
 import com.bradavex.starcool.BackendRule;
 import com.bradavex.starcool.BuildConfig;
 import com.bradavex.starcool.R;
+import com.bradavex.starcool.database.dbcontent.ConnectedContainerTable;
+import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
+import com.bradavex.starcool.database.dbmodels.ConnectionContainerModel;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
 import com.bradavex.starcool.fragments.dashboard.DashboardHistoryDetailFragment;
 import com.bradavex.starcool.log.activities.DeviceInfoActivity;
+import com.bradavex.starcool.log.fragments.LogFilterFragment;
 import com.bradavex.starcool.log.scanner.ScannerFragment;
 import com.bradavex.starcool.log.service.UARTService;
+import com.bradavex.starcool.log.utils.LogModel;
+import com.bradavex.starcool.log.views.MciEditIconView;
 import com.core.cameragallery.activities.CameraImageActivity;
 import com.jalvalia.android.api.impl.Poll;
 import com.jalvalia.android.saml.SamlAuthenticator;
 import com.jalvalia.android.ui.activity.PollDetailActivity;
 
+import halosys.HalosysStub;
 import modem.ModemStandIn;
+import s3.S3StandIn;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,9 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -81,29 +97,45 @@ public class OldScreensTest {
         return uart;
     }
 
+    /** The scanner that the screen shows, or null while it shows none. */
+    private static AlertDialog scanner(FragmentActivity screen) {
+        ScannerFragment scanner = (ScannerFragment) screen.getSupportFragmentManager().findFragmentByTag("scan_fragment");
+        return scanner != null ? (AlertDialog) scanner.getDialog() : null;
+    }
+
     /** The device list of the scanner that the screen shows, or null while it shows none. */
     private static ListView scannerList(FragmentActivity screen) {
-        ScannerFragment scanner = (ScannerFragment) screen.getSupportFragmentManager().findFragmentByTag("scan_fragment");
-        return scanner != null ? ((AlertDialog) scanner.getDialog()).getListView() : null;
+        return scanner(screen) != null ? scanner(screen).getListView() : null;
+    }
+
+    /** The scanner's device list once it lists the modem. */
+    private static ListView devices(FragmentActivity screen) throws InterruptedException {
+        runUntil(() -> scannerList(screen) != null && scannerList(screen).getCount() == 1);
+        return scannerList(screen);
+    }
+
+    /** The modem picked in the screen's scanner; Android runs the UART service that connects to it. */
+    private static void pickModem(FragmentActivity screen, ServiceController<UARTService> uart) throws InterruptedException {
+        ListView devices = devices(screen);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        devices.performItemClick(devices.getChildAt(0), 0, 0);
+        uart.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+    }
+
+    /** The dashboard shell, Connect and the modem picked: the connected container's screen shows what was read. */
+    private static DashboardActivity connectedShell(ServiceController<UARTService> uart) throws InterruptedException {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        dashboard.findViewById(R.id.bt_connect).performClick();
+        pickModem(dashboard, uart);
+        runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
+        return dashboard;
     }
 
     @Test
     public void dashboardShellConnectsReadsTheModemAndItsMenuOpensSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ModemStandIn modem = new ModemStandIn().install(app);
-        ServiceController<UARTService> uart = bindUartService(app);
-        DashboardActivity dashboard = start(DashboardActivity.class);
-        assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
-        assertEquals(R.id.nav_item_dashboard, dashboard.getPresenter().getActiveModuleId());
-
-        // Connect: the scanner lists the modem; the one picked is read through the UART service
-        dashboard.findViewById(R.id.bt_connect).performClick();
-        runUntil(() -> scannerList(dashboard) != null && scannerList(dashboard).getCount() == 1);
-        ListView devices = scannerList(dashboard);
-        devices.performItemClick(devices.getChildAt(0), 0, 0);
-        Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        uart.withIntent(connect).startCommand(0, 1);
-        runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
+        DashboardActivity dashboard = connectedShell(bindUartService(app));
         assertEquals("MCIU 123456 7", text(dashboard, R.id.dashboard_page_title));
         assertEquals(modem.getSoftwareVersion() + " rev 00", text(dashboard, R.id.sub_text));
 
@@ -112,6 +144,122 @@ public class OldScreensTest {
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) screen.findViewById(R.id.txt1_sub)).getText().toString());
+    }
+
+    @Test
+    public void cancelledDeviceListReturnsToTheDashboardModule() throws Exception {
+        new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
+        assertEquals(R.id.nav_item_dashboard, dashboard.getPresenter().getActiveModuleId());
+        dashboard.findViewById(R.id.bt_connect).performClick();
+        devices(dashboard);
+        scanner(dashboard).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
+    }
+
+    @Test
+    public void datalogDownloadsFromTheConnectedContainerAndItsRowShowsTheDate() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ModemStandIn modem = new ModemStandIn().install(app);
+        ServiceController<UARTService> uart = bindUartService(app);
+        DashboardActivity dashboard = connectedShell(uart);
+        dashboard.findViewById(R.id.positive).performClick();
+        // the whole log ("All" is chosen), over a second connection
+        dashboard.findViewById(R.id.ok).performClick();
+        pickModem(dashboard, uart);
+        runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
+
+        ConnectionContainerModel connected = new ConnectedContainerTable().getConnectedContainer(app);
+        assertEquals(app.getString(R.string.datalog_downloaded), text(dashboard, R.id.title_text));
+        assertEquals(connected.getDatalogDownloadDate(), text(dashboard, R.id.sub_text));
+        byte[] file = Files.readAllBytes(new File(connected.getDatalogFilePath()).toPath());
+        byte[] last = modem.getLogRecords().get(modem.getLogRecords().size() - 1).getSecond();
+        assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
+    }
+
+    @Test
+    public void softwareUpdateOfferedBySyncedInfoIsFlashedAndReadBack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the splash syncs the software table from the Halosys stand-in (0512 rev 03)
+        HalosysStub halosys = new HalosysStub(new File(System.getProperty("basedir"), "stubs/halosys/data"));
+        SplashSyncTest.clearSession();
+        halosys.startForApp(app);
+        try {
+            SplashActivity splash = start(SplashActivity.class);
+            runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        } finally {
+            halosys.stop();
+            SplashSyncTest.clearSession();
+        }
+        assertEquals("0512", new SoftwareInfoTable().getSoftwareInfo(app).getSoftwareVersion());
+
+        ModemStandIn modem = new ModemStandIn().install(app);
+        ServiceController<UARTService> uart = bindUartService(app);
+        S3StandIn s3 = S3StandIn.startForApp(new File(System.getProperty("basedir"), "stubs/s3/data").toPath());
+        try {
+            DashboardActivity dashboard = connectedShell(uart);
+            dashboard.findViewById(R.id.update).performClick();
+            // the image, fetched from the S3 stand-in, ends with the version it holds
+            runUntil(() -> LogModel.getSizeOfBinFile() > 0);
+            dashboard.findViewById(R.id.ok).performClick();
+            pickModem(dashboard, uart);
+            runUntil(() -> modem.getSoftwareVersion().equals("0512"));
+
+            // ten minutes later the shell reads the modem again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            pickModem(dashboard, uart);
+            runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
+            assertEquals("0512 rev 03", text(dashboard, R.id.sub_text));
+            assertEquals(View.GONE, dashboard.findViewById(R.id.update).getVisibility());
+        } finally {
+            s3.stopForApp();
+        }
+    }
+
+    /** Opens the field's date picker, sets its day, month and year fields to the date and confirms. */
+    private static String pickDate(FragmentActivity screen, int field, int year, int month, int day) {
+        MciEditIconView date = screen.findViewById(field);
+        date.findViewById(R.id.view_btn).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return date.getEditViewText();
+    }
+
+    @Test
+    public void deviceInfoNextFiltersTheLogByDatesRetrievesItAndOffersItByEmail() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ModemStandIn modem = new ModemStandIn().install(app);
+        ServiceController<UARTService> uart = bindUartService(app);
+        // the UART service bound with no device yet: the scanner opens and lists the modem
+        DeviceInfoActivity device = start(DeviceInfoActivity.class);
+        pickModem(device, uart);
+        runUntil(() -> device.findViewById(R.id.next).isEnabled());
+        device.findViewById(R.id.next).performClick();
+        assertTrue(device.getMasterFragment() instanceof LogFilterFragment);
+
+        device.findViewById(R.id.specific).performClick();
+        assertEquals("20-11-2023", pickDate(device, R.id.from_date, 2023, 11, 20));
+        // an end before the start is refused: the picker holds it at the start
+        assertEquals("20-11-2023", pickDate(device, R.id.to_date, 2023, 11, 15));
+        assertEquals("24-11-2023", pickDate(device, R.id.to_date, 2023, 11, 24));
+        device.findViewById(R.id.next).performClick();
+        runUntil(() -> device.findViewById(R.id.next).isEnabled());
+
+        device.findViewById(R.id.next).performClick();
+        Intent chooser = shadowOf(device).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("Container ID: " + modem.getContainerId()));
+        // the records of 20 to 23 November (the end is the day's start), each 112 bytes after the header
+        assertEquals(4, LogModel.getTotalNoOfBlocks());
+        byte[] file = Files.readAllBytes(new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath());
+        byte[] last = modem.getLogRecords().get(9).getSecond();
+        assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
     }
 
     private static String text(Activity screen, int id) {
@@ -136,12 +284,6 @@ public class OldScreensTest {
 
         // flash starts off: the button's tag steps from 3 to 1
         assertEquals("1", start(AppCameraActivity.class).findViewById(R.id.flash_btn).getTag());
-
-        // the UART service bound with no device yet: the scanner opens and lists the modem
-        new ModemStandIn().install(app);
-        bindUartService(app);
-        DeviceInfoActivity device = start(DeviceInfoActivity.class);
-        runUntil(() -> scannerList(device).getCount() == 1);
 
         assertEquals("00:00:00", text(start(CameraImageActivity.class), R.id.cm_video_timer));
 

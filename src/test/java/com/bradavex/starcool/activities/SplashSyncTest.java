@@ -15,6 +15,7 @@ import com.bradavex.starcool.database.dbcontent.RefrigerantItemsTable;
 import com.bradavex.starcool.database.dbcontent.ServiceGuideTable;
 import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
 import com.bradavex.starcool.database.dbcontent.WarrantyItemTable2;
+import com.bradavex.starcool.util.SharedPref;
 import com.bradavex.starcool.util.WarrantyDownloadService;
 
 import halosys.HalosysStub;
@@ -60,8 +61,12 @@ public class SplashSyncTest {
         clearSession();
     }
 
-    /** The SDK's session is a process-wide singleton bound to one stand-in's address. */
-    private static void clearSession() {
+    /**
+     * The SDK's session is a process-wide singleton bound to one stand-in's address; so is the
+     * app's SharedPref, whose saved sign-in a new stand-in does not know.
+     */
+    static void clearSession() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).saveString(SharedPref.LOGIN_EMAIL, "");
         try {
             com.jalvalia.android.api.impl.Session.getInstance().clearAppSession();
         } catch (Exception notStarted) {

@@ -26,7 +26,6 @@ import com.bradavex.starcool.log.command.PrepareLog;
 import com.bradavex.starcool.log.command.RetrieveLog;
 import com.bradavex.starcool.log.presenters.RetrieveLogPresenter;
 import com.bradavex.starcool.log.service.UARTService;
-import com.bradavex.starcool.log.utils.HexUtils;
 import com.bradavex.starcool.log.utils.IDeviceListener;
 import com.bradavex.starcool.log.utils.LogFileUtils;
 import com.bradavex.starcool.log.utils.LogModel;
@@ -59,6 +58,10 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
      */
     boolean retryFromFail = false;
     long startTime;
+    /**
+     * What the e-mail names, kept before the file's preparation clears LogModel.
+     */
+    String containerId, controllerId, softwareRevision;
     /**
      * Static, so ids keep counting across instances of this fragment.
      */
@@ -109,10 +112,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
 
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "StarView Logs for " + " Container ID: " + LogModel.getContainerId() + " Controller ID: " + LogModel.getControllerId());
-        String containerId = LogModel.getContainerId();
-        String controllerId = LogModel.getControllerId();
-        String softwareRevision = HexUtils.unHex(LogModel.getSoftwareRevision());
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "StarView Logs for " + " Container ID: " + containerId + " Controller ID: " + controllerId);
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Container ID: " + containerId + "\n Controller ID: " + controllerId + "\n Software Revision: " + softwareRevision);
         Uri uri = Uri.parse("file://" + LogModel.getFile().getAbsolutePath());
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -341,6 +341,9 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
             Log.e("Time", "RetrieveLogTime:" + (endTime - startTime));
 
             ((RetrieveLog) obj).prepareData();
+            containerId = LogModel.getContainerId();
+            controllerId = LogModel.getControllerId();
+            softwareRevision = LogModel.getSoftwareRevision();
 
             // These steps run after prepareData. next is enabled only after both file steps have
             // returned.
