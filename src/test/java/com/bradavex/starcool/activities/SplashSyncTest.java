@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,7 +24,6 @@ import com.bradavex.starcool.fragments.alarm.AlarmFragment;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
 import com.bradavex.starcool.fragments.inbox.InboxFragment;
 import com.bradavex.starcool.fragments.warranty.WarrantyCheckFragment;
-import com.bradavex.starcool.interactor.InboxInteractor;
 import com.bradavex.starcool.fragments.warranty.WarrantyFragment;
 import com.bradavex.starcool.fragments.warranty.claims.ClaimConfirmationFragment;
 import com.bradavex.starcool.fragments.warranty.claims.PartDetailsFragment;
@@ -33,6 +31,7 @@ import com.bradavex.starcool.fragments.warranty.claims.PartListFragment;
 import com.core.cameragallery.activities.CameraImageActivity;
 import com.jalvalia.android.api.IClientObject;
 import com.jalvalia.android.api.impl.ClientObjectType;
+import com.bradavex.starcool.interactor.InboxInteractor;
 import com.core.componentkit.ui.views.NavigationBarView;
 
 import com.bradavex.starcool.database.dbcontent.AlarmCodeTable;
@@ -45,6 +44,8 @@ import com.bradavex.starcool.util.SharedPref;
 import com.bradavex.starcool.util.WarrantyDownloadService;
 
 import halosys.HalosysStub;
+import modem.ModemStandIn;
+import s3.S3StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +61,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 /**
  * The old generation's start: SplashActivity, started by its intent, signs in to the hosted
@@ -76,11 +76,9 @@ public class SplashSyncTest {
     @Before
     public void setUp() throws Exception {
         clearSession();
-        // the app's preferences helper keeps the first test's preferences for the process: a new install again
-        SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
-        prefs.saveString(SharedPref.GET_STARTED_SCREEN, "");
-        prefs.saveString(SharedPref.LOGIN_EMAIL, "");
-        // an inbox sync still running when the last test ended (its end never came) would refuse this test's
+        // a new install again: not yet past "Get started", no inbox sync running (one that an
+        // earlier test left running ended with it)
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).saveString(SharedPref.GET_STARTED_SCREEN, "");
         InboxInteractor.IS_CALL_INBOX_RUNNING = false;
         stub = new HalosysStub(new File(System.getProperty("basedir"), "stubs/halosys/data"));
         context = RuntimeEnvironment.getApplication();
@@ -92,14 +90,19 @@ public class SplashSyncTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        new OldScreensTest().endTheApp();
         // cleared while the stand-in answers: the session verifies itself on being asked for
         clearSession();
         stub.stop();
     }
 
-    /** The SDK's session is a process-wide singleton bound to one stand-in's address. */
-    private static void clearSession() {
+    /**
+     * The SDK's session is a process-wide singleton bound to one stand-in's address; so is the
+     * app's SharedPref, whose saved sign-in a new stand-in does not know.
+     */
+    static void clearSession() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).saveString(SharedPref.LOGIN_EMAIL, "");
         try {
             com.jalvalia.android.api.impl.Session.getInstance().clearAppSession();
         } catch (Exception notStarted) {
@@ -111,7 +114,7 @@ public class SplashSyncTest {
     private Intent splash(Intent intent) throws Exception {
         // the screens started before (they are kept for the whole app)
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
+        ShadowActivity shadow = shadowOf(OldScreensTest.start(SplashActivity.class, intent));
         for (long end = System.currentTimeMillis() + 20000; shadow.peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
@@ -126,14 +129,12 @@ public class SplashSyncTest {
     private DashboardActivity shell() throws Exception {
         Intent next = splash(new Intent(context, SplashActivity.class));
         assertEquals(GetStartedActivity.class.getName(), next.getComponent().getClassName());
-        GetStartedActivity getStarted = Robolectric.buildActivity(GetStartedActivity.class, next).setup().get();
+        GetStartedActivity getStarted = OldScreensTest.start(GetStartedActivity.class, next);
         assertEquals(6, getStarted.getAdapter().getItemCount());
         getStarted.findViewById(R.id.btn_get_start).performClick();
         Intent open = shadowOf(getStarted).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), open.getComponent().getClassName());
-        DashboardActivity shell = Robolectric.buildActivity(DashboardActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shell;
+        return OldScreensTest.start(DashboardActivity.class, open);
     }
 
     /** Chooses a module on the shell's navigation bar. */
@@ -146,35 +147,17 @@ public class SplashSyncTest {
     private static void press(Activity screen, String keys) {
         ViewGroup keypad = screen.findViewById(R.id.pass_code_view);
         for (char key : keys.toCharArray()) {
-            view(keypad, v -> v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(key))).performClick();
+            OldScreensTest.view(keypad, v -> v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(key))).performClick();
         }
-    }
-
-    /** The first view under root that the test accepts, or null. */
-    private static View view(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = view(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static boolean shows(Activity screen, String text) {
-        return view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) != null;
+        return OldScreensTest.view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) != null;
     }
 
     /** The view of the screen's list that shows the text, or null. */
     private static View row(Activity screen, String text) {
-        RecyclerView list = (RecyclerView) view(screen.getWindow().getDecorView(), t -> t instanceof RecyclerView && t.isShown());
-        View v = null;
-        // the list lays out the rows that fit on the screen: scrolled to each in turn
-        for (int i = 0; v == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            v = view(list, t -> t instanceof TextView && ((TextView) t).getText().toString().equals(text));
-        }
-        return v;
+        return OldScreensTest.inList(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
     /** Taps the list row that shows the text; returns the URL of the in-app browser it opened. */
@@ -280,8 +263,7 @@ public class SplashSyncTest {
         shell();
         // a push opens the app on the shell's inbox
         Intent launch = splash(new Intent(context, SplashActivity.class).putExtra("google.message_id", "m-7"));
-        DashboardActivity shell = Robolectric.buildActivity(DashboardActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DashboardActivity shell = OldScreensTest.start(DashboardActivity.class, launch);
         assertTrue(shell.getMasterFragment() instanceof InboxFragment);
         OldScreensTest.runUntil(() -> shows(shell, "New service bulletin"));
 
@@ -310,7 +292,8 @@ public class SplashSyncTest {
     @Test
     public void connectedContainersHistoryListsTheModemsAlarms() throws Exception {
         DashboardActivity shell = shell();
-        OldScreensTest.connectToTheModem(shell);
+        new ModemStandIn().install(context);
+        OldScreensTest.connect(shell, OldScreensTest.bindUartService(context));
         // the controller reports 120 and 1, found in the synced alarm table
         assertNotNull(row(shell, "High pressure cut-out"));
         assertNotNull(row(shell, "Supply air sensor error"));
@@ -325,7 +308,7 @@ public class SplashSyncTest {
 
     /** The shown text view whose text starts with the text. */
     private static View showing(Activity screen, String text) {
-        return view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith(text));
+        return OldScreensTest.view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith(text));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -373,6 +356,22 @@ public class SplashSyncTest {
 
     @Test
     public void claimFromAnInWarrantyCheckIsFiledOnceItsApproverIsOneOfTheUnitsAndTheBackendHoldsIt() throws Exception {
+        S3StandIn s3 = S3StandIn.startForApp(new File(System.getProperty("basedir"), "stubs/s3/data").toPath());
+        try {
+            fileAClaim();
+        } finally {
+            s3.stopForApp();
+        }
+        // the backend lists it among the submitted claims, with the photo, uploaded to the S3 stand-in
+        List<IClientObject> claims = new ClientObjectType("MCI-ClaimsSubmitted").search(0, 10, null, null, true);
+        assertEquals(1, claims.size());
+        assertEquals("TRIU4567891", claims.get(0).getData().get("containerNo"));
+        assertEquals("claims@north-harbour.example", claims.get(0).getData().get("approverEmailId"));
+        String photo = s3.uploads.keySet().iterator().next().replace("mci-dev-storage/WarrantyClaims/", "");
+        assertTrue(claims.get(0).getData().get("claimDetails").toString().endsWith("CP765432: Seized or blocked, Replace compressor, media [" + photo + "];"));
+    }
+
+    private void fileAClaim() throws Exception {
         DashboardActivity shell = shell();
         syncParts();
         choose(shell, R.id.nav_item_warranty);
@@ -399,7 +398,7 @@ public class SplashSyncTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(shell.findViewById(R.id.take_pictures).findViewById(R.id.view_btn));
         ShadowActivity.IntentForResult camera = shadowOf(shell).getNextStartedActivityForResult();
-        CameraImageActivity cameraScreen = Robolectric.buildActivity(CameraImageActivity.class, camera.intent).setup().get();
+        CameraImageActivity cameraScreen = OldScreensTest.start(CameraImageActivity.class, camera.intent);
         tap(cameraScreen.findViewById(R.id.clickme));
         tap(cameraScreen.findViewById(R.id.btn_close));
         shadowOf(shell).receiveResult(camera.intent, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
@@ -417,12 +416,5 @@ public class SplashSyncTest {
         assertTrue(shell.getMasterFragment() instanceof PartListFragment);
         tap(shell.findViewById(R.id.positive));
         OldScreensTest.runUntil(() -> shell.getMasterFragment() instanceof ClaimConfirmationFragment);
-
-        // the backend lists it among the submitted claims
-        List<IClientObject> claims = new ClientObjectType("MCI-ClaimsSubmitted").search(0, 10, null, null, true);
-        assertEquals(1, claims.size());
-        assertEquals("TRIU4567891", claims.get(0).getData().get("containerNo"));
-        assertEquals("claims@north-harbour.example", claims.get(0).getData().get("approverEmailId"));
-        assertTrue(claims.get(0).getData().get("claimDetails").toString().contains("CP765432: Seized or blocked, Replace compressor"));
     }
 }
