@@ -75,12 +75,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  *                     view inside it, else to the clickable row it sits in
  *   type ID TEXT      type TEXT into the view with that id name (a number picker: into its field)
  *   row ID N          click row N (from 0) of the list with that id name
+ *   scroll ID N       scroll the list with that id name to its row N (a list shows the rows that fit)
+ *   press KEYS        tap a keypad's keys, one per character (keys with no ids)
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
- *   publish GROUP TITLE  the backend publishes inbox message GROUP (EN), with no push
+ *   publish GROUP TITLE  the backend publishes inbox message GROUP (EN), with no push (the Halosys
+ *                     stand-in publishes it too)
  *   restart           close every activity and launch the app again over the same app data
  *   start CLASS       start the activity CLASS (full name, or .name in the app's package) by its intent
  *   dongle [VERSION]  the modem stand-in's dongle runs that software version; prints the one it runs
- *   nav ID            choose that bottom-navigation item
+ *   nav ID            choose that bottom-navigation item (or module of the older generation's shell)
  *   back              press back
  *   texts             list the texts on screen
  *   shot FILE.png     save a screenshot
@@ -201,6 +204,15 @@ public class Start {
                     key.performClick();
                 }
                 return "pressed " + c[1];
+            }
+            case "scroll": {
+                // a list shows the rows that fit on the screen
+                View list = find(c[1]);
+                int n = Integer.parseInt(c[2]);
+                if (list instanceof android.support.v7.widget.RecyclerView) ((android.support.v7.widget.RecyclerView) list).scrollToPosition(n);
+                else if (list instanceof androidx.recyclerview.widget.RecyclerView) ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(n);
+                else ((AdapterView<?>) list).setSelection(n);
+                return "scrolled " + c[1] + " to row " + n;
             }
             case "type": {
                 View found = find(c[1]);
