@@ -162,9 +162,7 @@ public class SplashSyncTest {
 
     /** Taps the list row that shows the text; returns the URL of the in-app browser it opened. */
     private static String open(DashboardActivity shell, String row) {
-        View v = row(shell, row);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        tap(row(shell, row));
         Intent browser = shadowOf(shell).getNextStartedActivity();
         assertEquals(InAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
         return browser.getStringExtra("URL");
