@@ -505,13 +505,13 @@ public class HalosysStub {
 
     /** The function's records for the item number (itemFrom..itemTo) and, when sent, the claim type. */
     @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> forItem(String name, Object item, Object maerskline) throws IOException {
+    private List<Map<String, Object>> forItem(String name, Object item, Object lineOwned) throws IOException {
         List<Map<String, Object>> found = new ArrayList<>();
         String itemNo = String.valueOf(item);
         for (Map<String, Object> record : (List<Map<String, Object>>) functionData(name).get("records")) {
             if (itemNo.compareToIgnoreCase(String.valueOf(record.get("itemFrom"))) >= 0
                     && itemNo.compareToIgnoreCase(String.valueOf(record.get("itemTo"))) <= 0
-                    && (maerskline == null || maerskline.equals(record.get("maerskline")))) {
+                    && (lineOwned == null || lineOwned.equals(record.get("lineOwned")))) {
                 found.add(record);
             }
         }

@@ -58,7 +58,8 @@ public final class S3StandIn {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Path object = data.resolve(path).normalize();
-        if (exchange.getRequestMethod().equals("PUT")) {
+        boolean put = exchange.getRequestMethod().equals("PUT");
+        if (put) {
             uploads.put(path, upload(exchange));
         }
         boolean uploaded = uploads.containsKey(path);
@@ -73,7 +74,6 @@ public final class S3StandIn {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IOException(e);
         }
-        boolean put = exchange.getRequestMethod().equals("PUT");
         exchange.sendResponseHeaders(found ? 200 : 404, put ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (!put) out.write(body);
@@ -86,8 +86,11 @@ public final class S3StandIn {
         String hash = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
         if (hash == null || !hash.startsWith("STREAMING-")) return sent;
         java.io.ByteArrayOutputStream object = new java.io.ByteArrayOutputStream();
-        for (int at = 0, size; at < sent.length && (size = Integer.parseInt(header(sent, at).split(";")[0], 16)) > 0; ) {
-            at += header(sent, at).length() + 2;
+        for (int at = 0; at < sent.length; ) {
+            String chunk = header(sent, at);
+            int size = Integer.parseInt(chunk.split(";")[0], 16);
+            if (size == 0) break;
+            at += chunk.length() + 2;
             object.write(sent, at, size);
             at += size + 2;
         }
