@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
  * Number keypad (1-9, an optional decimal point, 0, a back key) for the alarm code and the toolkit
  * converters. Each key is added to the entered text and told to the listener with the index of
  * the box it fills; a key the screen finds invalid (setHasValidInputText(false)) is taken back.
+ * Without a decimal key it types the three-digit alarm code: a key after a full code starts a new one.
  */
 public class PassCodeView extends LinearLayout {
 
@@ -19,6 +20,7 @@ public class PassCodeView extends LinearLayout {
         void onBackKeyPressed(String text, int boxIndex);
     }
 
+    private static final int CODE_LENGTH = 3;
     private static final String[][] KEYS = {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {".", "0", "<"}};
 
     private final StringBuilder passCodeText = new StringBuilder();
@@ -65,6 +67,9 @@ public class PassCodeView extends LinearLayout {
             return;
         }
         error = false;
+        if (!hasDecimalKey && passCodeText.length() == CODE_LENGTH) {
+            passCodeText.setLength(0);
+        }
         passCodeText.append(key);
         if (listener != null) {
             listener.onKeyPressed(key, passCodeText.length() - 1);

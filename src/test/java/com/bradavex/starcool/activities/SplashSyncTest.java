@@ -201,7 +201,7 @@ public class SplashSyncTest {
     }
 
     @Test
-    public void alarmCodeTypedOnTheKeypadOpensItsDetailsAndAnUnknownOneIsRefused() throws Exception {
+    public void alarmCodeTypedOnTheKeypadOpensItsDetailsAndAnUnknownOneIsRefusedUntilAnotherIsTyped() throws Exception {
         DashboardActivity shell = shell();
         choose(shell, R.id.nav_item_alarm);
         press(shell, "001");
@@ -218,6 +218,12 @@ public class SplashSyncTest {
         // not in the table: searched on the backend, which has none
         OldScreensTest.runUntil(() -> shows(shell, shell.getString(R.string.not_valid_alarm_code)));
         assertTrue(shell.getMasterFragment() instanceof AlarmFragment);
+        // the next key starts a new code
+        press(shell, "120");
+        shell.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shell.getMasterFragment() instanceof AlarmDetailsFragment);
+        assertTrue(shows(shell, "High pressure cut-out"));
     }
 
     @Test
