@@ -144,11 +144,13 @@ class ModemStandIn @JvmOverloads constructor(
     val itiModes = intArrayOf(1, 1, 2, 0)
     val itiSteps = listOf(1000, 1100, 1200, 1300, 1400, 2000, 2300, 3000, 4000, 5000, 6000, 7000, 8000)
         .mapIndexed { i, code -> ItiStep(code, if (i == 5) 2 else 1, if (i == 5) 17 else 0x7F) }
-    /** Datalog records, one a day, each 112 bytes starting with its date. */
-    val logRecords: List<Pair<Date, ByteArray>> = List(30) { day ->
-        val at = Date(tripStart.time + day * 86_400_000L)
-        at to (dateBytes(at) + ByteArray(107) { (day + it).toByte() })
-    }
+    /**
+     * Datalog records, each 112 bytes starting with its date: one a day for the trip's first 30 days,
+     * then one a day for the ten days up to two days ago (within the last year, where a date picker reaches).
+     */
+    val logRecords: List<Pair<Date, ByteArray>> = (List(30) { Date(tripStart.time + it * 86_400_000L) } +
+            List(10) { Date(System.currentTimeMillis() - (11 - it) * 86_400_000L) })
+        .mapIndexed { day, at -> at to (dateBytes(at) + ByteArray(107) { (day + it).toByte() }) }
     var flashState = 0
     var firmwareSize = 0
     val firmware = ByteArrayOutputStream()

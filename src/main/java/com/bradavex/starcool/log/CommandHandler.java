@@ -18,7 +18,6 @@ import com.bradavex.starcool.log.command.PrepareLog;
 import com.bradavex.starcool.log.command.RetrieveLog;
 import com.bradavex.starcool.log.command.UploadFiles;
 import com.bradavex.starcool.log.service.UARTService;
-import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.log.utils.IDeviceListener;
 import com.bradavex.starcool.log.utils.LogFileUtils;
 import com.bradavex.starcool.log.utils.LogModel;
@@ -516,8 +515,8 @@ public class CommandHandler {
     }
 
     /**
-     * toDate is always today. Calendar.MONTH is zero-based, hence the +1; 5 March gives "05-03-"
-     * followed by the year.
+     * toDate is always today, as dd-MM-yyyy like fromDate (PrepareLog reads both so).
+     * Calendar.MONTH is zero-based, hence the +1; 5 March gives "05-03-" followed by the year.
      */
     public void setDates(String fromDate, int dateTypeGp) {
         this.fromDate = fromDate;
@@ -526,7 +525,7 @@ public class CommandHandler {
         Calendar calendar = Calendar.getInstance();
         int yearToNow = calendar.get(Calendar.YEAR);
         int monthOfYear = calendar.get(Calendar.MONTH);
-        toDate = "" + DateUtilsMci.getDateLong(String.format("%02d-%02d-%d", calendar.get(Calendar.DAY_OF_MONTH), monthOfYear + 1, yearToNow));
+        toDate = String.format("%02d-%02d-%d", calendar.get(Calendar.DAY_OF_MONTH), monthOfYear + 1, yearToNow);
 
         Log.e("CommandHandler", "FromDate:" + this.fromDate + " : toDate: " + toDate);
     }

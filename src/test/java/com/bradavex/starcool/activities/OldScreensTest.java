@@ -229,14 +229,16 @@ public class OldScreensTest {
         assertTrue(dashboard.getMasterFragment() instanceof DashboardFragment);
     }
 
-    @Test
-    public void datalogDownloadsFromTheConnectedContainerAndItsRowShowsTheDate() throws Exception {
+    /**
+     * The connected container's datalog, the dialog's option chosen, downloaded over a second
+     * connection: the row shows it downloaded and dated; returns the file.
+     */
+    private static byte[] datalog(int option) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModemStandIn modem = new ModemStandIn().install(app);
         ServiceController<UARTService> uart = bindUartService(app);
         DashboardActivity dashboard = connectedShell(uart);
         inList(dashboard, v -> v.getId() == R.id.positive).performClick();
-        // the whole log ("All" is chosen), over a second connection
+        dashboard.findViewById(option).performClick();
         dashboard.findViewById(R.id.ok).performClick();
         pickModem(dashboard, uart);
         runUntil(() -> dashboard.getMasterFragment() instanceof DashboardHistoryDetailFragment);
@@ -244,7 +246,24 @@ public class OldScreensTest {
         ConnectionContainerModel connected = new ConnectedContainerTable().getConnectedContainer(app);
         assertEquals(app.getString(R.string.datalog_downloaded), text(dashboard, R.id.title_text));
         assertEquals(connected.getDatalogDownloadDate(), text(dashboard, R.id.sub_text));
-        byte[] file = Files.readAllBytes(new File(connected.getDatalogFilePath()).toPath());
+        return Files.readAllBytes(new File(connected.getDatalogFilePath()).toPath());
+    }
+
+    @Test
+    public void datalogDownloadsFromTheConnectedContainerAndItsRowShowsTheDate() throws Exception {
+        ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        byte[] file = datalog(R.id.prepare_all);
+        byte[] last = modem.getLogRecords().get(modem.getLogRecords().size() - 1).getSecond();
+        assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
+        assertEquals(modem.getLogRecords().size(), LogModel.getTotalNoOfBlocks());
+    }
+
+    @Test
+    public void datalogOfSpecificDatesHoldsTheRecordsFromThePresetDayToToday() throws Exception {
+        ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        // the dialog presets a day two months back: the last days' records, not the old trip's
+        byte[] file = datalog(R.id.specific);
+        assertEquals(10, LogModel.getTotalNoOfBlocks());
         byte[] last = modem.getLogRecords().get(modem.getLogRecords().size() - 1).getSecond();
         assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
     }

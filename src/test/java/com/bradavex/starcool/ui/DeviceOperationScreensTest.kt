@@ -133,7 +133,7 @@ class DeviceOperationScreensTest {
         activity.requireViewById<View>(R.id.primary_button).performClick()
         waitFor { viewModel.datalogState.value.let { it is UiState.Error || (it as? UiState.Success)?.value is FileDownloadPlan.FileDownloadResult.Downloaded } }
         val bytes = ((viewModel.datalogState.value as UiState.Success).value as FileDownloadPlan.FileDownloadResult.Downloaded).bytes
-        assertEquals(256 + 10 * 112, bytes.size)
+        assertEquals(256 + (modem.logRecords.size - 20) * 112, bytes.size)
         assertArrayEquals(modem.logRecords[20].second, bytes.copyOfRange(256, 256 + 112))
         assertArrayEquals(bytes, viewModel.getDatalogFile()!!.readBytes())
         // the dashboard opened for this container (a warranty claim's datalog step) hands the file back

@@ -20,8 +20,10 @@ import com.bradavex.starcool.presenters.DataLogDownloadPresenter;
 import com.bradavex.starcool.stack.IDashboardStack;
 import com.bradavex.starcool.util.Utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Stack;
 
 /**
@@ -76,9 +78,9 @@ public class DataLogDownloadFragment extends BaseRecyclerFragment<DataLogDownloa
 
         ok.setOnClickListener((view1) -> {
             Bundle bundle = new Bundle();
-            // The date goes out as a string of the stored long. It is 0 until a day is set, and
-            // choosing "prepare all" later does not reset it.
-            bundle.putString("mSelectedDate", String.valueOf(mSelectedDate));
+            // The stored day goes out as dd-MM-yyyy, the form PrepareLog reads. It is the epoch's
+            // day until a day is set, and choosing "prepare all" later does not reset it.
+            bundle.putString("mSelectedDate", new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(mSelectedDate)));
             // Any checked state other than prepare_all maps to 1, including no button checked at
             // all (id -1).
             bundle.putInt("dateTypeGp", (radioGrp.getCheckedRadioButtonId()
