@@ -77,6 +77,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  *   row ID N          click row N (from 0) of the list with that id name
  *   scroll ID N       scroll the list with that id name to its row N (a list shows the rows that fit)
  *   press KEYS        tap a keypad's keys, one per character (keys with no ids)
+ *   menu ID           choose the screen's options-menu item with that id name (an overflow item has no view)
  *   push GROUP TITLE  the backend publishes inbox message GROUP (EN) and pushes it; the push is tapped
  *   publish GROUP TITLE  the backend publishes inbox message GROUP (EN), with no push (the Halosys
  *                     stand-in publishes it too)
@@ -193,6 +194,9 @@ public class Start {
                 (hit != null ? hit : tapped).performClick();
                 return "tapped " + c[1] + (c.length > 2 ? " " + c[2] : "");
             }
+            case "menu":
+                shadowOf(current()).clickMenuItem(id(c[1]));
+                return "chose menu item " + c[1];
             case "press": {
                 // a keypad's keys, which have no ids: for each character, the shown button with that text
                 for (char k : c[1].toCharArray()) {

@@ -756,10 +756,11 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 int backCount;
                 // The payload must be an Integer giving the number of back steps; zero or a
                 // negative value does nothing. Each step calls the base class handler directly, so
-                // the fragment-specific handling in this class's override is skipped.
+                // the fragment-specific handling in this class's override is skipped; a screen it
+                // leaves is dropped from the module's stack.
                 backCount = ((Integer) (((MciCommEvent) event).getPayload())).intValue();
                 for (int count = 0; count < backCount; count++) {
-                    super.onPresenterBackPressed();
+                    leaveScreen();
                 }
 
                 break;
@@ -1090,7 +1091,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             } else {
 
                 if (((PartListFragment) masterFragment).handleBackInProgress()) {
-                    return super.onPresenterBackPressed();
+                    return leaveScreen();
                 } else {
                     return true;
                 }
@@ -1100,7 +1101,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             // A warranty check opened from more parts asks for confirmation in a dialog instead of
             // going back at once.
             if (!value.isFromMoreParts()) {
-                return super.onPresenterBackPressed();
+                return leaveScreen();
             } else {
                 ((WarrantyCheckFragment) masterFragment).showDialog();
                 return true;
@@ -1109,7 +1110,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
         } else if (masterFragment instanceof IBaseStack) {
             // handlingBack() returning true means the fragment already dealt with the press.
             if (!((IBaseStack) masterFragment).handlingBack()) {
-                return super.onPresenterBackPressed();
+                return leaveScreen();
             } else {
                 return true;
             }
@@ -1117,6 +1118,32 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
         } else {
             return super.onPresenterBackPressed();
         }
+    }
+
+    /**
+     * Back through the base handler. A screen that it leaves is dropped from the active module's
+     * stack as well, so that choosing the module again shows the screen beneath; guides and inbox
+     * are never replayed.
+     */
+    private boolean leaveScreen() {
+        if (!super.onPresenterBackPressed()) {
+            return false;
+        }
+        switch (navItemId) {
+            case R.id.nav_item_alarm:
+                popAlarmSingleStack();
+                break;
+            case R.id.nav_item_toolkit:
+                popToolkitSingleStack();
+                break;
+            case R.id.nav_item_dashboard:
+                popDashboardSingleStack();
+                break;
+            case R.id.nav_item_warranty:
+                popWarrantySingleStack();
+                break;
+        }
+        return true;
     }
 
     public Fragment getFragmentAtIndex(int index) {

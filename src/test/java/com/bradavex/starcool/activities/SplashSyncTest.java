@@ -303,6 +303,30 @@ public class SplashSyncTest {
         assertNotNull(row(shell, "Supply air sensor error"));
     }
 
+    @Test
+    public void aModuleChosenAgainShowsTheScreenLastLeftInItNotOneLeftByBackOrItsOwnReturn() throws Exception {
+        DashboardActivity shell = shell();
+        choose(shell, R.id.nav_item_alarm);
+        press(shell, "120");
+        shell.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shell.onBackPressed();
+        choose(shell, R.id.nav_item_toolkit);
+        choose(shell, R.id.nav_item_alarm);
+        assertTrue(shell.getMasterFragment() instanceof AlarmFragment);
+
+        // the connected container's Delete returns to the dashboard
+        new ModemStandIn().install(context);
+        choose(shell, R.id.nav_item_dashboard);
+        OldScreensTest.connect(shell, OldScreensTest.bindUartService(context));
+        shadowOf(shell).clickMenuItem(R.id.delete);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(shell, R.id.nav_item_alarm);
+        choose(shell, R.id.nav_item_dashboard);
+        assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
+    }
+
     /** Taps the view, or the nearest of its parents that takes taps (a list row), and runs what follows. */
     private static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
