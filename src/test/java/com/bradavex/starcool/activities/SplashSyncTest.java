@@ -151,6 +151,13 @@ public class SplashSyncTest {
         }
     }
 
+    /** Types the code on the alarm keypad and taps Next. */
+    private static void lookUp(DashboardActivity shell, String code) {
+        press(shell, code);
+        shell.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static boolean shows(Activity screen, String text) {
         return OldScreensTest.view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) != null;
     }
@@ -204,24 +211,19 @@ public class SplashSyncTest {
     public void alarmCodeTypedOnTheKeypadOpensItsDetailsAndAnUnknownOneIsRefusedUntilAnotherIsTyped() throws Exception {
         DashboardActivity shell = shell();
         choose(shell, R.id.nav_item_alarm);
-        press(shell, "001");
-        shell.findViewById(R.id.next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        lookUp(shell, "001");
         assertTrue(shell.getMasterFragment() instanceof AlarmDetailsFragment);
         assertTrue(shows(shell, "Supply air sensor error"));
         assertTrue(shows(shell, shell.getString(R.string.alarm_type_alarm)));
         assertEquals("https://manuals.example.com/alarms/001.pdf", open(shell, shell.getString(R.string.read_more)));
 
         shell.onBackPressed();
-        press(shell, "999");
-        shell.findViewById(R.id.next).performClick();
+        lookUp(shell, "999");
         // not in the table: searched on the backend, which has none
         OldScreensTest.runUntil(() -> shows(shell, shell.getString(R.string.not_valid_alarm_code)));
         assertTrue(shell.getMasterFragment() instanceof AlarmFragment);
         // the next key starts a new code
-        press(shell, "120");
-        shell.findViewById(R.id.next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        lookUp(shell, "120");
         assertTrue(shell.getMasterFragment() instanceof AlarmDetailsFragment);
         assertTrue(shows(shell, "High pressure cut-out"));
     }
@@ -307,9 +309,7 @@ public class SplashSyncTest {
     public void aModuleChosenAgainShowsTheScreenLastLeftInItNotOneLeftByBackOrItsOwnReturn() throws Exception {
         DashboardActivity shell = shell();
         choose(shell, R.id.nav_item_alarm);
-        press(shell, "120");
-        shell.findViewById(R.id.next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        lookUp(shell, "120");
         shell.onBackPressed();
         choose(shell, R.id.nav_item_toolkit);
         choose(shell, R.id.nav_item_alarm);
