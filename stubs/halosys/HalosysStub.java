@@ -364,7 +364,7 @@ public class HalosysStub {
                 return List.of(Map.of("$id", "1", "ItemId", String.valueOf(contract.get("itemId")), "IsWarranty", inWarranty(contract)));
             case "MCI-AX-WarrantyDateCheck":
                 // the warranty end, then the verdict (the app reads the entries before the last)
-                return List.of(Map.of("warrantyDate", warrantyEnd(contract).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))),
+                return List.of(Map.of("warrantyDate", warrantyEnd(contract, container(contract.get("containerId"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))),
                         Map.of("IsWarranty", inWarranty(contract)));
             case "MCI-HistoryWarranty":
                 return history(String.valueOf(params.get("filter")));
@@ -408,8 +408,7 @@ public class HalosysStub {
     }
 
     @SuppressWarnings("unchecked")
-    private ZonedDateTime warrantyEnd(Map<String, Object> contract) throws IOException {
-        Map<String, Object> container = container(contract.get("containerId"));
+    private ZonedDateTime warrantyEnd(Map<String, Object> contract, Map<String, Object> container) throws IOException {
         if (container == null) {
             return ZonedDateTime.ofInstant(Instant.EPOCH, ZoneOffset.UTC);
         }
@@ -441,7 +440,7 @@ public class HalosysStub {
         }
         Map<String, Object> container = container(contract.get("containerId"));
         return activePart && container != null && Boolean.TRUE.equals(container.get("isActive"))
-                && repair.toInstant().isBefore(warrantyEnd(contract).toInstant());
+                && repair.toInstant().isBefore(warrantyEnd(contract, container).toInstant());
     }
 
     /** The container's repairs, its number given with or without spaces. */
