@@ -231,9 +231,9 @@ public class OldScreensTest {
 
     /**
      * The connected container's datalog, the dialog's option chosen, downloaded over a second
-     * connection: the row shows it downloaded and dated; returns the file.
+     * connection: the row shows it downloaded and dated, and the file ends with the modem's last record.
      */
-    private static byte[] datalog(int option) throws Exception {
+    private static void datalog(ModemStandIn modem, int option) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ServiceController<UARTService> uart = bindUartService(app);
         DashboardActivity dashboard = connectedShell(uart);
@@ -246,15 +246,15 @@ public class OldScreensTest {
         ConnectionContainerModel connected = new ConnectedContainerTable().getConnectedContainer(app);
         assertEquals(app.getString(R.string.datalog_downloaded), text(dashboard, R.id.title_text));
         assertEquals(connected.getDatalogDownloadDate(), text(dashboard, R.id.sub_text));
-        return Files.readAllBytes(new File(connected.getDatalogFilePath()).toPath());
+        byte[] file = Files.readAllBytes(new File(connected.getDatalogFilePath()).toPath());
+        byte[] last = modem.getLogRecords().get(modem.getLogRecords().size() - 1).getSecond();
+        assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
     }
 
     @Test
     public void datalogDownloadsFromTheConnectedContainerAndItsRowShowsTheDate() throws Exception {
         ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
-        byte[] file = datalog(R.id.prepare_all);
-        byte[] last = modem.getLogRecords().get(modem.getLogRecords().size() - 1).getSecond();
-        assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
+        datalog(modem, R.id.prepare_all);
         assertEquals(modem.getLogRecords().size(), LogModel.getTotalNoOfBlocks());
     }
 
@@ -262,10 +262,8 @@ public class OldScreensTest {
     public void datalogOfSpecificDatesHoldsTheRecordsFromThePresetDayToToday() throws Exception {
         ModemStandIn modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
         // the dialog presets a day two months back: the last days' records, not the old trip's
-        byte[] file = datalog(R.id.specific);
+        datalog(modem, R.id.specific);
         assertEquals(10, LogModel.getTotalNoOfBlocks());
-        byte[] last = modem.getLogRecords().get(modem.getLogRecords().size() - 1).getSecond();
-        assertArrayEquals(last, Arrays.copyOfRange(file, file.length - last.length, file.length));
     }
 
     @Test
