@@ -320,8 +320,7 @@ public class SplashSyncTest {
         choose(shell, R.id.nav_item_dashboard);
         OldScreensTest.connect(shell, OldScreensTest.bindUartService(context));
         shadowOf(shell).clickMenuItem(R.id.delete);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         choose(shell, R.id.nav_item_alarm);
         choose(shell, R.id.nav_item_dashboard);
         assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
