@@ -324,6 +324,16 @@ public class SplashSyncTest {
         choose(shell, R.id.nav_item_alarm);
         choose(shell, R.id.nav_item_dashboard);
         assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
+
+        // back from a replayed screen shows the module's first screen, and back there leaves the shell
+        choose(shell, R.id.nav_item_alarm);
+        lookUp(shell, "120");
+        choose(shell, R.id.nav_item_toolkit);
+        choose(shell, R.id.nav_item_alarm);
+        shell.onBackPressed();
+        assertTrue(shell.getMasterFragment() instanceof AlarmFragment);
+        shell.onBackPressed();
+        assertTrue(shell.isFinishing());
     }
 
     /** Taps the view, or the nearest of its parents that takes taps (a list row), and runs what follows. */
