@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -42,7 +44,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import backend.BackendStandIn;
 import com.google.firebase.messaging.RemoteMessage;
@@ -50,6 +56,12 @@ import camera.BitmapFrame;
 import halosys.HalosysStub;
 import s3.S3StandIn;
 import com.bradavex.starcool.ui.camera.CameraActivity;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.CameraInstance;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 import modem.ModemStandIn;
 
 import java.io.BufferedReader;
@@ -88,7 +100,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  *   back              press back
  *   texts             list the texts on screen
  *   shot FILE.png     save a screenshot
- *   frame FILE.png    the camera screen sees that picture (the camera stand-in, stubs/camera)
+ *   frame FILE.png    the camera screen sees that picture (the camera stand-in, stubs/camera); on
+ *                     ZXing's scanner, until it reads the picture's code and returns it
+ *   allow PERMISSION[,PERMISSION...]  allow those permissions, as the user would in the system's dialog
  *   wait [MS]         let background work run (default 500 ms)
  *   quit
  * </pre>
@@ -97,7 +111,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Start.StartedServices.class)
+@Config(shadows = {Start.StartedServices.class, Start.DeviceJpeg.class})
 public class Start {
 
     /**
@@ -113,6 +127,29 @@ public class Start {
         protected ComponentName startService(Intent service) {
             started.add(service);
             return super.startService(service);
+        }
+    }
+
+    /**
+     * The device's JPEG encoder for camera frames (Robolectric has none, so the scanner's picture
+     * of what it read came out empty). The camera's frames here are grey: their luminance is the
+     * picture.
+     */
+    @Implements(android.graphics.YuvImage.class)
+    public static class DeviceJpeg {
+        @org.robolectric.annotation.RealObject private android.graphics.YuvImage image;
+
+        @Implementation
+        protected boolean compressToJpeg(android.graphics.Rect rect, int quality, java.io.OutputStream stream) {
+            int[] argb = new int[rect.width() * rect.height()];
+            for (int y = 0; y < rect.height(); y++) {
+                for (int x = 0; x < rect.width(); x++) {
+                    int luma = image.getYuvData()[(rect.top + y) * image.getStrides()[0] + rect.left + x] & 0xff;
+                    argb[y * rect.width() + x] = 0xff000000 | luma * 0x010101;
+                }
+            }
+            return Bitmap.createBitmap(argb, rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, quality, stream);
         }
     }
 
@@ -154,6 +191,10 @@ public class Start {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         modem = new ModemStandIn().install(RuntimeEnvironment.getApplication());
+        // the device's back camera (its pictures come from frame FILE.png)
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        // its speaker plays any sound (the scanner's beep)
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
         System.out.println("halosys stand-in: " + halosys.startForApp(RuntimeEnvironment.getApplication()));
         System.out.println("modem stand-in: " + modem.getName() + " " + modem.getAddress());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
@@ -327,9 +368,13 @@ public class Start {
                 return "saved " + c[1] + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")";
             }
             case "frame": {
+                if (current() instanceof CaptureActivity) return scan(picture(c[1]));
                 ((CameraActivity) current()).getAnalyzer().analyze(new BitmapFrame(picture(c[1]), 0));
                 return "camera saw " + c[1];
             }
+            case "allow":
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(c[1].split(","));
+                return "allowed " + c[1];
             case "wait":
                 settle(c.length > 1 ? Long.parseLong(c[1]) : 500);
                 return "waited";
@@ -443,6 +488,44 @@ public class Start {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    /**
+     * ZXing's scanner screen: its preview surface is made ready (Robolectric makes none), and the
+     * camera shows the picture, filling its viewfinder, frame after frame until the scanner reads it.
+     */
+    private String scan(Bitmap picture) throws Exception {
+        BarcodeView scanner = first(current().getWindow().getDecorView(), BarcodeView.class);
+        SurfaceView surface = first(scanner, SurfaceView.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = Shadow.<ShadowSurfaceView>extract(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, surface.getWidth(), surface.getHeight());
+        }
+        settle(500);
+        Size size = scanner.getPreviewSize();
+        if (size == null) return "the scanner's camera is closed (allow android.permission.CAMERA first)";
+        Bitmap seen = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(seen);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        android.graphics.Rect viewfinder = scanner.getPreviewFramingRect();
+        float scale = Math.min((float) viewfinder.width() / picture.getWidth(), (float) viewfinder.height() / picture.getHeight());
+        canvas.translate(viewfinder.exactCenterX() - scale * picture.getWidth() / 2, viewfinder.exactCenterY() - scale * picture.getHeight() / 2);
+        canvas.scale(scale, scale);
+        canvas.drawBitmap(picture, 0, 0, null);
+        // NV21, the camera's preview format: the picture's luminance, then neutral colour
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        new BitmapFrame(seen, 0).getPlanes()[0].getBuffer().get(frame, 0, size.width * size.height);
+        java.lang.reflect.Method manager = CameraInstance.class.getDeclaredMethod("getCameraManager");
+        manager.setAccessible(true);
+        android.hardware.Camera camera = ((CameraManager) manager.invoke(scanner.getCameraInstance())).getCamera();
+        Activity screen = current();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            shadowOf(camera).invokePreviewCallback(frame);
+            settle(100);
+        }
+        return screen.isFinishing() ? "the scanner read " + shadowOf(screen).getResultIntent().getStringExtra(Intents.Scan.RESULT) : "the scanner read nothing";
     }
 
     private static Bitmap picture(String file) throws Exception {

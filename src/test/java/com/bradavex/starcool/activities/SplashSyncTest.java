@@ -29,6 +29,7 @@ import com.bradavex.starcool.fragments.warranty.claims.ClaimConfirmationFragment
 import com.bradavex.starcool.fragments.warranty.claims.PartDetailsFragment;
 import com.bradavex.starcool.fragments.warranty.claims.PartListFragment;
 import com.core.cameragallery.activities.CameraImageActivity;
+import com.google.zxing.client.android.Intents;
 import com.jalvalia.android.api.IClientObject;
 import com.jalvalia.android.api.impl.ClientObjectType;
 import com.bradavex.starcool.interactor.InboxInteractor;
@@ -405,7 +406,15 @@ public class SplashSyncTest {
         assertEquals("TRIU4567891", claims.get(0).getData().get("containerNo"));
         assertEquals("claims@north-harbour.example", claims.get(0).getData().get("approverEmailId"));
         String photo = s3.uploads.keySet().iterator().next().replace("mci-dev-storage/WarrantyClaims/", "");
-        assertTrue(claims.get(0).getData().get("claimDetails").toString().endsWith("CP765432: Seized or blocked, Replace compressor, media [" + photo + "];"));
+        assertTrue(claims.get(0).getData().get("claimDetails").toString().endsWith("CP123456 -> 100200A CP765432: Seized or blocked, Replace compressor, media [" + photo + "];"));
+    }
+
+    /** The camera button beside the field opens ZXing's scanner, which reads the code. */
+    private static void scan(DashboardActivity shell, int field, String code) {
+        tap(shell.findViewById(field).findViewById(R.id.view_btn));
+        ShadowActivity.IntentForResult scanner = shadowOf(shell).getNextStartedActivityForResult();
+        shadowOf(shell).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void fileAClaim() throws Exception {
@@ -428,9 +437,9 @@ public class SplashSyncTest {
         tap(shell.findViewById(R.id.positive));
         OldScreensTest.runUntil(() -> shell.getMasterFragment() instanceof PartDetailsFragment);
 
-        // the part: serial numbers and a photo (the camera allowed)
-        type(shell, R.id.serial_number_edit, "CP123456");
-        type(shell, R.id.part_serial_number_edit, "CP765432");
+        // the part: serial numbers scanned and a photo (the camera allowed)
+        scan(shell, R.id.serial_number, "CP123456");
+        scan(shell, R.id.part_serial_number, "CP765432");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(shell.findViewById(R.id.take_pictures).findViewById(R.id.view_btn));
