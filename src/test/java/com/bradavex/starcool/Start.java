@@ -141,10 +141,12 @@ public class Start {
 
         @Implementation
         protected boolean compressToJpeg(android.graphics.Rect rect, int quality, java.io.OutputStream stream) {
+            byte[] yuv = image.getYuvData();
+            int stride = image.getStrides()[0];
             int[] argb = new int[rect.width() * rect.height()];
             for (int y = 0; y < rect.height(); y++) {
                 for (int x = 0; x < rect.width(); x++) {
-                    int luma = image.getYuvData()[(rect.top + y) * image.getStrides()[0] + rect.left + x] & 0xff;
+                    int luma = yuv[(rect.top + y) * stride + rect.left + x] & 0xff;
                     argb[y * rect.width() + x] = 0xff000000 | luma * 0x010101;
                 }
             }
