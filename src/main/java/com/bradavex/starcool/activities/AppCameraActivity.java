@@ -141,6 +141,10 @@ public final class AppCameraActivity extends AppCompatActivity
 			{
 				String mode = null;
 
+				if (mCameraSource == null)
+				{
+					return;
+				}
 				mCameraSource.stop();
 				mode = flashBtn(v, mode);
 				createCameraSource(true, mode);
@@ -370,7 +374,7 @@ public final class AppCameraActivity extends AppCompatActivity
 		if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 		{
 			Log.d(TAG, "Camera permission granted - initialize the camera source");
-			boolean autoFocus = getIntent().getBooleanExtra(AutoFocus, false);
+			boolean autoFocus = getIntent().getBooleanExtra(AutoFocus, true);
 			boolean useFlash = getIntent().getBooleanExtra(UseFlash, false);
 			createCameraSource(autoFocus, null);
 			if ((grantResults.length > 1) && (grantResults[1] == PackageManager.PERMISSION_DENIED))
@@ -472,7 +476,10 @@ public final class AppCameraActivity extends AppCompatActivity
 		public void onScaleEnd(ScaleGestureDetector detector)
 		{
 			float eventZoom = detector.getScaleFactor();
-			mCameraSource.doZoom(eventZoom);
+			if (mCameraSource != null)
+			{
+				mCameraSource.doZoom(eventZoom);
+			}
 		}
 	}
 }
