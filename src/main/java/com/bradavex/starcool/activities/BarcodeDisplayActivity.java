@@ -76,7 +76,7 @@ public class BarcodeDisplayActivity extends BaseActivity {
             barcodeEdit.setText(result.getContents());
         }
         // The image path is read whether or not any contents were scanned.
-        final File imageFile = new File(result.getBarcodeImagePath());
+        final File imageFile = new File(result.getBarcodeImagePath() != null ? result.getBarcodeImagePath() : "");
 
         btnRetake.setOnClickListener(new View.OnClickListener() {
             @Override
