@@ -351,6 +351,7 @@ public class InAppBrowserActivity extends BaseActivity implements View.OnTouchLi
                         url = stringBuilder.toString();
                         Log.d(TAG, "shouldOverrideUrlLoading , inside else if :" + url);
                         view.loadUrl(url);
+                        return true;
                     } else {
                         view.loadUrl(url);
                     }
@@ -371,7 +372,7 @@ public class InAppBrowserActivity extends BaseActivity implements View.OnTouchLi
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 progressBar.setVisibility(View.GONE);
                 Log.d(TAG, "onReceivedError: ");
-                Toast.makeText(InAppBrowserActivity.this, getString(R.string.toast_error) + error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(InAppBrowserActivity.this, getString(R.string.toast_error) + error.getDescription(), Toast.LENGTH_SHORT).show();
             }
         });
         if (url.contains("vimeo") ) {
