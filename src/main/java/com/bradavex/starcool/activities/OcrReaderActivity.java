@@ -115,37 +115,28 @@ public class OcrReaderActivity extends AppCompatActivity implements MainInteract
 
         public void onTextChanged(CharSequence s, int start,
                                   int before, int count) {
-            // Every check runs and the last requestFocus wins. If box11 to box14 each hold one
-            // character, focus moves to box12, then box13, then box14, and ends on box21. box27
-            // has no check, so focus never leaves it.
-            if (OcrReaderActivity.this.box11.getText().toString().trim().length() == 1) {
+            // Only the focused box moves focus on, and only one check fires, so once it holds one
+            // character focus goes to the box after it. box27 has no check, so focus never leaves
+            // it.
+            if (OcrReaderActivity.this.box11.hasFocus() && OcrReaderActivity.this.box11.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box12.requestFocus();
-            }
-            if (OcrReaderActivity.this.box12.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box12.hasFocus() && OcrReaderActivity.this.box12.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box13.requestFocus();
-            }
-            if (OcrReaderActivity.this.box13.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box13.hasFocus() && OcrReaderActivity.this.box13.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box14.requestFocus();
-            }
-            if (OcrReaderActivity.this.box14.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box14.hasFocus() && OcrReaderActivity.this.box14.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box21.requestFocus();
-            }
-            if (OcrReaderActivity.this.box21.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box21.hasFocus() && OcrReaderActivity.this.box21.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box22.requestFocus();
-            }
-            if (OcrReaderActivity.this.box22.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box22.hasFocus() && OcrReaderActivity.this.box22.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box23.requestFocus();
-            }
-            if (OcrReaderActivity.this.box23.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box23.hasFocus() && OcrReaderActivity.this.box23.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box24.requestFocus();
-            }
-            if (OcrReaderActivity.this.box24.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box24.hasFocus() && OcrReaderActivity.this.box24.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box25.requestFocus();
-            }
-            if (OcrReaderActivity.this.box25.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box25.hasFocus() && OcrReaderActivity.this.box25.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box26.requestFocus();
-            }
-            if (OcrReaderActivity.this.box26.getText().toString().trim().length() == 1) {
+            } else if (OcrReaderActivity.this.box26.hasFocus() && OcrReaderActivity.this.box26.getText().toString().trim().length() == 1) {
                 OcrReaderActivity.this.box27.requestFocus();
             }
 
