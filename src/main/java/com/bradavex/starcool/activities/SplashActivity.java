@@ -588,8 +588,12 @@ public class SplashActivity extends BaseActivity implements IHalosysResponseHand
                         // A Status of "0" removes the record that addServiceGuide just wrote.
                         // Deletion must stay after the insert for the same reason as with alarm
                         // codes.
-                        if (!TextUtils.isEmpty(status) && Integer.parseInt(status) == 0) {
-                            serviceGuideTable.deleteRecord(SplashActivity.this, serviceGuideID);
+                        try {
+                            if (!TextUtils.isEmpty(status) && Double.parseDouble(status) == 0) {
+                                serviceGuideTable.deleteRecord(SplashActivity.this, serviceGuideID);
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
                 }

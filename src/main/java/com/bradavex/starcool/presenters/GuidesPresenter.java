@@ -120,14 +120,13 @@ public class GuidesPresenter extends BasePresenter<GuidesFragment2> {
                         if (mData.get("ServiceGuideId") != null) {
                             mObjectId = mData.get("ServiceGuideId").toString();
                         }
-                        // A non-empty Status must parse as an int; any other text throws
-                        // NumberFormatException here, on the main thread.
-                        if (!TextUtils.isEmpty(isDelete)) {
-                            int delete = Integer.parseInt(isDelete);
-
-                            if (delete == 0 && getView() != null) {
+                        // A Status that is not a number deletes nothing.
+                        try {
+                            if (!TextUtils.isEmpty(isDelete) && Double.parseDouble(isDelete) == 0 && getView() != null) {
                                 mServiceGuideTable.deleteRecord(getView().getContext(), mObjectId);
                             }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
