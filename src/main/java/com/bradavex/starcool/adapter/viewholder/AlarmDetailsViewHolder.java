@@ -85,12 +85,13 @@ public class AlarmDetailsViewHolder extends BaseViewHolder<AlarmDetailsHeaderVie
         // overrideTags rewrites str2 before parsing. The same handler then receives the tags Html
         // does not handle itself.
         String description = htmlTagHandler.overrideTags(model.getStr2());
-        // The getter runs during fromHtml for each img tag and returns the drawable field, the
-        // last image this holder decoded. A missing file starts a download whose completion
+        // The getter runs during fromHtml for each img tag and returns the drawable decoded for
+        // that image, or null if none was. A missing file starts a download whose completion
         // notifies the adapter, so a later bind finds the file on disk.
         spanned = Html.fromHtml(description, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
+                drawable = null;
                 if (!TextUtils.isEmpty(source)) {
                     getImaageFromS3(source, model);
                 }
@@ -230,22 +231,27 @@ public class AlarmDetailsViewHolder extends BaseViewHolder<AlarmDetailsHeaderVie
                     // bucket to the same local path.
                     if (mfile.exists()) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(mfile.getAbsolutePath());
-                        drawable = new BitmapDrawable(context.getResources(), myBitmap);
-                        setBounds(drawable, myBitmap);
+                        if (myBitmap != null) {
+                            drawable = new BitmapDrawable(context.getResources(), myBitmap);
+                            setBounds(drawable, myBitmap);
+                        }
                     } else {
                         Log.d(TAG, "File Not Found, " + mfile.getAbsolutePath());
                         TransferUtility transferUtility = AmazonS3Util.getTransferUtility(context);
+                        final File downloadFile = FileUtils.getFilePathToDownloadImage(context, arrayStr[i]);
                         TransferObserver transferObserver = transferUtility.download("mci-dev-storage", arrayStr[i],
-                                FileUtils.getFilePathToDownloadImage(context, arrayStr[i]));
+                                downloadFile);
 
                         transferObserver.setTransferListener(new TransferListener() {
                             @Override
                             public void onStateChanged(int id, TransferState state) {
                                 // Only completion is handled.
                                 if (state.equals(TransferState.COMPLETED)) {
-                                    Bitmap myBitmap = BitmapFactory.decodeFile(mfile.getAbsolutePath());
-                                    drawable = new BitmapDrawable(context.getResources(), myBitmap);
-                                    setBounds(drawable, myBitmap);
+                                    Bitmap myBitmap = BitmapFactory.decodeFile(downloadFile.getAbsolutePath());
+                                    if (myBitmap != null) {
+                                        drawable = new BitmapDrawable(context.getResources(), myBitmap);
+                                        setBounds(drawable, myBitmap);
+                                    }
                                     subText2.setText(spanned);
                                     // Rebinding rows runs the image getter again, and this time it
                                     // reads the downloaded file.
