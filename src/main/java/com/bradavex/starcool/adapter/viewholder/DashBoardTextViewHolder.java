@@ -33,9 +33,10 @@ public class DashBoardTextViewHolder extends BaseViewHolder<DashBoardTextModel> 
 
         dashboard_text.setText(model.getDashBoardText());
 
-        // Any value other than 1 leaves the movement method as an earlier bind of this holder set
-        // it.
+        // Any value other than 1 clears the movement method, so links are not clickable.
         if (model.getHasLink() == 1)
             dashboard_text.setMovementMethod(LinkMovementMethod.getInstance());
+        else
+            dashboard_text.setMovementMethod(null);
     }
 }
