@@ -54,9 +54,13 @@ public class DashHisAlarmsWarnsValueViewHolder extends BaseViewHolder<DashHisAla
         } else {
             text_alarm_code_value.setText(model.getAlarmCodeValue());
             text_alarm_title_text.setText(model.getAlarmCodeTitle());
+            text_alarm_title_text.setVisibility(View.VISIBLE);
+            rightArrow.setVisibility(View.VISIBLE);
+            text_alarm_type_text.setVisibility(View.VISIBLE);
             // An empty or null description hides its view, so no blank line is left in the row.
             if (!TextUtils.isEmpty(model.getAlarmCodeDescription())) {
                 text_alarm_description.setText(model.getAlarmCodeDescription());
+                text_alarm_description.setVisibility(View.VISIBLE);
             }else {
                 text_alarm_description.setVisibility(View.GONE);
             }
