@@ -29,12 +29,16 @@ public class GuideItemViewHolder extends BaseViewHolder<GuidetemViewModel> {
     public void onBind(int position, final GuidetemViewModel model, final BaseInteractionListener listener) {
         super.onBind(position, model, listener);
         aText.setText(model.getStr());
-        // An icon or flag value of -1 means none. That image view is then left as it is.
+        // An icon or flag value of -1 means none. That image view is then cleared.
         if (model.getIcon() != -1) {
             aImg.setImageResource(model.getIcon());
+        } else {
+            aImg.setImageDrawable(null);
         }
         if(model.getFlag() != -1) {
             aFlag.setImageResource(model.getFlag());
+        } else {
+            aFlag.setImageDrawable(null);
         }
 
     }
