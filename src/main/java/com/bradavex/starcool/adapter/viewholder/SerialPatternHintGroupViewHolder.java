@@ -31,7 +31,7 @@ public class SerialPatternHintGroupViewHolder extends BaseViewHolder<SerialPatte
     @Override
     public void onBind(int position, SerialPatternHintGroupViewModel model, BaseInteractionListener listener) {
         super.onBind(position, model, listener);
-        model.getAddressTitle();
+        tvAddressTitle.setText(model.getAddressTitle());
     }
 
 }
