@@ -60,6 +60,10 @@ public class ToolKitHolder extends BaseViewHolder<ToolKitModel> {
         fahrenheit.setText("\u00b0F");
         fahrenheit2.setText("\u00b0F");
         // Show the layout that belongs to the selected toolkit option
+        linLaycelsiusFarenConvrtr.setVisibility(View.GONE);
+        linLaycelsiusOmegaFarenConvrtr.setVisibility(View.GONE);
+        linLayrefrigerantR134A.setVisibility(View.GONE);
+        linLayrefrigerantR513A.setVisibility(View.GONE);
         if (model.getIdToolkitOption() == 1001) {
             linLaycelsiusFarenConvrtr.setVisibility(View.VISIBLE);
         } else if (model.getIdToolkitOption() == 1002) {
