@@ -24,11 +24,15 @@ public class UserInfoViewHolder extends BaseViewHolder<UserInfoGroupViewModel> {
     private BaseViewHolder.BaseInteractionListener listener;
     private UserInfoGroupViewModel model;
     MciEditIconView etUserInfo;
+    private final int defaultInputType;
+    private final InputFilter[] defaultFilters;
 
 
     public UserInfoViewHolder(View view, Context context, BaseRecyclerAdapter adapter) {
         super(view, context, adapter);
         etUserInfo = view.findViewById(R.id.et_user_info);
+        defaultInputType = etUserInfo.getViewEdit().getInputType();
+        defaultFilters = etUserInfo.getViewEdit().getFilters();
     }
 
     @Override
@@ -41,6 +45,8 @@ public class UserInfoViewHolder extends BaseViewHolder<UserInfoGroupViewModel> {
         // same id to pick the input type, so it must match one of those R.id values to get a
         // specific type.
         etUserInfo.getViewEdit().setId((int) model.getUniqueId());
+        etUserInfo.getViewEdit().setInputType(defaultInputType);
+        etUserInfo.getViewEdit().setFilters(defaultFilters);
         etUserInfo.setEditHintStr(model.getUserInfo());
         etUserInfo.setEditTextStr(model.getText());
         etUserInfo.setOnEditChangeListener(new MciEditIconView.OnEditChangeListener() {
@@ -61,16 +67,16 @@ public class UserInfoViewHolder extends BaseViewHolder<UserInfoGroupViewModel> {
         model.setEditText(etUserInfo);
         // Input type depends on which user info field this row holds
         switch ((int) model.getUniqueId()) {
-            // An id matching none of these cases leaves the input type unchanged.
+            // An id matching none of these cases keeps the layout's input type.
             case R.id.approver_email_id:
-                etUserInfo.getViewEdit().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etUserInfo.getViewEdit().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case R.id.employee_id:
 
-                etUserInfo.getViewEdit().setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+                etUserInfo.getViewEdit().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
                 break;
             case R.id.customer_id:
-                etUserInfo.getViewEdit().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etUserInfo.getViewEdit().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case R.id.business_unit_id:
                 // Business unit id accepts digits only, at most 5 characters.
