@@ -31,7 +31,7 @@ public class ValidateCustIdEmailIdViewHolder extends BaseViewHolder<ValidateCust
 
         etCustomerId = view.findViewById(R.id.et_cust_id);
 
-        etCustomerId.getViewEdit().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etCustomerId.getViewEdit().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Attached once, in the constructor. It reads the listener field, so it reports to
         // whichever listener the latest onBind stored, and to none before the first bind.
         etCustomerId.setOnEditChangeListener(new MciEditIconView.OnEditChangeListener() {
