@@ -71,8 +71,8 @@ public class WarrantyCarousalViewHolder extends CarouselViewHolder<WarrantyCarou
     }
 
     /**
-     * Reassigned by every getFilePathToDownloadImage call. The completion handler decodes whatever
-     * path it holds when the transfer finishes.
+     * Reassigned by every getFilePathToDownloadImage call. The completion handler decodes the
+     * transfer's own file, and only while this still names it.
      */
     File mFile;
 
@@ -90,8 +90,9 @@ public class WarrantyCarousalViewHolder extends CarouselViewHolder<WarrantyCarou
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.GONE);
                     }
-                    if (mFile.exists()) {
-                        Bitmap myBitmap = BitmapFactory.decodeFile(mFile.getAbsolutePath());
+                    String donePath = transferObserver.getAbsoluteFilePath();
+                    if (mFile.getAbsolutePath().equals(donePath) && new File(donePath).exists()) {
+                        Bitmap myBitmap = BitmapFactory.decodeFile(donePath);
                         if (imageView != null) {
                             imageView.setImageBitmap(myBitmap);
                         }

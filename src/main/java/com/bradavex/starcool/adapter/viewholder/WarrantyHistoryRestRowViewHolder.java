@@ -95,8 +95,7 @@ public class WarrantyHistoryRestRowViewHolder extends BaseViewHolder<WarrantyHis
     }
 
     /**
-     * mfile is read when the transfer completes, so the bitmap comes from whichever path the
-     * latest bind set.
+     * mfile is the path the latest bind set; only the transfer of that path sets the bitmap.
      */
     public void transferObserverListener(TransferObserver transferObserver) {
         transferObserver.setTransferListener(new TransferListener() {
@@ -106,7 +105,7 @@ public class WarrantyHistoryRestRowViewHolder extends BaseViewHolder<WarrantyHis
                 // Only COMPLETED loads the bitmap. Other states are ignored.
                 if (state.equals(TransferState.COMPLETED)) {
                     // Handle a completed download.
-                    if (mfile.exists()) {
+                    if (mfile.getAbsolutePath().equals(transferObserver.getAbsoluteFilePath()) && mfile.exists()) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(mfile.getAbsolutePath());
                         part_img.setImageBitmap(myBitmap);
                     }
