@@ -45,6 +45,7 @@ public class WarrantyItemViewHolder extends BaseViewHolder<WarrantyListItemViewM
     File mfile;
     private BaseViewHolder.BaseInteractionListener listener;
     private WarrantyListItemViewModel model;
+    private final ViewGroup.LayoutParams defaultParams;
 
 
     public WarrantyItemViewHolder(View itemView, Context context, BaseRecyclerAdapter adapter) {
@@ -53,6 +54,7 @@ public class WarrantyItemViewHolder extends BaseViewHolder<WarrantyListItemViewM
         wImg = itemView.findViewById(R.id.w_img);
         iv_warranty_icon = itemView.findViewById(R.id.iv_warranty_icon);
         item_check = itemView.findViewById(R.id.item_check);
+        defaultParams = itemView.getLayoutParams();
 
         // set checkbox change listener
         item_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -93,7 +95,7 @@ public class WarrantyItemViewHolder extends BaseViewHolder<WarrantyListItemViewM
         iv_warranty_icon.setVisibility(model.getWarrantyIcon() == -1 ? View.GONE : View.VISIBLE);
 
         // setting searched string
-        if (!TextUtils.isEmpty(model.getSearchedStr())) {
+        if (!TextUtils.isEmpty(model.getSearchedStr()) && !TextUtils.isEmpty(model.getSearchedStr().trim())) {
             // Matching ignores case and surrounding spaces. For example, title "A12 : Valve" with
             // search " val " finds "VAL" at index 6 and colours characters 6 to 8.
             int indexOf = searchStr.toUpperCase().indexOf(model.getSearchedStr().trim().toUpperCase());
@@ -151,6 +153,8 @@ public class WarrantyItemViewHolder extends BaseViewHolder<WarrantyListItemViewM
             // Only rows without an id get this 10 px top margin. setMargins takes pixels, not dp.
             params.setMargins(0, 10, 0, 0);
             itemView.setLayoutParams(params);
+        } else if (defaultParams != null) {
+            itemView.setLayoutParams(defaultParams);
         }
         // swtting image of warning
         if (model.isWarning()) {
@@ -181,7 +185,7 @@ public class WarrantyItemViewHolder extends BaseViewHolder<WarrantyListItemViewM
             @Override
             public void onStateChanged(int id, TransferState state) {
                 // if image download successfully then set the downloaded image.
-                if (state.equals(TransferState.COMPLETED) && mfile.exists()) {
+                if (state.equals(TransferState.COMPLETED) && mfile.getAbsolutePath().equals(transferObserver.getAbsoluteFilePath()) && mfile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(mfile.getAbsolutePath());
                     wImg.setImageBitmap(myBitmap);
                 }
