@@ -56,9 +56,10 @@ public class WarrantyCarousalViewModel extends CarouselViewModel implements Parc
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // Writes the item type first, then the unique id.
-        dest.writeInt(this.getItemType());
-        dest.writeLong(this.getUniqueId());
+        // Writes what the base class reads first, then the name and the URL.
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.imageName);
+        dest.writeString(this.imageUrl);
     }
 
     public WarrantyCarousalViewModel(Parcel in) {
