@@ -316,7 +316,7 @@ class BluetoothModemManager(
                                         disconnect()
                                     }
                                 }
-                                Timer().schedule(watchdogTask, 3000)
+                                timer.schedule(watchdogTask, 3000)
                                 // The task is kept so a failed scan can cancel it.
                                 dfuWatchdogTask = watchdogTask
                             }
@@ -450,7 +450,9 @@ class BluetoothModemManager(
     private fun resetState() {
         retryCount = 0
         connection = null
-        commandQueue.clear()
+        synchronized(commandQueue) {
+            commandQueue.clear()
+        }
 
         busy = false
         connected = false
@@ -461,7 +463,9 @@ class BluetoothModemManager(
     }
 
     private fun releaseAndDrive() {
-        busy = false
+        synchronized(this) {
+            busy = false
+        }
         drive()
     }
 
@@ -470,8 +474,12 @@ class BluetoothModemManager(
      * so attempts add up toward the limit.
      */
     private fun clearQueueAndReset() {
-        commandQueue.clear()
-        busy = false
+        synchronized(commandQueue) {
+            commandQueue.clear()
+        }
+        synchronized(this) {
+            busy = false
+        }
         onConnectionChanged(Container.Command.WriteBytes())
     }
 
@@ -670,7 +678,7 @@ class BluetoothModemManager(
                     }
                 }
                 // The connect call runs on a Timer thread after the spacing delay.
-                Timer().schedule(timerTask, connectIn)
+                timer.schedule(timerTask, connectIn)
             } else {
                 plan.onDisconnected()
             }
