@@ -189,18 +189,21 @@ class DfuManager @Inject constructor(
             super.onDfuCompleted(deviceAddress)
             Timber.i("DFU completed with mac address $deviceAddress")
             callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Completed) }
+            DfuServiceListenerHelper.unregisterProgressListener(application, this)
         }
 
         override fun onDfuAborted(deviceAddress: String) {
             super.onDfuAborted(deviceAddress)
             Timber.i("DFU aborted with mac address $deviceAddress")
             callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Aborted) }
+            DfuServiceListenerHelper.unregisterProgressListener(application, this)
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             super.onError(deviceAddress, error, errorType, message)
             Timber.i("DFU error with mac address $deviceAddress and with error message $message")
             callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Failed) }
+            DfuServiceListenerHelper.unregisterProgressListener(application, this)
         }
     }
 
