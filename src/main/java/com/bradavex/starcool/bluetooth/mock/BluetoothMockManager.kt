@@ -284,10 +284,14 @@ class BluetoothMockManager(
         // running goes false before the pending reply is cancelled, so a reply task already
         // running does not start another command. Requires connect to have set plan.
         running = false
-        commandQueue.clear()
+        synchronized(commandQueue) {
+            commandQueue.clear()
+        }
         responseTask?.cancel()
         plan.onDisconnected()
-        busy = false
+        synchronized(commandQueue) {
+            busy = false
+        }
     }
 
     private class ExecutePlanTask(private val plan: BluetoothPlan) : TimerTask() {
@@ -304,6 +308,7 @@ class BluetoothMockManager(
         this.plan = plan
         plan.attach(this)
         running = true
+        timer.cancel()
         timer = Timer().apply {
             schedule(ExecutePlanTask(plan), 10 * tickMillis)
         }
@@ -322,6 +327,7 @@ class BluetoothMockManager(
             generateMockModems()
                 .filter { it.getName().contains(filter) }
                 .collect { found(it) }
+            stopped()
         }
     }
 
@@ -344,6 +350,7 @@ class BluetoothMockManager(
         scope.launch {
             generateMockModems()
                 .collect { found(it) }
+            stopped()
         }
     }
 
