@@ -30,7 +30,10 @@ class FirmwareUpdatePlan(
     override val priority: Int
         get() = 20
 
+    @Volatile
     private var state: State = State.Idle
+
+    private var timer: Timer? = null
 
     override val result: State
         get() = state
@@ -46,9 +49,11 @@ class FirmwareUpdatePlan(
                     Container.State.ControllerReadyToFlash -> {
                         // Download is requested after ten times delayMillis (10 s by default) on
                         // the Timer's thread; Rebooting is set only then.
-                        val timer = Timer()
+                        val timer = Timer(true)
+                        this.timer = timer
                         timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 state = State.Rebooting
                                 manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Download(firmware.size)))
                             }
@@ -84,6 +89,7 @@ class FirmwareUpdatePlan(
     }
 
     override fun onDisconnected() {
+        timer?.cancel()
         completion(state)
     }
 
@@ -91,7 +97,7 @@ class FirmwareUpdatePlan(
         // Empty firmware skips progress, avoiding 0/0, and completes at once. Progress is a
         // fraction: offset 256 of 1024 gives 0.25.
         if (firmware.isNotEmpty()) {
-            progress(offset.toDouble() / firmware.size.toDouble())
+            progress((offset.toDouble() / firmware.size.toDouble()).coerceAtMost(1.0))
         }
         // Each send carries everything from offset to the end; an offset at or past the end
         // completes, e.g. 300 bytes acknowledged at 256 gives 384.
@@ -105,6 +111,7 @@ class FirmwareUpdatePlan(
     }
 
     override fun onCanceled() {
+        timer?.cancel()
         state = State.Cancelled
         manager.onConnectionLost()
     }
