@@ -47,8 +47,7 @@ public abstract class BaseAppCameraModule {
         // when saving failed.
         File file = new File(filePath);
         String dbgMsg;
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(compressedBytes);
             fos.close();
             dbgMsg = "New Image saved:" + filePath;
