@@ -10,7 +10,9 @@ import kotlinx.coroutines.withContext
 
 class ImagesLoader(val context: Context) : Repository() {
     private val cacheSize = 1024 * 1024 * 10
-    private val bitmapCache = LruCache<String, Bitmap>(cacheSize.toLong())
+    private val bitmapCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(cacheSize.toLong()) {
+        override fun getSize(item: Bitmap?): Int = item?.byteCount ?: 1
+    }
 
     private fun downloadBitmap(key: String, url: String): Bitmap {
         // This is running on a background thread and blocking
