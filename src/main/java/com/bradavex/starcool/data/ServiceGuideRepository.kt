@@ -128,6 +128,7 @@ class ServiceGuideRepository @Inject constructor(
         }
         // Any status outside 2xx counts as a failure even when a body is present.
         if (response.code !in 200..299) {
+            response.close()
             reportFailed(callback)
             return
         }
