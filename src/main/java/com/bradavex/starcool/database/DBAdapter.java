@@ -31,7 +31,7 @@ public class DBAdapter {
     /**
      * Later calls return the first instance and ignore their Context argument.
      */
-    public static DBAdapter getDBAdapter(Context context) {
+    public static synchronized DBAdapter getDBAdapter(Context context) {
         if (dbAdapter == null) {
             dbAdapter = new DBAdapter(context);
         }
