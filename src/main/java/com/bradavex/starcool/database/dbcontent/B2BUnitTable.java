@@ -161,7 +161,7 @@ public class B2BUnitTable extends BaseContent {
     }
 
     /**
-     * Builds one model per row matching the where clause. Any exception inside the loop ends it in
+     * Builds one model per row of the table. Any exception inside the loop ends it in
      * the catch, so the list keeps only the rows read before the failing one.
      */
     public List<B2BUnitIdModel> getAllB2BUnit(Context context) {
@@ -170,7 +170,7 @@ public class B2BUnitTable extends BaseContent {
         try {
             DBAdapter dbAdapter = DBAdapter.getDBAdapter(context);
             String[] strings = {"1"};
-            Cursor cursor = dbAdapter.getTableRecords(getTableName(), null, "id =? ", strings, null, null, null);
+            Cursor cursor = dbAdapter.getTableRecords(getTableName(), null, null, null, null, null, null);
 
             if (cursor == null) {
                 throw new UnsupportedOperationException("Requested provider is not available");
