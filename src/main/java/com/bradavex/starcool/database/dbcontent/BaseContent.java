@@ -374,7 +374,14 @@ public abstract class BaseContent
         {
             throw new UnsupportedOperationException( "Requested provider is not available" );
         }
-        return mCursor != null && mCursor.getCount() > 0;
+        try
+        {
+            return mCursor.getCount() > 0;
+        }
+        finally
+        {
+            mCursor.close();
+        }
     }
 
     /*
