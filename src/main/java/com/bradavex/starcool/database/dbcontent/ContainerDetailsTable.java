@@ -113,6 +113,7 @@ public class ContainerDetailsTable extends BaseContent {
         cv.put(Contracts.CONTAINER_CLAIM_TYPE, String.valueOf(containerClaimType));
         int isUpdated = updateRecord(context, Contracts.CONTAINER_NUMBER + "=? ", whereArgs, cv);
         if (isUpdated <= 0) {
+            cv.put(Contracts.CONTAINER_NUMBER, containerNumber);
             insert(context, cv);
         }
     }
