@@ -145,7 +145,7 @@ public class MciDialogFragment extends BaseDialogFragment {
                 // the .pdf and .mp4 names are joined by " , ".
                 String filename = (TextUtils.isEmpty((String) videoLink)) ? Utils.getFileNameFromTheUrl((String) pdfLink, ".pdf") :
                         Utils.getFileNameFromTheUrl((String) pdfLink, ".pdf") + " , "
-                        + Utils.getFileNameFromTheUrl((String) pdfLink, ".mp4");
+                        + Utils.getFileNameFromTheUrl((String) videoLink, ".mp4");
                 mBundle.putString("document_name", filename);
                 mBundle.putString("shared_with", "SMS");
                 FEvent.log("alarm_code_details_share", mBundle);
@@ -168,7 +168,7 @@ public class MciDialogFragment extends BaseDialogFragment {
                 Bundle mBundle = new Bundle();
                 String filename = (TextUtils.isEmpty((String) videoLink)) ? Utils.getFileNameFromTheUrl((String) pdfLink, ".pdf") :
                         Utils.getFileNameFromTheUrl((String) pdfLink, ".pdf") + " , "
-                        + Utils.getFileNameFromTheUrl((String) pdfLink, ".mp4");
+                        + Utils.getFileNameFromTheUrl((String) videoLink, ".mp4");
                 mBundle.putString("document_name", filename);
                 mBundle.putString("shared_with", "Email");
                 FEvent.log("alarm_code_details_share", mBundle);
