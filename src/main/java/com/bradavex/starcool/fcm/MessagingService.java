@@ -54,7 +54,7 @@ public class MessagingService extends FCMMessagingService<String> {
             title = params.get("title");
             msg = params.get("body");
         }
-        String[] infos = msg.split(":-");
+        String[] infos = (msg == null ? "" : msg).split(":-");
         if (infos != null && infos.length > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("opened_from_notification", title);
