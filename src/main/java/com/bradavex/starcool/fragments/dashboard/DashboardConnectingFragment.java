@@ -67,6 +67,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
     private Button circle;
     private long startConnectingTime;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
     private boolean isUpdatingContoller = false;
     private int dateTypeGp;
     private Stack<BaseNavigationModel> iBaseStack;
@@ -269,7 +270,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                         circle.setVisibility(View.GONE);
                         circularProgressLayout.setVisibility(View.GONE);
                         device_message2.setVisibility(View.GONE);
-                        if (arg == null && arg.length == 0) {
+                        if (arg == null || arg.length == 0) {
                             circle.setVisibility(View.GONE);
                             showDeviceMessage(R.string.ble_device_fetching_data);
                         }
@@ -340,7 +341,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
     private void startTimer() {
         // Counts down 600000 ms in 1 s ticks. Touch stays blocked from the id 4 exit until
         // onFinish runs.
-        new CountDownTimer(TEN_MINUTE_DELAY_IN_MILLIS, 1000) {
+        countDownTimer = new CountDownTimer(TEN_MINUTE_DELAY_IN_MILLIS, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Formats the time left as mm:ss. For example, 125000 ms is 125 s, shown as
                 // "02:05".
@@ -428,6 +429,13 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            if (getActivity() != null) {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
+        }
         unbinder.unbind();
     }
 
@@ -559,6 +567,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
 
         // Error codes in skipError return at once, with no analytics, dialog or message.
         if (skipError.contains(errorCode)) return;
+        handler.removeCallbacks(timerRunnable);
 
         entryArg = getArguments().getInt(ENTRY_ARG, Types.ENTRY_INITIAL);
         if (entryArg == Types.ENTRY_DATA_LOG) {
@@ -583,6 +592,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
     public void onDeviceNotSupported(BluetoothDevice device) {
         // Logs the same failure analytics and shows the same dialog as onError, without the
         // skipError check.
+        handler.removeCallbacks(timerRunnable);
         entryArg = getArguments().getInt(ENTRY_ARG, Types.ENTRY_INITIAL);
         if (entryArg == Types.ENTRY_DATA_LOG) {
             Bundle bundle = new Bundle();
@@ -695,9 +705,10 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                     dialog.dismiss();
                 });
             }
-            if (alertDialog == null) {
-                alertDialog = builder.create();
+            if (alertDialog != null && alertDialog.isShowing()) {
+                alertDialog.dismiss();
             }
+            alertDialog = builder.create();
             alertDialog.show();
         }
     }
