@@ -106,6 +106,15 @@ public class SoftwareUpdateFragment extends BasePresenterFragment<SoftwareUpdate
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public boolean handleBeforeModuleChange() {
         return false;
     }
