@@ -120,6 +120,7 @@ public class GuidesFragment extends BasePresenterFragment<GuidesPresenter> imple
 
         Log.d(TAG, "addList , lists size:" + lists.size());
         recylcerView.getViewAdapter().clear();
+        recylcerView.getViewAdapter().addAll(lists);
     }
 
 
