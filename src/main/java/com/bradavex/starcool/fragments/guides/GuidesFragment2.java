@@ -228,6 +228,8 @@ public class GuidesFragment2 extends BaseRecyclerFragment<GuidesPresenter,MciRec
             e.printStackTrace();
 
             try {
+                updateSwipeView(false);
+                showTextError(true);
 
                 Utils.showError(getActivity(), true, R.string.server_error, new DashboardActivity.OnErrorClickCallBack() {
                     @Override
