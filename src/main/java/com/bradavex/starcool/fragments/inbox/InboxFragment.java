@@ -199,7 +199,7 @@ public class InboxFragment extends BaseRecyclerFragment<InboxPresenter, MciRecyc
     public void updateSwipeView(boolean show) {
         // Presenter callbacks can arrive after the fragment is detached. The isAdded check skips
         // touching the view in that case.
-        if (isAdded()) {
+        if (isAdded() && swipeRefresh != null) {
             swipeRefresh.setRefreshing(show);
         }
     }
