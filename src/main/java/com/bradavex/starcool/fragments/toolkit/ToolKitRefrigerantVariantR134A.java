@@ -112,6 +112,15 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Needed so onPrepareOptionsMenu is called for this fragment.
