@@ -312,6 +312,15 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // Hides the inbox action on this screen. The host must be a DashboardActivity, because the
         // cast that follows throws otherwise.
