@@ -264,7 +264,6 @@ public class WarrantyFragment extends BaseFragment implements IHalosysResponseHa
                 showDialog(tmpList);
             } else {
                 // Calling the service for the container check
-                callServiceWarrantyCheck();
                 // isFromOcrScan is set by an OCR result and cleared only by editing the part
                 // field.
                 if(!isFromOcrScan) {
