@@ -88,8 +88,8 @@ public class WarrantyItemListFragment extends BaseRecyclerFragment<WarrantyItemL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The instance is kept across configuration changes, so fields such as wSharedViews
-        // survive them.
+        // The instance is kept across configuration changes, so its fields survive them, except
+        // wSharedViews, which is released in onDestroyView.
         setRetainInstance(true);
 
     }
@@ -158,6 +158,7 @@ public class WarrantyItemListFragment extends BaseRecyclerFragment<WarrantyItemL
                 mContext.startService(removeLANIntent);
                 reauthAndGetData();
             } else {
+                getPresenter().clearViewModels();
                 getPresenter().onLoad(getArguments());
             }
         }
@@ -347,6 +348,7 @@ public class WarrantyItemListFragment extends BaseRecyclerFragment<WarrantyItemL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        wSharedViews = null;
     }
 
     @Override
