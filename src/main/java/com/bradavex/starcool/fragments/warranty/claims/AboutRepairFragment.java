@@ -355,6 +355,14 @@ public class AboutRepairFragment extends BasePresenterFragment<AboutRepairPresen
         return fragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
     private void initViews(View view) {
 
         llOwnershipCheckHolder = (LinearLayout) view.findViewById(R.id.ll_ownership_check_holder);
