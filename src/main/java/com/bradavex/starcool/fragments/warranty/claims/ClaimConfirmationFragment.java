@@ -29,14 +29,10 @@ public class ClaimConfirmationFragment extends BaseFragment implements IWarranty
     private Stack<BaseNavigationModel> iBaseStack;
 
     /**
-     * Returns one shared instance, created lazily on the first call. Later callers get the same
-     * fragment object with its fields.
+     * Returns a new instance on each call.
      */
     public static ClaimConfirmationFragment getInstance() {
-        if (fragment == null) {
-            fragment = new ClaimConfirmationFragment();
-        }
-        return fragment;
+        return new ClaimConfirmationFragment();
     }
 
     @Override
