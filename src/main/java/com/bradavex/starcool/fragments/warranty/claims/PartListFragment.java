@@ -62,6 +62,7 @@ import com.bradavex.starcool.util.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -128,8 +129,8 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
             } else {
                 confirmPartsListModel.setIsChecked("false");
             }
-            draftTable.addToDraft(mContext, confirmPartsListModel);
             confirmPartsListModel.setPartId(itemModel.getItemId());
+            draftTable.addToDraft(mContext, confirmPartsListModel);
             validate();
         }
 
@@ -402,13 +403,16 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
 
 
         String zipFileName = FileUtils.getFolderPath("ZIP_FOLDER", "claim_images.zip");
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
+        BufferedInputStream origin = null;
         try {
-            FileOutputStream dest = new FileOutputStream(zipFileName);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            dest = new FileOutputStream(zipFileName);
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
             byte data[] = new byte[BUFFER];
             for (int i = 0; i < _files.length; i++) {
                 FileInputStream fileInputStream = new FileInputStream(_files[i]);
-                BufferedInputStream origin = new BufferedInputStream(fileInputStream, BUFFER);
+                origin = new BufferedInputStream(fileInputStream, BUFFER);
                 ZipEntry entry = new ZipEntry(_files[i].substring(_files[i].lastIndexOf("/") + 1));
                 out.putNextEntry(entry);
                 int count;
@@ -420,11 +424,23 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
             out.close();
         } catch (Exception e) {
             Log.d(TAG, "zip e :" + e.getMessage());
+            closeQuietly(origin);
+            closeQuietly(out != null ? out : dest);
             e.printStackTrace();
             return "";
         }
 
         return zipFileName;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
@@ -742,7 +758,7 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
                         claimJob.setUnderWarranty(String.valueOf(value.isInWarranty()));
                         claimJob.setIsRefrigerantItem(String.valueOf(value.isRefrigerantItem()));
                         claimJob.setMediaFilesUrl(getS3KeyList(userLocationModel.getPartId(), uplodedImagePaths));
-                        claimJob.setBinFileURL(getS3KeyForBinUrl(claimJob.getNewItemNo(), uplodedImagePaths));
+                        claimJob.setBinFileURL(getS3KeyForBinUrl(userLocationModel.getPartId(), uplodedImagePaths));
                         claimJob.setClaimJobCreatedDateTime(value.getClaimJobCreatedDateTime());
                         claimJob.setComments((aboutRepairModel1 != null && aboutRepairModel1.getFailureDescComment() != null) ? aboutRepairModel1.getFailureDescComment() : "");
                         // Only the text before the first space is sent, e.g. "12 kg" gives "12". A
@@ -897,6 +913,7 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
                             fileInputStream.close();
                         } catch (Exception e) {
                             Log.d(TAG, "doInBackground e in byte array: ");
+                            return "";
                         }
                     }
                     FieldMetadata fieldMetadata = clientObjectType.getFieldMetadata("fileAttachment");
