@@ -666,6 +666,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
                 }
             });
         } catch (JalvaliaException e) {
+            hideProgress();
             Log.d(TAG, "reauthAndGetData , JalvaliaException:" + e.getMessage());
             e.printStackTrace();
             try {
@@ -716,6 +717,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
                 }
             });
         } catch (JalvaliaException e) {
+            hideProgress();
             Log.d(TAG, "reauthAndGetData , JalvaliaException:" + e.getMessage());
             e.printStackTrace();
             try {
