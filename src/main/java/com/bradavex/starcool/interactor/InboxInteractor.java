@@ -49,7 +49,7 @@ public class InboxInteractor {
 
     private static final int INBOX_ID = 1003;
 
-    public static boolean IS_CALL_INBOX_RUNNING = false;
+    public static volatile boolean IS_CALL_INBOX_RUNNING = false;
 
     /**
      * Callbacks are delivered on the main thread, and a null listener is ignored. onNext may
@@ -132,13 +132,14 @@ public class InboxInteractor {
      */
     public static synchronized void callInboxServer(final Context context) {
 
-        // The flag is only set once re-authentication succeeds, so a second call made before that
-        // point still starts its own re-auth. Every path that ends a sync must reset it to false,
+        // The flag is set before re-authentication starts, so a second call made before the
+        // first sync ends is refused. Every path that ends a sync must reset it to false,
         // or later calls are refused until the process restarts.
         if (IS_CALL_INBOX_RUNNING) {
             Log.i(TAG,"**** BLOCKED **** callInboxServer is Already Running ");
             return;
         }
+        IS_CALL_INBOX_RUNNING = true;
 
         try {
 
@@ -170,8 +171,10 @@ public class InboxInteractor {
 
                                 new AsyncTask<Void, Map<String, Object>, List<BaseViewModel>>() {
 
-                                    // Always returns null, and any exception is caught here, so
-                                    // onPostExecute still posts a success event even when this
+                                    private boolean syncFailed = false;
+
+                                    // Always returns null, and any exception is caught here and
+                                    // recorded, so onPostExecute posts an error event when this
                                     // work stopped partway.
                                     @Override
                                     protected List<BaseViewModel> doInBackground(Void... voids) {
@@ -376,6 +379,7 @@ public class InboxInteractor {
                                             }
                                         } catch (Exception e )
                                         {
+                                            syncFailed = true;
                                             e.printStackTrace();
                                         }
 
@@ -387,9 +391,13 @@ public class InboxInteractor {
                                         super.onPostExecute(values);
 
                                         Log.d(TAG, "Inbox table values:" + values);
-                                        // Listeners receive "Success" whenever the background step
-                                        // returns, including after a caught exception.
-                                        OttoEvent.INSTANCE.post(new InboxSyncEvent("Success", StatusEnum.STATUS_SUCCESS));
+                                        // Listeners receive "Success" only when the background step
+                                        // finished without a caught exception.
+                                        if (syncFailed) {
+                                            OttoEvent.INSTANCE.post(new InboxSyncEvent("Inbox sync failed", StatusEnum.HALOSYS_ERROR));
+                                        } else {
+                                            OttoEvent.INSTANCE.post(new InboxSyncEvent("Success", StatusEnum.STATUS_SUCCESS));
+                                        }
 
 
                                         // Reset only after the event is posted, so a sync
