@@ -87,7 +87,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
                             @Override
                             public void onNext(List<BaseViewModel> baseViewModels) {
-                                updateCurrentItem(currentItem - batchSize);
+                                updateCurrentItem(currentItem);
                                 onLoadComplete(baseViewModels);
                             }
                         });
