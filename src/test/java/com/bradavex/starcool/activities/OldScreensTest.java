@@ -129,8 +129,8 @@ public class OldScreensTest {
     /**
      * Ends the app as its process would end: its screens close (the dashboard shell's leave the
      * broadcasts and the event bus), and what it keeps for the process goes, which Robolectric keeps
-     * from test to test: the support library's LocalBroadcastManager (DeviceInfoActivity never
-     * unregisters its receivers) and the app's one SQLite adapter, open on the test's database.
+     * from test to test: the support library's LocalBroadcastManager and the app's one SQLite
+     * adapter, open on the test's database.
      */
     @After
     public void endTheApp() throws Exception {

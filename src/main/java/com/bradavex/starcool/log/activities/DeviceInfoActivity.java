@@ -109,7 +109,8 @@ public class DeviceInfoActivity
     }
 
     public void showError(boolean status, String message) {
-        errorLayout.setVisibility(View.GONE);
+        errorLabel.setText(message);
+        errorLayout.setVisibility(status ? View.VISIBLE : View.GONE);
 
     }
 
@@ -228,6 +229,8 @@ public class DeviceInfoActivity
     protected void onDestroy() {
         super.onDestroy();
         Log.e("onStop", "onStop");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCommonBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onDataSendReceive);
 
         try {
             // Tells the service whether this destroy is only a configuration change, before the
@@ -335,7 +338,7 @@ public class DeviceInfoActivity
 
     @Override
     public void onDeviceReady(BluetoothDevice device) {
-        showError(true, "Link loss, device disconnected");
+        showError(false);
         Log.d("onDeviceReady", "onDeviceReady:" + device);
         updateUi(true);
         BaseFragment masterFragment = getMasterFragment();
