@@ -153,9 +153,9 @@ public class UploadFiles extends BaseCommand {
         if (hexString.length() == 256) {
             return hexString;
         } else {
-            int diffCount = hexString.length() - 128;
+            int diffCount = 256 - hexString.length();
             for (int i = 0; i < diffCount; i++) {
-                hexString = "0" + hexString;
+                hexString = hexString + "0";
             }
             Log.d("UploadFile Data:-", hexString);
             return hexString;
