@@ -83,13 +83,13 @@ public class LogFilterFragment extends BaseFragment implements IDeviceListener {
         from_date = (MciEditIconView) view.findViewById(R.id.from_date);
         to_date = (MciEditIconView) view.findViewById(R.id.to_date);
         from_date.setOnEditIconViewListener((mciEditIconView, view1) -> {
-            specific.setSelected(true);
-            prepare_all.setSelected(false);
+            specific.setChecked(true);
+            prepare_all.setChecked(false);
             showDateDialog(mciEditIconView);
         });
         to_date.setOnEditIconViewListener((mciEditIconView, view1) -> {
-            specific.setSelected(true);
-            prepare_all.setSelected(false);
+            specific.setChecked(true);
+            prepare_all.setChecked(false);
             showDateDialog(mciEditIconView);
         });
 
