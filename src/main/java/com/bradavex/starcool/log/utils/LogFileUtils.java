@@ -213,6 +213,16 @@ public class LogFileUtils {
         Log.d("Write", "****  Header Preparation Done ***** .");
     }
 
+    private static void writeChecked(byte[] aInput, String fileName) throws IOException {
+        String filepath = FileUtils.getFolderPath("controller", fileName);
+        OutputStream output = new BufferedOutputStream(new FileOutputStream(filepath, true));
+        try {
+            output.write(aInput);
+        } finally {
+            output.close();
+        }
+    }
+
     /**
      * Synchronized on the class, so concurrent calls append one after another.
      */
@@ -232,7 +242,7 @@ public class LogFileUtils {
                 byte[] hexValue = HexUtils.hexStringToByteA(value);
 
 
-                writeToFile(hexValue,fileName);
+                writeChecked(hexValue,fileName);
 
             }
             Log.d("Write", "**** File Preparation Done ***** .");
