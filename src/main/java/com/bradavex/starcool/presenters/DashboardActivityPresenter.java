@@ -238,7 +238,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigationModel.setFragment(fragment);
 
                 if (inboxStack != null) {
-                    inboxStack.empty();
+                    inboxStack.clear();
                 } else if (inboxStack == null) {
                     inboxStack = new Stack<>();
                 }
@@ -1150,7 +1150,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
         FragmentManager fm = getView().getSupportFragmentManager();
         List<Fragment> fragments = fm.getFragments();
 
-        if (index >= fm.getBackStackEntryCount()) {
+        if (index < fm.getBackStackEntryCount()) {
             if ("navigationFragmentStack".equalsIgnoreCase(fm.getBackStackEntryAt(index).getName()))
                 return fragments.get(index);
             return null;
