@@ -161,6 +161,9 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
 
 
             for (String code : array_warranty_alarm_code) {
+                if (TextUtils.isEmpty(code.trim())) {
+                    continue;
+                }
                 DashHisAlarmsWarnsValueViewModel decodedAlarmMode = getAlarmCodeUi(code);
                 if (decodedAlarmMode != null) {
                     uiListAlarmsAndWarnin.add(decodedAlarmMode);
@@ -216,7 +219,7 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
 
         if (warrantyRepairDetails != null) {
             for (WarrantyRepairDetail warrantyRepairDetailFromTable : warrantyRepairDetails.getWarrantyRepairDetails()) {
-                if (warrantyRepairDetailFromTable.getPartId() != null) {
+                if (warrantyRepairDetailFromTable.getPartId() != null && getImageUrl(warrantyRepairDetailFromTable.getPartId()) != null) {
 
 
                     listWarrantyRepairHisList.add(new WarrantyHistoryRestRowViewModel(100, getImageUrl(warrantyRepairDetailFromTable.getPartId()).getThumbnailImageUrl(),
@@ -385,9 +388,10 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
             for (WarrantyRepairResponse warrantyRepairResponse : responseList) {
                 // Items without an item number are not stored.
                 if (warrantyRepairResponse.getItemNo() != null) {
+                    Value itemValue = getImageUrl(warrantyRepairResponse.getItemNo());
                     WarrantyRepairDetail warrantyRepairDetail = new WarrantyRepairDetail(warrantyRepairResponse.getItemNo(),
                             warrantyRepairResponse.getNewSerialNo(),
-                            warrantyRepairResponse.getReplaceOn(), getImageUrl(warrantyRepairResponse.getItemNo()).getName());
+                            warrantyRepairResponse.getReplaceOn(), itemValue != null ? itemValue.getName() : null);
                     warrantyRepairListToStore.add(warrantyRepairDetail);
                 }
 
