@@ -30,6 +30,7 @@ import com.bradavex.starcool.model.warranty.Item;
 import com.bradavex.starcool.model.warranty.AboutRepairModel;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -384,7 +385,7 @@ public class AboutRepairPresenter extends BasePresenter<AboutRepairFragment> imp
             String qtyId = "qty_id" + qty;
             boolean selected = repairModel.getRefrigerantQtyId() != null && qtyId.equalsIgnoreCase(repairModel.getRefrigerantQtyId());
             Item item = new Item(String.format("%s %s", qty, getView().getContext().getString(R.string.kg)), qtyId, selected, false, "");
-            qty = qty + refrQtyMin;
+            qty = BigDecimal.valueOf(qty).add(BigDecimal.valueOf(refrQtyMin)).doubleValue();
 
             // count is incremented before use, so child ids start at 6003.
             AddressInfoChildViewModel addressInfoChildViewModel = new AddressInfoChildViewModel(++count + 6001, item);
@@ -393,7 +394,7 @@ public class AboutRepairPresenter extends BasePresenter<AboutRepairFragment> imp
 
         if (mandatoryFileType != null) {
             for (String type : mandatoryFileType) {
-                // Each empty entry in the file types adds the picture-capture row 9001 once, or
+                // The first empty entry in the file types adds the picture-capture row 9001 once, or
                 // refreshes its image count if it is already shown.
                 if (TextUtils.isEmpty(type)) {
                     BaseRecyclerAdapter.ModelData modelMandory = getView().getAdapter().getModel(9001L);
@@ -406,6 +407,7 @@ public class AboutRepairPresenter extends BasePresenter<AboutRepairFragment> imp
                         ((ImageCaptureControlViewModel) modelMandory.viewModel).setImageCount(repairModel.getImageList() != null ? repairModel.getImageList().size() : 0);
                         getView().getAdapter().notifyItemChanged(modelMandory.position);
                     }
+                    break;
                 }
             }
         }
@@ -417,7 +419,7 @@ public class AboutRepairPresenter extends BasePresenter<AboutRepairFragment> imp
             if (childs.size() > 0) {
                 String tempreDesc = repairModel.getRefrigerantQty();
                 String refrigerantQty = String.format("%s %s", tempreDesc, getView().getContext().getString(R.string.kg));
-                if (!TextUtils.isEmpty(refrigerantQty)) {
+                if (!TextUtils.isEmpty(tempreDesc)) {
                     tempreDesc = repairModel.getRefrigerantQty();
                 } else {
                     tempreDesc = "";
@@ -446,6 +448,7 @@ public class AboutRepairPresenter extends BasePresenter<AboutRepairFragment> imp
                     models.add(new WarrantyListItemViewModel(3333L, null, "", title, "", "", "", "", -1, false, false, true));
                     if (modelMandory != null && modelMandory.viewModel != null) {
                         getView().getAdapter().addAll(modelMandory.position, models);
+                        models.clear();
                     }
                 }
             }
