@@ -198,6 +198,8 @@ public class PartListPresenter extends BasePresenter<PartListFragment> implement
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            getView().hideProgress();
+            showDialog();
         }
 
     }
