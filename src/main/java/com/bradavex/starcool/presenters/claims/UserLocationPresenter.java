@@ -163,6 +163,10 @@ public class UserLocationPresenter extends BasePresenter<UserLocationFragment> i
             getView().disableNextButton(true);
             getView().hideProgress();
 
+        } else if (halosysResponse.getUniqueId() == VALIDATE_APPROVAR_EMAIL_ID_HALOSYS_ID) {
+            getView().showDialog();
+            getView().disableNextButton(true);
+            getView().hideProgress();
         }
     }
 
@@ -312,7 +316,7 @@ public class UserLocationPresenter extends BasePresenter<UserLocationFragment> i
         } catch (Exception e) {
             e.printStackTrace();
             if (getView() != null)
-                getView().showProgress();
+                getView().hideProgress();
 
 
         }
