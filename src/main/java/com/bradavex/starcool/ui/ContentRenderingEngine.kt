@@ -240,13 +240,13 @@ class ContentRenderingEngine(
             spannableStringBuilder.setSpan(
                 StyleSpan(BOLD),
                 0,
-                1,
+                "$index.".length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE,
             )
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(getThemeColor(context, R.color.list_marker_color)),
                 0,
-                1,
+                "$index.".length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE,
             )
             // The first line is indented by indentLevel and wrapped lines by NUMBERED_INDENT more.
