@@ -129,7 +129,9 @@ class DialogActivity : DialogInjectableActivity(), ContextBarView.ActionListener
         // the graph to be set first.
         navController.setGraph(navGraph, intent.extras)
 
-        navigateToFirmwareLoading()
+        if (savedInstanceState == null) {
+            navigateToFirmwareLoading()
+        }
     }
 
     companion object {
