@@ -53,12 +53,14 @@ class GuidedTroubleShootingDialogActivity : GuidedTroubleShootingInjectableActiv
         // start destination, so Back returns there.
         navController = host.navController
         navController.setGraph(navGraph, intent.extras)
-        navController.navigate(
-            TroubleShootingDirections.factory(
-                alarmIdCode,
-                alarmTitle
+        if (savedInstanceState == null) {
+            navController.navigate(
+                TroubleShootingDirections.factory(
+                    alarmIdCode,
+                    alarmTitle
+                )
             )
-        )
+        }
     }
 
     companion object {
