@@ -74,7 +74,7 @@ class MainActivity : MainInjectableActivity() {
             true
         }
         notificationsViewModel.loadData()
-        openNotification(intent)
+        if (savedInstanceState == null) openNotification(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
