@@ -29,7 +29,6 @@ class AboutFragment : AboutFragmentBase() {
     lateinit var analytics: Analytics
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.ViewAbout()))
         analytics.logEvent(Analytics.AnalyticsEvent.About(AboutAction.ViewAbout("5.0.3(48)")))
 
         val binding = DetailScreenBinding.inflate(layoutInflater).apply {
