@@ -16,6 +16,7 @@ import com.bradavex.starcool.views.DigitsView
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -140,8 +141,10 @@ class AlarmViewModel @Inject constructor(
         }
     }
 
+    private var fetchJob: Job? = null
     fun fetchAlarm(alarmCode: String, alarmType: AlarmType?) {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // Collection keeps running after the first result. Later repository emissions land in
             // the else branch and update alarmResult.
             repository.observeAlarmsOfType(listOf(alarmCode), alarmType).collectLatest {
