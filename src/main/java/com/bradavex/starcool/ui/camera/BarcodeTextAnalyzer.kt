@@ -38,13 +38,14 @@ class BarcodeTextAnalyzer(
     private val barcodeScanner = runCatching { BarcodeScanning.getClient(barcodeOptions) }.getOrNull()
 
     init {
-        // Ties the recognizer to the owner's lifecycle so it can be closed with it.
+        // Ties the recognizer and scanner to the owner's lifecycle so they can be closed with it.
         textRecognizer?.let { lifecycle.addObserver(it) }
+        barcodeScanner?.let { lifecycle.addObserver(it) }
     }
 
     @ExperimentalGetImage
     override fun analyze(imageProxy: ImageProxy) {
-        val image: Image = imageProxy.image ?: return
+        val image: Image = imageProxy.image ?: run { imageProxy.close(); return }
 
         val rotationDegrees: Int = imageProxy.imageInfo.rotationDegrees
 
@@ -58,7 +59,7 @@ class BarcodeTextAnalyzer(
         val rectBitmap = Rect(0, 0, imageWidth, imageHeight)
 
         // If the wrong ratio is passed in, try to adapt
-        val cropPercentages: Pair<Int, Int> = imageCropPercentages.value ?: return
+        val cropPercentages: Pair<Int, Int> = imageCropPercentages.value ?: run { imageProxy.close(); return }
         if (ratio > 3) {
             val twPercent = cropPercentages.first
             val thPercent = cropPercentages.second
@@ -67,7 +68,7 @@ class BarcodeTextAnalyzer(
             imageCropPercentages.postValue(Pair(twPercent / 2, thPercent))
         }
 
-        val cropPercentages2: Pair<Int, Int> = imageCropPercentages.value ?: return
+        val cropPercentages2: Pair<Int, Int> = imageCropPercentages.value ?: run { imageProxy.close(); return }
         val twPercent = cropPercentages2.first
         val thPercent = cropPercentages2.second
 
