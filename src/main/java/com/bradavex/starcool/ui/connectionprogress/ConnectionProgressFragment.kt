@@ -85,7 +85,7 @@ class ConnectionProgressFragment :
             onPrimaryButtonClick()
         }
         b.retryButton.setOnClickListener {
-            onPrimaryButtonClick()
+            optionallyStartAction()
         }
         b.confirmButton.setOnClickListener {
             onRetryClick(it)
@@ -218,7 +218,9 @@ class ConnectionProgressFragment :
             MainScope().launch {
                 when (state) {
                     is ModemConnectionViewModel.UiState.Error -> {
-                        updateState(CalibrationStatus.Stopped, TransferKind.ReadInfo)
+                        if (_binding != null) {
+                            updateState(CalibrationStatus.Stopped, TransferKind.ReadInfo)
+                        }
                     }
 
                     is ModemConnectionViewModel.UiState.Success -> {
@@ -373,6 +375,11 @@ class ConnectionProgressFragment :
     }
 
     private fun onDoneClick(view: View) = navigateUp()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onOptionSelected(option: ContextBarView.Option) {
         when (option) {
