@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import unnamed.DividerDecoration
 import java.util.concurrent.atomic.AtomicBoolean
@@ -204,8 +205,7 @@ class DashboardFragment : HiltDashboardFragment() {
         // screen that was opened.
         if (!scanStarted.get()) modemConnectionViewModel.stopScan()
         bluetoothScanningViewModel.stopScan()
-        scanJob?.cancel()
-        permissionLauncher = null; enableLauncher = null
+        scanJob?.cancel(); viewModelJob.cancelChildren()
         bluetoothSnackbar?.dismiss(); locationSnackbar?.dismiss(); permissionSnackbar?.dismiss()
     }
 
@@ -216,6 +216,7 @@ class DashboardFragment : HiltDashboardFragment() {
 
     override fun onDetach() {
         super.onDetach()
+        permissionLauncher = null; enableLauncher = null
     }
 
     private fun setupModemScanner() {
@@ -320,7 +321,7 @@ class DashboardFragment : HiltDashboardFragment() {
             }
             // Each newly found device starts another auto-connect attempt. scanJob keeps only the
             // most recent one.
-            scanJob = backgroundScope.launch {
+            scanJob = uiScope.launch {
                 autoConnectIfNeeded()
             }
         }
@@ -451,7 +452,7 @@ class DashboardFragment : HiltDashboardFragment() {
             scannerAdapter.notifyItemChanged(index)
         } else if (item.state == ScanState.Scanning) {
             devices.add(item); scannerAdapter.submitList(devices)
-            scannerAdapter.notifyItemChanged(devices.size)
+            scannerAdapter.notifyItemInserted(devices.size - 1)
         }
     }
 
