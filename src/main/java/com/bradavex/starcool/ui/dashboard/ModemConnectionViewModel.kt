@@ -214,6 +214,9 @@ class ModemConnectionViewModel(
 
     private var readInfoJob: Job? = null
 
+    // Time the last read info started
+    private var connectionStartTime = Date()
+
     /**
      * Do we have some items to show in the Adapter?
      */
@@ -316,6 +319,7 @@ class ModemConnectionViewModel(
     fun readInfo(modem: BluetoothDevice2, callback: (ReadInfo.Result) -> Unit) {
         canceledFlag.compareAndSet(true, false)
         Timber.d("uncanceled readinfo")
+        connectionStartTime = Date()
         mutableTitleResId.value = R.string.connecting
         // Goes through finishReadInfo so analytics and the flag reset happen around the caller's
         // callback.
@@ -368,7 +372,7 @@ class ModemConnectionViewModel(
      * Logs a successful read, forwards the result and marks the operation as canceled.
      */
     private fun finishReadInfo(result: ReadInfo.Result, callback: (ReadInfo.Result) -> Unit) {
-        val startTimeConnection = Date()
+        val startTimeConnection = connectionStartTime
         if (result is ReadInfo.Result.Success) {
             val diff = (Date().time - startTimeConnection.time) / 1000
 
