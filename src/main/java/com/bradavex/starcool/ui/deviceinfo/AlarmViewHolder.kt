@@ -37,9 +37,14 @@ class AlarmViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
             // level text and colours are set.
             if (alarm.level != Level.UNKNOWN) {
                 root.setOnClickListener { notifyAlarmClicked(alarmClicked, alarm, it) }
+                unitText.isVisible = true
                 unitText.text = alarm.title
                 secondaryText.text = alarm.description
-            } else unitText.isVisible = false
+            } else {
+                root.setOnClickListener(null)
+                unitText.isVisible = false
+                secondaryText.text = ""
+            }
             primaryText.text = alarm.code
             valueText.text = view.context.getString(alarm.level.textRes)
             rowContainer.setBackgroundColor(
