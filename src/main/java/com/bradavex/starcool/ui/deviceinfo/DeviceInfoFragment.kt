@@ -82,6 +82,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
     private val viewModel: DeviceInfoViewModel by viewModels()
     private lateinit var connectedContainer: String
     private var refreshTask: TimerTask? = null
+    private var refreshTimer: Timer? = null
 
     // ───────────────────────────────────────────────
     // 🔹 Firmware gate
@@ -720,13 +721,22 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
                 // Reschedule the periodic refresh every minute
                 refreshTask?.cancel()
+                refreshTimer?.cancel()
                 val task = DatalogRefreshTask(this@DeviceInfoFragment, connectedHistory)
                 // A delay of 0 runs the first refresh immediately. A period of 60000 ms repeats it
                 // every 60 s.
-                Timer().schedule(task, 0L, 60000L)
+                val timer = Timer()
+                timer.schedule(task, 0L, 60000L)
+                refreshTimer = timer
                 refreshTask = task
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The view is rebuilt through onCreateView, which schedules the refresh again.
+        refreshTimer?.cancel()
+        super.onDestroyView()
     }
 
     internal fun updateDataLogSection(visible: Boolean) {
