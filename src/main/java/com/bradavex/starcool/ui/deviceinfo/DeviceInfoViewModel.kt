@@ -11,6 +11,7 @@ import com.bradavex.starcool.data.FirmwareRepository
 import com.bradavex.starcool.model.FirmwareInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,7 @@ internal class DeviceInfoViewModel @Inject constructor(private val connectionSes
     ViewModel() {
     private val repairsMutable = MutableLiveData<List<RepairHistoryListItem>>()
     val repairs = repairsMutable as LiveData<List<RepairHistoryListItem>>
+    private var repairsJob: Job? = null
 
     val firmwareInfo: LiveData<FirmwareInfo> =
         MediatorLiveData<FirmwareInfo>().apply {
@@ -37,9 +39,9 @@ internal class DeviceInfoViewModel @Inject constructor(private val connectionSes
     }
 
     fun loadRepairsHistoryForContainer(containerID: String) {
-        // Each call starts another collector in viewModelScope; earlier ones keep running until
-        // the ViewModel is cleared.
-        viewModelScope.launch {
+        // Each call starts a new collector in viewModelScope and cancels the previous one.
+        repairsJob?.cancel()
+        repairsJob = viewModelScope.launch {
             // A new history emission cancels the inner parts collection and restarts it, so each
             // posted list pairs the latest histories with the latest parts.
             connectionSessionRepository.observeRepairHistoryFor(containerID).collectLatest { repairHistories ->
