@@ -20,11 +20,15 @@ class RepairHistoryViewHolder(
         val binding: DetailRowBinding2 = DetailRowBinding2.bind(rootView)
 
         val imageUrl = repairHistoryWithContainer.containerPart.originalImage
+        binding.icon.setImageDrawable(null)
+        binding.icon.tag = imageUrl
         if (imageUrl != null) {
             // The URL is passed as both arguments. The icon is set only when the callback delivers
             // the bitmap.
             imageLoader.loadImageWithCallback(imageUrl, imageUrl) { bitmap, _ ->
-                binding.icon.setImageBitmap(bitmap)
+                if (binding.icon.tag == imageUrl) {
+                    binding.icon.setImageBitmap(bitmap)
+                }
             }
         }
 
