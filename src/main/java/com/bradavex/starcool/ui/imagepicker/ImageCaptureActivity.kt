@@ -102,7 +102,7 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
                         val uri = clip.getItemAt(i).uri
                         importMedia(uri!!)
                     }
-                }
+                } ?: result.data?.data?.let { importMedia(it) }
             }
         }
 
