@@ -26,6 +26,7 @@ class VideoViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
 
         // Handle video completion to show play button again
         binding.videoView.setOnCompletionListener { showPlayButton(binding) }
+        showPlayButton(binding)
     }
 
     /**
