@@ -53,6 +53,7 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	private lateinit var itiAdapter: ITIAdapter
 	private val uiState = ITIStatusState(ITIStepStatus.Pending)
 	private var statusSummary = ITIOverview()
+	private var pollingPaused = false
 	// endregion
 	
 	private fun refreshFailedITIs() {
@@ -247,7 +248,8 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 			binding.button.visibility = View.VISIBLE
 		}
 		
-		// Start continuous polling
+		// Start continuous polling; onResume then has nothing to restart
+		pollingPaused = false
 		modemConnectionViewModel.beginContinuousReadITIStatus()
 		return binding.root
 	}
@@ -255,6 +257,15 @@ class ITIStatusFragment : BaseITIStatusFragment() {
 	override fun onPause() {
 		super.onPause()
 		modemConnectionViewModel.cancelContinuousReads()
+		pollingPaused = true
+	}
+	
+	override fun onResume() {
+		super.onResume()
+		if (pollingPaused) {
+			pollingPaused = false
+			modemConnectionViewModel.beginContinuousReadITIStatus()
+		}
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
