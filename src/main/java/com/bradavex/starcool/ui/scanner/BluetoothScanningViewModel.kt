@@ -57,6 +57,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
             val timerTask = object : TimerTask() {
                 override fun run() {
                     stopScan()
+                    timer.cancel()
                 }
             }
             // The timer task runs off the main thread, which is why stopScan only posts values.
@@ -68,7 +69,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
                     }
                 }, {
                     MainScope().launch {
-                        timerTask.cancel()
+                        timer.cancel()
                     }
                 })
             } else {
@@ -78,7 +79,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
                     }
                 }, {
                     MainScope().launch {
-                        timerTask.cancel()
+                        timer.cancel()
                     }
                 })
             }
