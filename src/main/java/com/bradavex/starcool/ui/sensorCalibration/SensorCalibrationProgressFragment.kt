@@ -114,6 +114,12 @@ class SensorCalibrationProgressFragment :
         startupTimer.cancel()
     }
 
+    override fun onDestroyView() {
+        stopTimers()
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
