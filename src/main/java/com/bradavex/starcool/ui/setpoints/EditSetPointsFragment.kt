@@ -298,6 +298,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         if (enabled) {
             requireBinding().bottomLayout.setOnClickListener { openRunningModeSelect(this, it) }
             requireBinding().bottomLayout.setBackgroundResource(R.drawable.enabled_background)
+            requireBinding().iconImage.visibility = View.VISIBLE
         } else {
             requireBinding().bottomLayout.setBackgroundResource(R.drawable.disabled_background)
             requireBinding().iconImage.visibility = View.GONE
@@ -547,7 +548,7 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         requireBinding().setPointField2.setDisabled(!enabled)
         requireBinding().setPointField4.setDisabled(!enabled)
         requireBinding().setPointField1.setDisabled(!enabled)
-        setSelectListEnabled(enabled)
+        setSelectListEnabled(enabled && setPointValues.runningModeOptions.size >= 2)
     }
 
     private fun setupColdTreatToggle() {
