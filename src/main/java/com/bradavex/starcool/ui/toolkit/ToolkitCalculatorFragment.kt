@@ -339,6 +339,18 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
         notificationsViewModel.unreadCount.observe(viewLifecycleOwner) { binding.contextBar.setBadge(it) }
     }
 
+    private fun tintRefrigerantToggles() {
+        val isR513a = toolkitViewModel.mode == CalculationType.R513A
+        val fieldToggleR134a = binding.refrigerantView.fieldToggleR134a
+        val fieldToggleR513a = binding.refrigerantView.fieldToggleR513a
+        fieldToggleR134a.background.setTint(
+            getThemeColor(fieldToggleR134a.context, if (isR513a) R.color.mci_transparent else R.color.mci_red)
+        )
+        fieldToggleR513a.background.setTint(
+            getThemeColor(fieldToggleR513a.context, if (isR513a) R.color.mci_red else R.color.mci_transparent)
+        )
+    }
+
     /**
      * isInvisible keeps hidden views in the layout, so the three calculator views keep their
      * space. R134a and R513A share the refrigerant view.
@@ -348,6 +360,7 @@ class ToolkitCalculatorFragment : BaseToolkitFragment(), TabsView.OnToggleListen
         binding.resistanceView.isInvisible = toolkitViewModel.mode != CalculationType.Resistance
         binding.refrigerantView.isInvisible = toolkitViewModel.mode != CalculationType.R134a &&
                 toolkitViewModel.mode != CalculationType.R513A
+        tintRefrigerantToggles()
         val titleRes = when (toolkitViewModel.mode) {
             CalculationType.R134a, CalculationType.R513A -> R.string.calc_selector_refrigerant
             CalculationType.Resistance -> R.string.calc_selector_resistance
