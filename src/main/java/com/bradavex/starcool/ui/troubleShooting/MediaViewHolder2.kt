@@ -28,13 +28,14 @@ class MediaViewHolder2(
     private val view: View,
 ) : RecyclerView.ViewHolder(view) {
     val binding = VimeoPlayerBinding.bind(view)
+    private var boundUrl: String? = null
 
     private fun playVideo(
         media: GuidedMedia,
         lifecycleOwner: LifecycleOwner,
     ) {
         // The Vimeo video id is the last path segment of the media URL.
-        val id = media.url.split("/").last().toInt()
+        val id = media.url.substringBefore("?").trimEnd('/').split("/").last().toInt()
         // The player is registered as an observer of the owner's lifecycle before it is started.
         lifecycleOwner.lifecycle.addObserver(binding.player)
         binding.player.initialize(true, id)
@@ -53,12 +54,14 @@ class MediaViewHolder2(
     ) {
         // Forces the row to full width, whatever the inflated layout asks for.
         binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        boundUrl = guidedMedia.url
         binding.thumbnail.visibility = View.VISIBLE
         // Formats other than IMAGE and VIDEO only get the width and thumbnail visibility set.
         if (guidedMedia.formatType == FormatType.IMAGE) {
             binding.thumbnail.visibility = View.VISIBLE
             binding.container.visibility = View.GONE
             imagesLoader.loadImageWithCallback(guidedMedia.url, guidedMedia.url) { bitmap, _ ->
+                if (boundUrl != guidedMedia.url) return@loadImageWithCallback
                 bitmap.scaleToFit(binding.thumbnail.width, binding.thumbnail.height)
                 // The corner radius scales with the bitmap, e.g. a 1200 px wide bitmap gets 20 px
                 // corners.
