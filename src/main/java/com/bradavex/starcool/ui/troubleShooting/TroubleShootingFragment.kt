@@ -248,11 +248,11 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
                         binding.refreshButton.isVisible = true
 
                         showPlaying()
-                    }
 
-                    previousStart = 0
-                    previousEnd = 0
-                    index = 0
+                        previousStart = 0
+                        previousEnd = 0
+                        index = 0
+                    }
                 }
 
                 @RequiresApi(Build.VERSION_CODES.N)
@@ -379,7 +379,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
                 // scrollOffset sums dx since the last reset, and one list width counts as one
                 // media item. With a width of 1080 and an offset of 2160, item 2 is selected.
                 // Negative positions are clamped to 0.
-                val position = round((this@TroubleShootingFragment.scrollOffset / recyclerView.width).toDouble()).toInt()
+                val position = round(this@TroubleShootingFragment.scrollOffset.toDouble() / recyclerView.width).toInt()
                 val safePosition = if (position <= 0) 0 else position
                 troubleShootingViewModel.selectMedia(safePosition)
             }
