@@ -523,7 +523,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
                 ?.observe(viewLifecycleOwner) { resultArgs: String ->
                     requireBinding.valueInput.setText(resultArgs)
                     val args =
-                        navController.currentBackStackEntry?.savedStateHandle?.get<String>("CLICKED_ITEM_ID_KEY")
+                        navController.currentBackStackEntry?.savedStateHandle?.remove<String>("CLICKED_ITEM_ID_KEY")
                 }
 
         //  Stores the warranty check result and navigates on
