@@ -172,12 +172,12 @@ class WarrantyViewModel @Inject constructor(
     }
 
     /**
-     * formValid is refreshed here only through validateItemNumber, so only after the item field
-     * was marked edited.
+     * formValid is refreshed here whether or not the item field was marked edited.
      */
     fun setItemNumber(text: String) {
         itemNumber = text
         validateItemNumber()
+        updateFormValidity()
     }
 
     /**
