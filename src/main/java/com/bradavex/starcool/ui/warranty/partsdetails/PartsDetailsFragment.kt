@@ -222,7 +222,7 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         // When a clicked item ID is handed back through the back stack,
         // use it as the replacement item ID.
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("CLICKED_ITEM_ID_KEY")?.observe(viewLifecycleOwner) {
-            navController.currentBackStackEntry?.savedStateHandle?.get<String>("CLICKED_ITEM_ID_KEY")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<String>("CLICKED_ITEM_ID_KEY")
 
             requireBinding.noteInput.setText(it)
         }
@@ -236,6 +236,11 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
         }
 
         return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
