@@ -27,6 +27,7 @@ class UserLocationViewModel @Inject constructor(
     private var customerId: String = ""
 
     private var b2bUnit: B2BUnit? = null
+    private var b2bUnitLookupJob: Job? = null
     val employeeIdData = SingleLiveEvent<String>()
     val b2bUnitIdData = SingleLiveEvent<String>()
     val b2bUnitAddressPkData = SingleLiveEvent<String>()
@@ -104,7 +105,8 @@ class UserLocationViewModel @Inject constructor(
         if (b2bUnitCharSequence?.length == 5) {
             val b2bUnitId = b2bUnitCharSequence.toString()
 
-            viewModelScope.launch {
+            b2bUnitLookupJob?.cancel()
+            b2bUnitLookupJob = viewModelScope.launch {
                 warrantyRepository.getB2BUnit(b2bUnitId).collect { apiResult ->
                     b2bUnitResult.postValue(apiResult)
                 }
