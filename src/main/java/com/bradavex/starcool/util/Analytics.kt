@@ -213,7 +213,7 @@ class Analytics(context: Context) {
                 is ContainerAction.DongleSoftwareUpdate -> "dongle_software_update" to listOf(
                     "to" to it.to,
                     "from" to it.from,
-                    "status" to it.status
+                    "status" to it.status.label
                 )
 
                 is ContainerAction.TappedHistory -> "history_task_selected" to listOf("container_number" to it.containerId)
