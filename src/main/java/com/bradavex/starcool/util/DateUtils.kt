@@ -14,7 +14,7 @@ object DateUtils {
     fun formatTimestamp(timestamp: String): String {
         // Input is epoch seconds as a decimal string; toLong throws on anything else.
         val date = Date(timestamp.toLong() * 1000)
-        return SimpleDateFormat("dd MMM yyyy hh:mm").format(date)
+        return SimpleDateFormat("dd MMM yyyy HH:mm").format(date)
     }
 
     fun formatDate(seconds: Long): String {
