@@ -40,6 +40,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... sUrl) {
         InputStream input = null;
         OutputStream output = null;
+        File partFile = null;
+        boolean completed = false;
         HttpURLConnection connection = null;
         try {
             URL url = new URL(sUrl[0]);
@@ -68,6 +70,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             }
             Log.d(TAG, "folderPath:" + folderPath.getAbsolutePath());
             output = new FileOutputStream(folderPath.getAbsolutePath());
+            partFile = folderPath;
 
             byte[] data = new byte[4096];
             long total = 0;
@@ -86,6 +89,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     publishProgress((int) (total * 100 / fileLength));
                 output.write(data, 0, count);
             }
+            completed = true;
             return folderPath.getAbsolutePath();
         } catch (Exception e) {
             // Exceptions come back as their text, through the same String as a successful path.
@@ -99,6 +103,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     input.close();
             } catch (IOException ignored) {
             }
+            if (partFile != null && !completed)
+                partFile.delete();
 
             if (connection != null)
                 connection.disconnect();
