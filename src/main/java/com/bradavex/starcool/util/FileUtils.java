@@ -251,12 +251,10 @@ public class FileUtils {
         if (file.exists()) {
             return null;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG ignores the quality value of 100.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             // The bitmap is recycled only on success, so callers must not draw it afterwards.
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -309,7 +307,12 @@ public class FileUtils {
             icsFile.delete();
         }
 
-        new FileOutputStream(icsFile);
+        FileOutputStream out = new FileOutputStream(icsFile);
+        try {
+            out.write(mICalData);
+        } finally {
+            out.close();
+        }
     }
 
     public void deleteScottFiles() {
@@ -364,8 +367,10 @@ public class FileUtils {
         Cursor cursor = ((Activity) context).managedQuery(contentUri, proj, null, null, null);
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // Only the first row is read.
-        cursor.moveToFirst();
+        // Only the first row is read; with no row there is no path.
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
         picturePath = cursor.getString(column_index);
         return picturePath;
     }
@@ -377,21 +382,23 @@ public class FileUtils {
         // A missing source is skipped silently, and dst is left untouched.
         if (!src.exists()) {
             return;
-        } else {
+        }
+        try {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
-        }
 
-        if (outChannel != null && inChannel != null) {
             // Copies the whole file from position 0; FileOutputStream has already truncated dst.
             outChannel.transferFrom(inChannel, 0, inChannel.size());
-        }
-
-        if (inChannel != null) {
-            inChannel.close();
-        }
-        if (outChannel != null) {
-            outChannel.close();
+        } finally {
+            try {
+                if (inChannel != null) {
+                    inChannel.close();
+                }
+            } finally {
+                if (outChannel != null) {
+                    outChannel.close();
+                }
+            }
         }
     }
 
