@@ -29,16 +29,25 @@ public class MultipartUtility {
     }
 
     public void addFilePart(String fieldName, File file) throws IOException {
-        write("--" + boundary + LINE);
-        write("Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\"" + file.getName() + "\"" + LINE);
-        write("Content-Type: application/octet-stream" + LINE + LINE);
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1)
-                out.write(buffer, 0, read);
+        try {
+            write("--" + boundary + LINE);
+            write("Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\"" + file.getName() + "\"" + LINE);
+            write("Content-Type: application/octet-stream" + LINE + LINE);
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1)
+                    out.write(buffer, 0, read);
+            }
+            write(LINE);
+        } catch (IOException e) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+            connection.disconnect();
+            throw e;
         }
-        write(LINE);
     }
 
     public int finish() throws IOException {
