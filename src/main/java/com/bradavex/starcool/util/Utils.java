@@ -184,10 +184,9 @@ public class Utils {
     public static boolean checkLocalChanged(Context context) {
         boolean islanguageChanged = false;
         String language = new MciBaseInfoTable().getDeviceLanguage(context);
-        String deviceLanguage = Locale.getDefault().getLanguage();
-        // The stored value is normalised by getDeviceLanguage(), but the comparison uses the raw
-        // device language. A device set to a language outside the supported list therefore reports
-        // a change on every call.
+        String deviceLanguage = getDeviceLanguage();
+        // The stored value is normalised by getDeviceLanguage(), and the comparison uses the same
+        // normalised device language, so an unsupported device language compares as "en".
         if (!deviceLanguage.equalsIgnoreCase(language)) {
             islanguageChanged = true;
         }
@@ -267,14 +266,26 @@ public class Utils {
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd, backupDBPath);
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB)
-                            .getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB)
-                            .getChannel();
-                    // Copies src.size() bytes, starting at position 0 of the destination.
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    FileChannel src = null;
+                    FileChannel dst = null;
+                    try {
+                        src = new FileInputStream(currentDB)
+                                .getChannel();
+                        dst = new FileOutputStream(backupDB)
+                                .getChannel();
+                        // Copies src.size() bytes, starting at position 0 of the destination.
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        try {
+                            if (src != null) {
+                                src.close();
+                            }
+                        } finally {
+                            if (dst != null) {
+                                dst.close();
+                            }
+                        }
+                    }
 
                 }
             }
