@@ -126,8 +126,7 @@ public class VimeoDownloadUrlTask extends AsyncTask<String, Void, String> {
                 connection.setConnectTimeout(CONNECTION_TIMEOUT);
                 connection.setReadTimeout(DATARETRIEVAL_TIMEOUT);
                 connection.connect();
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED
-                        || connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     // might be -1: server did not report the length
                     int fileLength = connection.getContentLength();
