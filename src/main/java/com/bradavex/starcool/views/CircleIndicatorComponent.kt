@@ -68,6 +68,7 @@ class CircleIndicatorComponent @JvmOverloads constructor(
         } else {
             binding.root.setBackgroundResource(R.drawable.circle_indicator_background)
         }
+        toggled = check
     }
 
 
