@@ -51,7 +51,7 @@ fun Fragment.shareWithStream(text: String, uri: Uri?) {
     // Every package this query returns gets read and write access to the uri, so the chosen target
     // can open the stream.
     val resInfos = requireActivity().packageManager.queryIntentActivities(
-        chooser, PackageManager.MATCH_DEFAULT_ONLY
+        share, PackageManager.MATCH_DEFAULT_ONLY
     )
     for (info in resInfos) {
         val packageName = info.activityInfo.packageName
@@ -123,7 +123,8 @@ fun String.toSubscriptFormula() : SpannableStringBuilder {
     var start = 0
     val result = SpannableStringBuilder(this)
     start = indexOf("2").let { it }
-    result.setSpan(SubscriptSpan(), start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (start >= 0)
+        result.setSpan(SubscriptSpan(), start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return result
 }
 
