@@ -65,9 +65,10 @@ class SetPointEditNumberSelectView
      */
     private fun onInputValueChanged(clampedValue: Int) {
         // clampedValue is a picker index, not the number itself. Index 0 is minValue and the top
-        // index is maxValue, so at either bound the decimal part is hidden and forced to 0.
+        // index is maxValue, so at the top index, and at index 0 when minValue is negative, the
+        // decimal part is hidden and forced to 0.
         val hideSecond = (!decimalEnabled
-                || clampedValue == 0
+                || (clampedValue == 0 && minValue < 0)
                 || clampedValue == maxValue - minValue)
 
         inputDecimal.visibility = if (hideSecond) View.GONE else View.VISIBLE
@@ -127,7 +128,7 @@ class SetPointEditNumberSelectView
             setNumberValue(maxValue.toString())
         }
 
-        return numberStringValue
+        return numberValueString
     }
 
     /**
@@ -202,6 +203,8 @@ class SetPointEditNumberSelectView
                 // Only the first decimal digit is kept, truncated rather than rounded: "2.75" sets
                 // 7.
                 inputDecimal.value = decimal.first().toString().toInt()
+            } else {
+                inputDecimal.value = 0
             }
         } else {
             println("ERROR: Value for field is not in display range!")
