@@ -252,6 +252,12 @@ public class CameraImageActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private Chronometer chronometer;
     Timer timer = new Timer();
     private TextView photoOption;
@@ -588,7 +594,12 @@ public class CameraImageActivity extends BaseActivity {
      * selectionList.
      */
     private ArrayList<BaseViewModel> updateImages(ArrayList<String> imageList) {
-        recyclerAdapter.clear();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                recyclerAdapter.clear();
+            }
+        });
         ArrayList<BaseViewModel> viewModels = new ArrayList<>();
         ContextWrapper cw = new ContextWrapper(this);
         File directory = cw.getDir("warranty_claim", Context.MODE_PRIVATE);
@@ -612,7 +623,7 @@ public class CameraImageActivity extends BaseActivity {
                 Img img = new Img("" + files[i].getName(), "", filePath, "", isSelected);
 
                 if (isSelected) {
-                    selectionList.add(img);
+                    addSelectionOnUiThread(img);
                 }
                 HeaderViewModel headerViewModel = new HeaderViewModel(i + 100, img);
                 viewModels.add(headerViewModel);
@@ -649,7 +660,7 @@ public class CameraImageActivity extends BaseActivity {
             }
             Img img = new Img("" + header, "" + path, url, "", isSelected);
             if (isSelected) {
-                selectionList.add(img);
+                addSelectionOnUiThread(img);
             }
             HeaderViewModel headerViewModel = new HeaderViewModel(i + 1000, img);
             viewModels.add(headerViewModel);
@@ -657,6 +668,15 @@ public class CameraImageActivity extends BaseActivity {
         // The cursor is closed only after every row has been read.
         cursor.close();
         return viewModels;
+    }
+
+    private void addSelectionOnUiThread(final Img img) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                selectionList.add(img);
+            }
+        });
     }
 
     public interface StackClickListener {
@@ -773,7 +793,7 @@ public class CameraImageActivity extends BaseActivity {
                         if (videoFile != null) {
                             // Name is "WarrantyClaim_" plus a formatted timestamp. An older file
                             // with the same name is deleted first.
-                            String imageFileName = "WarrantyClaim_" + new SimpleDateFormat("yyyyMMdd_HHmmSS").format(new Date()) + ".mp4";
+                            String imageFileName = "WarrantyClaim_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
                             ContextWrapper cw = new ContextWrapper(CameraImageActivity.this);
                             // This is the same private directory that updateImages lists, so saved
                             // recordings appear on the next load.
@@ -784,12 +804,14 @@ public class CameraImageActivity extends BaseActivity {
                             File video = new File(directory, imageFileName);
                             if (video.exists()) video.delete();
 
-                            // If the copy throws, the stack trace is printed and the destination
-                            // file is still selected.
+                            // If the copy throws, the stack trace is printed, the destination
+                            // file is removed and nothing is selected.
                             try {
                                 FileUtils.copyFile(videoFile, video);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                video.delete();
+                                return;
                             }
                             selectCapturedFile(video);
 
