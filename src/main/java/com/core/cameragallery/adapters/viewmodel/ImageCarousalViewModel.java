@@ -67,8 +67,9 @@ public class ImageCarousalViewModel extends CarouselViewModel implements Parcela
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.itemType);
-        dest.writeLong(this.uniqueId);
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.imageName);
+        dest.writeString(this.imageUrl);
     }
 
     /**
