@@ -183,8 +183,9 @@ public class FileUtils {
         if (file.exists()) {
             return stored;
         } else {
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
@@ -195,6 +196,13 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
 
@@ -319,7 +327,9 @@ public class FileUtils {
 
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
 
         return cursor.getString(column_index);
     }
@@ -331,22 +341,26 @@ public class FileUtils {
         if (!src.exists()) {
             return;
         }
-        FileChannel in;
-        FileChannel out;
+        FileChannel in = null;
+        FileChannel out = null;
 
+        try {
+            in = new FileInputStream(src).getChannel();
+            out = new FileOutputStream(dst).getChannel();
 
-        in = new FileInputStream(src).getChannel();
-        out = new FileOutputStream(dst).getChannel();
-
-        if (out != null && in != null) {
-            out.transferFrom(in, 0, in.size());
-        }
-
-        if (in != null) {
-            in.close();
-        }
-        if (out != null) {
-            out.close();
+            if (out != null && in != null) {
+                out.transferFrom(in, 0, in.size());
+            }
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+            }
         }
     }
 
