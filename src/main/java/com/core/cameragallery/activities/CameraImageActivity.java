@@ -538,7 +538,9 @@ public class CameraImageActivity extends BaseActivity {
                         if (cameraKitImage.getJpeg() != null) {
                             synchronized (cameraKitImage) {
                                 File photo = Utility.writeImage(CameraImageActivity.this, cameraKitImage.getJpeg());
-                                selectCapturedFile(photo);
+                                if (photo != null) {
+                                    selectCapturedFile(photo);
+                                }
                             }
                         } else {
                             Toast.makeText(CameraImageActivity.this, getString(R.string.unable_to_get_the_image), Toast.LENGTH_SHORT).show();

@@ -51,11 +51,16 @@ public class Utility {
      */
     public static File writeImage(Context context, byte[] jpeg) {
         File directory = new ContextWrapper(context).getDir("warranty_claim", Context.MODE_PRIVATE);
-        File photo = new File(directory, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        File photo = new File(directory, "IMG_" + stamp + ".jpg");
+        for (int i = 1; photo.exists(); i++)
+            photo = new File(directory, "IMG_" + stamp + "_" + i + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(jpeg);
         } catch (IOException e) {
             e.printStackTrace();
+            photo.delete();
+            return null;
         }
         return photo;
     }
