@@ -251,10 +251,8 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
         if (drawerLayout != null) {
             if (!forceOpen && drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.closeDrawer(Gravity.START);
-                drawerLayout.closeDrawer(Gravity.LEFT);
             } else {
                 drawerLayout.openDrawer(Gravity.START);
-                drawerLayout.openDrawer(Gravity.LEFT);
             }
         }
     }
@@ -264,11 +262,9 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
         if (drawerLayout != null) {
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.closeDrawer(Gravity.START);
-                drawerLayout.closeDrawer(Gravity.LEFT);
 
             } else {
                 drawerLayout.openDrawer(Gravity.START);
-                drawerLayout.openDrawer(Gravity.LEFT);
             }
         }
     }
@@ -674,7 +670,7 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
         int count = fm.getBackStackEntryCount();
         if (count > 0) {
 
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count && i < fragments.size(); i++) {
 
                 FragmentManager.BackStackEntry backStackEntryAt = fm.getBackStackEntryAt(i);
                 if (MASTER_STACK.equalsIgnoreCase(backStackEntryAt.getName())) {
