@@ -43,8 +43,9 @@ public abstract class SimpleFragmentActivity<T extends BaseFragment> extends Bas
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, data);
+        T current = fragment != null ? fragment : getFragment();
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
         }
 
     }
