@@ -26,7 +26,9 @@ public class BaseViewHolder<T extends BaseViewModel> extends RecyclerView.ViewHo
      */
     public void onBind(final int position, final T model, final BaseInteractionListener listener) {
         if (model.getChilds() != null)
-            itemView.setOnClickListener(view -> handleExpandableClick(model, listener, position));
+            itemView.setOnClickListener(view -> handleExpandableClick(model, listener, getAdapterPosition()));
+        else
+            itemView.setOnClickListener(null);
     }
 
     /**
