@@ -27,6 +27,7 @@ public class CarouselViewModel extends BaseViewModel implements Parcelable {
 
     protected CarouselViewModel(Parcel in) {
         super(in.readInt(), in.readLong());
+        imageUrl = in.readString();
     }
 
     public String getImageUrl() {
@@ -42,5 +43,6 @@ public class CarouselViewModel extends BaseViewModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(itemType);
         dest.writeLong(uniqueId);
+        dest.writeString(imageUrl);
     }
 }

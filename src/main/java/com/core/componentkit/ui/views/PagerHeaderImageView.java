@@ -256,7 +256,7 @@ public class PagerHeaderImageView extends FrameLayout {
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
 
-            dest.writeTypedList(imageCarouselList);
+            dest.writeList(imageCarouselList);
             dest.writeString(title);
             dest.writeString(subTitle);
             dest.writeInt(icon);
@@ -264,9 +264,9 @@ public class PagerHeaderImageView extends FrameLayout {
 
         protected SavedState(Parcel in) {
             super(in);
-            // A null list written by writeTypedList reads back as null, and setImageCarousel then
-            // returns early.
-            imageCarouselList = in.createTypedArrayList(CarouselViewModel.CREATOR);
+            // Each item is read back by its own class's CREATOR. A null list written by writeList
+            // reads back as null, and setImageCarousel then returns early.
+            imageCarouselList = in.readArrayList(CarouselViewModel.class.getClassLoader());
             title = in.readString();
             subTitle = in.readString();
             icon = in.readInt();
