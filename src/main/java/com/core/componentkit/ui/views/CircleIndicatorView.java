@@ -130,11 +130,12 @@ public class CircleIndicatorView extends LinearLayout {
             @Override
             public void onPageChanged(int oldPosition, int newPosition) {
                 super.onPageChanged(oldPosition, newPosition);
+                int previousPosition = currentPosition;
                 adjustPosition(currentPosition, newPosition);
                 if(recyclerViewListener!=null){
-                    // adjustPosition has already set currentPosition to newPosition, so both
-                    // arguments passed on are newPosition.
-                    recyclerViewListener.onPageChanged(currentPosition,newPosition);
+                    // adjustPosition has already set currentPosition to newPosition, so the
+                    // position held before it is passed on as the old one.
+                    recyclerViewListener.onPageChanged(previousPosition,newPosition);
                 }
             }
 
@@ -290,10 +291,11 @@ public class CircleIndicatorView extends LinearLayout {
 
     /**
      * Rebuilds from scratch with the first dot selected. It then moves the selection if the pager
-     * shows a different page than currentPosition.
+     * shows a different page than the first.
      */
     private void createIndicators(int ViewPagerCount) {
         removeAllViews();
+        currentPosition = 0;
         if (ViewPagerCount<= 0) return;
 
         addIndicator(indicatorSelectedDrawable, animationOut);
