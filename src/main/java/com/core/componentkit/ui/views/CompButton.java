@@ -70,6 +70,7 @@ public class CompButton extends AppCompatButton {
         int textNormalColor = ta.getColor(R.styleable.CompButton_textColorNormal, ColorUtils.getColor(context,R.color.black));
         // An explicit colour state list overrides the pressed and normal text colours.
         textColorDrawable = ta.getColorStateList(R.styleable.CompButton_compTxtColorStateList);
+        ta.recycle();
 
         setBackgroundDrawable(getSelectorBackgroundColor(context,backgroundNormalColor, backgroundPressedColor, backgroundNormalDisabled));
 
