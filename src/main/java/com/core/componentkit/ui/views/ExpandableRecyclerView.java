@@ -28,8 +28,8 @@ public class ExpandableRecyclerView extends RecyclerView {
      */
     private long expandedUuiqueId = -1l;
     /**
-     * Adapter position of the open group row, or -1. collapseGroup leaves it set on purpose; see
-     * expandOrCollapseGroup.
+     * Adapter position of the open group row, or -1. collapseGroup resets it after reporting
+     * COLLAPSE.
      */
     private int expandPosition = -1;
     private ViewPagerFadeInDownFadeOutDownAnimator itemAnimator;
@@ -149,15 +149,16 @@ public class ExpandableRecyclerView extends RecyclerView {
         //If group view model is fixed then only report the click.
         if (groupViewModel.isFixed()) {
             if (onExpandStateChangeListener != null)
-                onExpandStateChangeListener.onClick(ExpandState.GROUP_CLICK, expandPosition, groupViewModel);
+                onExpandStateChangeListener.onClick(ExpandState.GROUP_CLICK, position, groupViewModel);
             return;
         } else {
             //else close old expanded list
             if (expandPosition != -1) {
-                // collapseGroup leaves expandPosition unchanged. expandGroup then finds the
-                // clicked group at that same index and treats the click as a toggle, so the group
-                // stays closed.
+                // A click on the open group is a toggle, so the group stays closed.
+                boolean sameGroup = isGroupExpanded(groupViewModel);
                 collapseGroup();
+                if (sameGroup)
+                    return;
             }
             //Expand the Group
             expandGroup(groupViewModel);
@@ -244,6 +245,7 @@ public class ExpandableRecyclerView extends RecyclerView {
 
             if (onExpandStateChangeListener != null)
                 onExpandStateChangeListener.onClick(ExpandState.COLLAPSE, expandPosition, model.viewModel);
+            expandPosition = -1;
 
             return true;
         }
