@@ -2,6 +2,7 @@ package com.bradavex.starcool.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,16 @@ public class OldScreensTest {
     }
 
     @Test
+    public void containerWithNoAlarmsShowsItsScreenWithNoAlarmList() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ModemStandIn modem = new ModemStandIn().install(app);
+        modem.getAlarmWords().clear();
+        DashboardActivity dashboard = connectedShell(bindUartService(app));
+        assertEquals("MCIU 123456 7", text(dashboard, R.id.dashboard_page_title));
+        assertNull(SplashSyncTest.showing(dashboard, dashboard.getString(R.string.alarms_and_warning)));
+    }
+
+    @Test
     public void cancelledDeviceListReturnsToTheDashboardModule() throws Exception {
         new ModemStandIn().install(RuntimeEnvironment.getApplication());
         DashboardActivity dashboard = start(DashboardActivity.class);
@@ -381,9 +392,13 @@ public class OldScreensTest {
         BarcodeDisplayActivity barcode = start(BarcodeDisplayActivity.class, new Intent(app, BarcodeDisplayActivity.class)
                 .putExtra("SCAN_RESULT", "CSQU3054383").putExtra("SCAN_RESULT_IMAGE_PATH", image.getPath()));
         assertEquals("CSQU3054383", text(barcode, R.id.barcode_edit));
+        // opened with no scan, for the code to be typed
+        assertEquals("", text(start(BarcodeDisplayActivity.class), R.id.barcode_edit));
 
-        // flash starts off: the button's tag steps from 3 to 1
-        assertEquals("1", start(AppCameraActivity.class).findViewById(R.id.flash_btn).getTag());
+        // flash starts off: the button's tag steps from 3 to 1; tapped before the camera is allowed, it stays
+        AppCameraActivity camera = start(AppCameraActivity.class);
+        camera.findViewById(R.id.flash_btn).performClick();
+        assertEquals("1", camera.findViewById(R.id.flash_btn).getTag());
 
         assertEquals("00:00:00", text(start(CameraImageActivity.class), R.id.cm_video_timer));
 

@@ -345,7 +345,7 @@ public class SplashSyncTest {
     }
 
     /** The shown text view whose text starts with the text. */
-    private static View showing(Activity screen, String text) {
+    static View showing(Activity screen, String text) {
         return OldScreensTest.view(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith(text));
     }
 

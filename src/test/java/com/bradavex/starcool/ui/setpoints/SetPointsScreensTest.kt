@@ -70,6 +70,10 @@ class SetPointsScreensTest {
         assertEquals("-18.0", temperature.getInputField().text.toString())
         temperature.getInputField().performClick()
         temperature.getInput().setNumberValue("-20.5")
+        // a whole number over it, the top of the range, takes the decimal wheel back to 0
+        temperature.getInput().setNumberValue("30")
+        assertEquals("30.0", temperature.getInput().numberValueString)
+        temperature.getInput().setNumberValue("-20.5")
         temperature.getInput().inputButton.performClick()
         assertEquals("-20.5", temperature.getInputField().text.toString())
 
