@@ -119,6 +119,7 @@ public class IncDecView extends LinearLayout {
         maxNumber = ta.getInt(R.styleable.IncDecView_maxNumber, 9);
         initialNumber = ta.getInt(R.styleable.IncDecView_initialNumber, 5);
         defaultTitle = ta.getString(R.styleable.IncDecView_defaultTitle);
+        ta.recycle();
 
         // The initial value is not checked against min and max.
         setInitialNumber(initialNumber);
