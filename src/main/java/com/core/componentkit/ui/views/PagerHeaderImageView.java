@@ -136,7 +136,7 @@ public class PagerHeaderImageView extends FrameLayout {
     public void setSubTitle(@StringRes int subTitle) {
         if (headerSubTitle != null) {
             headerSubTitle.setVisibility(subTitle == -1 ? View.GONE : View.VISIBLE);
-            headerSubTitle.setText(subTitle);
+            if (subTitle != -1) headerSubTitle.setText(subTitle);
         }
     }
 
@@ -151,7 +151,7 @@ public class PagerHeaderImageView extends FrameLayout {
     public void setTitle(@StringRes int titleId) {
         if (headerTitle != null) {
             headerTitle.setVisibility(titleId == -1 ? View.GONE : View.VISIBLE);
-            headerTitle.setText(titleId);
+            if (titleId != -1) headerTitle.setText(titleId);
         }
     }
 
