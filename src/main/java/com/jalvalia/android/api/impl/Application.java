@@ -240,7 +240,7 @@ public class Application extends Common implements IApplication, Parcelable {
         
         // Rating stays 0 when it is missing or not numeric.
         if (appMap.get("rating") != null && NumberUtils.isNumber(appMap.get("rating").toString())) {
-            rating = Integer.parseInt(appMap.get("rating").toString());
+            rating = NumberUtils.createNumber(appMap.get("rating").toString()).intValue();
         }
         
         if (appMap.get("updateable") != null) {
@@ -655,8 +655,8 @@ public class Application extends Common implements IApplication, Parcelable {
         dest.writeStringList(media);
         
         // The OS and rating are written as text so the reader can fall back to defaults. A null OS
-        // is written as the text "null".
-        dest.writeString(String.valueOf(operatingSystem));
+        // is written as a null string.
+        dest.writeString(operatingSystem == null ? null : operatingSystem.name());
         dest.writeString(String.valueOf(rating));
         
         dest.writeByte((byte) (passcodeRequired ? 1 : 0));
