@@ -55,8 +55,12 @@ public class AsyncGetImage extends AsyncTask<String, Void, byte[]> {
             // A null stream or any exception leaves the output null, and that null is still passed
             // to the listener.
             if (in != null) {
-                ByteStreams.copy(in, bout);
-                output = bout.toByteArray();
+                try {
+                    ByteStreams.copy(in, bout);
+                    output = bout.toByteArray();
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             Log.e(this.getClass().getSimpleName(), e.getLocalizedMessage(), e);
