@@ -50,8 +50,7 @@ public class ClientObject extends Common implements IClientObject {
 		if (context != null && !Utils.isNetworkAvailable(context)
 				&& this.getType().isEnableOfflineSync()) {
 			Utils.writeObjectToStorage(data, (ClientObjectType) this.getType(),
-					IClientObjectType.Operation.DELETE, this.getType()
-							.getKeyField());
+					IClientObjectType.Operation.DELETE, id.toString());
 			Log.e(TAG, OFFLINE_ERROR_MESSAGE);
 			return true;
 		}
