@@ -261,7 +261,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 			Log.e(getClass().getSimpleName(), e.getMessage(), e);
 			throw new JalvaliaException(EError.UNKNOWN_ERROR)
 					.add("http_code",
-							response.get("code").toString())
+							String.valueOf(response.get("code")))
 					.add("exception", e.getMessage());
 		}
 	}
@@ -448,15 +448,24 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 		byte[] imageData = null;
 		// This reads on the calling thread. A failed download is logged, and the listener then
 		// receives null.
+		InputStream inputStream = null;
 		try {
 			ByteArrayOutputStream bao = new ByteArrayOutputStream();
-			InputStream inputStream = serviceCall.executeRequestForStream();
+			inputStream = serviceCall.executeRequestForStream();
 			if (inputStream != null) {
 				ByteStreams.copy(inputStream, bao);
 				imageData = bao.toByteArray();
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+					Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
+				}
+			}
 		}
 
 		if (onImageDownload != null) {
@@ -616,7 +625,8 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 				if (code == HttpURLConnection.HTTP_NO_CONTENT) {
 					return new ClientObject(relatedType);
 				}
-				return parseClientObject(String.valueOf(code), response);
+				return relatedType.parseClientObject(String.valueOf(code),
+						(Map<String, Object>) mapper.readValue(out, typeMapStringObject));
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage(), e);
 			throw new JalvaliaException(EError.UNEXPECTED_ERROR).add("exception", e.getMessage());
