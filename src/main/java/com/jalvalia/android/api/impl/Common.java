@@ -160,14 +160,6 @@ public class Common {
 	
 	static void handleError(String code, String out) throws JalvaliaException {
 		Map<String, Object> responseMap = null;
-		try {
-			responseMap = mapper.readValue(out, typeMapStringObject);
-			Log.w(Common.class.getSimpleName(), out);
-		} catch (Exception e) {
-			Log.e(Common.class.getSimpleName(), e.getMessage(), e);
-			throw new JalvaliaException(EError.UNKNOWN_ERROR).add("http_code",
-					code).add("exception", "Problem parsing response : " + out);
-		}
 
 		if ("401".equalsIgnoreCase(code)) {
 			if (mContext != null) {
@@ -182,6 +174,14 @@ public class Common {
 		}
 		if ("503".equalsIgnoreCase(code)) {
 			throw new JalvaliaException(EError.SERVICE_UNAVAILABLE);
+		}
+		try {
+			responseMap = mapper.readValue(out, typeMapStringObject);
+			Log.w(Common.class.getSimpleName(), out);
+		} catch (Exception e) {
+			Log.e(Common.class.getSimpleName(), e.getMessage(), e);
+			throw new JalvaliaException(EError.UNKNOWN_ERROR).add("http_code",
+					code).add("exception", "Problem parsing response : " + out);
 		}
 
 		if (responseMap == null || !responseMap.containsKey("code")) {
