@@ -50,8 +50,8 @@ public class ExceptionHandler extends Common {
     private static final String URI = "client-api/api/devices";
     private static ISession session;
     /**
-     * Cache of the first listing result: once non-null, every later search returns it without
-     * reading the folder again.
+     * Holds the latest listing result; it is cleared after each search so the next search reads
+     * the folder again.
      */
     private static String[] stackTraceFileList = null;
 
@@ -129,6 +129,7 @@ public class ExceptionHandler extends Common {
             @Override
             public void run() {
                 String[] stacktraceList = searchForStackTraces();
+                stackTraceFileList = null;
                 if (stacktraceList.length > 0) {
                     submitStackTraces(stacktraceList);
                 }
@@ -341,9 +342,11 @@ public class ExceptionHandler extends Common {
      **/
     private static boolean isCompressToZipSuccessfully(String[] files,
             String zipFile) {
+        ZipOutputStream out = null;
+        BufferedInputStream origin = null;
         try {
             FileOutputStream dest = new FileOutputStream(zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             byte data[] = new byte[BUFFER];
             // For loop to write File to zip Directory.
@@ -351,7 +354,7 @@ public class ExceptionHandler extends Common {
                 String file = FILES_PATH + "/" + fileName;
                 Log.v("Compress", "Adding: " + file);
                 FileInputStream fi = new FileInputStream(file);
-                BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
+                origin = new BufferedInputStream(fi, BUFFER);
 
                 // The entry name is the part after the last slash, so the archive holds bare file
                 // names, e.g. "a.stacktrace" for FILES_PATH + "/a.stacktrace".
@@ -366,9 +369,11 @@ public class ExceptionHandler extends Common {
                 }
                 // Close data stream.
                 origin.close();
+                origin = null;
             }
             // Close Data stream.
             out.close();
+            out = null;
             Log.i("UploadCrashLog",
                     "--The file was compressed successfully!--");
             return true;
@@ -379,6 +384,21 @@ public class ExceptionHandler extends Common {
             Log.i("UploadCrashLog",
                     "--The file was NOT compressed successfully!--");
             return false;
+        } finally {
+            try {
+                if (origin != null) {
+                    origin.close();
+                }
+            } catch (Exception e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
+            }
         }
     }
 }
