@@ -210,7 +210,7 @@ public class Poll extends Common implements IPoll, Parcelable {
 
 		for (IPollChoice choice : choices) {
 			// A choice from another poll is only logged; it is still sent with this poll's answer.
-			if (!choice.getPoll().equals(this)) {
+			if (choice.getPoll() != null && !choice.getPoll().equals(this)) {
 				Log.wtf(Poll.class.getCanonicalName(), this + ", that:"
 						+ (choice.getPoll().toString()));
 			}
@@ -369,14 +369,14 @@ public class Poll extends Common implements IPoll, Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Order here must match Poll(Parcel). id, startTime, endTime and choices must be non-null,
+		// Order here must match Poll(Parcel). id and choices must be non-null,
 		// every choice must be a PollChoice, and objectType is not written, so a rebuilt poll has
 		// it null.
 		dest.writeLong(id);
 		dest.writeString(title);
 		dest.writeByte((byte) (this.answered ? 1 : 0));
-		dest.writeLong(this.startTime.getTime());
-		dest.writeLong(this.endTime.getTime());
+		dest.writeSerializable(this.startTime);
+		dest.writeSerializable(this.endTime);
 		dest.writeString(objectId);
 		List<PollChoice> pollChoiceList = Lists.newArrayList();
 		for (IPollChoice pollChoice : this.getChoices()) {
@@ -391,8 +391,8 @@ public class Poll extends Common implements IPoll, Parcelable {
 		id = pc.readLong();
 		title = pc.readString();
 		this.answered = pc.readByte() != 0;
-		this.startTime = new Date((pc.readLong()));
-		this.endTime = new Date((pc.readLong()));
+		this.startTime = (Date) pc.readSerializable();
+		this.endTime = (Date) pc.readSerializable();
 		this.objectId = pc.readString();
 		List<PollChoice> pollChoiceList = Lists.newArrayList();
 		// Each choice is rebuilt by PollChoice.CREATOR, so its poll link and word-cloud response
