@@ -395,8 +395,7 @@ public class Poll extends Common implements IPoll, Parcelable {
 		this.endTime = (Date) pc.readSerializable();
 		this.objectId = pc.readString();
 		List<PollChoice> pollChoiceList = Lists.newArrayList();
-		// Each choice is rebuilt by PollChoice.CREATOR, so its poll link and word-cloud response
-		// come back null.
+		// Each choice is rebuilt by PollChoice.CREATOR, so its poll link comes back null.
 		pc.readList(pollChoiceList, Poll.class.getClassLoader());
 		this.choices = Lists.newArrayList();
 		for (PollChoice pollChoice : pollChoiceList) {

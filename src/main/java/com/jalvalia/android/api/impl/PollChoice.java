@@ -102,11 +102,11 @@ public class PollChoice extends Common implements IPollChoice, Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Order must match PollChoice(Parcel): id, image length, image bytes, text. id must be
-		// non-null.
+		// Order must match PollChoice(Parcel): id, image length, image bytes, text, word-cloud
+		// response. id must be non-null.
 		dest.writeLong(id);
 
-		if (image != null) {
+		if (image != null && image.length > 0) {
 			dest.writeInt(image.length);
 			dest.writeByteArray(image);
 		} else {
@@ -115,6 +115,7 @@ public class PollChoice extends Common implements IPollChoice, Parcelable {
 		}
 
 		dest.writeString(text);
+		dest.writeString(wordCloudResponse);
 	}
 
 	public PollChoice(Parcel pc) {
@@ -129,5 +130,6 @@ public class PollChoice extends Common implements IPollChoice, Parcelable {
 		}
 
 		text = pc.readString();
+		wordCloudResponse = pc.readString();
 	}
 }
