@@ -238,6 +238,7 @@ class ServiceCall extends Common {
 		mConn.setDoInput(true);
 		break;
 	    case PUT:
+		mConn.setRequestMethod("PUT");
 		break;
 	    case DELETE:
 		mConn.setRequestMethod("DELETE");
@@ -403,6 +404,8 @@ class ServiceCall extends Common {
 		} else {
 		    responseIs = is;
 		}
+	    } else {
+		mConn.disconnect();
 	    }
 
 	} catch (IOException e) {
@@ -649,8 +652,16 @@ class ServiceCall extends Common {
 		if (value instanceof List) {
 		    final List listValues = (List) value;
 
+		    boolean firstItem = true;
 		    for (final Object objVal : listValues) {
 
+			if (!firstItem) {
+			    writer.write(LINE_FEED);
+			    writer.write(TWO_HYPHEN);
+			    writer.write(MULTI_PART_BOUNDARY);
+			    writer.write(LINE_FEED);
+			}
+			firstItem = false;
 			this.writeParam(writer, outputStream, param, objVal);
 
 		    }
