@@ -177,7 +177,7 @@ public class Session extends Common implements ISession {
             if (responseMap.containsKey("authentication_provider") && responseMap.get("authentication_provider") != null) {
                 mAuthenticationProvider = responseMap.get("authentication_provider").toString();
             }
-            if (mAuthenticationProvider.equals("SAML_PROVIDER")) {
+            if ("SAML_PROVIDER".equals(mAuthenticationProvider)) {
                 if (responseMap.get("login_url") == null) {
                     Log.e(TAG, "SAML endpoint not available from application verify response");
                     return;
@@ -235,7 +235,7 @@ public class Session extends Common implements ISession {
                     errorForUpdate = "There is newer version of this application available, Update now?";
                     updateAvailable = true;
                 } else {
-                    Log.w(Session.class.getCanonicalName(), "Skipping update, app state: " + responseMap.get("state").toString());
+                    Log.w(Session.class.getCanonicalName(), "Skipping update, app state: " + responseMap.get("state"));
                     downloadUri = "";
                     errorForUpdate = "";
                     updateAvailable = false;
@@ -620,7 +620,7 @@ public class Session extends Common implements ISession {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        if (out.get("code").toString().equals("200")) {
+        if (out.get("code").toString().equals("200") && responseMap != null) {
             isVerificationDone = true;
         } else {
             isVerificationDone = false;
@@ -628,6 +628,7 @@ public class Session extends Common implements ISession {
                 if (out.get("code").toString().equalsIgnoreCase("503")) {
                     throw new JalvaliaException(EError.SERVICE_UNAVAILABLE);
                 }
+                throw new JalvaliaException(EError.UNKNOWN_ERROR).add("http_code", out.get("code").toString());
             } else if (responseMap.containsKey("code")
                     && ((Integer) responseMap.get("code")).intValue() == 34) {
                 // Application disabled
@@ -744,9 +745,15 @@ public class Session extends Common implements ISession {
                     ServiceCall request = new ServiceCall(String.format(getAppUrl() + Constants.getSplashUrl(), appKey),
                             "GET", null, null, bypassCache);
                     InputStream is = request.executeRequestForStream();
-                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    ByteStreams.copy(is, baos);
-                    return baos.toByteArray();
+                    try {
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        ByteStreams.copy(is, baos);
+                        return baos.toByteArray();
+                    } finally {
+                        if (is != null) {
+                            is.close();
+                        }
+                    }
                 } catch (Exception e) {
                     Log.e(TAG, e.getLocalizedMessage(), e);
                     return null;
@@ -945,7 +952,7 @@ public class Session extends Common implements ISession {
             throw new JalvaliaException(EError.APP_VERIFICATION_REQUIRED);
         }
 
-        if (!mAuthenticationProvider.equals("UNAUTHENTICATED") && Strings.isNullOrEmpty(password)) {
+        if (!"UNAUTHENTICATED".equals(mAuthenticationProvider) && Strings.isNullOrEmpty(password)) {
             throw new JalvaliaException(EError.MISSING_FIELD).add("password");
         }
 
@@ -1021,7 +1028,7 @@ public class Session extends Common implements ISession {
         if (policy == null) {
             throw new JalvaliaException(EError.APP_VERIFICATION_REQUIRED);
         }
-        if (!mAuthenticationProvider.equals("UNAUTHENTICATED") && Strings.isNullOrEmpty(password)) {
+        if (!"UNAUTHENTICATED".equals(mAuthenticationProvider) && Strings.isNullOrEmpty(password)) {
             throw new JalvaliaException(EError.MISSING_FIELD).add("password");
         }
         if (Strings.isNullOrEmpty(email)) {
@@ -1091,7 +1098,7 @@ public class Session extends Common implements ISession {
     @Override
     public Map<String, Object> checkIn(String tag, String latitude, String longitude)
             throws Exception {
-        if (authToken == null) {
+        if (getAuthToken() == null) {
             throw new JalvaliaException(EError.INVALID_AUTH_TOKEN);
         }
         Map<String, Object> params = Maps.newHashMap();
@@ -1104,7 +1111,7 @@ public class Session extends Common implements ISession {
         if (!Strings.isNullOrEmpty(longitude)) {
             params.put("longitude", longitude);
         }
-        Map<String, Object> header = buildHeaderMap(authToken);
+        Map<String, Object> header = buildHeaderMap(getAuthToken());
         Map<String, Object> response = new ServiceCall(getAppUrl() + Constants.getCheckInUrl(),
                 "POST", params, header, false).executeRequest();
         if (response == null) {
@@ -1113,10 +1120,10 @@ public class Session extends Common implements ISession {
 
         int code = Integer.valueOf(response.get("code").toString());
         String out = response.get("response").toString();
-        Map<String, Object> result = mapper.readValue(out, new TypeReference<Map<String, Object>>() {});
         if (code != 200) {
             handleError(response.get("code").toString(), out);
         }
+        Map<String, Object> result = mapper.readValue(out, new TypeReference<Map<String, Object>>() {});
         return result;
     }
 
@@ -1231,7 +1238,7 @@ public class Session extends Common implements ISession {
                 break;
 
             case "PROVISIONED_USERS_ONLY":
-                if (mAuthenticationProvider.equalsIgnoreCase("SAML_PROVIDER")) {
+                if ("SAML_PROVIDER".equalsIgnoreCase(mAuthenticationProvider)) {
                     if (Strings.isNullOrEmpty(samlAssertion)) {
                         throw new JalvaliaException(EError.MISSING_FIELD).add("saml_assertion");
                     } else {
@@ -1286,8 +1293,7 @@ public class Session extends Common implements ISession {
         if (code == 403) { //Forbidden: verify the application again and retry the login
             doVerify();
             if (isVerificationDone) {
-                tryLogin(username, password, passcode, samlAssertion);
-                return null;
+                return tryLogin(username, password, passcode, samlAssertion);
             }
         } else if (code != 200) {
             handleError(response.get("code").toString(), out);
@@ -1446,7 +1452,7 @@ public class Session extends Common implements ISession {
             throw new JalvaliaException(EError.APP_VERIFICATION_REQUIRED);
         }
         if (clientObjectTypes == null) {
-            clientObjectTypes = Sets.newHashSet();
+            Set<IClientObjectType> fetchedTypes = Sets.newHashSet();
             Map<String, Object> headers = buildHeaderMap(_getAuthToken());
             Map<String, Object> response = new ServiceCall(appUrl + Constants.getClientObjects(), "GET",
                     null, headers, bypassCache).executeRequest();
@@ -1485,9 +1491,10 @@ public class Session extends Common implements ISession {
                             ((ClientObjectType) iClientObjectType).setEnableOfflineSync(true);
                         }
 
-                        clientObjectTypes.add(iClientObjectType);
+                        fetchedTypes.add(iClientObjectType);
                     }
                 }
+                clientObjectTypes = fetchedTypes;
             } catch (Exception e) {
                 Log.e(Session.class.getSimpleName(), e.getMessage(), e);
                 throw new JalvaliaException(EError.UNKNOWN_ERROR).add("http_code", response.get("code").toString()).add("exception", e.getMessage());
