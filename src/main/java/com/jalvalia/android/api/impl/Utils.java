@@ -102,7 +102,7 @@ public class Utils extends Common {
      */
     public static String appendParams(Map<String, Object> params) {
 
-        // k counts keys processed so far. "&" goes before every key but the first, and the order
+        // k counts keys written so far. "&" goes before every written key but the first, and the order
         // follows the map's iteration order.
         int k = 0;
         StringBuilder query = new StringBuilder();
@@ -112,6 +112,7 @@ public class Utils extends Common {
                 Set<String> keyset = params.keySet();
 
                 for (String key : keyset) {
+                    if (params.get(key) instanceof List && ((List) params.get(key)).isEmpty()) continue;
                     if (k > 0) query.append("&");
                     if(params.get(key) instanceof List) {
                         if(!((List) params.get(key)).isEmpty()) {
