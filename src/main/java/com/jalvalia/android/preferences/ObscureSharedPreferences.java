@@ -98,7 +98,11 @@ public class ObscureSharedPreferences implements SharedPreferences {
         }
         Set<String> values = new HashSet<>();
         for (String item : stored) {
-            values.add(decode(item));
+            String value = decode(item);
+            if (value == null) {
+                return defValues;
+            }
+            values.add(value);
         }
         return values;
     }
