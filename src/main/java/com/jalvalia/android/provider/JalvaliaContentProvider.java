@@ -135,6 +135,11 @@ public class JalvaliaContentProvider extends ContentProvider {
 		switch (uriType) {
 		case PSA_CONTENT:
 			sqlDB = psaDbHelper.getWritableDatabase();
+			rowsDeleted = sqlDB.delete("psa", selection, selectionArgs);
+			break;
+
+		case PSA_CONTENT_ID:
+			sqlDB = psaDbHelper.getWritableDatabase();
 			if (TextUtils.isEmpty(selection)) {
 				rowsDeleted = sqlDB.delete("psa", "_id" + "="
 						+ uri.getLastPathSegment(), null);
@@ -149,6 +154,7 @@ public class JalvaliaContentProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI");
 		}
 
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rowsDeleted;
 	}
 
@@ -183,6 +189,7 @@ public class JalvaliaContentProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI");
 		}
 
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rowsUpdated;
 	}
 
