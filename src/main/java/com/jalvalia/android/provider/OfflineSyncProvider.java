@@ -127,6 +127,11 @@ public class OfflineSyncProvider extends ContentProvider {
 
 		switch (uriType) {
 		case OFFLINE_CONTENT:
+			rowsDeleted = sqlDB.delete(OfflineSyncDB.OFFLINESYNC_TABLE_NAME,
+					selection, selectionArgs);
+			break;
+
+		case OFFLINE_CONTENT_ID:
 			if (TextUtils.isEmpty(selection))
 				rowsDeleted = sqlDB.delete(
 						OfflineSyncDB.OFFLINESYNC_TABLE_NAME, OfflineSyncDB.ID
@@ -142,6 +147,7 @@ public class OfflineSyncProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI. URI list :"
 					+ sUriMatcher.toString());
 		}
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rowsDeleted;
 	}
 
@@ -180,6 +186,7 @@ public class OfflineSyncProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI. URI list :"
 					+ sUriMatcher.toString());
 		}
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rowsUpdated;
 	}
 
