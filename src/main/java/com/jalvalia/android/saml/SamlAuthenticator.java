@@ -167,6 +167,7 @@ public class SamlAuthenticator extends Activity {
                                           Toast.makeText(SamlAuthenticator.this,exception.getMessage(), Toast.LENGTH_SHORT).show();
                                           //force refresh page and retry
                                           if(SamlAuthenticator.this.webview != null) {
+                                              hasPageLoaded = false;
                                               SamlAuthenticator.this.webview.clearCache(true);
                                               SamlAuthenticator.this.webview.clearHistory();
                                               SamlAuthenticator.this.webview.loadUrl(baseUrl);
