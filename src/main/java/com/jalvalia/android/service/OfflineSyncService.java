@@ -110,9 +110,20 @@ public class OfflineSyncService extends IntentService {
                             int recordId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                             final int requestId = cursor.getInt(cursor.getColumnIndexOrThrow("request_id"));
                             ObjectMapper mapper = com.jalvalia.android.utils.Constants.getSafeMapper();
-                            Map valuesMap = Strings.isNullOrEmpty(valuesJson)  ? values : mapper.readValue(valuesJson,Map.class);
-                            objectType = Strings.isNullOrEmpty(objectTypeJson) ? objectType : mapper.readValue(objectTypeJson, ClientObjectType.class);
-                            operation = Strings.isNullOrEmpty(operationJson) ? operation : IClientObjectType.Operation.valueOf(operationJson);
+                            Map valuesMap = null;
+                            try {
+                                valuesMap = Strings.isNullOrEmpty(valuesJson)  ? values : mapper.readValue(valuesJson,Map.class);
+                                objectType = Strings.isNullOrEmpty(objectTypeJson) ? objectType : mapper.readValue(objectTypeJson, ClientObjectType.class);
+                                operation = Strings.isNullOrEmpty(operationJson) ? operation : IClientObjectType.Operation.valueOf(operationJson);
+                            } catch (Exception ex) {
+                                Log.e(TAG, "Failed to read offline request data, skipping record", ex);
+                                cvValues.clear();
+                                cvValues.put("http_request_status", String.valueOf(HttpURLConnection.HTTP_BAD_REQUEST));
+                                cvValues.put("failure_reason", ex.getMessage());
+                                mContext.getContentResolver().update(OfflineSyncProvider.OFFLINE_SYNC_URI, cvValues,"_id=?", new String[]{String.valueOf(recordId)});
+                                cursor.moveToNext();
+                                continue;
+                            }
 
                             if(objectType == null) {
                                 Log.e(TAG,"Null client object type, aborting operation");
