@@ -76,7 +76,7 @@ public class PollDetailActivity extends ListActivity implements AbsListView.Mult
                 mPollItem = poll;
                 // Only non-image types are filled from the poll's choices and shown; the two image
                 // types never reach setTitleAndListItems.
-                if (poll == null || (!poll.getType().equals("SINGLE_CHOICE_IMAGE") && !poll.getType().equals("MULTI_CHOICE_IMAGE"))) {
+                if (poll != null && !poll.getType().name().equals("SINGLE_CHOICE_IMAGE") && !poll.getType().name().equals("MULTI_CHOICE_IMAGE")) {
                     if (poll.getChoices() != null) {
                         for (IPollChoice pollChoice : poll.getChoices()) {
                             PollChoiceModel choice = new PollChoiceModel();
