@@ -91,6 +91,8 @@ public class PollChoiceAdapter extends ArrayAdapter<PollChoiceModel> {
 
             if (!Strings.isNullOrEmpty(choiceText)) {
                 holder.poll_choice_name.setText(choice.getText());
+            } else {
+                holder.poll_choice_name.setText("");
             }
         }
 
