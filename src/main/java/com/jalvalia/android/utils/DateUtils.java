@@ -32,15 +32,15 @@ public class DateUtils
         return d;
     }
 
-    public static Date parseDate(String date) throws ParseException {
+    public static synchronized Date parseDate(String date) throws ParseException {
         return iso8601DateFormatter.parse(date);
     }
 
-    public static Date parseTimestamp(String ts) throws ParseException {
+    public static synchronized Date parseTimestamp(String ts) throws ParseException {
         return iso8601TimestampFormatter.parse(ts);
     }
 
-    public static String format(Date date) {
+    public static synchronized String format(Date date) {
         return iso8601TimestampFormatter.format(date);
     }
 
