@@ -116,7 +116,8 @@ public class DownloadService extends AsyncTask<String, Integer, String> {
                     code != HttpURLConnection.HTTP_MOVED_TEMP &&
                     code != HttpURLConnection.HTTP_MOVED_PERM &&
                     code != HttpURLConnection.HTTP_NO_CONTENT) { // Report any status other than success, redirect or no content
-                mListener.onDownloadFailed(uRLConnection.getResponseCode(), uRLConnection.getResponseMessage());
+                isError = true;
+                return uRLConnection.getResponseMessage();
             }
 
             if (code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM
@@ -134,6 +135,7 @@ public class DownloadService extends AsyncTask<String, Integer, String> {
 
                 uRLConnection = (HttpURLConnection)(new URL(loc).openConnection());
                 uRLConnection.connect();
+                contentEncoding = uRLConnection.getContentEncoding();
                 lengthsOfFile = uRLConnection.getContentLength(); // file length
                 input = new URL(loc).openStream();
             } else if (code == HttpURLConnection.HTTP_OK) { //Handle status code is 200
@@ -144,6 +146,10 @@ public class DownloadService extends AsyncTask<String, Integer, String> {
                 mListener.onReceivedUnknownError();
             }
 
+			if (input == null) {
+				mListener.onReceivedUnknownError();
+				return null;
+			}
             boolean isGZipResponse = contentEncoding != null &&
                     contentEncoding.toLowerCase().contains("gzip");
 
@@ -160,10 +166,6 @@ public class DownloadService extends AsyncTask<String, Integer, String> {
 			fos = new FileOutputStream(localfile);
 
 			byte []data = new byte[BUFFER_SIZE];
-			if (input == null) {
-				mListener.onReceivedUnknownError();
-				return null;
-			}
 			while((count = responseStream.read(data)) != -1) {
 				total += count;
 				// publishing the progress....
