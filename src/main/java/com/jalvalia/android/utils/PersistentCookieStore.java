@@ -9,7 +9,9 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A CookieStore that keeps the server's cookies across restarts in SharedPreferences. Each entry
@@ -20,6 +22,7 @@ public class PersistentCookieStore implements CookieStore {
     private static final String PREFS = "jalvalia_cookies";
     private static final String KEY = "cookies";
     private final CookieStore store = new CookieManager().getCookieStore();
+    private final Map<HttpCookie, Long> expiries = new ConcurrentHashMap<>();
     private final SharedPreferences prefs;
 
     public PersistentCookieStore(Context context) {
@@ -37,6 +40,7 @@ public class PersistentCookieStore implements CookieStore {
             cookie.setSecure(Boolean.parseBoolean(part[3]));
             cookie.setMaxAge((Long.parseLong(part[4]) - now) / 1000);
             store.add(part[0].isEmpty() ? null : URI.create(part[0]), cookie);
+            expiries.put(cookie, Long.parseLong(part[4]));
         }
     }
 
@@ -46,7 +50,9 @@ public class PersistentCookieStore implements CookieStore {
         for (URI uri : store.getURIs()) {
             for (HttpCookie cookie : store.get(uri)) {
                 // session cookies (no max age) are kept for a day
-                long expiry = now + (cookie.getMaxAge() < 0 ? 86400L : cookie.getMaxAge()) * 1000;
+                Long known = expiries.get(cookie);
+                long expiry = known != null ? known
+                        : now + (cookie.getMaxAge() < 0 ? 86400L : cookie.getMaxAge()) * 1000;
                 entries.add(uri + "|" + (cookie.getDomain() == null ? "" : cookie.getDomain()) + "|"
                         + (cookie.getPath() == null ? "" : cookie.getPath()) + "|" + cookie.getSecure()
                         + "|" + expiry + "|" + cookie.getName() + "=" + cookie.getValue());
@@ -58,6 +64,8 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public void add(URI uri, HttpCookie cookie) {
         store.add(uri, cookie);
+        expiries.put(cookie, System.currentTimeMillis()
+                + (cookie.getMaxAge() < 0 ? 86400L : cookie.getMaxAge()) * 1000);
         persist();
     }
 
