@@ -58,14 +58,20 @@ public class Vault
 			fis = context.openFileInput(context.getPackageName());
 			InputStreamReader isr = new InputStreamReader(fis);
 			BufferedReader bufferedReader = new BufferedReader(isr);
-			String line;
-			StringBuilder sb = new StringBuilder();
-			while ((line = bufferedReader.readLine()) != null)
+			try
 			{
-				sb.append(line + eol);
+				String line;
+				StringBuilder sb = new StringBuilder();
+				while ((line = bufferedReader.readLine()) != null)
+				{
+					sb.append(line + eol);
+				}
+				String output = sb.toString();
+				return output.split(eol);
+			} finally
+			{
+				bufferedReader.close();
 			}
-			String output = sb.toString();
-			return output.split(eol);
 		} catch (FileNotFoundException e)
 		{
 			Log.e(this.getClass().getSimpleName(), e.getLocalizedMessage(), e);
