@@ -21,7 +21,10 @@ internal class RetryConnectCoroutine(
         retryCount.element++
         manager.logWarning("Changed connection state from: $oldState to $newState for device: ${device.device.address}. Retry attempt #${retryCount.element}...")
         // Drop the current connection before reconnecting.
-        manager.gatts.remove(device)?.disconnect()
+        manager.gatts.remove(device)?.let {
+            it.disconnect()
+            it.close()
+        }
 
         // Suspends for 200 ms without blocking the thread before reconnecting.
         delay(200)
