@@ -37,7 +37,15 @@ internal class SetPriorityCoroutine(
             // Below Android O, a one-shot Timer calls resetPriority 100 ms after the request.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val timer = Timer()
-                timer.schedule(ConnectionPriorityTask(manager, device), 100)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        try {
+                            ConnectionPriorityTask(manager, device).run()
+                        } finally {
+                            timer.cancel()
+                        }
+                    }
+                }, 100)
             }
         }
     }
