@@ -18,6 +18,7 @@ public class RecognizeAT extends AsyncTask<Void, Void, Void>{
 	private int recogResLength;
 	private RecognizeCallBack callBack;
 	private String pathToFile;
+	private String errorMessage;
 	
 	RecognizeAT(CRecogEngine _engine, RecognizeCallBack _callBack, Bitmap _Bitmap, String pathToFile) {
 		this.recogEngine = _engine;
@@ -70,8 +71,10 @@ public class RecognizeAT extends AsyncTask<Void, Void, Void>{
 	        } catch (Exception ex) {
 	        	ex.printStackTrace();
 	        	Log.d("", "Exception when recognize work : " + ex.getMessage() + ex.toString());
+	        	errorMessage = ex.toString();
 	        } catch (Error error) {
 	        	error.printStackTrace();
+	        	errorMessage = error.toString();
 	        }
 
 		return null;
@@ -81,6 +84,10 @@ public class RecognizeAT extends AsyncTask<Void, Void, Void>{
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		
+		if (errorMessage != null) {
+			callBack.exception(errorMessage);
+			return;
+		}
 		callBack.afterRecognize(pathToFile, recogResCode, recogResLength);
 	}
 	
