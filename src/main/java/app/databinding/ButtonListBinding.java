@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
@@ -20,7 +20,7 @@ import com.bradavex.starcool.R;
  * Views of the button_list layout: a button, an icon, a LinearLayout list, a title and a subtitle,
  * all required under a ConstraintLayout root.
  */
-public final class ButtonListBinding implements RootViewProvider {
+public final class ButtonListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

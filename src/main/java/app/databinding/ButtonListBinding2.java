@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 
 /** View binding for button_list2.xml layout. */
-public final class ButtonListBinding2 implements RootViewProvider {
+public final class ButtonListBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
 /**
  * Binding for button_panel, with a single required Button under the ConstraintLayout root.
  */
-public final class ButtonPanelBinding implements RootViewProvider {
+public final class ButtonPanelBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
  * Views of the camera_preview layout. It holds both a SurfaceView and a PreviewView, and both must
  * be present.
  */
-public final class CameraPreviewBinding implements RootViewProvider {
+public final class CameraPreviewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

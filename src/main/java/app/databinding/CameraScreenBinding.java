@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -24,7 +24,7 @@ import com.wonderkiln.camerakit.CameraView;
  * Holds typed references to every view in the camera_screen layout, looked up once so callers
  * avoid repeated id searches. Every field is final and non-null once construction succeeds.
  */
-public final class CameraScreenBinding implements RootViewProvider {
+public final class CameraScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 
 /** View binding for constraint_text.xml layout. */
-public final class ConstraintTextBinding implements RootViewProvider {
+public final class ConstraintTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

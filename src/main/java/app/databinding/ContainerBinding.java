@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +17,7 @@ import com.bradavex.starcool.R;
  * Binding for the container layout. It exposes only its ConstraintLayout root and binds no child
  * views.
  */
-public final class ContainerBinding implements RootViewProvider {
+public final class ContainerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

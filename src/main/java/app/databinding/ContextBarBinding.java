@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -18,7 +18,7 @@ import com.bradavex.starcool.views.ContextBarView;
 /**
  * Binding for the context_bar layout. The root must be a ConstraintLayout for bind to succeed.
  */
-public final class ContextBarBinding implements RootViewProvider {
+public final class ContextBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

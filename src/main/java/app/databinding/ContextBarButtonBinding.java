@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.views.ContextBarView;
  * Binding for R.layout.default_context_bar_button. Every view is required, and three of them are
  * bound as nested ImageTextBinding2 bindings.
  */
-public final class ContextBarButtonBinding implements RootViewProvider {
+public final class ContextBarButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
-public final class ContextBarListBinding implements RootViewProvider {
+public final class ContextBarListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

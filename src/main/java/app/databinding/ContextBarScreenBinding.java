@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -21,7 +21,7 @@ import com.bradavex.starcool.views.ContextBarView;
  * Binding for context_bar_screen with eleven required child views. An instance exists only when
  * every one of them was found.
  */
-public final class ContextBarScreenBinding implements RootViewProvider {
+public final class ContextBarScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -23,7 +23,7 @@ import com.bradavex.starcool.views.ContextBarView;
  * Binding for R.layout.fragment_date_picker. All eleven child views are required, including each
  * radio button as well as their group.
  */
-public final class DatePickerFormBinding implements RootViewProvider {
+public final class DatePickerFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

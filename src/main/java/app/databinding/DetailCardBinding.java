@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ import com.bradavex.starcool.R;
 /**
  * Binds detail_card: eight required children, including an inner ConstraintLayout under the root.
  */
-public final class DetailCardBinding implements RootViewProvider {
+public final class DetailCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -20,7 +20,7 @@ import com.bradavex.starcool.R;
  * Binding for the detail_row layout. Every child reference is required, and root and rootLayout
  * always hold the same ConstraintLayout object.
  */
-public final class DetailRowBinding implements RootViewProvider {
+public final class DetailRowBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
 /**
  * Binds the detailRow layout, with four required children under a ConstraintLayout root.
  */
-public final class DetailRowBinding2 implements RootViewProvider {
+public final class DetailRowBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -21,7 +21,7 @@ import com.bradavex.starcool.R;
  * label, value, unit and note texts, a fifth row with only label and value, and a footer. All 26
  * views are required.
  */
-public final class DetailsBinding implements RootViewProvider {
+public final class DetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

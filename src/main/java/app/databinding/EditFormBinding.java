@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
 /**
  * Views of the edit_form layout: two input fields with their labels and a divider, all required.
  */
-public final class EditFormBinding implements RootViewProvider {
+public final class EditFormBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

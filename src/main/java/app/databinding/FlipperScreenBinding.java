@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.views.ContextBarView;
 
 /** View binding for flipper_screen.xml layout. */
-public final class FlipperScreenBinding implements RootViewProvider {
+public final class FlipperScreenBinding implements ViewBinding {
   /**
    * Same instance as contentFlipper: bind passes the root view into both fields.
    */

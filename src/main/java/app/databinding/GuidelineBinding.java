@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
 
-public final class GuidelineBinding implements RootViewProvider {
+public final class GuidelineBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.R;
  * Binding for icon_label: an icon and its label inside a ConstraintLayout root. Both views are
  * required.
  */
-public final class IconLabelBinding implements RootViewProvider {
+public final class IconLabelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

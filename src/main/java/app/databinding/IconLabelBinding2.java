@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.R;
 /**
  * Binding for the icon_label layout, with an icon and a label that are both required.
  */
-public final class IconLabelBinding2 implements RootViewProvider {
+public final class IconLabelBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.R;
  * Binding for image_button_bar. rootLayout is the same object as the root, kept as a separate
  * public field.
  */
-public final class ImageButtonBarBinding implements RootViewProvider {
+public final class ImageButtonBarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

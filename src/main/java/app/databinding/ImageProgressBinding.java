@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ import com.bradavex.starcool.R;
  * Binds the image_progress layout: three images, a title and a progress bar. All of them are
  * required.
  */
-public final class ImageProgressBinding implements RootViewProvider {
+public final class ImageProgressBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
  * Views of the image_text layout: icon, title, subtitle and detail, all required. The root doubles
  * as contentLayout.
  */
-public final class ImageTextBinding implements RootViewProvider {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

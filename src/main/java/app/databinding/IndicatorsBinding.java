@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -16,7 +16,7 @@ import com.bradavex.starcool.views.CircleIndicatorComponent;
 import com.bradavex.starcool.views.TabsView;
 
 /** View binding for indicators.xml layout. */
-public final class IndicatorsBinding implements RootViewProvider {
+public final class IndicatorsBinding implements ViewBinding {
   /**
    * Plain View with no cast, so bind accepts a root of any view type.
    */

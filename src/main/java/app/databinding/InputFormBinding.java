@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -20,7 +20,7 @@ import com.bradavex.starcool.R;
  * Binding for R.layout.input_text_form_view. It holds three inputs, two labels, an icon and a
  * divider, and all of them are required.
  */
-public final class InputFormBinding implements RootViewProvider {
+public final class InputFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.R;
 /**
  * Binding for label_icon: a title and an icon, both required.
  */
-public final class LabelIconBinding implements RootViewProvider {
+public final class LabelIconBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
 /**
  * Binding for loading_frame, whose FrameLayout root holds a progress bar and a message text.
  */
-public final class LoadingFrameBinding implements RootViewProvider {
+public final class LoadingFrameBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

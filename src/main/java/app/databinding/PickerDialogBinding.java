@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -20,7 +20,7 @@ import com.bradavex.starcool.R;
  * Binds the pickerDialog layout. Both guidelines are required views, so removing either from the
  * layout makes bind throw.
  */
-public final class PickerDialogBinding implements RootViewProvider {
+public final class PickerDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

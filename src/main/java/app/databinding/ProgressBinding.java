@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
 /**
  * Binding for R.layout.dialog_progress. contentLayout and getRoot return the same view.
  */
-public final class ProgressBinding implements RootViewProvider {
+public final class ProgressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
  * Views of the progress_button layout: a progress bar and an action button inside a LinearLayout
  * root.
  */
-public final class ProgressButtonBinding implements RootViewProvider {
+public final class ProgressButtonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 

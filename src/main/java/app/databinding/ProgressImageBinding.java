@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.R;
  * Binding for progress_image. Its root is a FrameLayout rather than a ConstraintLayout, and bind
  * casts to that type.
  */
-public final class ProgressImageBinding implements RootViewProvider {
+public final class ProgressImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
 /**
  * Views of the progress_item layout. The root is a LinearLayout that also serves as contentLayout.
  */
-public final class ProgressItemBinding implements RootViewProvider {
+public final class ProgressItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -20,7 +20,7 @@ import com.bradavex.starcool.R;
  * Binding for progress_row with five required child views. getRoot returns the root cast to
  * ConstraintLayout.
  */
-public final class ProgressRowBinding implements RootViewProvider {
+public final class ProgressRowBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

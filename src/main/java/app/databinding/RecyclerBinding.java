@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -17,7 +17,7 @@ import com.bradavex.starcool.R;
 /**
  * Binding for the recycler layout, a FrameLayout root holding a single list view.
  */
-public final class RecyclerBinding implements RootViewProvider {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

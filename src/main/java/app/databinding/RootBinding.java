@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.bradavex.starcool.R;
 
 /**
  * Binding for root_layout, which has no child views to look up; it only wraps the root.
  */
-public final class RootBinding implements RootViewProvider {
+public final class RootBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

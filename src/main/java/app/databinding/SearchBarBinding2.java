@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -23,7 +23,7 @@ import com.bradavex.starcool.views.ContextBarView;
  * Binds the searchBar layout, with twenty required views under a ConstraintLayout root. Two of
  * them are included sections exposed as their own binding types instead of plain views.
  */
-public final class SearchBarBinding2 implements RootViewProvider {
+public final class SearchBarBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradavex.starcool.views.ContextBarView;
 import com.bradavex.starcool.views.SearchBarComponent;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -23,7 +23,7 @@ import com.bradavex.starcool.R;
  * Holds the five required children of the search_list layout. bind fails if any one of them is
  * absent.
  */
-public final class SearchListBinding implements RootViewProvider {
+public final class SearchListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

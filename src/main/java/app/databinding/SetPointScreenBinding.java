@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -24,7 +24,7 @@ import com.bradavex.starcool.views.setPointEditViews.SetPointEditMultiFieldView;
  * Typed references to every view of the set_point_screen layout. All of them are required: an
  * instance exists only after bind has found each one, so no field needs a null check.
  */
-public final class SetPointScreenBinding implements RootViewProvider {
+public final class SetPointScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.bradavex.starcool.R;
 
 /**
  * Binding for R.layout.fragment_start. It exposes only the root and no child views.
  */
-public final class SimpleLayoutBinding implements RootViewProvider {
+public final class SimpleLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
@@ -16,7 +16,7 @@ import com.bradavex.starcool.R;
  * Binding for the single_view layout: a ConstraintLayout root with one required child of any View
  * type.
  */
-public final class SingleViewBinding implements RootViewProvider {
+public final class SingleViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import com.bradavex.starcool.R;
  * Holds the views of the status_rows layout. The root LinearLayout also serves as secondRow, so
  * those two fields always refer to the same view.
  */
-public final class StatusRowsBinding implements RootViewProvider {
+public final class StatusRowsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -17,7 +17,7 @@ import com.bradavex.starcool.R;
 /**
  * Binds the textRow layout, whose single required child is the label.
  */
-public final class TextRowBinding implements RootViewProvider {
+public final class TextRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bradavex.starcool.R;
@@ -19,7 +19,7 @@ import com.bradavex.starcool.R;
  * Holds the root and six child views of the thumbRow layout. Each is found once in bind, so
  * callers read the fields instead of looking views up again.
  */
-public final class ThumbRowBinding implements RootViewProvider {
+public final class ThumbRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bradavex.starcool.R;
 
 /**
  * Holds the two views of the two_text layout, found once when the binding is built.
  */
-public final class TwoTextBinding implements RootViewProvider {
+public final class TwoTextBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
