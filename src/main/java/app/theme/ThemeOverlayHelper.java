@@ -17,8 +17,8 @@ public class ThemeOverlayHelper {
     /**
      * Entries are read by position, index 0 then index 1, so their order sets the priority.
      */
-    private static final int[] themeAttrs = { 16842752, styling.R.attr.theme };
-    private static final int[] styleAttrs = { styling.R.attr.themeOverlay };
+    private static final int[] themeAttrs = { android.R.attr.theme, com.google.android.material.R.attr.theme };
+    private static final int[] styleAttrs = { com.google.android.material.R.attr.materialThemeOverlay };
 
     private ThemeOverlayHelper() {}
 

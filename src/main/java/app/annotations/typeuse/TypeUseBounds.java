@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.annotations.meta.BoundKinds;
-import app.annotations.meta.ForTypes;
-import app.annotations.meta.TypeLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
  * Applies only to explicit lower and upper bounds. Its RUNTIME retention lets reflection read it.
@@ -16,7 +16,7 @@ import app.annotations.meta.TypeLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@BoundKinds({TypeLocation.EXPLICIT_LOWER_BOUND, TypeLocation.EXPLICIT_UPPER_BOUND})
-@ForTypes({TypeUseValue.class, app.annotations.typeuse.TypeUseDefault.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@SubtypeOf({TypeUseValue.class, app.annotations.typeuse.TypeUseDefault.class})
 public @interface TypeUseBounds {
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.annotations.meta.Flagged;
-import app.annotations.meta.ForTypes;
-import app.annotations.meta.LocationKinds;
-import app.annotations.meta.TypeLocation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
  * Covers implicit upper and lower bounds and exception parameters, not explicit bounds.
@@ -17,8 +17,8 @@ import app.annotations.meta.TypeLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@LocationKinds({TypeLocation.IMPLICIT_UPPER_BOUND, TypeLocation.IMPLICIT_LOWER_BOUND, TypeLocation.EXCEPTION_PARAMETER})
-@ForTypes(TypeUseTarget.class)
-@Flagged
+@DefaultFor({TypeUseLocation.IMPLICIT_UPPER_BOUND, TypeUseLocation.IMPLICIT_LOWER_BOUND, TypeUseLocation.EXCEPTION_PARAMETER})
+@SubtypeOf(TypeUseTarget.class)
+@DefaultQualifierInHierarchy
 public @interface TypeUseDefault {
 }

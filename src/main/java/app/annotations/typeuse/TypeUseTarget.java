@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.annotations.meta.ForTypes;
-import app.annotations.meta.LocationKinds;
-import app.annotations.meta.TypeLocation;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
  * Limited to local and resource variables. Its ForTypes list is empty.
@@ -16,8 +16,8 @@ import app.annotations.meta.TypeLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@LocationKinds({TypeLocation.LOCAL_VARIABLE, TypeLocation.RESOURCE_VARIABLE})
-@ForTypes({})
+@DefaultFor({TypeUseLocation.LOCAL_VARIABLE, TypeUseLocation.RESOURCE_VARIABLE})
+@SubtypeOf({})
 public @interface TypeUseTarget {
 	// Defaults to Object.class when omitted, matching TypeUseValue.
 	Class<?> value() default Object.class;

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.annotations.meta.ForTypes;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Usable on type uses and type parameters. Its RUNTIME retention keeps it visible to reflection.
@@ -14,7 +14,7 @@ import app.annotations.meta.ForTypes;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ForTypes(TypeUseTarget.class)
+@SubtypeOf(TypeUseTarget.class)
 public @interface TypeUseValue {
 	// Defaults to Object.class when no value is given.
 	Class<?> value() default Object.class;
