@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Lays the app's sources, less those that stay out of the build for now, into one tree that kotlinc and
+# Lays the app's sources, less those left out of the build (pom.xml build.excluded), into one tree that kotlinc and
 # javac both compile (kotlin-maven-plugin has no exclude list, and javac would pull an excluded file in
 # through its -sourcepath). Hard links: no copy of the bytes.
 # usage: sources.sh SRC_DIR OUT_DIR "EXCLUDED" (paths under SRC_DIR, one a line; a folder takes all below it)
