@@ -118,7 +118,7 @@ class BarcodeTextAnalyzer(
             }
             .addOnFailureListener { e: Exception ->
                 Timber.e(e)
-                if (e is MlKitException && e.errorCode == 14) {
+                if (e is MlKitException && e.errorCode == MlKitException.UNAVAILABLE) {
                     Timber.e("Waiting for text recognition  or barcode model to be downloaded")
                 } else {
                     e.message?.let { Timber.e(it) }
@@ -132,7 +132,7 @@ class BarcodeTextAnalyzer(
                 }
                 .addOnFailureListener { e: Exception ->
                     Timber.e(e)
-                    if (e is MlKitException && e.errorCode == 14) {
+                    if (e is MlKitException && e.errorCode == MlKitException.UNAVAILABLE) {
                         Timber.e("Waiting for text recognition  or barcode model to be downloaded")
                     } else {
                         e.message?.let { Timber.e(it) }
