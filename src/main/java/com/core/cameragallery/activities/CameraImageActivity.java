@@ -113,11 +113,10 @@ public class CameraImageActivity extends BaseActivity {
     };
 
     /**
-     * The position argument receives the view model's unique id, the same one passed to
-     * handleImageSelection. Models that are not HeaderViewModel are left alone.
+     * uniqueId is the view model's unique id, the same one passed to handleImageSelection. Models that are not HeaderViewModel are left alone.
      */
-    public void setSelection(int position, boolean selection) {
-        final BaseRecyclerAdapter.ModelData modelData = recyclerAdapter.getModel(position);
+    public void setSelection(int uniqueId, boolean selection) {
+        final BaseRecyclerAdapter.ModelData modelData = recyclerAdapter.getModel(uniqueId);
         BaseViewModel headerViewModel = modelData.viewModel;
         if (headerViewModel != null) {
             if (headerViewModel instanceof HeaderViewModel) {
@@ -274,9 +273,9 @@ public class CameraImageActivity extends BaseActivity {
        // preselect entries.
        Bundle bundle= this.getIntent().getBundleExtra("bundle");
         if (bundle!=null) {
-            Serializable str=   bundle.getSerializable("images");
-            if(str!=null) {
-                imageList= (ArrayList<String>) str;
+            Serializable images=   bundle.getSerializable("images");
+            if(images!=null) {
+                imageList= (ArrayList<String>) images;
             }
 
         }
@@ -560,10 +559,10 @@ public class CameraImageActivity extends BaseActivity {
         internalImgId++;
         final int uniqueId = getCaptureImageUniqueId();
         HeaderViewModel headerViewModel = new HeaderViewModel(uniqueId, img);
-        ArrayList<BaseViewModel> headerViewModel1 = new ArrayList<>();
-        headerViewModel1.add(headerViewModel);
+        ArrayList<BaseViewModel> newItems = new ArrayList<>();
+        newItems.add(headerViewModel);
         // The new capture goes to the top of the strip, and the strip scrolls there to show it.
-        recyclerAdapter.addAll(0, headerViewModel1);
+        recyclerAdapter.addAll(0, newItems);
         instantRecyclerView.smoothScrollToPosition(0);
         handleImageSelection(img, uniqueId);
     }
@@ -875,8 +874,7 @@ public class CameraImageActivity extends BaseActivity {
 
         @Override
         protected ArrayList<BaseViewModel> doInBackground(Void... voids) {
-            final ArrayList<BaseViewModel> viewModels = updateImages(imageList);
-            return viewModels;
+            return updateImages(imageList);
         }
 
         @Override

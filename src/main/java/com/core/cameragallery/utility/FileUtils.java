@@ -93,18 +93,14 @@ public class FileUtils {
      * Creates the folder under mci if needed before building the path. The file itself is not
      * created.
      */
-    public static String getFolderPath(String folderName, String file2Save) {
-        String filePath;
+    public static String getFolderPath(String folderName, String fileName) {
         checkOrCreateFolder(folderName);
-        filePath = Environment.getExternalStorageDirectory() + File.separator + MCI_FOLDER + File.separator + folderName + File.separator + file2Save;
-        return filePath;
+        return Environment.getExternalStorageDirectory() + File.separator + MCI_FOLDER + File.separator + folderName + File.separator + fileName;
     }
 
     public static String getFolderPath(String folderName) {
-        String filePath;
         checkOrCreateFolder(folderName);
-        filePath = Environment.getExternalStorageDirectory() + File.separator + MCI_FOLDER + File.separator + folderName;
-        return filePath;
+        return Environment.getExternalStorageDirectory() + File.separator + MCI_FOLDER + File.separator + folderName;
     }
 
     /**
@@ -278,8 +274,8 @@ public class FileUtils {
                     delete(temp);
                 } else {
                     Log.d("DeleteRecursive", "Delete File" + temp.getPath());
-                    boolean b = temp.delete();
-                    if (!b) {
+                    boolean deleted = temp.delete();
+                    if (!deleted) {
                         Log.d("DeleteRecursive", "DELETE FAIL");
                     }
                 }
@@ -375,7 +371,6 @@ public class FileUtils {
         if(!directory.exists()) {
             directory.mkdir();
         }
-        File mFile = new File(directory, imageName);
-        return mFile;
+        return new File(directory, imageName);
     }
 }

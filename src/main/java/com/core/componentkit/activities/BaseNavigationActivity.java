@@ -625,8 +625,7 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
 
     public BaseRecyclerAdapter getExpandableAdapter() {
         if (expandableRecyclerView != null) {
-            BaseRecyclerAdapter base = (BaseRecyclerAdapter) expandableRecyclerView.getViewAdapter();
-            return base;
+            return expandableRecyclerView.getViewAdapter();
         }
         return null;
     }
@@ -644,8 +643,7 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
     @SuppressLint("RestrictedApi")
     public List<Fragment> getBackStackAllFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        List<Fragment> fragments = fm.getFragments();
-        return fragments;
+        return fm.getFragments();
     }
 
     public List<Fragment> getMasterFragments() {

@@ -148,13 +148,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void setToolBarTitle(@StringRes int titleStr) {
+    public void setToolBarTitle(@StringRes int titleId) {
         try {
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).setToolBarTitle(titleStr);
+                ((BaseActivity) activity).setToolBarTitle(titleId);
             } else {
-                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(titleStr);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(titleId);
             }
         } catch (Exception e) {
             e.printStackTrace();

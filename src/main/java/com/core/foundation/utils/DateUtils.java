@@ -15,8 +15,7 @@ public class DateUtils {
      * output is day-month-year with dashes.
      */
     public static String formatDate(Date date) {
-        SimpleDateFormat df = new SimpleDateFormat(NORMAL_DATE_FORMAT);
-        return df.format(date);
+        return new SimpleDateFormat(NORMAL_DATE_FORMAT).format(date);
     }
 
     public static SimpleDateFormat getDateFormatter(String formatter) {

@@ -97,8 +97,7 @@ public class CompButton extends AppCompatButton {
                 normal
         };
 
-        ColorStateList colorStates = new ColorStateList(states, colors);
-        return colorStates;
+        return new ColorStateList(states, colors);
     }
     public static StateListDrawable selectorBackgroundColor(Context context,int normal, int pressed){
         StateListDrawable states = new StateListDrawable();

@@ -126,10 +126,10 @@ public class PagerHeaderImageView extends FrameLayout {
         imageAdapter.setListener(carouselListener);
     }
 
-    public void setSubTitle(String subtTitleId) {
+    public void setSubTitle(String subTitle) {
         if (headerSubTitle != null) {
-            headerSubTitle.setVisibility(TextUtils.isEmpty(subtTitleId) ? View.GONE : View.VISIBLE);
-            headerSubTitle.setText(subtTitleId);
+            headerSubTitle.setVisibility(TextUtils.isEmpty(subTitle) ? View.GONE : View.VISIBLE);
+            headerSubTitle.setText(subTitle);
         }
     }
 

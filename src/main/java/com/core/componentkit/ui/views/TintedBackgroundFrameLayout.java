@@ -123,14 +123,14 @@ public class TintedBackgroundFrameLayout extends FrameLayout {
     /**
      * Sets the tint to use with this layout
      *
-     * @param colorId The colour to use
+     * @param color The colour to use
      */
-    public void setColorTint(@ColorInt int colorId) {
+    public void setColorTint(@ColorInt int color) {
         // Pressed and default map to the same colour, so the tint stays the same whatever the
         // state.
         colorStateList = ColorUtils.ColorStateListBuilder
                 .forStates(STATE_PRESSED, StateSet.WILD_CARD)
-                .withColors(colorId, colorId)
+                .withColors(color, color)
                 .toList();
     }
 }

@@ -31,12 +31,12 @@ public class TintedBackgroundLinearLayout extends LinearLayout implements Tintab
         init(context, attrs, defStyle);
     }
 
-    public void setColorTint(@ColorInt int colorId) {
+    public void setColorTint(@ColorInt int color) {
         // Both states get one colour. The pressed entry comes first because the first matching
         // state set wins.
         colorStateList = ColorUtils.ColorStateListBuilder
                 .forStates(STATE_PRESSED, StateSet.WILD_CARD)
-                .withColors(colorId, colorId)
+                .withColors(color, color)
                 .toList();
     }
 
