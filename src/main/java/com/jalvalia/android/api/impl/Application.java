@@ -228,8 +228,7 @@ public class Application extends Common implements IApplication, Parcelable {
         
         // "external" must hold a Boolean. It stays false when the key is absent.
         if (appMap.containsKey("external")) {
-            Boolean b = (Boolean) appMap.get("external");
-            externalApp = b;
+            externalApp = (Boolean) appMap.get("external");
         }
         
         // The name must match an EOperatingSystem constant. When it is absent, operatingSystem
@@ -469,7 +468,7 @@ public class Application extends Common implements IApplication, Parcelable {
         String out = getAppDetail(appKey, blockCacheUsage);
         Map<String, Object> jsonMap = null;
         try {
-            jsonMap = (Map<String, Object>) mapper.readValue(out, new TypeReference<Map<String, Object>>() {
+            jsonMap = mapper.readValue(out, new TypeReference<Map<String, Object>>() {
             });
             return new Application(jsonMap);
         } catch (Exception e) {
@@ -503,7 +502,7 @@ public class Application extends Common implements IApplication, Parcelable {
         }
         
         code = Integer.valueOf(response.get("code").toString());
-        out = (String) response.get("response").toString();
+        out = response.get("response").toString();
         
         // 204 counts as an error here, not as an empty success. Codes other than 200 and 204 go to
         // handleError, and the body is returned only if that call returns.
@@ -622,8 +621,8 @@ public class Application extends Common implements IApplication, Parcelable {
         return this.appPackageName;
     }
     
-    public void setAppPackageName(String b) {
-        this.appPackageName = b;
+    public void setAppPackageName(String appPackageName) {
+        this.appPackageName = appPackageName;
     }
     
     @Override

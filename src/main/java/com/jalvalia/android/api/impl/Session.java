@@ -1123,8 +1123,7 @@ public class Session extends Common implements ISession {
         if (code != 200) {
             handleError(response.get("code").toString(), out);
         }
-        Map<String, Object> result = mapper.readValue(out, new TypeReference<Map<String, Object>>() {});
-        return result;
+        return mapper.readValue(out, new TypeReference<Map<String, Object>>() {});
     }
 
     /**
@@ -1775,7 +1774,7 @@ public class Session extends Common implements ISession {
     @Override
     public Object executeService(@NonNull String serviceName, @Nullable Map<String, Object> parameters, boolean bypassCache) throws JalvaliaException {
         // default headers mask
-        return executeService(serviceName, parameters, bypassCache, 1);
+        return executeService(serviceName, parameters, bypassCache, HeaderContent.NO_MASK);
     }
 
     /**
@@ -1794,7 +1793,7 @@ public class Session extends Common implements ISession {
 
         // the authorization header bit is always added
         Map<String, Object> headers = HeaderContent.getHeadersMap(
-                headersMask | 4, getAuthToken());
+                headersMask | HeaderContent.AUTHORISATION_TOKEN, getAuthToken());
         if (headers.isEmpty() || !headers.containsKey("Authorization") || headers.get("Authorization") == null) {
             throw new JalvaliaException(EError.MISSING_FIELD).add("Authorization Token");
         }

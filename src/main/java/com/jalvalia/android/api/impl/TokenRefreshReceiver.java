@@ -107,7 +107,7 @@ public class TokenRefreshReceiver extends BroadcastReceiver {
 		if (code == 200) {
 		    final ObjectMapper mapper = new ObjectMapper();
 		    try {
-			final Map<String, Object> result = (Map<String, Object>) mapper
+			final Map<String, Object> result = mapper
 				.readValue(
 					out,
 					new TypeReference<Map<String, Object>>() {

@@ -49,11 +49,11 @@ public class Utils extends Common {
     public static String getSignature(String message, String secret) {
         String signature = null;
         try {
-            Mac hmac512 = Mac.getInstance("HmacSHA256");
+            Mac hmac = Mac.getInstance("HmacSHA256");
             SecretKeySpec secretKey = new SecretKeySpec(secret.getBytes(), "HmacSHA256");
-            hmac512.init(secretKey);
+            hmac.init(secretKey);
 
-            signature = new String(BaseEncoding.base64().encode(hmac512.doFinal(message.getBytes())));
+            signature = new String(BaseEncoding.base64().encode(hmac.doFinal(message.getBytes())));
         } catch(Exception e) {
             Log.e(TAG, "An error occured while computing signature ", e);
         }

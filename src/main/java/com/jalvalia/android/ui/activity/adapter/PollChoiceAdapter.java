@@ -81,7 +81,7 @@ public class PollChoiceAdapter extends ArrayAdapter<PollChoiceModel> {
             holder.poll_choice_name = (TextView)item.findViewById(R.id.poll_choice_name);
             item.setTag(holder);
         } else {
-            item = (View)convertView;
+            item = convertView;
             holder = (ViewHolder)item.getTag();
         }
 
