@@ -13,11 +13,11 @@ data class Media(
     var video: Boolean
 ) : Serializable {
 
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is Media) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Media) return false
 
-        val media = o
+        val media = other
 
         if (time != media.time) return false
         // compareTo makes NaN equal NaN and separates 0.0 from -0.0, matching Double.hashCode

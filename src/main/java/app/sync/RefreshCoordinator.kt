@@ -29,7 +29,7 @@ class RefreshCoordinator @Inject constructor(
      * True while fewer than 300,000 ms have passed since the last refresh, and refreshIfStale
      * skips the refresh then.
      */
-    private fun isStale(): Boolean {
+    private fun isFresh(): Boolean {
 
         return Date().time - lastRefreshTime.time < REFRESH_INTERVAL_MS
     }
@@ -38,7 +38,7 @@ class RefreshCoordinator @Inject constructor(
         alarmRepository.syncFromRemote()
     }
     fun refreshIfStale() {
-        if (isStale()) return
+        if (isFresh()) return
 
         // Add refresh calls here
         refreshDongleSoftware()
@@ -70,7 +70,7 @@ class RefreshCoordinator @Inject constructor(
 
         // Check if it's the first launch
         if (previousVersionCode == 0) {
-            sharedPrefManager.clear2()
+            sharedPrefManager.clear()
         }
 
         // Update the stored version code to the current one

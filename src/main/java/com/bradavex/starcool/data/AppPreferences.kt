@@ -13,7 +13,7 @@ class AppPreferences(sharedPref: SharedPreferences) {
      * Removes every key, including the version code and the fresh-install flag, so freshInstalled
      * reads true again.
      */
-    fun clear2() {
+    fun clear() {
         preferences.edit().clear().apply()
     }
 
