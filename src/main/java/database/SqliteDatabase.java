@@ -10,6 +10,8 @@ import android.os.CancellationSignal;
 import android.util.Pair;
 
 import androidx.annotation.RequiresApi;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.Closeable;
 import java.util.List;
@@ -86,10 +88,10 @@ public interface SqliteDatabase extends Closeable {
     void setPageSize(long numBytes);
 
     /**
-     * The returned statement extends SqliteProgram and is therefore Closeable.
+     * The returned statement extends SupportSQLiteProgram and is therefore Closeable.
      */
     @NotNull
-    SqliteStatement compileStatement(@NotNull String sql);
+    SupportSQLiteStatement compileStatement(@NotNull String sql);
 
     /**
      * May return null, so callers must handle a database that reports no path.
@@ -154,7 +156,7 @@ public interface SqliteDatabase extends Closeable {
 
 
     @NotNull
-    Cursor query(@NotNull SqlQuery sql);
+    Cursor query(@NotNull SupportSQLiteQuery sql);
 
     /**
      * Needs API level JELLY_BEAN or higher, so guard calls with a Build.VERSION.SDK_INT check. The
@@ -162,7 +164,7 @@ public interface SqliteDatabase extends Closeable {
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @NotNull
-    Cursor queryWithCancellation(@NotNull SqlQuery query, @Nullable CancellationSignal cancellationSignal);
+    Cursor queryWithCancellation(@NotNull SupportSQLiteQuery query, @Nullable CancellationSignal cancellationSignal);
 
     /**
      * 需要升级
