@@ -102,8 +102,8 @@ interface Container {
         Cancel(3),
     }
 
-    sealed interface Response2 {
-        object Ack : Response2
+    sealed interface Response {
+        object Ack : Response
 
         /**
          * Like the other array-holding responses, this is a plain class, so two responses with
@@ -114,13 +114,13 @@ interface Container {
             val usda2: ByteArray,
             val usda3: ByteArray,
             val usda4: ByteArray,
-        ) : Response2
+        ) : Response
 
         class RawRead(
             val bytes: ByteArray,
-        ) : Response2
+        ) : Response
 
-        data class FlashLoad(val offset: Int) : Response2
+        data class FlashLoad(val offset: Int) : Response
 
         class TripSummary(
             val latestTrip: Date,
@@ -138,59 +138,59 @@ interface Container {
             val tempF: Double,
             val tempG: Double,
             val runningMode: RunningMode,
-        ) : Response2
+        ) : Response
 
-        data class LiveValuesRead(val supplyTemp: Double) : Response2
+        data class LiveValuesRead(val supplyTemp: Double) : Response
 
         data class EquipmentRead(
             val availableRunningModes: List<RunningMode>,
             val enabledITIRunningModes: List<ITIRunningMode>
-        ) : Response2
+        ) : Response
 
-        data class BlockZeroRead(val containerID: String) : Response2
+        data class BlockZeroRead(val containerID: String) : Response
 
-        data class HardwareRead(val serialNumber: String) : Response2
+        data class HardwareRead(val serialNumber: String) : Response
 
-        data class ReadDongleVersion(val version: String) : Response2
+        data class ReadDongleVersion(val version: String) : Response
 
-        data class ChangeMode(val mode: State) : Response2
+        data class ChangeMode(val mode: State) : Response
 
         data class ChangeSet(
             val isDataSet: Boolean,
             val humidity: Humidity
-        ) : Response2
+        ) : Response
 
-        data class ChangeSetExt(val isAllSetPointsSet: Boolean) : Response2
+        data class ChangeSetExt(val isAllSetPointsSet: Boolean) : Response
 
-        data class PrepareLogData(val blockCount: Int) : Response2
+        data class PrepareLogData(val blockCount: Int) : Response
 
         class BlockRead(
             val offset: Int,
             val length: Int,
             val data: ByteArray,
             val complete: Boolean,
-        ) : Response2
+        ) : Response
 
-        data class SetBaudRate(val rate: BaudRate) : Response2
+        data class SetBaudRate(val rate: BaudRate) : Response
 
         class FirmwareVersion(
             val revision: ByteArray,
             val version: ByteArray,
             val major: Byte,
             val minor: Byte,
-        ) : Response2
+        ) : Response
 
         data class SoftwareWrite(
             val isDataSet: Boolean,
             val temperature: Double
-        ) : Response2
+        ) : Response
 
         data class RetrieveACTStatus(
             val duration: Int,
             val treatmentLimit: Double,
             val temperatureSetPoint: Double,
             val newTemperatureSetPoint: Double
-        ) : Response2
+        ) : Response
 
         data class RetrieveITIStatus(
             val overallStatus: TestStatus,
@@ -198,14 +198,14 @@ interface Container {
             val rhStatus: TestStatus,
             val caStatus: TestStatus,
             val crStatus: TestStatus
-        ) : Response2
+        ) : Response
 
         data class RetrieveITIStepStatus(
             val stepStatuses: List<ITIStepStatus>,
             val stepsNumber: Int
-        ) : Response2
+        ) : Response
 
-        data class StartITI(val itiCommand: ITICommand) : Response2
+        data class StartITI(val itiCommand: ITICommand) : Response
     }
 
     sealed class Command {

@@ -352,7 +352,7 @@ object Telegram {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    fun decode(array: ByteArray): Container.Response2? {
+    fun decode(array: ByteArray): Container.Response? {
         if (array.size < 4) return null
 
         val isInitialResponse = (array.sliceArray(0..1).contentEquals(HEADER))
@@ -366,11 +366,11 @@ object Telegram {
                 "##+BAUD" -> rawValue.takeIf {
                     it.startsWith("", ignoreCase = true)
                 }?.split(" ")?.getOrNull(0)?.toIntOrNull()?.let {
-                    Container.Response2.SetBaudRate(Container.BaudRate.fromRate(it) ?: return null)
+                    Container.Response.SetBaudRate(Container.BaudRate.fromRate(it) ?: return null)
                 }
 
                 "##+VERSION" -> rawValue.split(" ").getOrNull(0)?.let {
-                    Container.Response2.ReadDongleVersion(it)
+                    Container.Response.ReadDongleVersion(it)
                 }
 
                 else -> null
@@ -379,14 +379,14 @@ object Telegram {
 
         val response = when (Opcode.fromReplyCode(array[2]) ?: return null) {
             Opcode.Echo -> if (array.size == 69) {
-                Container.Response2.RawRead(array.sliceArray(3..66))
+                Container.Response.RawRead(array.sliceArray(3..66))
             } else {
                 return null
             }
 
             Opcode.ReadHardware -> if (array.size == 46) {
                 val model = String(array.sliceArray(27..42))
-                Container.Response2.HardwareRead(model)
+                Container.Response.HardwareRead(model)
             } else return null
 
             Opcode.ReadSoftware -> if (array.size == 78) {
@@ -396,7 +396,7 @@ object Telegram {
                 val userFlag = array.sliceArray(68..71)
                 val versionConfig = array.sliceArray(73..74)
 
-                Container.Response2.FirmwareVersion(
+                Container.Response.FirmwareVersion(
                     revision = versionConfig,
                     version = userFlag,
                     major = unitTotal,
@@ -408,12 +408,12 @@ object Telegram {
                 when (array[3].toInt()) {
                     0x01 -> {
                         val alarm = decodeAlarmCode(array[41]) ?: return null
-                        Container.Response2.EquipmentRead(alarm.getRunningModes(), alarm.getITIRunningModes())
+                        Container.Response.EquipmentRead(alarm.getRunningModes(), alarm.getITIRunningModes())
                     }
 
                     0x02 -> {
                         val value = array.sliceArray(4..5).decodeTemperature()
-                        Container.Response2.LiveValuesRead(value)
+                        Container.Response.LiveValuesRead(value)
                     }
                     else -> null
                 }
@@ -446,7 +446,7 @@ object Telegram {
                         .filter { it != 0x0000 }
 
                 val date = array.sliceArray(95..99).decodeDateTime()
-                Container.Response2.TripSummary(
+                Container.Response.TripSummary(
                     latestTrip = date,
                     alarmCodes = alarmCodes,
                     usda1 = remote2,
@@ -467,19 +467,19 @@ object Telegram {
 
             Opcode.BlockZero -> if (array.size == 89) {
                 val serialNumber = String(array.sliceArray(7..17))
-                Container.Response2.BlockZeroRead(serialNumber)
+                Container.Response.BlockZeroRead(serialNumber)
             } else return null
 
             Opcode.Firmware -> when (array[3].toInt()) {
                 0x20 -> if (array.size == 75) {
                     val state = Container.State.fromCodes(array[8], array[9]) ?: return null
-                    Container.Response2.ChangeMode(state)
+                    Container.Response.ChangeMode(state)
                 } else return null
 
                 0x10 -> if (array.size == 9) {
                     // Three-byte little-endian address, padded to a full int
                     val loadAddress = ByteBuffer.wrap(array.sliceArray(4..6) + byteArrayOf(0x00)).order(ByteOrder.LITTLE_ENDIAN).int
-                    Container.Response2.FlashLoad(loadAddress)
+                    Container.Response.FlashLoad(loadAddress)
                 } else return null
                 else -> null
             }
@@ -498,10 +498,10 @@ object Telegram {
                             Container.RunningMode.CA -> 0x07
                         }
 
-                        Container.Response2.ChangeSetExt((mode and comparison.toByte()) == comparison.toByte())
+                        Container.Response.ChangeSetExt((mode and comparison.toByte()) == comparison.toByte())
                     }
 
-                    0x02 -> Container.Response2.Ack
+                    0x02 -> Container.Response.Ack
                     else -> null
                 }
             } else return null
@@ -510,14 +510,14 @@ object Telegram {
                 val ackCode = array[23]
                 val humiditySetting = decodeOptionalValue(array[22])
 
-                Container.Response2.ChangeSet(ackCode == 0x20.toByte(), humiditySetting)
+                Container.Response.ChangeSet(ackCode == 0x20.toByte(), humiditySetting)
             }
 
             Opcode.SoftwareWrite -> {
                 val ackCode = array[18]
                 val setPoint = array.sliceArray(3..4).decodeTemperature()
 
-                Container.Response2.SoftwareWrite(ackCode == 0x01.toByte(), setPoint)
+                Container.Response.SoftwareWrite(ackCode == 0x01.toByte(), setPoint)
             }
 
             // These share one reply code, so the sub-code in byte 3 tells them apart
@@ -529,12 +529,12 @@ object Telegram {
                     val isLast = last.toInt() == 2
                     val logData = array.sliceArray(10..121)
 
-                    Container.Response2.BlockRead(block1.toInt().and(0xFFFF), if (last.toInt() == 0) -1 else block2.toInt().and(0xFFFF), logData, isLast)
+                    Container.Response.BlockRead(block1.toInt().and(0xFFFF), if (last.toInt() == 0) -1 else block2.toInt().and(0xFFFF), logData, isLast)
                 } else return null
 
                 0x01 -> if (array.size == 49) {
                     val blockCount = ByteBuffer.wrap(array.sliceArray(6..7)).short
-                    Container.Response2.PrepareLogData(blockCount.toInt().and(0xFFFF))
+                    Container.Response.PrepareLogData(blockCount.toInt().and(0xFFFF))
                 } else return null
 
                 0x05 -> {
@@ -542,11 +542,11 @@ object Telegram {
                     val ipuSensor = array.sliceArray(6..7).decodeTemperature()
                     val rcuSensor = array.sliceArray(8..9).decodeTemperature()
                     val vlvSensor = array.sliceArray(10..11).decodeTemperature()
-                    Container.Response2.RetrieveACTStatus(statusCode, ipuSensor, rcuSensor, vlvSensor)
+                    Container.Response.RetrieveACTStatus(statusCode, ipuSensor, rcuSensor, vlvSensor)
                 }
 
                 0x4F -> if (array.size == 22) {
-                    Container.Response2.Usda(
+                    Container.Response.Usda(
                         usda1 = array.sliceArray(4..5),
                         usda2 = array.sliceArray(6..7),
                         usda3 = array.sliceArray(8..9),
@@ -555,7 +555,7 @@ object Telegram {
                 } else return null
 
                 0x04 -> if (array.size == 49) {
-                    Container.Response2.RetrieveITIStatus(
+                    Container.Response.RetrieveITIStatus(
                         decodeResult(array[7]),
                         decodeResult(array[8]),
                         decodeResult(array[9]),
@@ -580,7 +580,7 @@ object Telegram {
                         }
                     }
 
-                    Container.Response2.RetrieveITIStepStatus(steps, offset)
+                    Container.Response.RetrieveITIStepStatus(steps, offset)
                 } else return null
 
                 else -> null
@@ -588,11 +588,11 @@ object Telegram {
 
             Opcode.StartAutomaticPTI -> {
                 val result = decodeStatus(array[4])
-                Container.Response2.StartITI(result)
+                Container.Response.StartITI(result)
             }
         }
 
-        val isChecksumCorrect = verifyChecksum(array, swapChecksum = response is Container.Response2.FlashLoad)
+        val isChecksumCorrect = verifyChecksum(array, swapChecksum = response is Container.Response.FlashLoad)
 
         return if (isChecksumCorrect) response else null
     }

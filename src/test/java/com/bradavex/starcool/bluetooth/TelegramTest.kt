@@ -24,7 +24,7 @@ class TelegramTest {
         // CRC-16 (0x1021, start 0xFFFF) of 76 60 11 11 11, after the sync bytes
         assertArrayEquals(Checksum.calculate(idle.copyOfRange(2, 7)), idle.copyOfRange(7, 9))
         val blockZero = reply(89) { r -> r[2] = 0xF6.toByte(); "MCIU1234567".toByteArray().copyInto(r, 7) }
-        assertEquals("MCIU1234567", (Telegram.decode(blockZero) as Container.Response2.BlockZeroRead).containerID)
+        assertEquals("MCIU1234567", (Telegram.decode(blockZero) as Container.Response.BlockZeroRead).containerID)
         blockZero[88] = (blockZero[88] + 1).toByte()
         assertNull(Telegram.decode(blockZero))
     }
@@ -38,7 +38,7 @@ class TelegramTest {
             r[56] = 0x81.toByte(); r[57] = 0x91.toByte()
             r[95] = 24; r[96] = 1; r[97] = 1
         }
-        assertEquals(listOf(101, 401), (Telegram.decode(values) as Container.Response2.TripSummary).alarmCodes)
+        assertEquals(listOf(101, 401), (Telegram.decode(values) as Container.Response.TripSummary).alarmCodes)
     }
 
     @Test
@@ -54,7 +54,7 @@ class TelegramTest {
         val request = Telegram.encode(Container.Command.SoftwareWrite(-18.5))
         val echo = request.copyOf().also { it[2] = 0x92.toByte() }
         Checksum.calculate(echo.copyOfRange(2, echo.size - 2)).copyInto(echo, echo.size - 2)
-        assertEquals(Container.Response2.SoftwareWrite(true, -18.5), Telegram.decode(echo))
+        assertEquals(Container.Response.SoftwareWrite(true, -18.5), Telegram.decode(echo))
     }
 
     @Test
@@ -71,7 +71,7 @@ class TelegramTest {
                 }
             }
         }
-        val steps = (Telegram.decode(page) as Container.Response2.RetrieveITIStepStatus).stepStatuses
+        val steps = (Telegram.decode(page) as Container.Response.RetrieveITIStepStatus).stepStatuses
         assertEquals(listOf(1000, 1100, 1200), steps.map { it.stepNumber })
     }
 

@@ -210,7 +210,7 @@ class BluetoothModemManager(
                 return
             }
 
-            if (telegram is Container.Response2.ReadDongleVersion) {
+            if (telegram is Container.Response.ReadDongleVersion) {
                 Timber.i("Connected dongle version: ${telegram.version}")
                 // The update path is taken only for a ReadInfo plan with an update available.
                 // Otherwise WriteBytes continues the handshake.
@@ -328,7 +328,7 @@ class BluetoothModemManager(
                 }
             } else if (dongleErrored) {
                 activePlan.plan.onReply(telegram)
-            } else if (telegram is Container.Response2.RawRead) {
+            } else if (telegram is Container.Response.RawRead) {
                 dongleErrored = true
 
                 activePlan.plan.execute()

@@ -3,7 +3,7 @@ package com.bradavex.starcool.bluetooth.mock
 import com.bradavex.starcool.bluetooth.BluetoothDevice2
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
-import com.bradavex.starcool.bluetooth.Container.Response2
+import com.bradavex.starcool.bluetooth.Container.Response
 import com.bradavex.starcool.bluetooth.Container.State
 import com.bradavex.starcool.bluetooth.plans.BluetoothPlan
 import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
@@ -89,23 +89,23 @@ class BluetoothMockManager(
                 }
                 return
             }
-            is Container.Command.Poll -> Response2.ReadDongleVersion(
+            is Container.Command.Poll -> Response.ReadDongleVersion(
                 "1.0"
             )
-            is Container.Command.SetBaudRate -> Response2.BaudRateSet(
+            is Container.Command.SetBaudRate -> Response.BaudRateSet(
                 command.rate
             )
-            is Container.Command.ChangeSystemSetup -> Response2.Ack
-            is Container.Command.WriteBytes -> Response2.RawRead(
+            is Container.Command.ChangeSystemSetup -> Response.Ack
+            is Container.Command.WriteBytes -> Response.RawRead(
                 command.bytes
             )
-            Container.Command.Idle -> Response2.BlockZeroRead(
+            Container.Command.Idle -> Response.BlockZeroRead(
                 deviceId
             )
-            Container.Command.Stop -> Response2.HardwareRead(
+            Container.Command.Stop -> Response.HardwareRead(
                 serialNumber
             )
-            Container.Command.Abort -> Response2.FirmwareVersion(
+            Container.Command.Abort -> Response.FirmwareVersion(
                 revision,
                 version,
                 0,
@@ -113,7 +113,7 @@ class BluetoothMockManager(
             )
             // Precondition: this branch relies on an ExtendedUsda having been handled first. Until
             // then frameIndex is -1.
-            Container.Command.Reset -> Response2.TripSummary(
+            Container.Command.Reset -> Response.TripSummary(
                 startDate = startDate,
                 alarmCodes = alarmCodes,
                 cargoSetPointA = frames[frameIndex],
@@ -136,14 +136,14 @@ class BluetoothMockManager(
                 // Block numbering restarts here. Each RetrieveLogData increments first, so blocks
                 // run 1..batchSize and only block 50 carries the last-block flag.
                 blockIndex = 0
-                Response2.LogBlockCount(
+                Response.LogBlockCount(
                     batchSize
                 )
             }
             is Container.Command.RetrieveLogData -> {
                 additionalDelay = tickMillis / 5
                 ++blockIndex
-                Response2.BlockRead(
+                Response.BlockRead(
                     blockIndex,
                     batchSize,
                     ByteArray(0).resizeBytes(256),
@@ -157,7 +157,7 @@ class BluetoothMockManager(
                 ++frameIndex
                 frameIndex %= frames.size
 
-                Response2.Usda(
+                Response.Usda(
                     frames[frameIndex],
                     frames[frameIndex],
                     frames[frameIndex],
@@ -171,13 +171,13 @@ class BluetoothMockManager(
                 val offset = downloadOffset
                 downloadOffset += 128.coerceAtMost(command.block.size)
 
-                Response2.FlashLoad(offset)
+                Response.FlashLoad(offset)
             }
             is Container.Command.ChangeMode -> {
                 // Every mode change restarts the flash offset, so a new download reports from 0.
                 downloadOffset = 0
 
-                Response2.ModeChange(
+                Response.ModeChange(
                     when (command.mode) {
                         is Container.DownloadStep.Prepare -> State.ControllerReadyToFlash
                         is Container.DownloadStep.Complete -> State.DownloadComplete
@@ -185,16 +185,16 @@ class BluetoothMockManager(
                     }
                 )
             }
-            Container.Command.Start -> Response2.EquipmentRead(
+            Container.Command.Start -> Response.EquipmentRead(
                 availableRunningModes,
                 enabledItiRunningModes
             )
-            Container.Command.Clear -> Response2.LiveValuesRead(
+            Container.Command.Clear -> Response.LiveValuesRead(
                 supplyTemp
             )
             // Reads the public vars at reply time, so a change to sampleCount, treatmentLimit or a
             // set point shows in the next Ping reply.
-            Container.Command.Ping -> Response2.RetrieveACTStatus(
+            Container.Command.Ping -> Response.RetrieveACTStatus(
                 sampleCount = sampleCount,
                 treatmentLimit = treatmentLimit,
                 currentTemperatureSetPoint = temperatureSetPoint,
@@ -205,7 +205,7 @@ class BluetoothMockManager(
                 // reads cycle through all of them.
                 statusIndex += 1
                 statusIndex %= Container.TestStatus.values().size
-                Response2.RetrieveITIStatus(
+                Response.RetrieveITIStatus(
                     Container.TestStatus.values()[statusIndex],
                     std = stdStatus,
                     rh = passedStatus,
@@ -213,26 +213,26 @@ class BluetoothMockManager(
                     cr = defaultStepStatus
                 )
             }
-            is Container.Command.ChangeSetExt -> Response2.SetExtChange(
+            is Container.Command.ChangeSetExt -> Response.SetExtChange(
                 allSetPointsSet
             )
-            is Container.Command.ChangeSet -> Response2.SetChange(
+            is Container.Command.ChangeSet -> Response.SetChange(
                 true,
                 defaultHumidity()
             )
-            is Container.Command.SoftwareWrite -> Response2.SoftwareWriteAck(
+            is Container.Command.SoftwareWrite -> Response.SoftwareWriteAck(
                 true,
                 DEFAULT_TEMPERATURE
             )
-            is Container.Command.RetrieveITIStepStatusFirst -> Response2.RetrieveITIStepStatus(
+            is Container.Command.RetrieveITIStepStatusFirst -> Response.RetrieveITIStepStatus(
                 firstSteps,
                 10
             )
-            is Container.Command.RetrieveITIStepStatusSecond -> Response2.RetrieveITIStepStatus(
+            is Container.Command.RetrieveITIStepStatusSecond -> Response.RetrieveITIStepStatus(
                 secondSteps,
                 10
             )
-            is Container.Command.StartITI -> Response2.StartITIAck(
+            is Container.Command.StartITI -> Response.StartITIAck(
                 command.itiCommand
             )
         }

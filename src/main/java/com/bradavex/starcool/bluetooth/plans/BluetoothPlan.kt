@@ -49,6 +49,6 @@ abstract class BluetoothPlan {
 
     abstract fun onDisconnected()
 
-    abstract fun onReply(reply: Container.Response2)
+    abstract fun onReply(reply: Container.Response)
 
 }

@@ -5,7 +5,7 @@ import com.bradavex.starcool.bluetooth.Container.Command
 import com.bradavex.starcool.bluetooth.Container.DeviceStatus
 import com.bradavex.starcool.bluetooth.Container.LogQuery
 import com.bradavex.starcool.bluetooth.Container.PromptAction
-import com.bradavex.starcool.bluetooth.Container.Response2
+import com.bradavex.starcool.bluetooth.Container.Response
 import com.bradavex.starcool.bluetooth.DataLog
 import java.util.Date
 
@@ -54,9 +54,9 @@ class FileDownloadPlan(
         completion(buffer)
     }
 
-    override fun onReply(reply: Response2) {
+    override fun onReply(reply: Response) {
         when (reply) {
-            is Response2.PrepareLogData -> {
+            is Response.PrepareLogData -> {
                 // The switch to the high rate comes before the first block request, so every block
                 // is read at that rate.
                 if (highPriority) {
@@ -66,7 +66,7 @@ class FileDownloadPlan(
 
                 manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
             }
-            is Response2.BlockRead -> {
+            is Response.BlockRead -> {
                 val blockOffset = reply.offset
                 val logBytes = reply.data
 
@@ -113,7 +113,7 @@ class FileDownloadPlan(
                     }
                 }
             }
-            is Response2.SetBaudRate -> {
+            is Response.SetBaudRate -> {
                 // A high rate confirmation is ignored. Only confirming the low rate at the end
                 // closes the link.
                 if (reply.rate == BaudRate.Low) {

@@ -42,9 +42,9 @@ class FirmwareUpdatePlan(
         manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Prepare()))
     }
 
-    override fun onReply(reply: Container.Response2) {
+    override fun onReply(reply: Container.Response) {
         when(reply) {
-            is Container.Response2.ChangeMode -> {
+            is Container.Response.ChangeMode -> {
                 when(reply.mode) {
                     Container.State.ControllerReadyToFlash -> {
                         // Download is requested after ten times delayMillis (10 s by default) on
@@ -78,7 +78,7 @@ class FirmwareUpdatePlan(
                     manager.onConnectionLost()
                 }
             }
-            is Container.Response2.FlashLoad -> {
+            is Container.Response.FlashLoad -> {
                 state = State.Transferring
                 // the next block starts 128 bytes after the acknowledged offset
                 sendChunk(reply.offset + 128)

@@ -15,9 +15,9 @@ class ItiPlan(
 
     private var resultState: Result = Result.Initial
 
-    override fun onReply(reply: Container.Response2) {
+    override fun onReply(reply: Container.Response) {
         when (reply) {
-            is Container.Response2.StartITI -> {
+            is Container.Response.StartITI -> {
                 // Any acknowledgement ends the plan. The result is Matched only when the
                 // acknowledged command equals the one sent, and Mismatch otherwise.
                 resultState =

@@ -17,9 +17,9 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
      * Only the Usda reply is used. Three of its blocks become volts through toVoltage, and usda4
      * is not read.
      */
-    override fun onReply(reply: Container.Response2) {
+    override fun onReply(reply: Container.Response) {
         when (reply) {
-            is Container.Response2.Usda -> {
+            is Container.Response.Usda -> {
                 resultState = Result.Success(
                     reply.usda1.decodeVoltage(),
                     reply.usda2.decodeVoltage(),

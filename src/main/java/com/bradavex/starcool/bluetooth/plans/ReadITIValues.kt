@@ -3,7 +3,7 @@ package com.bradavex.starcool.bluetooth.plans
 import com.bradavex.starcool.bluetooth.Container.Command
 import com.bradavex.starcool.bluetooth.Container.ITIStatus
 import com.bradavex.starcool.bluetooth.Container.ITIStepStatus
-import com.bradavex.starcool.bluetooth.Container.Response2
+import com.bradavex.starcool.bluetooth.Container.Response
 import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -43,9 +43,9 @@ class ReadITIValues(
         Timber.i("OnDisconnected with result: $buffer")
     }
 
-    override fun onReply(reply: Response2) {
+    override fun onReply(reply: Response) {
         when (reply) {
-            is Response2.RetrieveITIStatus -> {
+            is Response.RetrieveITIStatus -> {
                 // If building the status throws, the result is Failed. The link is closed in
                 // either case.
                 buffer = try {
@@ -66,7 +66,7 @@ class ReadITIValues(
 
                 manager.onConnectionLost()
             }
-            is Response2.RetrieveITIStepStatus -> {
+            is Response.RetrieveITIStepStatus -> {
                 // Step statuses arrive in pages of 10
                 val modulo = reply.stepsNumber % 10
 

@@ -40,37 +40,37 @@ class ReadInfo(
      * Only the replies listed here change state. Progress climbs from 22 to 89 as each record
      * arrives, and the Usda reply reports no progress.
      */
-    override fun onReply(reply: Container.Response2) {
+    override fun onReply(reply: Container.Response) {
         when (reply) {
-            is Container.Response2.BlockZeroRead -> {
+            is Container.Response.BlockZeroRead -> {
                 progress(22.0)
                 serial = reply.containerID
             }
 
-            is Container.Response2.HardwareRead -> {
+            is Container.Response.HardwareRead -> {
                 progress(33.0)
                 firmwareVersion = reply.serialNumber
             }
 
-            is Container.Response2.FirmwareVersion -> {
+            is Container.Response.FirmwareVersion -> {
                 progress(44.0)
                 status = reply.major
                 rawHeader = reply.version
                 checksum = reply.revision
             }
 
-            is Container.Response2.LiveValuesRead -> {
+            is Container.Response.LiveValuesRead -> {
                 progress(56.0)
                 temperature = reply.supplyTemp
             }
 
-            is Container.Response2.EquipmentRead -> {
+            is Container.Response.EquipmentRead -> {
                 progress(67.0)
                 readings = reply.availableRunningModes
                 alarms = reply.enabledITIRunningModes
             }
 
-            is Container.Response2.RetrieveACTStatus -> {
+            is Container.Response.RetrieveACTStatus -> {
                 progress(78.0)
                 sampleCount = reply.duration
                 voltage = reply.treatmentLimit
@@ -78,7 +78,7 @@ class ReadInfo(
                 current = reply.temperatureSetPoint
             }
 
-            is Container.Response2.RetrieveITIStatus -> {
+            is Container.Response.RetrieveITIStatus -> {
                 progress(89.0)
                 val (overallStatus, stdStatus, rhStatus, caStatus, crStatus) = reply
                 // steps in ascending order of their step number
@@ -93,14 +93,14 @@ class ReadInfo(
                 )
             }
 
-            is Container.Response2.Usda -> {
+            is Container.Response.Usda -> {
                 dataBlockA = reply.usda1
                 dataBlockB = reply.usda2
                 dataBlockC = reply.usda3
                 dataBlockD = reply.usda4
             }
 
-            is Container.Response2.TripSummary -> {
+            is Container.Response.TripSummary -> {
                 // TripSummary is the final reply. Every field it needs must already be filled by
                 // earlier replies. Any missing one throws inside the try and turns the result into
                 // Failure instead of Success.

@@ -1,7 +1,7 @@
 package com.bradavex.starcool.bluetooth.plans
 
 import com.bradavex.starcool.bluetooth.Container.Command
-import com.bradavex.starcool.bluetooth.Container.Response2
+import com.bradavex.starcool.bluetooth.Container.Response
 import com.bradavex.starcool.bluetooth.decodeVoltage
 import timber.log.Timber
 
@@ -39,9 +39,9 @@ class SensorReadPlan(
         Timber.i("OnDisconnected with result: $buffer")
     }
 
-    override fun onReply(reply: Response2) {
+    override fun onReply(reply: Response) {
         // Reply types other than Usda leave the state unchanged and keep the link open.
-        if (reply is Response2.Usda) {
+        if (reply is Response.Usda) {
             val volt1 = reply.usda1.decodeVoltage()
             val volt2 = reply.usda2.decodeVoltage()
             val volt3 = reply.usda3.decodeVoltage()

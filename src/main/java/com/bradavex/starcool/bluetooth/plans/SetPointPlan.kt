@@ -56,9 +56,9 @@ class SetPointPlan(
         progress(10.0)
     }
 
-    override fun onReply(reply: Container.Response2) {
+    override fun onReply(reply: Container.Response) {
         when(reply) {
-            is Container.Response2.ChangeSet -> {
+            is Container.Response.ChangeSet -> {
                 if (!reply.isDataSet) {
                     state = State.HumiditySetFailed
                     Timber.e("Error Setting humidity")
@@ -66,7 +66,7 @@ class SetPointPlan(
                 progress(40.0)
             }
 
-            is Container.Response2.SoftwareWrite -> {
+            is Container.Response.SoftwareWrite -> {
                 if (!reply.isDataSet) {
                     state = State.TemperatureSetFailed
                     Timber.e("Error Setting Temperature")
@@ -74,7 +74,7 @@ class SetPointPlan(
                 progress(70.0)
             }
 
-            is Container.Response2.ChangeSetExt -> {
+            is Container.Response.ChangeSetExt -> {
                 // A set-point failure overrides any earlier humidity or temperature failure; CA
                 // splits on whether a sub-mode was given.
                 if (!reply.isAllSetPointsSet) {

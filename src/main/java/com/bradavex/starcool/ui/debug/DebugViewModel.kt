@@ -52,10 +52,10 @@ internal class DebugViewModel @Inject constructor(private val manager: Bluetooth
             manager.onConnectionChanged(Container.Command.WriteBytes(byteArrayOf()))
         }
 
-        override fun onReply(reply: Container.Response2) {
+        override fun onReply(reply: Container.Response) {
             // Each raw read is answered with another empty write; any other reply ends the
             // connection.
-            if (reply is Container.Response2.RawRead) {
+            if (reply is Container.Response.RawRead) {
                 manager.onConnectionChanged(Container.Command.WriteBytes(byteArrayOf()))
             } else {
                 manager.onConnectionLost()
