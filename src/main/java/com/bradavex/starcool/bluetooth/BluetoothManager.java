@@ -23,13 +23,13 @@ public interface BluetoothManager {
 
     void cancel();
 
-    void connect(@NotNull BluetoothPlan plan, @NotNull BluetoothDevice2 device);
+    void connect(@NotNull BluetoothPlan plan, @NotNull ModemDevice device);
 
     /**
-     * Takes the same callback pair as scan: resultCallback receives each BluetoothDevice2,
+     * Takes the same callback pair as scan: resultCallback receives each ModemDevice,
      * actionCallback takes nothing.
      */
-    void connectByName(@NotNull String name, @NotNull Function1<? super BluetoothDevice2, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
+    void connectByName(@NotNull String name, @NotNull Function1<? super ModemDevice, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
 
     void disconnect();
 
@@ -41,7 +41,7 @@ public interface BluetoothManager {
 
     boolean isEnabled();
 
-    void scan(@NotNull Function1<? super BluetoothDevice2, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
+    void scan(@NotNull Function1<? super ModemDevice, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
 
     void setScanListener(@Nullable BluetoothModemManager.DfuCallback scanListener);
 }

@@ -64,8 +64,8 @@ class ModemManagerTest {
         }
     }
 
-    private fun modemDevice(): BluetoothDevice2 {
-        val found = mutableListOf<BluetoothDevice2>()
+    private fun modemDevice(): ModemDevice {
+        val found = mutableListOf<ModemDevice>()
         manager.scan({ found += it }, {})
         return found.first()
     }

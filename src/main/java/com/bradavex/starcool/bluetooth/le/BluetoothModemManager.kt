@@ -8,7 +8,7 @@ import android.bluetooth.le.ScanSettings
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.bluetooth.Telegram
@@ -60,7 +60,7 @@ class BluetoothModemManager(
 
     data class ModemPlan(
         val plan: BluetoothPlan,
-        val modem: BluetoothDevice2
+        val modem: ModemDevice
     )
 
     private class ModemConnection(
@@ -74,7 +74,7 @@ class BluetoothModemManager(
         @get:JvmName("modemName") val name: String,
         val device: BluetoothDevice,
         @get:JvmName("modemRssi") @set:JvmName("modemRssi") var rssi: Int
-    ) : BluetoothDevice2 {
+    ) : ModemDevice {
         override fun getName() = name
 
         override fun getRssi() = rssi
@@ -485,7 +485,7 @@ class BluetoothModemManager(
 
     private fun startScan(
         filter: String,
-        found: (BluetoothDevice2) -> Unit,
+        found: (ModemDevice) -> Unit,
         stopped: () -> Unit
     ) {
         // A running scan is stopped first; disconnect only stops scanning.
@@ -590,7 +590,7 @@ class BluetoothModemManager(
         bluetoothManager.disconnect(modemConnection.connection)
     }
 
-    override fun connect(plan: BluetoothPlan, modem: BluetoothDevice2) {
+    override fun connect(plan: BluetoothPlan, modem: ModemDevice) {
         // Connects are spaced at least TIMEOUT_MS after the last reset, since resetState stamps
         // lastConnectAttempt. For example, a reset 500 ms ago gives a delay of 2000 + 500 - 1000 =
         // 1500 ms; a reset more than 2 s ago gives 0.
@@ -687,7 +687,7 @@ class BluetoothModemManager(
 
     override fun connectByName(
         filter: String,
-        found: (BluetoothDevice2) -> Unit,
+        found: (ModemDevice) -> Unit,
         stopped: () -> Unit
     ) {
         // The scan is stored so it can be restarted with the same arguments after a DFU start.
@@ -713,7 +713,7 @@ class BluetoothModemManager(
         }
     }
 
-    override fun scan(found: (BluetoothDevice2) -> Unit, stopped: () -> Unit) {
+    override fun scan(found: (ModemDevice) -> Unit, stopped: () -> Unit) {
         scanStoppedCallback = { startScan(DEVICE_NAME, found, stopped) }
         scanStoppedCallback!!.invoke()
     }

@@ -1,6 +1,6 @@
 package com.bradavex.starcool.bluetooth.mock
 
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.bluetooth.Container.Response
@@ -262,7 +262,7 @@ class BluetoothMockManager(
     class MockDevice(
         private val name: String = "Mocked device",
         private var rssi: Int = 1000
-    ) : BluetoothDevice2 {
+    ) : ModemDevice {
         override fun getName(): String = name
         override fun getRssi(): Int = rssi
         override fun setRssi(value: Int) {
@@ -304,7 +304,7 @@ class BluetoothMockManager(
      * The plan is attached before running is set. A new Timer is created on each connect, and
      * execute starts after 10 ticks (1000 ms at the default).
      */
-    override fun connect(plan: BluetoothPlan, modem: BluetoothDevice2) {
+    override fun connect(plan: BluetoothPlan, modem: ModemDevice) {
         this.plan = plan
         plan.attach(this)
         running = true
@@ -318,7 +318,7 @@ class BluetoothMockManager(
 
     override fun connectByName(
         filter: String,
-        found: (BluetoothDevice2) -> Unit,
+        found: (ModemDevice) -> Unit,
         stopped: () -> Unit
     ) {
         // The substring match is case-sensitive. "1" matches only "Mocked device 1" of the seven
@@ -344,7 +344,7 @@ class BluetoothMockManager(
     private val enabled = true
 
     override fun scan(
-        found: (BluetoothDevice2) -> Unit,
+        found: (ModemDevice) -> Unit,
         stopped: () -> Unit
     ) {
         scope.launch {

@@ -1,7 +1,7 @@
 package com.bradavex.starcool.ui.dashboard
 
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.Container.DeviceStatus
 import com.bradavex.starcool.bluetooth.plans.FirmwareUpdatePlan
 import com.bradavex.starcool.util.Analytics
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FirmwareChunkCollector (
     private val startedAt: Date,
     private val viewModel: ModemConnectionViewModel,
-    private val device: BluetoothDevice2,
+    private val device: ModemDevice,
     private val deviceStatus: DeviceStatus,
     private val versions: String
 ): FlowCollector<ByteArray?> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
@@ -99,7 +99,7 @@ class ModemConnectionViewModel(
     }
 
     // Live data for observing the connected modem
-    private val mutableConnectedModem = SingleLiveEvent<BluetoothDevice2>()
+    private val mutableConnectedModem = SingleLiveEvent<ModemDevice>()
     internal val mutableTitleResId = MutableLiveData<Int?>()
     internal val mutableStatusResId = MutableLiveData<Int?>()
     internal val mutableProgress = MutableLiveData<Double?>()
@@ -159,7 +159,7 @@ class ModemConnectionViewModel(
     // Available BLE modems discovered during scan
     var modems: MutableList<ModemUiElement> = ArrayList()
     // Currently connected BLE modem
-    var connectedModem: BluetoothDevice2? = null
+    var connectedModem: ModemDevice? = null
         private set
     // Currently selected connection history record
     private var currentHistory: ConnectionHistory? = null
@@ -239,7 +239,7 @@ class ModemConnectionViewModel(
      * Checks whether the provided [modem] exists in the History of recently connected modems.
      * @param modem to be checked in the list of recent connections.
      */
-    fun isModemInHistory(modem: BluetoothDevice2): Boolean {
+    fun isModemInHistory(modem: ModemDevice): Boolean {
         // No loaded history counts as not present.
         val history = mutableHistoryList.value ?: return false
         // BLE modems are matched by MAC address, any other device by its name. Both are compared
@@ -254,7 +254,7 @@ class ModemConnectionViewModel(
     /**
      * Called once when the next modem gets selected.
      */
-    private var modemConnectedCallback: (BluetoothDevice2) -> Unit = {}
+    private var modemConnectedCallback: (ModemDevice) -> Unit = {}
 
     fun beginCalibrateSensor() = viewModelScope.launch {
         canceledFlag.compareAndSet(true, false)
@@ -316,7 +316,7 @@ class ModemConnectionViewModel(
         }
     }
 
-    fun readInfo(modem: BluetoothDevice2, callback: (ReadInfo.Result) -> Unit) {
+    fun readInfo(modem: ModemDevice, callback: (ReadInfo.Result) -> Unit) {
         canceledFlag.compareAndSet(true, false)
         Timber.d("uncanceled readinfo")
         connectionStartTime = Date()
@@ -334,7 +334,7 @@ class ModemConnectionViewModel(
      * reporting the result through [onResultNav].
      * @param onResultNav - navigation callback.
      */
-    fun connectModemWithTimeout(onResultNav: (UiState<ReadInfo.Result>) -> Unit, timeoutMillis: Long = 0L, modem: BluetoothDevice2? = null) {
+    fun connectModemWithTimeout(onResultNav: (UiState<ReadInfo.Result>) -> Unit, timeoutMillis: Long = 0L, modem: ModemDevice? = null) {
         // Falls back to the last selected modem. With neither, the caller gets an Error wrapping
         // Pending and nothing is scanned.
         val mod = modem ?: mutableConnectedModem.value ?: run {
@@ -505,7 +505,7 @@ class ModemConnectionViewModel(
      * Set the modem from the user's selection.
      * @param modem - the selected modem.
      */
-    fun onModemSelected(modem: BluetoothDevice2) {
+    fun onModemSelected(modem: ModemDevice) {
         connectedModem = modem
         mutableConnectedModem.value = modem
         // The callback is replaced with a no-op before it is called, so it runs at most once, even
@@ -537,7 +537,7 @@ class ModemConnectionViewModel(
     /**
      * Replaces the stored history of the current connection with one built from [info].
      */
-    fun saveHistoryFromInfo(info: DeviceStatus, modem: BluetoothDevice2) {
+    fun saveHistoryFromInfo(info: DeviceStatus, modem: ModemDevice) {
         mutableConnectedDevice.postValue(info)
         val address = when (modem) {
             is BluetoothModemManager.BluetoothModem -> modem.device.address
@@ -693,7 +693,7 @@ class ModemConnectionViewModel(
     /**
      * Starts downloading the datalog selected by [datalogQuery], publishing progress and title/status.
      */
-    private fun runDatalogRead(datalogQuery: LogQuery, info: DeviceStatus, modem: BluetoothDevice2, isDatalogSupported: Boolean = true) {
+    private fun runDatalogRead(datalogQuery: LogQuery, info: DeviceStatus, modem: ModemDevice, isDatalogSupported: Boolean = true) {
         canceledFlag.compareAndSet(true, false)
         Timber.d("uncanceled datalog")
         clearProgressState()
@@ -952,7 +952,7 @@ class ModemConnectionViewModel(
      * Reads the info of the scanned [modem] without opening a screen. Its list element is Disabled
      * while reading, then Loaded or Error; [onUpdate] runs on the main thread after each change.
      */
-    fun autoConnectFor(modem: BluetoothDevice2, onUpdate: () -> Unit) {
+    fun autoConnectFor(modem: ModemDevice, onUpdate: () -> Unit) {
         val element = modems.firstOrNull { it.modem == modem } ?: return
         element.state = ScanState.Disabled
         viewModelScope.launch {
@@ -970,7 +970,7 @@ class ModemConnectionViewModel(
      * Reads [modem] again; a successful read becomes the current history and connection state and
      * is reported as progress, then done; anything else as failed. Reported on the main thread.
      */
-    fun refreshDevice(modem: BluetoothDevice2, callback: DeviceRefreshCallback) {
+    fun refreshDevice(modem: ModemDevice, callback: DeviceRefreshCallback) {
         readInfo(modem) { result ->
             viewModelScope.launch {
                 if (result is ReadInfo.Result.Success) {

@@ -1,12 +1,12 @@
 package com.bradavex.starcool.ui.dashboard
 
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 
 /**
  * Drops the device it receives and has no side effect.
  */
-object NoOpConsumer : (BluetoothDevice2) -> Unit {
-    override fun invoke(it: BluetoothDevice2) {
+object NoOpConsumer : (ModemDevice) -> Unit {
+    override fun invoke(it: ModemDevice) {
         // no-op
     }
 }

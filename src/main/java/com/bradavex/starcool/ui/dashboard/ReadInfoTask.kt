@@ -1,6 +1,6 @@
 package com.bradavex.starcool.ui.dashboard
 
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
 import com.bradavex.starcool.ui.scanner.ScanState
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class ReadInfoTask(
     private val delayMillis: Long,
     private val viewModel: ModemConnectionViewModel,
-    private val modem: BluetoothDevice2,
+    private val modem: ModemDevice,
     private val onResultNav: (ModemConnectionViewModel.UiState<ReadInfo.Result>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 

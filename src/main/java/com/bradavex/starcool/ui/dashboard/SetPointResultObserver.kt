@@ -1,7 +1,7 @@
 package com.bradavex.starcool.ui.dashboard
 
 import com.bradavex.starcool.R
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.plans.ReadInfo
 import com.bradavex.starcool.bluetooth.plans.SetPointPlan
 import com.bradavex.starcool.ui.scanner.ModemUiElement
@@ -9,7 +9,7 @@ import com.bradavex.starcool.ui.scanner.ScanState
 
 class SetPointResultObserver(
     private val viewModel: ModemConnectionViewModel,
-    private val device: BluetoothDevice2,
+    private val device: ModemDevice,
     private val state: SetPointPlan.State
 
 ) : (ReadInfo.Result) -> Unit {

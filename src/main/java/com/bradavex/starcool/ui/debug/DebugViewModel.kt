@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.debug
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.bluetooth.plans.BluetoothPlan
@@ -17,7 +17,7 @@ internal class DebugViewModel @Inject constructor(private val manager: Bluetooth
     /**
      * Does nothing until prepareModemHandler() arms it.
      */
-    private var modemHandler: (BluetoothDevice2) -> Unit = { }
+    private var modemHandler: (ModemDevice) -> Unit = { }
 
     fun prepareModemHandler() {
         // Loading is set true before connecting and is cleared only when the plan disconnects.
@@ -30,7 +30,7 @@ internal class DebugViewModel @Inject constructor(private val manager: Bluetooth
     }
 
     // The handler runs only once; further modems are ignored until prepareModemHandler() is called again.
-    fun dispatchModem(modem: BluetoothDevice2) {
+    fun dispatchModem(modem: ModemDevice) {
         // The handler is cleared before it is invoked, so a dispatch made while it runs finds the
         // no-op.
         val handler = modemHandler

@@ -3,7 +3,7 @@ package com.bradavex.starcool.ui.scanner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.ui.scanner.ScannerDialogFragment.ScanMode
 import com.bradavex.starcool.ui.scanner.ScannerDialogFragment.ScanMode.Disabled
@@ -27,7 +27,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
 
     private val modeState = MutableLiveData<ScanMode>(Enabled)
     private val scanningState = MutableLiveData(false)
-    private val latestDevice = MutableLiveData<BluetoothDevice2?>()
+    private val latestDevice = MutableLiveData<ModemDevice?>()
 
     /**
      * Keyed by device hashCode(); it is read and written only on the main thread, through the
@@ -37,7 +37,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
 
     val modeData: LiveData<ScanMode> = modeState
     val scanningData: LiveData<Boolean> = ScanningLiveData(scanningState, modeData)
-    val latestDeviceData: LiveData<BluetoothDevice2?> = latestDevice
+    val latestDeviceData: LiveData<ModemDevice?> = latestDevice
 
     val isScanning = scanningState
 
@@ -94,7 +94,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
         scanningState.postValue(false)
     }
 
-    private fun recordDevice(device: BluetoothDevice2) {
+    private fun recordDevice(device: ModemDevice) {
         // A device reported again replaces the modem of its existing element and keeps that
         // element's ScanState.
         val id = device.hashCode()

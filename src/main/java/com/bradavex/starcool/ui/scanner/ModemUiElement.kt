@@ -1,8 +1,8 @@
 package com.bradavex.starcool.ui.scanner
 
-import com.bradavex.starcool.bluetooth.BluetoothDevice2
+import com.bradavex.starcool.bluetooth.ModemDevice
 
 /**
  * Mutable holder pairing a scanned modem with its scan state for one list row.
  */
-data class ModemUiElement(var modem: BluetoothDevice2, var state: ScanState, var knownDevice: Boolean = false)
+data class ModemUiElement(var modem: ModemDevice, var state: ScanState, var knownDevice: Boolean = false)

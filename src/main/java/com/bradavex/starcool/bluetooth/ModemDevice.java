@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Parcelable, so implementations can travel inside a Bundle or Intent; getName must never return
  * null.
  */
-public interface BluetoothDevice2 extends Parcelable {
+public interface ModemDevice extends Parcelable {
 
     @NotNull String getName();
 
