@@ -142,7 +142,7 @@ class AlarmRepository @Inject constructor(
                 imagesLoader.loadAllURLs(images)
             }
 
-            mutableState.postValue(State.Content2)
+            mutableState.postValue(State.Content)
         }
     }
 }

@@ -43,7 +43,7 @@ class ConnectionSessionRepository @Inject constructor(
                     Timber.d("Invalid time stamp fetched from the server")
                 }
             }
-            mutableState.postValue(State.Content2)
+            mutableState.postValue(State.Content)
         }
     }
 

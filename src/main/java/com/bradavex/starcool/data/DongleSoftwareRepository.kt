@@ -120,7 +120,7 @@ class DongleSoftwareRepository @Inject constructor(
                     }
                     false -> { /* do nothing */ }
                 }
-                mutableState.postValue(State.Content2)
+                mutableState.postValue(State.Content)
             }
         }
     }

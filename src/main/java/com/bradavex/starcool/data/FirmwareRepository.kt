@@ -50,7 +50,7 @@ class FirmwareRepository @Inject constructor(
             val info = response.body()!!
             preferences.firmwareInfo = info
             lastSync = Date()
-            mutableState.postValue(State.Content2)
+            mutableState.postValue(State.Content)
         }
     }
 

@@ -121,7 +121,7 @@ class InboxRepository @Inject constructor(
 
             // Content is set only after the whole sync finishes; an exception earlier leaves the
             // state at Idle.
-            mutableState.postValue(State.Content2)
+            mutableState.postValue(State.Content)
         }
     }
 }

@@ -183,7 +183,7 @@ class ServiceGuideRepository @Inject constructor(
                 }
             }
             // Reached even when the header is missing or invalid.
-            mutableState.postValue(State.Content2)
+            mutableState.postValue(State.Content)
         }
     }
 }

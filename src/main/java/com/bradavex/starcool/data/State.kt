@@ -7,5 +7,5 @@ sealed class State {
     class Failure(val exception: Throwable) : State()
     object Idle : State()
     object Loading : State()
-    object Content2 : State()
+    object Content : State()
 }

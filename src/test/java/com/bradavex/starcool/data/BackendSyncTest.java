@@ -102,7 +102,7 @@ public class BackendSyncTest {
         coordinator.refreshIfStale();
         await(() -> count("Alarm") == 4 && count("InboxMessage") == 3 && count("ContainerPart") == 4
                 && preferences.getDongleSoftwareInfo() != null);
-        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return alarms.getState().getValue() == State.Content2.INSTANCE; });
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return alarms.getState().getValue() == State.Content.INSTANCE; });
         // the first sync of an empty inbox stores every message as read
         assertEquals(0, count("InboxMessage WHERE read = 0"));
         assertEquals("2.4", preferences.getDongleSoftwareInfo().getVersion());

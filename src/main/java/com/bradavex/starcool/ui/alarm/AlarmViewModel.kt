@@ -65,7 +65,7 @@ class AlarmViewModel @Inject constructor(
         deviceState.addSource(repository.state) {
             deviceState.value = it
             when (it) {
-                State.Loading, State.Content2 -> {
+                State.Loading, State.Content -> {
                     loading.postValue(false)
                     publishing.postValue(false)
                 }
