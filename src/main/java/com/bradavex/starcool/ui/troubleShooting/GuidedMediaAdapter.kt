@@ -19,14 +19,14 @@ class GuidedMediaAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val imagesLoader: ImagesLoader,
     private val onItemTapped: (GuidedMedia) -> Unit,
-) : ListAdapter<GuidedMedia, MediaViewHolder2>(GuidedMediaDiffCallback()) {
+) : ListAdapter<GuidedMedia, GuidedMediaViewHolder>(GuidedMediaDiffCallback()) {
 
     /**
-     * Inherits the API 29 requirement of MediaViewHolder2.bind.
+     * Inherits the API 29 requirement of GuidedMediaViewHolder.bind.
      */
     @RequiresApi(Build.VERSION_CODES.Q)
     override fun onBindViewHolder(
-        holder: MediaViewHolder2,
+        holder: GuidedMediaViewHolder,
         position: Int,
     ) {
         val media = getItem(position)
@@ -36,7 +36,7 @@ class GuidedMediaAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): MediaViewHolder2 {
+    ): GuidedMediaViewHolder {
         // Inflated without attaching, because RecyclerView adds the view to the parent itself.
         val view =
             LayoutInflater.from(parent.context)
@@ -45,7 +45,7 @@ class GuidedMediaAdapter(
                     parent,
                     false,
                 )
-        return MediaViewHolder2(
+        return GuidedMediaViewHolder(
             view,
         )
     }

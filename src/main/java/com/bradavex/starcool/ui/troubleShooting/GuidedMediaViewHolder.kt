@@ -24,7 +24,7 @@ import app.databinding.VimeoPlayerBinding
  * One row of guided media. Images show in the thumbnail, videos in the player container, and each
  * hides the other.
  */
-class MediaViewHolder2(
+class GuidedMediaViewHolder(
     private val view: View,
 ) : RecyclerView.ViewHolder(view) {
     val binding = VimeoPlayerBinding.bind(view)
