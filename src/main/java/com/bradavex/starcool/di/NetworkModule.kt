@@ -103,7 +103,7 @@ object NetworkModule {
      */
     @Provides
     @Singleton
-    @QualifierAnnotation
+    @StarCoolRetrofit
     fun provideRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
@@ -184,43 +184,43 @@ object NetworkModule {
      */
     @Provides
     @Singleton
-    fun provideAlarmApi(@QualifierAnnotation retrofit: Retrofit): AlarmApi {
+    fun provideAlarmApi(@StarCoolRetrofit retrofit: Retrofit): AlarmApi {
         return retrofit.create(AlarmApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideDongleSoftwareApi(@QualifierAnnotation retrofit: Retrofit): DongleSoftwareApi {
+    fun provideDongleSoftwareApi(@StarCoolRetrofit retrofit: Retrofit): DongleSoftwareApi {
         return retrofit.create(DongleSoftwareApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideFirmwareApi(@QualifierAnnotation retrofit: Retrofit): FirmwareApi {
+    fun provideFirmwareApi(@StarCoolRetrofit retrofit: Retrofit): FirmwareApi {
         return retrofit.create(FirmwareApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideInboxApi(@QualifierAnnotation retrofit: Retrofit): InboxApi {
+    fun provideInboxApi(@StarCoolRetrofit retrofit: Retrofit): InboxApi {
         return retrofit.create(InboxApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideServiceGuideApi(@QualifierAnnotation retrofit: Retrofit): ServiceGuideApi {
+    fun provideServiceGuideApi(@StarCoolRetrofit retrofit: Retrofit): ServiceGuideApi {
         return retrofit.create(ServiceGuideApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideVimeoApi(@QualifierAnnotation retrofit: Retrofit): VimeoApi {
+    fun provideVimeoApi(@StarCoolRetrofit retrofit: Retrofit): VimeoApi {
         return retrofit.create(VimeoApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideWarrantyApi(@QualifierAnnotation retrofit: Retrofit): WarrantyApi {
+    fun provideWarrantyApi(@StarCoolRetrofit retrofit: Retrofit): WarrantyApi {
         return retrofit.create(WarrantyApi::class.java)
     }
 }

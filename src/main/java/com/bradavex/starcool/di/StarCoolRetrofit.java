@@ -13,5 +13,5 @@ import kotlin.annotation.AnnotationRetention;
 @Qualifier
 @kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
-public @interface QualifierAnnotation {
+public @interface StarCoolRetrofit {
 }
