@@ -310,7 +310,7 @@ interface Container {
         data class On(override val value: Int) : Humidity(value)
     }
 
-    enum class AtmosMode(val code2: Byte) {
+    enum class AtmosMode(val code: Byte) {
         STD(0x00),
         AV(0x01),
         AVPLUS(0x02),
@@ -341,9 +341,9 @@ interface Container {
 
         companion object {
             /**
-             * Built once from code2. A duplicated code would keep only the last constant with it.
+             * Built once from code. A duplicated code would keep only the last constant with it.
              */
-            private val byCode = values().associateBy(AtmosMode::code2)
+            private val byCode = values().associateBy(AtmosMode::code)
             /**
              * Returns null for a code that matches no constant.
              */
