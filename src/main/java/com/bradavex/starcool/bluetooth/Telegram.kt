@@ -453,14 +453,14 @@ object Telegram {
                     usda2 = remote3,
                     usda3 = remote4,
                     usda4 = remote5,
-                    tempA = host,
-                    tempB = remote1,
+                    temperature = host,
+                    returnTemperature = remote1,
                     relativeHumidity = evapCoil,
-                    tempC = startupCode,
-                    tempD = o2,
-                    tempE = actO2,
-                    tempF = co2,
-                    tempG = actCO2,
+                    actualHumidity = startupCode,
+                    oxygen = o2,
+                    actualOxygen = actO2,
+                    co2 = co2,
+                    actualCo2 = actCO2,
                     runningMode = runningMode
                 )
             } else return null

@@ -84,8 +84,8 @@ class ModemManagerTest {
         val info = readInfo()
         assertEquals(modem.containerId, info.id)
         assertEquals(modem.alarmCodes, info.alarmCodes)
-        assertEquals(modem.setPoint, info.sensorOne, 1e-9)
-        assertEquals(modem.supplyTemperature, info.sensorTwo, 1e-9)
+        assertEquals(modem.setPoint, info.temperature, 1e-9)
+        assertEquals(modem.supplyTemperature, info.supplyTemperature, 1e-9)
     }
 
     @Test

@@ -109,7 +109,7 @@ class ReadInfo(
                     // widened to Int.
                     val deviceStatus = Container.DeviceStatus(
                         id = serial ?: throw IllegalStateException(),
-                        stepCount = reply.tempC.toInt(),
+                        actualHumidity = reply.actualHumidity.toInt(),
                         tripStart = reply.latestTrip,
                         softwareVersion = rawHeader ?: throw IllegalStateException(),
                         flags = status ?: throw IllegalStateException(),
@@ -119,16 +119,16 @@ class ReadInfo(
                         usda2 = dataBlockB ?: throw IllegalStateException(),
                         usda3 = dataBlockC ?: throw IllegalStateException(),
                         usda4 = dataBlockD ?: throw IllegalStateException(),
-                        sensorOne = reply.tempA,
-                        sensorTwo = temperature ?: throw IllegalStateException(),
-                        sensorThree = reply.tempB,
-                        alarmCount = reply.relativeHumidity.value,
+                        temperature = reply.temperature,
+                        supplyTemperature = temperature ?: throw IllegalStateException(),
+                        returnTemperature = reply.returnTemperature,
+                        relativeHumidity = reply.relativeHumidity.value,
                         alarmCodes = reply.alarmCodes,
-                        online = reply.relativeHumidity != Container.Humidity.Off,
-                        tempAvg = reply.tempD,
-                        tempMin = reply.tempE,
-                        tempMax = reply.tempF,
-                        tempSetPoint = reply.tempG,
+                        humidityActive = reply.relativeHumidity != Container.Humidity.Off,
+                        oxygen = reply.oxygen,
+                        actualOxygen = reply.actualOxygen,
+                        co2 = reply.co2,
+                        actualCo2 = reply.actualCo2,
                         runningMode = reply.runningMode,
                         availableRunningModes = readings ?: throw IllegalStateException(),
                         enabledITIRunningModes = alarms ?: throw IllegalStateException(),
@@ -143,7 +143,7 @@ class ReadInfo(
                     // 100 is reported only after every record resolved. On Failure, progress stays
                     // at the last value reached, at most 89.
                     progress(100.0)
-                    Timber.w("Oxygen : ${reply.tempD}/Actual oxygen ${reply.tempE}/Co2 : ${reply.tempF}/Actual oxygen ${reply.tempG}")
+                    Timber.w("Oxygen : ${reply.oxygen}/Actual oxygen ${reply.actualOxygen}/Co2 : ${reply.co2}/Actual oxygen ${reply.actualCo2}")
                     resultState = Result.Success(deviceStatus)
                 } catch (e: Exception) {
                     // One or more required records were not retrieved; set failure
