@@ -12,29 +12,29 @@ class ReadInfo(
 ) : BluetoothPlan() {
     override val priority: Int = 1
 
-    private var serial: String? = null
-    private var rawHeader: ByteArray? = null
-    private var status: Byte? = null
-    private var firmwareVersion: String? = null
-    private var checksum: ByteArray? = null
-    private var temperature: Double? = null
-    private var readings: List<Container.RunningMode>? = null
-    private var alarms: List<Container.ITIRunningMode>? = null
-    var sampleCount: Int? = null
-    private var voltage: Double? = null
-    private var current: Double? = null
-    private var power: Double? = null
-    private var sensorInfo: Container.ITIStatus? = null
-    private var dataBlockA: ByteArray? = null
-    private var dataBlockB: ByteArray? = null
-    private var dataBlockC: ByteArray? = null
-    private var dataBlockD: ByteArray? = null
+    private var containerId: String? = null
+    private var softwareVersion: ByteArray? = null
+    private var flags: Byte? = null
+    private var serialNumber: String? = null
+    private var softwareRevision: ByteArray? = null
+    private var supplyTemperature: Double? = null
+    private var availableRunningModes: List<Container.RunningMode>? = null
+    private var enabledItiRunningModes: List<Container.ITIRunningMode>? = null
+    var coldTreatmentDuration: Int? = null
+    private var treatmentLimit: Double? = null
+    private var treatmentSetPoint: Double? = null
+    private var newSetPoint: Double? = null
+    private var itiStatus: Container.ITIStatus? = null
+    private var usda1: ByteArray? = null
+    private var usda2: ByteArray? = null
+    private var usda3: ByteArray? = null
+    private var usda4: ByteArray? = null
     /**
      * This is the value handed to completion on disconnect. It is Pending until onConnected sets
      * Running, and it stays Running if the link drops before TripSummary arrives.
      */
     private var resultState: Result = Result.Pending
-    private val records: MutableList<Container.ITIStepStatus> = mutableListOf()
+    private val stepStatuses: MutableList<Container.ITIStepStatus> = mutableListOf()
 
     /**
      * Only the replies listed here change state. Progress climbs from 22 to 89 as each record
@@ -44,60 +44,60 @@ class ReadInfo(
         when (reply) {
             is Container.Response.BlockZeroRead -> {
                 progress(22.0)
-                serial = reply.containerID
+                containerId = reply.containerID
             }
 
             is Container.Response.HardwareRead -> {
                 progress(33.0)
-                firmwareVersion = reply.serialNumber
+                serialNumber = reply.serialNumber
             }
 
             is Container.Response.FirmwareVersion -> {
                 progress(44.0)
-                status = reply.major
-                rawHeader = reply.version
-                checksum = reply.revision
+                flags = reply.major
+                softwareVersion = reply.version
+                softwareRevision = reply.revision
             }
 
             is Container.Response.LiveValuesRead -> {
                 progress(56.0)
-                temperature = reply.supplyTemp
+                supplyTemperature = reply.supplyTemp
             }
 
             is Container.Response.EquipmentRead -> {
                 progress(67.0)
-                readings = reply.availableRunningModes
-                alarms = reply.enabledITIRunningModes
+                availableRunningModes = reply.availableRunningModes
+                enabledItiRunningModes = reply.enabledITIRunningModes
             }
 
             is Container.Response.RetrieveACTStatus -> {
                 progress(78.0)
-                sampleCount = reply.duration
-                voltage = reply.treatmentLimit
-                power = reply.newTemperatureSetPoint
-                current = reply.temperatureSetPoint
+                coldTreatmentDuration = reply.duration
+                treatmentLimit = reply.treatmentLimit
+                newSetPoint = reply.newTemperatureSetPoint
+                treatmentSetPoint = reply.temperatureSetPoint
             }
 
             is Container.Response.RetrieveITIStatus -> {
                 progress(89.0)
                 val (overallStatus, stdStatus, rhStatus, caStatus, crStatus) = reply
                 // steps in ascending order of their step number
-                val step = records.sortedBy { it.stepNumber }
-                sensorInfo = Container.ITIStatus(
+                val steps = stepStatuses.sortedBy { it.stepNumber }
+                itiStatus = Container.ITIStatus(
                     overallStatus = overallStatus,
                     stdStatus = stdStatus,
                     rhStatus = rhStatus,
                     caStatus = caStatus,
                     crStatus = crStatus,
-                    stepsStatus = step
+                    stepsStatus = steps
                 )
             }
 
             is Container.Response.Usda -> {
-                dataBlockA = reply.usda1
-                dataBlockB = reply.usda2
-                dataBlockC = reply.usda3
-                dataBlockD = reply.usda4
+                usda1 = reply.usda1
+                usda2 = reply.usda2
+                usda3 = reply.usda3
+                usda4 = reply.usda4
             }
 
             is Container.Response.TripSummary -> {
@@ -108,19 +108,19 @@ class ReadInfo(
                     // available is false only when the reported humidity is Off. alarmCodes is
                     // widened to Int.
                     val deviceStatus = Container.DeviceStatus(
-                        id = serial ?: throw IllegalStateException(),
+                        id = containerId ?: throw IllegalStateException(),
                         actualHumidity = reply.actualHumidity.toInt(),
                         tripStart = reply.latestTrip,
-                        softwareVersion = rawHeader ?: throw IllegalStateException(),
-                        flags = status ?: throw IllegalStateException(),
-                        serialNumber = firmwareVersion ?: throw IllegalStateException(),
-                        softwareRevision = checksum ?: throw IllegalStateException(),
-                        usda1 = dataBlockA ?: throw IllegalStateException(),
-                        usda2 = dataBlockB ?: throw IllegalStateException(),
-                        usda3 = dataBlockC ?: throw IllegalStateException(),
-                        usda4 = dataBlockD ?: throw IllegalStateException(),
+                        softwareVersion = softwareVersion ?: throw IllegalStateException(),
+                        flags = flags ?: throw IllegalStateException(),
+                        serialNumber = serialNumber ?: throw IllegalStateException(),
+                        softwareRevision = softwareRevision ?: throw IllegalStateException(),
+                        usda1 = usda1 ?: throw IllegalStateException(),
+                        usda2 = usda2 ?: throw IllegalStateException(),
+                        usda3 = usda3 ?: throw IllegalStateException(),
+                        usda4 = usda4 ?: throw IllegalStateException(),
                         temperature = reply.temperature,
-                        supplyTemperature = temperature ?: throw IllegalStateException(),
+                        supplyTemperature = supplyTemperature ?: throw IllegalStateException(),
                         returnTemperature = reply.returnTemperature,
                         relativeHumidity = reply.relativeHumidity.value,
                         alarmCodes = reply.alarmCodes,
@@ -130,15 +130,15 @@ class ReadInfo(
                         co2 = reply.co2,
                         actualCo2 = reply.actualCo2,
                         runningMode = reply.runningMode,
-                        availableRunningModes = readings ?: throw IllegalStateException(),
-                        enabledITIRunningModes = alarms ?: throw IllegalStateException(),
+                        availableRunningModes = availableRunningModes ?: throw IllegalStateException(),
+                        enabledITIRunningModes = enabledItiRunningModes ?: throw IllegalStateException(),
                         coldTreatment = Container.ColdTreatment(
-                            sampleCount ?: throw IllegalStateException(),
-                            voltage ?: throw IllegalStateException(),
-                            current ?: throw IllegalStateException(),
-                            power ?: throw IllegalStateException()
+                            coldTreatmentDuration ?: throw IllegalStateException(),
+                            treatmentLimit ?: throw IllegalStateException(),
+                            treatmentSetPoint ?: throw IllegalStateException(),
+                            newSetPoint ?: throw IllegalStateException()
                         ),
-                        itiStatus = sensorInfo ?: throw IllegalStateException(),
+                        itiStatus = itiStatus ?: throw IllegalStateException(),
                     )
                     // 100 is reported only after every record resolved. On Failure, progress stays
                     // at the last value reached, at most 89.
@@ -181,7 +181,7 @@ class ReadInfo(
         manager.onConnectionChanged(Container.Command.Read)
         progress(11.0) //11
         // This is the same ExtendedUsda request that ReadConfig sends. Its Usda reply fills
-        // dataBlockA to dataBlockD, which TripSummary requires.
+        // usda1 to usda4, which TripSummary requires.
         manager.onConnectionChanged(
             Container.Command.ExtendedUsda(
                 byteArrayOf(0x00, 0x00),
