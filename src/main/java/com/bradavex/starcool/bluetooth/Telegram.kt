@@ -385,22 +385,22 @@ object Telegram {
             }
 
             Opcode.ReadHardware -> if (array.size == 46) {
-                val model = String(array.sliceArray(27..42))
-                Container.Response.HardwareRead(model)
+                val serialNumber = String(array.sliceArray(27..42))
+                Container.Response.HardwareRead(serialNumber)
             } else return null
 
             Opcode.ReadSoftware -> if (array.size == 78) {
-                val unitTotal = array[3]
-                val address = array[4]
+                val major = array[3]
+                val minor = array[4]
 
-                val userFlag = array.sliceArray(68..71)
-                val versionConfig = array.sliceArray(73..74)
+                val version = array.sliceArray(68..71)
+                val revision = array.sliceArray(73..74)
 
                 Container.Response.FirmwareVersion(
-                    revision = versionConfig,
-                    version = userFlag,
-                    major = unitTotal,
-                    minor = address
+                    revision = revision,
+                    version = version,
+                    major = major,
+                    minor = minor
                 )
             } else return null
 
@@ -421,14 +421,14 @@ object Telegram {
 
             Opcode.ReadValues -> if (array.size == 102) {
                 Timber.d("Dynamic values bytes : $array")
-                val host = array.sliceArray(3..4).decodeTemperature()
-                val remote1 = array.sliceArray(7..8).decodeTemperature()
-                val remote2 = array.sliceArray(15..16)
-                val remote3 = array.sliceArray(17..18)
-                val remote4 = array.sliceArray(19..20)
-                val remote5 = array.sliceArray(21..22)
-                val evapCoil = decodeOptionalValue(array[24])
-                val startupCode = decodeMeasurement(array[25])
+                val temperature = array.sliceArray(3..4).decodeTemperature()
+                val returnTemperature = array.sliceArray(7..8).decodeTemperature()
+                val usda1 = array.sliceArray(15..16)
+                val usda2 = array.sliceArray(17..18)
+                val usda3 = array.sliceArray(19..20)
+                val usda4 = array.sliceArray(21..22)
+                val relativeHumidity = decodeOptionalValue(array[24])
+                val actualHumidity = decodeMeasurement(array[25])
                 val o2 = decodeTenths(array[37])
                 val actO2 = decodeTenths(array[38])
                 val co2 = decodeTenths(array[39])
@@ -449,14 +449,14 @@ object Telegram {
                 Container.Response.TripSummary(
                     latestTrip = date,
                     alarmCodes = alarmCodes,
-                    usda1 = remote2,
-                    usda2 = remote3,
-                    usda3 = remote4,
-                    usda4 = remote5,
-                    temperature = host,
-                    returnTemperature = remote1,
-                    relativeHumidity = evapCoil,
-                    actualHumidity = startupCode,
+                    usda1 = usda1,
+                    usda2 = usda2,
+                    usda3 = usda3,
+                    usda4 = usda4,
+                    temperature = temperature,
+                    returnTemperature = returnTemperature,
+                    relativeHumidity = relativeHumidity,
+                    actualHumidity = actualHumidity,
                     oxygen = o2,
                     actualOxygen = actO2,
                     co2 = co2,
@@ -524,12 +524,12 @@ object Telegram {
             Opcode.RetrieveACTStatus, Opcode.Log, Opcode.RetrieveITIStatus, Opcode.RetrieveITIStepStatus -> when (array[3].toInt()) {
                 0x02 -> if (array.size == 124) {
                     val last = array[4]
-                    val block1 = ByteBuffer.wrap(array.sliceArray(5..6)).short
-                    val block2 = ByteBuffer.wrap(array.sliceArray(7..8)).short
+                    val offset = ByteBuffer.wrap(array.sliceArray(5..6)).short
+                    val length = ByteBuffer.wrap(array.sliceArray(7..8)).short
                     val isLast = last.toInt() == 2
                     val logData = array.sliceArray(10..121)
 
-                    Container.Response.BlockRead(block1.toInt().and(0xFFFF), if (last.toInt() == 0) -1 else block2.toInt().and(0xFFFF), logData, isLast)
+                    Container.Response.BlockRead(offset.toInt().and(0xFFFF), if (last.toInt() == 0) -1 else length.toInt().and(0xFFFF), logData, isLast)
                 } else return null
 
                 0x01 -> if (array.size == 49) {
@@ -538,11 +538,11 @@ object Telegram {
                 } else return null
 
                 0x05 -> {
-                    val statusCode = array.sliceArray(4..5).joinBytes("").toInt(16)
-                    val ipuSensor = array.sliceArray(6..7).decodeTemperature()
-                    val rcuSensor = array.sliceArray(8..9).decodeTemperature()
-                    val vlvSensor = array.sliceArray(10..11).decodeTemperature()
-                    Container.Response.RetrieveACTStatus(statusCode, ipuSensor, rcuSensor, vlvSensor)
+                    val duration = array.sliceArray(4..5).joinBytes("").toInt(16)
+                    val treatmentLimit = array.sliceArray(6..7).decodeTemperature()
+                    val temperatureSetPoint = array.sliceArray(8..9).decodeTemperature()
+                    val newTemperatureSetPoint = array.sliceArray(10..11).decodeTemperature()
+                    Container.Response.RetrieveACTStatus(duration, treatmentLimit, temperatureSetPoint, newTemperatureSetPoint)
                 }
 
                 0x4F -> if (array.size == 22) {
@@ -572,10 +572,10 @@ object Telegram {
                             val actualTime = (timeCode / 100) * 100
                             val result = decodeResult(array[i + 2])
                             if (timeCode != 0xFFFF) {
-                                val temp = array[i + 3].toInt()
-                                val temperature = if (temp > 100) null else temp + 800
+                                val alarmOffset = array[i + 3].toInt()
+                                val alarmNumber = if (alarmOffset > 100) null else alarmOffset + 800
 
-                                add(Container.ITIStepStatus(actualTime, result, temperature))
+                                add(Container.ITIStepStatus(actualTime, result, alarmNumber))
                             }
                         }
                     }
