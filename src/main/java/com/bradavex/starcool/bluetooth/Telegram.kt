@@ -242,8 +242,8 @@ object Telegram {
 
             is Container.Command.WriteBlock -> {
                 val offset = intToBytes(command.offset, ByteOrder.LITTLE_ENDIAN).take(3)
-                val size = min(command.block.size, 128).toByte()
-                val block = command.block.takeBytes(128).resizeBytes(128)
+                val size = min(command.block.size, Container.Command.WriteBlock.BLOCK_SIZE).toByte()
+                val block = command.block.takeBytes(Container.Command.WriteBlock.BLOCK_SIZE).resizeBytes(Container.Command.WriteBlock.BLOCK_SIZE)
 
                 val body = byteArrayOf(
                     Opcode.Firmware.code,

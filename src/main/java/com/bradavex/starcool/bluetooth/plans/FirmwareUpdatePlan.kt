@@ -81,7 +81,7 @@ class FirmwareUpdatePlan(
             is Container.Response.FlashLoad -> {
                 state = State.Transferring
                 // the next block starts 128 bytes after the acknowledged offset
-                sendChunk(reply.offset + 128)
+                sendChunk(reply.offset + Container.Command.WriteBlock.BLOCK_SIZE)
             }
 
             else -> {}
