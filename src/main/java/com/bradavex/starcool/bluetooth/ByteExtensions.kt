@@ -85,7 +85,7 @@ fun shortToBytes(
         .array()
 }
 
-fun ByteBuffer.readUnsignedBits(): Int {
+fun ByteBuffer.readAlarmCode(): Int {
     // Keeps the low ten bits, where the alarm code stands; the upper six are flags. For example,
     // 0x0405 gives 5 and 0x0005 gives 5.
     return getShort().toInt() and 0x3FF
@@ -107,7 +107,7 @@ fun encodeTenths(double: Double): Byte {
     return (double / 0.1).toInt().toByte()
 }
 
-fun Container.ITICommand.encodeStatus(): Byte {
+fun Container.ITICommand.encodeItiCommand(): Byte {
     return when (this) {
         Container.ITICommand.Abort -> (-1).toByte()
         Container.ITICommand.Start -> 4
@@ -118,7 +118,7 @@ fun Container.ITICommand.encodeStatus(): Byte {
     }
 }
 
-fun Container.RunningMode.encodeVersion(): Byte {
+fun Container.RunningMode.encodeRunningMode(): Byte {
     return when (this) {
         Container.RunningMode.AVPLUS -> 0x2
         Container.RunningMode.STD -> 0x0
@@ -192,11 +192,11 @@ fun encodeTemperature(temperature: Double): ByteArray {
     )
 }
 
-fun decodeAlarmCode(byte: Byte): Container.AtmosMode? {
+fun decodeAtmosMode(byte: Byte): Container.AtmosMode? {
     return Container.AtmosMode.fromCode(byte)
 }
 
-fun decodeStatus(byte: Byte): Container.ITICommand {
+fun decodeItiCommand(byte: Byte): Container.ITICommand {
     // The comparison is on the signed Int, so bytes 0x80..0xFF always become Wait.
     return when (byte.toInt()) {
         0x01 -> Container.ITICommand.Resume
@@ -208,7 +208,7 @@ fun decodeStatus(byte: Byte): Container.ITICommand {
     }
 }
 
-fun decodeVersion(byte: Byte): Container.RunningMode {
+fun decodeRunningMode(byte: Byte): Container.RunningMode {
     // Both 0x01 and 0x02 map to AVPLUS. Any unknown value falls back to STD.
     return when (byte.toUByte().toInt()) {
         0x01 -> Container.RunningMode.AVPLUS
@@ -218,7 +218,7 @@ fun decodeVersion(byte: Byte): Container.RunningMode {
     }
 }
 
-fun decodeResult(byte: Byte): Container.TestStatus {
+fun decodeTestStatus(byte: Byte): Container.TestStatus {
     return when (byte.toUByte().toInt()) {
         0x00 -> Container.TestStatus.NOT_APPLICABLE
         0x01 -> Container.TestStatus.PASSED
@@ -228,7 +228,7 @@ fun decodeResult(byte: Byte): Container.TestStatus {
     }
 }
 
-fun decodeOptionalValue(byte: Byte): Container.Humidity {
+fun decodeHumidity(byte: Byte): Container.Humidity {
     return when (byte) {
         // Only the low 8 bits of Off.value are compared. Every other byte becomes On with its
         // unsigned value.
@@ -237,7 +237,7 @@ fun decodeOptionalValue(byte: Byte): Container.Humidity {
     }
 }
 
-fun Container.Humidity.encodeOptionalValue(): Byte {
+fun Container.Humidity.encodeHumidity(): Byte {
     return when (this) {
         Container.Humidity.Off -> 0x00
         is Container.Humidity.On -> value.toByte()

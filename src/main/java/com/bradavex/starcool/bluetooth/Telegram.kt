@@ -77,7 +77,7 @@ object Telegram {
                     0x01,
                     command.o2?.let { encodeTenths(it) } ?: 0x00,
                     command.co2?.let { encodeTenths(it) } ?: 0x00,
-                    command.runningMode.encodeVersion(),
+                    command.runningMode.encodeRunningMode(),
                     treatment.toByte(),
                     cooldown[0],
                     cooldown[1],
@@ -309,7 +309,7 @@ object Telegram {
             }
 
             is Container.Command.StartITI -> {
-                val body = byteArrayOf(Opcode.StartAutomaticPTI.code, 0x00, command.itiCommand.encodeStatus(), 0x00, 0x00)
+                val body = byteArrayOf(Opcode.StartAutomaticPTI.code, 0x00, command.itiCommand.encodeItiCommand(), 0x00, 0x00)
 
                 SYNC + body + Checksum.calculate(body)
             }
@@ -342,7 +342,7 @@ object Telegram {
                     0x00,
                     0x00,
                     0x00,
-                    command.humidity.encodeOptionalValue(),
+                    command.humidity.encodeHumidity(),
                     0x20
                 )
 
@@ -407,8 +407,8 @@ object Telegram {
             Opcode.EquipmentLiveValuesRead -> if (array.size == 55) {
                 when (array[3].toInt()) {
                     0x01 -> {
-                        val alarm = decodeAlarmCode(array[41]) ?: return null
-                        Container.Response.EquipmentRead(alarm.getRunningModes(), alarm.getITIRunningModes())
+                        val atmosMode = decodeAtmosMode(array[41]) ?: return null
+                        Container.Response.EquipmentRead(atmosMode.getRunningModes(), atmosMode.getITIRunningModes())
                     }
 
                     0x02 -> {
@@ -427,7 +427,7 @@ object Telegram {
                 val usda2 = array.sliceArray(17..18)
                 val usda3 = array.sliceArray(19..20)
                 val usda4 = array.sliceArray(21..22)
-                val relativeHumidity = decodeOptionalValue(array[24])
+                val relativeHumidity = decodeHumidity(array[24])
                 val actualHumidity = decodeMeasurement(array[25])
                 val o2 = decodeTenths(array[37])
                 val actO2 = decodeTenths(array[38])
@@ -438,11 +438,11 @@ object Telegram {
                 Timber.d("Actual O2 byte : ${array[38].toInt()}")
                 Timber.d("CO2 byte : ${array[39].toInt()}")
                 Timber.d("Actual CO2 byte : ${array[40].toInt()}")
-                val runningMode = decodeVersion(array[41])
+                val runningMode = decodeRunningMode(array[41])
 
                 val alarmCodes =
                     array.sliceArray(54..93).toList().chunked(2)
-                        .map { ByteBuffer.wrap(it.toByteArray()).readUnsignedBits() }
+                        .map { ByteBuffer.wrap(it.toByteArray()).readAlarmCode() }
                         .filter { it != 0x0000 }
 
                 val date = array.sliceArray(95..99).decodeDateTime()
@@ -490,7 +490,7 @@ object Telegram {
                         val mode = array[42]
                         val coolDown = decodeTenths(array[4])
                         val defrost = decodeTenths(array[5])
-                        val programMode = decodeVersion(array[6])
+                        val programMode = decodeRunningMode(array[6])
 
                         val comparison = when (programMode) {
                             Container.RunningMode.STD -> 0x01
@@ -508,7 +508,7 @@ object Telegram {
 
             Opcode.ChangeSet -> {
                 val ackCode = array[23]
-                val humiditySetting = decodeOptionalValue(array[22])
+                val humiditySetting = decodeHumidity(array[22])
 
                 Container.Response.ChangeSet(ackCode == 0x20.toByte(), humiditySetting)
             }
@@ -556,11 +556,11 @@ object Telegram {
 
                 0x04 -> if (array.size == 49) {
                     Container.Response.RetrieveITIStatus(
-                        decodeResult(array[7]),
-                        decodeResult(array[8]),
-                        decodeResult(array[9]),
-                        decodeResult(array[10]),
-                        decodeResult(array[11])
+                        decodeTestStatus(array[7]),
+                        decodeTestStatus(array[8]),
+                        decodeTestStatus(array[9]),
+                        decodeTestStatus(array[10]),
+                        decodeTestStatus(array[11])
                     )
                 } else return null
 
@@ -570,7 +570,7 @@ object Telegram {
                         for (i in 5..(49 - 8) step 4) {
                             val timeCode = array.sliceArray(i..i + 1).joinBytes("").toInt(16)
                             val actualTime = (timeCode / 100) * 100
-                            val result = decodeResult(array[i + 2])
+                            val result = decodeTestStatus(array[i + 2])
                             if (timeCode != 0xFFFF) {
                                 val alarmOffset = array[i + 3].toInt()
                                 val alarmNumber = if (alarmOffset > 100) null else alarmOffset + 800
@@ -587,7 +587,7 @@ object Telegram {
             }
 
             Opcode.StartAutomaticPTI -> {
-                val result = decodeStatus(array[4])
+                val result = decodeItiCommand(array[4])
                 Container.Response.StartITI(result)
             }
         }
