@@ -1,6 +1,6 @@
 package com.bradavex.starcool.bluetooth
 
-fun Container.DeviceStatus.toHexOrZero(): String {
+fun Container.DeviceStatus.softwareRevisionText(): String {
     // Two 0xFF bytes give "00". Anything else is read as UTF-8.
     val zero = (-1).toByte().repeatByte(2)
     return when {
@@ -9,6 +9,6 @@ fun Container.DeviceStatus.toHexOrZero(): String {
     }
 }
 
-fun Container.DeviceStatus.toText(): String {
+fun Container.DeviceStatus.softwareVersionText(): String {
     return softwareVersion.toString(Charsets.UTF_8)
 }

@@ -10,8 +10,8 @@ import com.bradavex.starcool.bluetooth.ModemDevice
 import com.bradavex.starcool.bluetooth.BluetoothManager
 import com.bradavex.starcool.bluetooth.Container
 import com.bradavex.starcool.bluetooth.le.BluetoothModemManager
-import com.bradavex.starcool.bluetooth.toHexOrZero
-import com.bradavex.starcool.bluetooth.toText
+import com.bradavex.starcool.bluetooth.softwareRevisionText
+import com.bradavex.starcool.bluetooth.softwareVersionText
 import com.bradavex.starcool.bluetooth.plans.SensorReadPlan
 import com.bradavex.starcool.bluetooth.plans.ReadConfig
 import com.bradavex.starcool.bluetooth.plans.FileDownloadPlan
@@ -550,8 +550,8 @@ class ModemConnectionViewModel(
             address!!,
             null,
             null,
-            info.toText(),
-            info.toHexOrZero(),
+            info.softwareVersionText(),
+            info.softwareRevisionText(),
             info.alarmCodes.map { it.toString() },
             info.temperature,
             info.supplyTemperature,
@@ -731,9 +731,9 @@ class ModemConnectionViewModel(
                     val info = (connectionState.value as ReadInfo.Result.Success).info
                     // A version that cannot be parsed counts as capable.
                     return try {
-                        val infoHex = info.toText()
+                        val softwareVersion = info.softwareVersionText()
                         // The version number is the last three characters of the text.
-                        val firmwareLevel = Integer.parseInt(infoHex.takeLast(3))
+                        val firmwareLevel = Integer.parseInt(softwareVersion.takeLast(3))
                         firmwareLevel > MIN_DATALOG_FIRMWARE_VERSION
                     } catch (e: Exception) {
                         true
@@ -844,7 +844,7 @@ class ModemConnectionViewModel(
 
         // The message looks like "<text>.<hex> to <version>.<revision>", from the container's
         // version to the stored one.
-        val oldFirmware = "${deviceStatus.toText()}.${deviceStatus.toHexOrZero()}"
+        val oldFirmware = "${deviceStatus.softwareVersionText()}.${deviceStatus.softwareRevisionText()}"
         // A null stored firmware gives "null.null" here, since string templates print null as
         // text.
         val newFirmware = "${localFirmware?.version}.${localFirmware?.revision}"

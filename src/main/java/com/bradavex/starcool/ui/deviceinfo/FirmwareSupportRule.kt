@@ -1,8 +1,8 @@
 package com.bradavex.starcool.ui.deviceinfo
 
 import com.bradavex.starcool.bluetooth.Container
-import com.bradavex.starcool.bluetooth.toHexOrZero
-import com.bradavex.starcool.bluetooth.toText
+import com.bradavex.starcool.bluetooth.softwareRevisionText
+import com.bradavex.starcool.bluetooth.softwareVersionText
 import com.bradavex.starcool.model.FirmwareInfo
 
 /**
@@ -11,8 +11,8 @@ import com.bradavex.starcool.model.FirmwareInfo
  */
 object FirmwareSupportRule {
     fun isSupported(device: Container.DeviceStatus, info: FirmwareInfo): Boolean {
-        val version = device.toText().takeLast(3).toIntOrNull() ?: return false
-        val revision = device.toHexOrZero().toIntOrNull() ?: 0
+        val version = device.softwareVersionText().takeLast(3).toIntOrNull() ?: return false
+        val revision = device.softwareRevisionText().toIntOrNull() ?: 0
         return version > info.version || (version == info.version && revision >= info.revision)
     }
 }
