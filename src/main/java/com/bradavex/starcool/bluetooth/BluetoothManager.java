@@ -31,7 +31,7 @@ public interface BluetoothManager {
      */
     void connectByName(@NotNull String name, @NotNull Function1<? super ModemDevice, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
 
-    void disconnect();
+    void stopScan();
 
     /**
      * Callers must handle null here, since setScanListener accepts null.

@@ -305,7 +305,7 @@ class BluetoothModemManager(
                         found = {
                             val modem = it as BluetoothModem
                             scope.launch {
-                                disconnect()
+                                stopScan()
 
                                 dfuManager.startDFU(modem.device)
                                 scanStoppedCallback?.invoke()
@@ -313,7 +313,7 @@ class BluetoothModemManager(
                                 // Stop scanning for the DFU target shortly after the update has started
                                 val watchdogTask = object : TimerTask() {
                                     override fun run() {
-                                        disconnect()
+                                        stopScan()
                                     }
                                 }
                                 timer.schedule(watchdogTask, 3000)
@@ -488,9 +488,9 @@ class BluetoothModemManager(
         found: (ModemDevice) -> Unit,
         stopped: () -> Unit
     ) {
-        // A running scan is stopped first; disconnect only stops scanning.
+        // A running scan is stopped first.
         if (bluetoothManager.isScanning) {
-            disconnect()
+            stopScan()
         }
 
         val scanCallback = object : ScanCallbackListener {
@@ -706,7 +706,7 @@ class BluetoothModemManager(
     /**
      * This only stops scanning, and any exception from stopping is ignored.
      */
-    override fun disconnect() {
+    override fun stopScan() {
         try {
             bluetoothManager.stopScan()
         } catch (_: Exception) {

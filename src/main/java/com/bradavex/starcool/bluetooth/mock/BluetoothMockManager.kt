@@ -337,7 +337,7 @@ class BluetoothMockManager(
 
     override fun getScanListener(): BluetoothModemManager.DfuCallback? = scanListener
 
-    override fun disconnect() {
+    override fun stopScan() {
         scanTask?.cancel()
     }
 

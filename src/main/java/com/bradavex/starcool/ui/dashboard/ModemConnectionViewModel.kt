@@ -946,7 +946,7 @@ class ModemConnectionViewModel(
     /**
      * Stops a running scan.
      */
-    fun stopScan() = manager.disconnect()
+    fun stopScan() = manager.stopScan()
 
     /**
      * Reads the info of the scanned [modem] without opening a screen. Its list element is Disabled

@@ -90,7 +90,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
         // The initial value is false, so a stop before any scan does nothing.
         if (scanningState.value == false) return
         modeState.postValue(Stopped)
-        manager.disconnect()
+        manager.stopScan()
         scanningState.postValue(false)
     }
 
