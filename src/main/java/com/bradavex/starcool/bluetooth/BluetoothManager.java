@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
 
 public interface BluetoothManager {
     /**
-     * Both callbacks are invoked with no nullable data: the command is never null and a lost
-     * connection carries no argument.
+     * Neither method takes nullable data: the command is never null and disconnect takes no
+     * argument.
      */
     interface ConnectionListener {
-        void onConnectionChanged(@NotNull Container.Command command);
+        void send(@NotNull Container.Command command);
 
-        void onConnectionLost();
+        void disconnect();
     }
 
     void cancel();

@@ -206,7 +206,7 @@ class BluetoothModemManager(
                     Timber.w("Timed out. Attempting to disconnect...")
                 }
 
-                onConnectionLost()
+                disconnect()
                 return
             }
 
@@ -219,7 +219,7 @@ class BluetoothModemManager(
                     // during the update return early. They leave state and the plan untouched.
                     dfuInProgress = true
 
-                    onConnectionChanged(Container.Command.Cancel)
+                    send(Container.Command.Cancel)
 
                     dfuManager.callback = (object : ScanListener {
                         override fun onDeviceFound(
@@ -252,7 +252,7 @@ class BluetoothModemManager(
                                     if (activePlan.plan.result != ReadInfo.Result.Canceled) {
                                         connect(activePlan.plan, activePlan.modem)
                                     } else {
-                                        onConnectionLost()
+                                        disconnect()
                                         activePlan.plan.onDisconnected()
                                     }
 
@@ -287,7 +287,7 @@ class BluetoothModemManager(
                                     if (activePlan.plan.result != ReadInfo.Result.Canceled) {
                                         connect(activePlan.plan, activePlan.modem)
                                     } else {
-                                        onConnectionLost()
+                                        disconnect()
                                         activePlan.plan.onDisconnected()
                                     }
                                 }
@@ -324,7 +324,7 @@ class BluetoothModemManager(
                         stopped = {}
                     )
                 } else {
-                    onConnectionChanged(Container.Command.WriteBytes())
+                    send(Container.Command.WriteBytes())
                 }
             } else if (dongleErrored) {
                 activePlan.plan.onReply(telegram)
@@ -358,8 +358,8 @@ class BluetoothModemManager(
                 return
             }
             cancelConnectTimeout()
-            onConnectionChanged(Container.Command.SetBaudRate(Container.BaudRate.Low))
-            onConnectionChanged(Container.Command.Poll)
+            send(Container.Command.SetBaudRate(Container.BaudRate.Low))
+            send(Container.Command.Poll)
         }
 
         override fun onFailure(failure: BleFailure) {
@@ -391,11 +391,11 @@ class BluetoothModemManager(
             }
 
             // A not-connected error always resets and reports a disconnect. Any other error while
-            // connected goes through onConnectionLost instead.
+            // connected goes through disconnect instead.
             if (not_connected) {
                 Timber.w("Received a not connected error. Informing listeners...")
             } else if (connected) {
-                onConnectionLost()
+                disconnect()
                 return
             }
 
@@ -480,7 +480,7 @@ class BluetoothModemManager(
         synchronized(this) {
             busy = false
         }
-        onConnectionChanged(Container.Command.WriteBytes())
+        send(Container.Command.WriteBytes())
     }
 
     private fun startScan(
@@ -542,7 +542,7 @@ class BluetoothModemManager(
 
                 if (dongleErrored || retryCount > MAX_RETRY_ATTEMPTS) {
                     Timber.w("Timed out. Attempting to disconnect...")
-                    onConnectionLost()
+                    disconnect()
                     return
                 }
 
@@ -571,7 +571,7 @@ class BluetoothModemManager(
         }
     }
 
-    override fun onConnectionChanged(command: Container.Command) {
+    override fun send(command: Container.Command) {
         synchronized(commandQueue) {
             commandQueue.add(command)
         }
@@ -579,7 +579,7 @@ class BluetoothModemManager(
         drive()
     }
 
-    override fun onConnectionLost() {
+    override fun disconnect() {
         val modemConnection = connection
         // With no link, only local state is reset. The plan is not notified here.
         if (modemConnection == null) {
@@ -633,13 +633,13 @@ class BluetoothModemManager(
                         // dropped.
                         val transmitCharacteristic = characteristics.firstOrNull { it.uuid == RX_UUID }
                             ?: run {
-                                onConnectionLost()
+                                disconnect()
                                 return
                             }
 
                         val receiveCharacteristic = characteristics.firstOrNull { it.uuid == TX_UUID }
                             ?: run {
-                                onConnectionLost()
+                                disconnect()
                                 return
                             }
 
@@ -650,7 +650,7 @@ class BluetoothModemManager(
                         // the event listener is registered.
                         if (pendingPlan != null) {
                             Timber.w("Revert connection - and use pending plan instead")
-                            onConnectionLost()
+                            disconnect()
                             return
                         }
 

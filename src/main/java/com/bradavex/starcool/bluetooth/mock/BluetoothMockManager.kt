@@ -250,7 +250,7 @@ class BluetoothMockManager(
             }
         }
         timer.schedule(task, additionalDelay)
-        // Kept so onConnectionLost can cancel a reply that has not been delivered yet.
+        // Kept so disconnect can cancel a reply that has not been delivered yet.
         responseTask = task
     }
 
@@ -280,7 +280,7 @@ class BluetoothMockManager(
         }
     }
 
-    override fun onConnectionLost() {
+    override fun disconnect() {
         // running goes false before the pending reply is cancelled, so a reply task already
         // running does not start another command. Requires connect to have set plan.
         running = false

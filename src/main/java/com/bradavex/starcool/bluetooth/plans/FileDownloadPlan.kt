@@ -60,11 +60,11 @@ class FileDownloadPlan(
                 // The switch to the high rate comes before the first block request, so every block
                 // is read at that rate.
                 if (highPriority) {
-                    manager.onConnectionChanged(Command.ChangeSystemSetup(BaudRate.High))
-                    manager.onConnectionChanged(Command.SetBaudRate(BaudRate.High))
+                    manager.send(Command.ChangeSystemSetup(BaudRate.High))
+                    manager.send(Command.SetBaudRate(BaudRate.High))
                 }
 
-                manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
+                manager.send(Command.RetrieveLogData(PromptAction.Next))
             }
             is Response.BlockRead -> {
                 val blockOffset = reply.offset
@@ -72,7 +72,7 @@ class FileDownloadPlan(
 
                 // A length of -1 carries no data, just ask for the next block
                 if (reply.length == -1) {
-                    manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
+                    manager.send(Command.RetrieveLogData(PromptAction.Next))
                 } else {
                     if (reply.complete) {
                         // The final block is stored before assembly so that it is part of the log.
@@ -96,14 +96,14 @@ class FileDownloadPlan(
                         }
 
                         // Drop back to the low baud rate; the link is closed once that is confirmed
-                        manager.onConnectionChanged(Command.ChangeSystemSetup(BaudRate.Low))
+                        manager.send(Command.ChangeSystemSetup(BaudRate.Low))
                         // The low rate is restored even when highPriority was false and the rate
                         // never changed.
-                        manager.onConnectionChanged(Command.SetBaudRate(BaudRate.Low))
+                        manager.send(Command.SetBaudRate(BaudRate.Low))
                     } else {
                         chunks[blockOffset] = logBytes
 
-                        manager.onConnectionChanged(Command.RetrieveLogData(PromptAction.Next))
+                        manager.send(Command.RetrieveLogData(PromptAction.Next))
 
                         if (reply.length >= 1) {
                             // For example, offset 512 with length 2048 reports 0.25. A length of 0
@@ -117,7 +117,7 @@ class FileDownloadPlan(
                 // A high rate confirmation is ignored. Only confirming the low rate at the end
                 // closes the link.
                 if (reply.rate == BaudRate.Low) {
-                    manager.onConnectionLost()
+                    manager.disconnect()
                 }
             }
             else -> Unit
@@ -126,12 +126,12 @@ class FileDownloadPlan(
 
     override fun onCanceled() {
         buffer = FileDownloadResult.Canceled
-        manager.onConnectionLost()
+        manager.disconnect()
     }
 
     override fun onConnected() {
         buffer = FileDownloadResult.Requesting
-        manager.onConnectionChanged(Command.PrepareLogData(query))
+        manager.send(Command.PrepareLogData(query))
     }
 
 }

@@ -39,7 +39,7 @@ class FirmwareUpdatePlan(
         get() = state
 
     override fun onConnected() {
-        manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Prepare()))
+        manager.send(Container.Command.ChangeMode(Container.DownloadStep.Prepare()))
     }
 
     override fun onReply(reply: Container.Response) {
@@ -55,7 +55,7 @@ class FirmwareUpdatePlan(
                             override fun run() {
                                 timer.cancel()
                                 state = State.Rebooting
-                                manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Download(firmware.size)))
+                                manager.send(Container.Command.ChangeMode(Container.DownloadStep.Download(firmware.size)))
                             }
                         }, delayMillis * 10)
                     }
@@ -63,8 +63,8 @@ class FirmwareUpdatePlan(
                         // Only with eraseFirst is the baud rate raised before the first block.
                         if (eraseFirst) {
                             val baudRate = Container.BaudRate.High
-                            manager.onConnectionChanged(Container.Command.ChangeSystemSetup(baudRate))
-                            manager.onConnectionChanged(Container.Command.SetBaudRate(baudRate))
+                            manager.send(Container.Command.ChangeSystemSetup(baudRate))
+                            manager.send(Container.Command.SetBaudRate(baudRate))
                         }
                         sendChunk(0)
                     }
@@ -75,7 +75,7 @@ class FirmwareUpdatePlan(
                 // completion reports that state.
                 state = PlansKt.`access$resolveStatus`(reply.mode, this.state)
                 if (PlansKt.`access$isBusyState`(reply.mode)) {
-                    manager.onConnectionLost()
+                    manager.disconnect()
                 }
             }
             is Container.Response.FlashLoad -> {
@@ -103,16 +103,16 @@ class FirmwareUpdatePlan(
         // completes, e.g. 300 bytes acknowledged at 256 gives 384.
         val next = firmware.sliceArray(offset until firmware.size)
         if (next.isNotEmpty()) {
-            manager.onConnectionChanged(Container.Command.WriteBlock(next, offset))
+            manager.send(Container.Command.WriteBlock(next, offset))
         } else {
             state = State.Completed
-            manager.onConnectionChanged(Container.Command.ChangeMode(Container.DownloadStep.Complete()))
+            manager.send(Container.Command.ChangeMode(Container.DownloadStep.Complete()))
         }
     }
 
     override fun onCanceled() {
         timer?.cancel()
         state = State.Cancelled
-        manager.onConnectionLost()
+        manager.disconnect()
     }
 }

@@ -22,7 +22,7 @@ class ItiPlan(
                 // acknowledged command equals the one sent, and Mismatch otherwise.
                 resultState =
                     if (reply.itiCommand == itiCommand) Result.Matched else Result.Mismatch
-                manager.onConnectionLost()
+                manager.disconnect()
             }
 
             else -> {
@@ -36,7 +36,7 @@ class ItiPlan(
         // Started is set before the command goes out. If the link drops with no acknowledgement,
         // completion receives Started.
         resultState = Result.Started
-        manager.onConnectionChanged(Container.Command.StartITI(itiCommand))
+        manager.send(Container.Command.StartITI(itiCommand))
         Timber.i("Started ITI")
     }
 
@@ -49,7 +49,7 @@ class ItiPlan(
         // Canceled is set before disconnecting so that onDisconnected reports it to completion.
         resultState = Result.Canceled
         // Disconnect...
-        manager.onConnectionLost()
+        manager.disconnect()
         Timber.i("Canceled")
     }
 

@@ -27,7 +27,7 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
                 )
                 // The plan ends on the first Usda reply, so completion receives Success. If the
                 // link drops earlier, completion receives Running instead.
-                manager.onConnectionLost()
+                manager.disconnect()
             }
 
             else -> {
@@ -40,7 +40,7 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
         // Running is set before sending, so a disconnect without a reply reports Running rather
         // than Pending.
         resultState = Result.Running
-        manager.onConnectionChanged(
+        manager.send(
             Container.Command.ExtendedUsda(
                 byteArrayOf(0x00, 0x00),
                 byteArrayOf(0x00, 0x00),
@@ -59,7 +59,7 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
         // Canceled is set before disconnecting so that onDisconnected passes it to completion.
         resultState = Result.Canceled
         // Disconnect...
-        manager.onConnectionLost()
+        manager.disconnect()
         Timber.i("Canceled")
     }
 

@@ -64,7 +64,7 @@ class ReadITIValues(
                     ItiReadResult.Failed
                 }
 
-                manager.onConnectionLost()
+                manager.disconnect()
             }
             is Response.RetrieveITIStepStatus -> {
                 // Step statuses arrive in pages of 10
@@ -88,13 +88,13 @@ class ReadITIValues(
 
                 // With 0 steps, pageCount is 0, so Read is sent straight after the first reply.
                 if (itemOffset < (pageCount * 10)) {
-                    manager.onConnectionChanged(
+                    manager.send(
                         Command.RetrieveITIStepStatusFirst(itemOffset)
                     )
                 } else {
                     // Once every page is in, Read is sent. The RetrieveITIStatus reply then
                     // completes the plan.
-                    manager.onConnectionChanged(Command.Read)
+                    manager.send(Command.Read)
                 }
             }
             else -> Unit
@@ -103,7 +103,7 @@ class ReadITIValues(
 
     override fun onCanceled() {
         buffer = ItiReadResult.Canceled
-        manager.onConnectionLost()
+        manager.disconnect()
 
         Timber.i("Canceled")
     }
@@ -112,7 +112,7 @@ class ReadITIValues(
         buffer = ItiReadResult.Requesting
 
         // itemOffset is 0 here, so the read starts with the first page.
-        manager.onConnectionChanged(
+        manager.send(
             Command.RetrieveITIStepStatusFirst(itemOffset)
         )
     }

@@ -150,7 +150,7 @@ class ReadInfo(
                     resultState = Result.Failure
                 }
                 // Disconnect and complete when we receive the last data...
-                manager.onConnectionLost()
+                manager.disconnect()
             }
 
             else -> {
@@ -166,23 +166,23 @@ class ReadInfo(
     override fun onConnected() {
         progress(3.0) //3
         resultState = Result.Running
-        manager.onConnectionChanged(Container.Command.Idle)
+        manager.send(Container.Command.Idle)
         progress(4.0) //4
-        manager.onConnectionChanged(Container.Command.Abort)
+        manager.send(Container.Command.Abort)
         progress(5.0) //5
-        manager.onConnectionChanged(Container.Command.Stop)
+        manager.send(Container.Command.Stop)
         progress(6.0) //6
-        manager.onConnectionChanged(Container.Command.Clear)
+        manager.send(Container.Command.Clear)
         progress(7.0) //7
-        manager.onConnectionChanged(Container.Command.Start)
+        manager.send(Container.Command.Start)
         progress(8.0) //8
-        manager.onConnectionChanged(Container.Command.Ping)
+        manager.send(Container.Command.Ping)
         progress(10.0) //10
-        manager.onConnectionChanged(Container.Command.Read)
+        manager.send(Container.Command.Read)
         progress(11.0) //11
         // This is the same ExtendedUsda request that ReadConfig sends. Its Usda reply fills
         // usda1 to usda4, which TripSummary requires.
-        manager.onConnectionChanged(
+        manager.send(
             Container.Command.ExtendedUsda(
                 byteArrayOf(0x00, 0x00),
                 byteArrayOf(0x00, 0x00),
@@ -191,7 +191,7 @@ class ReadInfo(
             )
         )
         progress(12.0) //12
-        manager.onConnectionChanged(Container.Command.Reset)
+        manager.send(Container.Command.Reset)
         progress(13.0) //13
 
     }
@@ -211,7 +211,7 @@ class ReadInfo(
     override fun onCanceled() {
         resultState = Result.Canceled
         // Disconnect...
-        manager.onConnectionLost()
+        manager.disconnect()
         Timber.i("Canceled")
     }
 

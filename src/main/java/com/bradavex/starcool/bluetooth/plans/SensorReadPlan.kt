@@ -61,13 +61,13 @@ class SensorReadPlan(
 
             // One Usda reply is enough, so the link is closed here. The result reaches the caller
             // from onDisconnected, not from this method.
-            manager.onConnectionLost()
+            manager.disconnect()
         }
     }
 
     override fun onCanceled() {
         buffer = SensorReadResult.Canceled
-        manager.onConnectionLost()
+        manager.disconnect()
 
         Timber.i("Canceled")
     }
@@ -75,7 +75,7 @@ class SensorReadPlan(
     override fun onConnected() {
         buffer = SensorReadResult.Requesting
 
-        manager.onConnectionChanged(
+        manager.send(
             Command.ExtendedUsda(
                 byteArrayOf(0, 0),
                 byteArrayOf(0, 0),

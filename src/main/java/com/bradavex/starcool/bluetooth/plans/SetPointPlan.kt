@@ -45,14 +45,14 @@ class SetPointPlan(
         // With a cold-treatment sub-mode, neither humidity command is sent, so only the
         // SetExtChange reply is awaited.
         if (subMode == null) {
-            manager.onConnectionChanged(Container.Command.ChangeSet(humidity))
+            manager.send(Container.Command.ChangeSet(humidity))
         }
         progress(3.0)
         if (subMode == null) {
-            manager.onConnectionChanged(Container.Command.SoftwareWrite(humidityLevel))
+            manager.send(Container.Command.SoftwareWrite(humidityLevel))
         }
         progress(5.0)
-        manager.onConnectionChanged(Container.Command.ChangeSetExt(firstSetPoint, secondSetPoint, runningMode, subMode))
+        manager.send(Container.Command.ChangeSetExt(firstSetPoint, secondSetPoint, runningMode, subMode))
         progress(10.0)
     }
 
@@ -90,7 +90,7 @@ class SetPointPlan(
                 progress(100.0)
                 // The final state reaches the caller only through onDisconnected, after this
                 // disconnect.
-                manager.onConnectionLost()
+                manager.disconnect()
             }
 
             else -> {}
@@ -105,7 +105,7 @@ class SetPointPlan(
     override fun onCanceled() {
         // Cancelled is set before disconnecting so onDisconnected reports it.
         state  = State.Cancelled
-        manager.onConnectionLost()
+        manager.disconnect()
         Timber.i("Canceled")
     }
 }

@@ -49,16 +49,16 @@ internal class DebugViewModel @Inject constructor(private val manager: Bluetooth
             get() = Any()
 
         override fun onConnected() {
-            manager.onConnectionChanged(Container.Command.WriteBytes(byteArrayOf()))
+            manager.send(Container.Command.WriteBytes(byteArrayOf()))
         }
 
         override fun onReply(reply: Container.Response) {
             // Each raw read is answered with another empty write; any other reply ends the
             // connection.
             if (reply is Container.Response.RawRead) {
-                manager.onConnectionChanged(Container.Command.WriteBytes(byteArrayOf()))
+                manager.send(Container.Command.WriteBytes(byteArrayOf()))
             } else {
-                manager.onConnectionLost()
+                manager.disconnect()
             }
         }
 
