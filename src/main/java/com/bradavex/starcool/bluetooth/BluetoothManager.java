@@ -29,7 +29,7 @@ public interface BluetoothManager {
      * Takes the same callback pair as scan: resultCallback receives each ModemDevice,
      * actionCallback takes nothing.
      */
-    void connectByName(@NotNull String name, @NotNull Function1<? super ModemDevice, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
+    void scanByName(@NotNull String name, @NotNull Function1<? super ModemDevice, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
 
     void stopScan();
 

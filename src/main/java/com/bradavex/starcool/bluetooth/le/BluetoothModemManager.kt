@@ -685,7 +685,7 @@ class BluetoothModemManager(
         }
     }
 
-    override fun connectByName(
+    override fun scanByName(
         filter: String,
         found: (ModemDevice) -> Unit,
         stopped: () -> Unit

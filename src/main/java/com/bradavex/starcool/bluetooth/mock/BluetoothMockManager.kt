@@ -273,7 +273,7 @@ class BluetoothMockManager(
     private suspend fun generateMockModems(): Flow<MockDevice> = flow {
         repeat(deviceCount) {
             // Blocks the IO thread for one second per device, so a full scan takes about seven
-            // seconds. The flow is cold, so each scan or connectByName call produces a fresh set
+            // seconds. The flow is cold, so each scan or scanByName call produces a fresh set
             // with new random RSSI values in -127..126.
             Thread.sleep(1000)
             emit(MockDevice("Mocked device ${it + 1}", (-127..126).random()))
@@ -316,7 +316,7 @@ class BluetoothMockManager(
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    override fun connectByName(
+    override fun scanByName(
         filter: String,
         found: (ModemDevice) -> Unit,
         stopped: () -> Unit

@@ -63,7 +63,7 @@ class BluetoothScanningViewModel @Inject constructor(private val manager: Blueto
             // The timer task runs off the main thread, which is why stopScan only posts values.
             timer.schedule(timerTask, SCAN_TIMEOUT_MS)
             if (name != null) {
-                manager.connectByName(name, { device ->
+                manager.scanByName(name, { device ->
                     MainScope().launch {
                         recordDevice(device)
                     }
