@@ -34,14 +34,14 @@ public interface BluetoothManager {
     void stopScan();
 
     /**
-     * Callers must handle null here, since setScanListener accepts null.
+     * Callers must handle null here, since setDfuCallback accepts null.
      */
     @Nullable
-    BluetoothModemManager.DfuCallback getScanListener();
+    BluetoothModemManager.DfuCallback getDfuCallback();
 
     boolean isEnabled();
 
     void scan(@NotNull Function1<? super ModemDevice, Unit> resultCallback, @NotNull Function0<Unit> actionCallback);
 
-    void setScanListener(@Nullable BluetoothModemManager.DfuCallback scanListener);
+    void setDfuCallback(@Nullable BluetoothModemManager.DfuCallback dfuCallback);
 }

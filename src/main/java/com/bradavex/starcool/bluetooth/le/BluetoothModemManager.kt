@@ -695,11 +695,11 @@ class BluetoothModemManager(
         scanStoppedCallback!!.invoke()
     }
 
-    override fun setScanListener(callback: DfuCallback?) {
+    override fun setDfuCallback(callback: DfuCallback?) {
         this.callback = callback
     }
 
-    override fun getScanListener(): DfuCallback? {
+    override fun getDfuCallback(): DfuCallback? {
         return this.callback
     }
 

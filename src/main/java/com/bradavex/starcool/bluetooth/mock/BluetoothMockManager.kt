@@ -331,11 +331,11 @@ class BluetoothMockManager(
         }
     }
 
-    override fun setScanListener(listener: BluetoothModemManager.DfuCallback?) {
+    override fun setDfuCallback(listener: BluetoothModemManager.DfuCallback?) {
         scanListener = listener
     }
 
-    override fun getScanListener(): BluetoothModemManager.DfuCallback? = scanListener
+    override fun getDfuCallback(): BluetoothModemManager.DfuCallback? = scanListener
 
     override fun stopScan() {
         scanTask?.cancel()

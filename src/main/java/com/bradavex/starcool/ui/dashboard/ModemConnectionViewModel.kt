@@ -347,7 +347,7 @@ class ModemConnectionViewModel(
         mutableStatusResId.value = R.string.connecting
         mutableProgress.value = null
 
-        manager.setScanListener(object : BluetoothModemManager.DfuCallback {
+        manager.setDfuCallback(object : BluetoothModemManager.DfuCallback {
             override fun onFinished() {
                 mutableStatusResId.value = R.string.dfu_wizard_connected
             }
