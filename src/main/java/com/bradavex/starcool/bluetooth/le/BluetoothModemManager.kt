@@ -123,14 +123,14 @@ class BluetoothModemManager(
     private lateinit var activePlan: ModemPlan
     private var pendingPlan: ModemPlan? = null
     private var connectTimeoutTask: TimerTask? = null
-    private var scanStoppedCallback: (() -> Unit)? = null
+    private var restartScan: (() -> Unit)? = null
     private var dfuWatchdogTask: TimerTask? = null
     private var connection: ModemConnection? = null
 
     private var busy = false
     private var connected = false
     private var connecting = false
-    private var dongleErrored = false
+    private var handshakeDone = false
     private var dfuInProgress = false
 
     private var retryCount = 0
@@ -196,7 +196,7 @@ class BluetoothModemManager(
                 // garbled replies restart the handshake, and the 6th disconnects. After that
                 // point, any garbled reply disconnects at once.
                 retryCount++
-                if (dongleErrored) {
+                if (handshakeDone) {
                     Timber.w("Received garbled data. Attempting to disconnect...")
                 } else if (retryCount <= MAX_RETRY_ATTEMPTS) {
                     Timber.i("Received data that could not be understood as a telegram while connecting. Retry attempt #$retryCount...")
@@ -308,7 +308,7 @@ class BluetoothModemManager(
                                 stopScan()
 
                                 dfuManager.startDFU(modem.device)
-                                scanStoppedCallback?.invoke()
+                                restartScan?.invoke()
 
                                 // Stop scanning for the DFU target shortly after the update has started
                                 val watchdogTask = object : TimerTask() {
@@ -326,17 +326,17 @@ class BluetoothModemManager(
                 } else {
                     send(Container.Command.WriteBytes())
                 }
-            } else if (dongleErrored) {
+            } else if (handshakeDone) {
                 activePlan.plan.onReply(telegram)
             } else if (telegram is Container.Response.RawRead) {
-                dongleErrored = true
+                handshakeDone = true
 
                 activePlan.plan.execute()
             }
 
             // After the handshake, each decoded reply clears the counter, so maxRetries limits
             // consecutive timeouts, not the total.
-            if (dongleErrored) {
+            if (handshakeDone) {
                 retryCount = 0
             }
 
@@ -369,30 +369,30 @@ class BluetoothModemManager(
                 return
             }
 
-            var not_connected = false
+            var notConnected = false
 
             when (failure) {
                 is BleFailure.StateChangeEvent -> if (failure.reason == BleFailure.ErrorReason.NotConnectedCode) {
-                    not_connected = true
+                    notConnected = true
                 }
                 is BleFailure.ServiceError -> if (failure.reason == BleFailure.ErrorReason.NotConnectedCode) {
-                    not_connected = true
+                    notConnected = true
                 }
                 is BleFailure.ReadError -> if (failure.reason == BleFailure.ErrorReason.NotConnectedCode) {
-                    not_connected = true
+                    notConnected = true
                 }
                 is BleFailure.WriteError -> if (failure.reason == BleFailure.ErrorReason.NotConnectedCode) {
-                    not_connected = true
+                    notConnected = true
                 }
                 is BleFailure.GattError -> if (failure.reason == BleFailure.ErrorReason.NotConnectedCode) {
-                    not_connected = true
+                    notConnected = true
                 }
                 is BleFailure.DisconnectEvent, is BleFailure.UnknownError -> {}
             }
 
             // A not-connected error always resets and reports a disconnect. Any other error while
             // connected goes through disconnect instead.
-            if (not_connected) {
+            if (notConnected) {
                 Timber.w("Received a not connected error. Informing listeners...")
             } else if (connected) {
                 disconnect()
@@ -433,14 +433,14 @@ class BluetoothModemManager(
             bluetoothManager.requestConnectionPriority(ParcelableDevice.ConnectionPriority.High, connection.connection)
         }
 
-        val bs = Telegram.encode(command)
+        val telegram = Telegram.encode(command)
         // Cancel is sent without a timeout, so no retry or disconnect follows if it goes
         // unanswered.
         if (command !is Container.Command.Cancel) {
             scheduleConnectTimeout(command.timeout)
         }
 
-        bluetoothManager.write(bs, connection.receiveCharacteristic, connection.connection)
+        bluetoothManager.write(telegram, connection.receiveCharacteristic, connection.connection)
     }
 
     /**
@@ -457,7 +457,7 @@ class BluetoothModemManager(
         busy = false
         connected = false
         connecting = false
-        dongleErrored = false
+        handshakeDone = false
 
         lastConnectAttempt = Date()
     }
@@ -530,7 +530,7 @@ class BluetoothModemManager(
                 // maxRetries(), then the link is dropped.
                 retryCount++
 
-                if (dongleErrored) {
+                if (handshakeDone) {
                     if (retryCount <= activePlan.plan.priority) {
                         Timber.w("Timed out. Command retry attempt #$retryCount...")
                         // The timed-out command is still at the head of the queue, because only a
@@ -540,7 +540,7 @@ class BluetoothModemManager(
                     }
                 }
 
-                if (dongleErrored || retryCount > MAX_RETRY_ATTEMPTS) {
+                if (handshakeDone || retryCount > MAX_RETRY_ATTEMPTS) {
                     Timber.w("Timed out. Attempting to disconnect...")
                     disconnect()
                     return
@@ -691,8 +691,8 @@ class BluetoothModemManager(
         stopped: () -> Unit
     ) {
         // The scan is stored so it can be restarted with the same arguments after a DFU start.
-        scanStoppedCallback = { startScan(filter, found, stopped) }
-        scanStoppedCallback!!.invoke()
+        restartScan = { startScan(filter, found, stopped) }
+        restartScan!!.invoke()
     }
 
     override fun setDfuCallback(callback: DfuCallback?) {
@@ -714,7 +714,7 @@ class BluetoothModemManager(
     }
 
     override fun scan(found: (ModemDevice) -> Unit, stopped: () -> Unit) {
-        scanStoppedCallback = { startScan(DEVICE_NAME, found, stopped) }
-        scanStoppedCallback!!.invoke()
+        restartScan = { startScan(DEVICE_NAME, found, stopped) }
+        restartScan!!.invoke()
     }
 }
