@@ -654,8 +654,8 @@ class BluetoothModemManager(
                             return
                         }
 
-                        receiveCharacteristic.writeType = 1
-                        transmitCharacteristic.writeType = 1
+                        receiveCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+                        transmitCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
 
                         bluetoothManager.addEventListener(connection, connectionListener)
                         bluetoothManager.setCharacteristicNotification(true, transmitCharacteristic, connection)
