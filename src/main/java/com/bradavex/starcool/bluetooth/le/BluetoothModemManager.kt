@@ -222,7 +222,7 @@ class BluetoothModemManager(
                     send(Container.Command.Cancel)
 
                     dfuManager.callback = (object : ScanListener {
-                        override fun onDeviceFound(
+                        override fun onProgressChanged(
                             deviceAddress: String,
                             progress: Int,
                             speed: Float,
@@ -234,7 +234,7 @@ class BluetoothModemManager(
                             Timber.e("DFU progress $progress%% for device  with mac address $deviceAddress,parts : $currentPart/$partsTotal, average speed : $avgSpeed")
                         }
 
-                        override fun onDeviceUpdated(deviceAddress: String, dfuState: DfuState) {
+                        override fun onStateChanged(deviceAddress: String, dfuState: DfuState) {
                             when {
                                 dfuState is DfuState.Aborted || dfuState == DfuState.Failed -> {
                                     dfuInProgress = false

@@ -118,7 +118,7 @@ class DfuManager @Inject constructor(
                             // Kept so abort() can stop the transfer.
                             dfuController = initiator.start(application, DFUService::class.java)
                         } else {
-                            callback?.onDeviceUpdated(device.address, DfuState.Aborted)
+                            callback?.onStateChanged(device.address, DfuState.Aborted)
                         }
                     }
                 Timber.i("Setup DFU for ${device.name} done")
@@ -139,8 +139,8 @@ class DfuManager @Inject constructor(
         ) {
             super.onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
             callback?.apply {
-                // Progress is passed on unchanged through onDeviceFound.
-                onDeviceFound(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
+                // Progress is passed on unchanged through onProgressChanged.
+                onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
             }
         }
 
@@ -162,7 +162,7 @@ class DfuManager @Inject constructor(
         override fun onDfuProcessStarted(deviceAddress: String) {
             Timber.i("DFU process started with mac address $deviceAddress")
             super.onDfuProcessStarted(deviceAddress)
-            callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Started) }
+            callback?.apply { onStateChanged(deviceAddress, DfuState.Started) }
         }
 
         override fun onEnablingDfuMode(deviceAddress: String) {
@@ -188,21 +188,21 @@ class DfuManager @Inject constructor(
         override fun onDfuCompleted(deviceAddress: String) {
             super.onDfuCompleted(deviceAddress)
             Timber.i("DFU completed with mac address $deviceAddress")
-            callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Completed) }
+            callback?.apply { onStateChanged(deviceAddress, DfuState.Completed) }
             DfuServiceListenerHelper.unregisterProgressListener(application, this)
         }
 
         override fun onDfuAborted(deviceAddress: String) {
             super.onDfuAborted(deviceAddress)
             Timber.i("DFU aborted with mac address $deviceAddress")
-            callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Aborted) }
+            callback?.apply { onStateChanged(deviceAddress, DfuState.Aborted) }
             DfuServiceListenerHelper.unregisterProgressListener(application, this)
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             super.onError(deviceAddress, error, errorType, message)
             Timber.i("DFU error with mac address $deviceAddress and with error message $message")
-            callback?.apply { onDeviceUpdated(deviceAddress, DfuState.Failed) }
+            callback?.apply { onStateChanged(deviceAddress, DfuState.Failed) }
             DfuServiceListenerHelper.unregisterProgressListener(application, this)
         }
     }

@@ -1,7 +1,7 @@
 package com.bradavex.starcool.bluetooth.le
 
 /**
- * DfuManager passes these to ScanListener.onDeviceUpdated as a run's stages.
+ * DfuManager passes these to ScanListener.onStateChanged as a run's stages.
  */
 sealed class DfuState {
     object Started : DfuState()

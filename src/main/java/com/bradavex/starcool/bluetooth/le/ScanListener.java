@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Both callbacks identify the device by a non-null address string.
  */
 public interface ScanListener {
-    void onDeviceFound(@NotNull String address, int progress, float speed, float averageSpeed, int currentPart, int totalParts);
+    void onProgressChanged(@NotNull String address, int progress, float speed, float averageSpeed, int currentPart, int totalParts);
 
-    void onDeviceUpdated(@NotNull String address, @NotNull DfuState dfuState);
+    void onStateChanged(@NotNull String address, @NotNull DfuState dfuState);
 }
