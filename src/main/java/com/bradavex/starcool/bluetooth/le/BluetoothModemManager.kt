@@ -527,11 +527,11 @@ class BluetoothModemManager(
             override fun run() {
                 // Before RawRead, timeouts 1 to 5 restart the handshake and the 6th disconnects.
                 // After it, the same head command is resent until retryCount exceeds the plan's
-                // maxRetries(), then the link is dropped.
+                // maxRetries, then the link is dropped.
                 retryCount++
 
                 if (handshakeDone) {
-                    if (retryCount <= activePlan.plan.priority) {
+                    if (retryCount <= activePlan.plan.maxRetries) {
                         Timber.w("Timed out. Command retry attempt #$retryCount...")
                         // The timed-out command is still at the head of the queue, because only a
                         // reply removes it. Driving again resends it.

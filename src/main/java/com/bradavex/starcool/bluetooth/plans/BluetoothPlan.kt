@@ -8,7 +8,7 @@ abstract class BluetoothPlan {
 
     var cancelled: Boolean = false
 
-    abstract val priority: Int
+    abstract val maxRetries: Int
 
     abstract val result: Any
 

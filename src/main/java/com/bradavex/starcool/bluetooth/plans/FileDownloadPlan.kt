@@ -42,10 +42,10 @@ class FileDownloadPlan(
     private var buffer: FileDownloadResult = FileDownloadResult.Idle
 
     /**
-     * Priority is the maximum even when highPriority is false. That flag only controls the baud
+     * maxRetries is the maximum even when highPriority is false. That flag only controls the baud
      * rate switch.
      */
-    override val priority = Int.MAX_VALUE
+    override val maxRetries = Int.MAX_VALUE
 
     override val result: Any
         get() = buffer

@@ -27,7 +27,7 @@ class FirmwareUpdatePlan(
     }
 
 
-    override val priority: Int
+    override val maxRetries: Int
         get() = 20
 
     @Volatile

@@ -11,7 +11,7 @@ class ItiPlan(
     private val completion: (Result) -> Unit,
     private val itiCommand: Container.ITICommand
 ) : BluetoothPlan() {
-    override val priority: Int = 1
+    override val maxRetries: Int = 1
 
     private var resultState: Result = Result.Initial
 

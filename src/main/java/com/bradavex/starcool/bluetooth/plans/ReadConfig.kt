@@ -9,7 +9,7 @@ import timber.log.Timber
  * container unit.
  */
 class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
-    override val priority: Int = 3
+    override val maxRetries: Int = 3
 
     private var resultState: Result = Result.Pending
 

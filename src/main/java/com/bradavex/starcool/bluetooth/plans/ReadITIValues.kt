@@ -32,7 +32,7 @@ class ReadITIValues(
     val items: List<ITIStepStatus>
         get() = itemsBuffer.toList()
 
-    override val priority = 1
+    override val maxRetries = 1
 
     override val result: Any
         get() = buffer

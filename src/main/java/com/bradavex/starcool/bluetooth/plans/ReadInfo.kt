@@ -10,7 +10,7 @@ class ReadInfo(
     private val completion: (Result) -> Unit,
     private val progress: (Double) -> Unit,
 ) : BluetoothPlan() {
-    override val priority: Int = 1
+    override val maxRetries: Int = 1
 
     private var containerId: String? = null
     private var softwareVersion: ByteArray? = null

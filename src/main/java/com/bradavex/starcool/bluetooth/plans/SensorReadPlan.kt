@@ -31,7 +31,7 @@ class SensorReadPlan(
     override val result: Any
         get() = buffer
 
-    override val priority = 3
+    override val maxRetries = 3
 
     override fun onDisconnected() {
         completion(buffer)

@@ -29,7 +29,7 @@ class SetPointPlan(
 
     private var state: State = State.Idle
 
-    override val priority: Int
+    override val maxRetries: Int
         get() = 1
 
     override val result: State

@@ -41,9 +41,9 @@ internal class DebugViewModel @Inject constructor(private val manager: Bluetooth
     private class ModemCommand(private val completion: () -> Unit) : BluetoothPlan() {
 
         /**
-         * Int.MAX_VALUE is the largest priority value an Int can hold.
+         * Int.MAX_VALUE is the largest maxRetries value an Int can hold.
          */
-        override val priority: Int
+        override val maxRetries: Int
             get() = Int.MAX_VALUE
         override val result: Any
             get() = Any()
