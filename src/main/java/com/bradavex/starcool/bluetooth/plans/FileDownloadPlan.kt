@@ -15,7 +15,7 @@ class FileDownloadPlan(
     private val query: LogQuery,
     private val progress: (Double) -> Unit,
     private val completion: (FileDownloadResult) -> Unit,
-    private val highPriority: Boolean = true,
+    private val highBaudRate: Boolean = true,
 ) : BluetoothPlan() {
 
     sealed interface FileDownloadResult {
@@ -42,8 +42,7 @@ class FileDownloadPlan(
     private var buffer: FileDownloadResult = FileDownloadResult.Idle
 
     /**
-     * maxRetries is the maximum even when highPriority is false. That flag only controls the baud
-     * rate switch.
+     * maxRetries is the maximum even when highBaudRate is false.
      */
     override val maxRetries = Int.MAX_VALUE
 
@@ -59,7 +58,7 @@ class FileDownloadPlan(
             is Response.PrepareLogData -> {
                 // The switch to the high rate comes before the first block request, so every block
                 // is read at that rate.
-                if (highPriority) {
+                if (highBaudRate) {
                     manager.send(Command.ChangeSystemSetup(BaudRate.High))
                     manager.send(Command.SetBaudRate(BaudRate.High))
                 }
@@ -97,7 +96,7 @@ class FileDownloadPlan(
 
                         // Drop back to the low baud rate; the link is closed once that is confirmed
                         manager.send(Command.ChangeSystemSetup(BaudRate.Low))
-                        // The low rate is restored even when highPriority was false and the rate
+                        // The low rate is restored even when highBaudRate was false and the rate
                         // never changed.
                         manager.send(Command.SetBaudRate(BaudRate.Low))
                     } else {
