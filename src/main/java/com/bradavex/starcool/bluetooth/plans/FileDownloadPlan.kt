@@ -39,7 +39,7 @@ class FileDownloadPlan(
      */
     private val chunks = mutableMapOf<Int, ByteArray>()
 
-    private var buffer: FileDownloadResult = FileDownloadResult.Idle
+    private var resultState: FileDownloadResult = FileDownloadResult.Idle
 
     /**
      * maxRetries is the maximum even when highBaudRate is false.
@@ -47,10 +47,10 @@ class FileDownloadPlan(
     override val maxRetries = Int.MAX_VALUE
 
     override val result: Any
-        get() = buffer
+        get() = resultState
 
     override fun onDisconnected() {
-        completion(buffer)
+        completion(resultState)
     }
 
     override fun onReply(reply: Response) {
@@ -85,7 +85,7 @@ class FileDownloadPlan(
 
                         val datalog = DataLog.buildDatalog(info, startedAt, chunkBytes)
 
-                        buffer = if (datalog != null) {
+                        resultState = if (datalog != null) {
                             // Progress reaches 1.0 only when the log builds. A failed build
                             // reports no final progress.
                             progress(1.0)
@@ -124,12 +124,12 @@ class FileDownloadPlan(
     }
 
     override fun onCanceled() {
-        buffer = FileDownloadResult.Canceled
+        resultState = FileDownloadResult.Canceled
         manager.disconnect()
     }
 
     override fun onConnected() {
-        buffer = FileDownloadResult.Requesting
+        resultState = FileDownloadResult.Requesting
         manager.send(Command.PrepareLogData(query))
     }
 

@@ -27,7 +27,7 @@ class ReadITIValues(
 
     private var pageCount: Int = 0
 
-    private var buffer: ItiReadResult = ItiReadResult.Idle
+    private var resultState: ItiReadResult = ItiReadResult.Idle
 
     val items: List<ITIStepStatus>
         get() = itemsBuffer.toList()
@@ -35,12 +35,12 @@ class ReadITIValues(
     override val maxRetries = 1
 
     override val result: Any
-        get() = buffer
+        get() = resultState
 
     override fun onDisconnected() {
-        completion(buffer)
+        completion(resultState)
 
-        Timber.i("OnDisconnected with result: $buffer")
+        Timber.i("OnDisconnected with result: $resultState")
     }
 
     override fun onReply(reply: Response) {
@@ -48,7 +48,7 @@ class ReadITIValues(
             is Response.RetrieveITIStatus -> {
                 // If building the status throws, the result is Failed. The link is closed in
                 // either case.
-                buffer = try {
+                resultState = try {
                     // Steps are sorted by stepNumber, whatever order the pages arrived in.
                     ItiReadResult.Success(
                         itiStatusOverview = ITIStatus(
@@ -102,14 +102,14 @@ class ReadITIValues(
     }
 
     override fun onCanceled() {
-        buffer = ItiReadResult.Canceled
+        resultState = ItiReadResult.Canceled
         manager.disconnect()
 
         Timber.i("Canceled")
     }
 
     override fun onConnected() {
-        buffer = ItiReadResult.Requesting
+        resultState = ItiReadResult.Requesting
 
         // itemOffset is 0 here, so the read starts with the first page.
         manager.send(

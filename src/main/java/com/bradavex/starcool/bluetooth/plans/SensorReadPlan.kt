@@ -26,17 +26,17 @@ class SensorReadPlan(
      * onDisconnected reports whatever state this holds. A link that drops before a Usda reply
      * reports Requesting, and one that never connects reports Idle.
      */
-    private var buffer: SensorReadResult = SensorReadResult.Idle
+    private var resultState: SensorReadResult = SensorReadResult.Idle
 
     override val result: Any
-        get() = buffer
+        get() = resultState
 
     override val maxRetries = 3
 
     override fun onDisconnected() {
-        completion(buffer)
+        completion(resultState)
 
-        Timber.i("OnDisconnected with result: $buffer")
+        Timber.i("OnDisconnected with result: $resultState")
     }
 
     override fun onReply(reply: Response) {
@@ -49,7 +49,7 @@ class SensorReadPlan(
             Timber.i("$volt1 - $volt2 - $volt3")
 
             // A zero reading on any sensor means no usable data
-            buffer = if (volt1 == 0.0 || volt2 == 0.0 || volt3 == 0.0) {
+            resultState = if (volt1 == 0.0 || volt2 == 0.0 || volt3 == 0.0) {
                 SensorReadResult.NoData
             } else {
                 SensorReadResult.Success(
@@ -66,14 +66,14 @@ class SensorReadPlan(
     }
 
     override fun onCanceled() {
-        buffer = SensorReadResult.Canceled
+        resultState = SensorReadResult.Canceled
         manager.disconnect()
 
         Timber.i("Canceled")
     }
 
     override fun onConnected() {
-        buffer = SensorReadResult.Requesting
+        resultState = SensorReadResult.Requesting
 
         manager.send(
             Command.ExtendedUsda(
