@@ -4,11 +4,11 @@ import com.bradavex.starcool.bluetooth.Container
 import timber.log.Timber
 
 class SetPointPlan(
-    val firstSetPoint: Double? = null,
-    val secondSetPoint: Double? = null,
-    val humidityLevel: Double,
+    val oxygenSetPoint: Double? = null,
+    val carbonDioxideSetPoint: Double? = null,
+    val temperatureSetPoint: Double,
     val humidity: Container.Humidity,
-    val subMode: Container.ColdTreatment? = null,
+    val coldTreatment: Container.ColdTreatment? = null,
     val runningMode: Container.RunningMode,
     private val progress: (Double) -> Unit,
     val completion: (State) -> Unit,
@@ -42,17 +42,17 @@ class SetPointPlan(
     override fun onConnected() {
         progress(1.0)
         state = State.Running
-        // With a cold-treatment sub-mode, neither humidity command is sent, so only the
-        // SetExtChange reply is awaited.
-        if (subMode == null) {
+        // With a cold treatment, neither the humidity nor the temperature command is sent, so
+        // only the ChangeSetExt reply is awaited.
+        if (coldTreatment == null) {
             manager.send(Container.Command.ChangeSet(humidity))
         }
         progress(3.0)
-        if (subMode == null) {
-            manager.send(Container.Command.SoftwareWrite(humidityLevel))
+        if (coldTreatment == null) {
+            manager.send(Container.Command.SoftwareWrite(temperatureSetPoint))
         }
         progress(5.0)
-        manager.send(Container.Command.ChangeSetExt(firstSetPoint, secondSetPoint, runningMode, subMode))
+        manager.send(Container.Command.ChangeSetExt(oxygenSetPoint, carbonDioxideSetPoint, runningMode, coldTreatment))
         progress(10.0)
     }
 
@@ -76,10 +76,10 @@ class SetPointPlan(
 
             is Container.Response.ChangeSetExt -> {
                 // A set-point failure overrides any earlier humidity or temperature failure; CA
-                // splits on whether a sub-mode was given.
+                // splits on whether a cold treatment was given.
                 if (!reply.isAllSetPointsSet) {
                     state = when(runningMode) {
-                        Container.RunningMode.CA -> if (subMode != null) State.CaCardSetPointFailed else State.CaSetPointFailed
+                        Container.RunningMode.CA -> if (coldTreatment != null) State.CaCardSetPointFailed else State.CaSetPointFailed
                         Container.RunningMode.STD -> State.StdSetPointFailed
                         Container.RunningMode.AVPLUS -> State.AvPlusSetPointFailed
                     }
