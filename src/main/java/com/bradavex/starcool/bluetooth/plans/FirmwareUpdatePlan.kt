@@ -71,7 +71,7 @@ class FirmwareUpdatePlan(
 
                     else -> {}
                 }
-                // Each ModeChange overwrites the state via statusFor; a busy mode disconnects and
+                // Each ChangeMode overwrites the state via resolveStatus; a busy mode disconnects and
                 // completion reports that state.
                 state = PlansKt.`access$resolveStatus`(reply.mode, this.state)
                 if (PlansKt.`access$isBusyState`(reply.mode)) {

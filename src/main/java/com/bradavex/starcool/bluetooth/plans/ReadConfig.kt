@@ -14,7 +14,7 @@ class ReadConfig(private val completion: (Result) -> Unit) : BluetoothPlan() {
     private var resultState: Result = Result.Pending
 
     /**
-     * Only the Usda reply is used. Three of its blocks become volts through toVoltage, and usda4
+     * Only the Usda reply is used. Three of its blocks become volts through decodeVoltage, and usda4
      * is not read.
      */
     override fun onReply(reply: Container.Response) {
