@@ -14,11 +14,11 @@ class BluetoothGattConnection internal constructor(
 ) {
 
     /**
-     * onConnected reports a change of the link's connection state after it was set up, that is
+     * onDisconnected reports a change of the link's connection state after it was set up, that is
      * the link going down (status is the gatt status of that change).
      */
     interface GattEventListener {
-        fun onConnected(connection: BluetoothGattConnection, status: Int)
+        fun onDisconnected(connection: BluetoothGattConnection, status: Int)
         fun onMtuChanged(mtu: Int)
         fun onCharacteristicRead(characteristic: BluetoothGattCharacteristic, data: ByteArray)
         fun onCharacteristicWritten(characteristic: BluetoothGattCharacteristic)

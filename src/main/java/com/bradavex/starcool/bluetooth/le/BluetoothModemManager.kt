@@ -138,7 +138,7 @@ class BluetoothModemManager(
     private var callback: DfuCallback? = null
 
     private inner class BluetoothConnectionListener : BluetoothGattConnection.GattEventListener {
-        override fun onConnected(connection: BluetoothGattConnection, status: Int) {
+        override fun onDisconnected(connection: BluetoothGattConnection, status: Int) {
             cancelConnectTimeout()
 
             // During an update, state and the plan are left as they are.
