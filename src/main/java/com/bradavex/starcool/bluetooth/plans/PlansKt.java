@@ -11,21 +11,21 @@ import kotlin.NoWhenBranchMatchedException;
 public final class PlansKt {
 
     /* Accessors used by callers outside this file. */
-    public static final boolean access$isBusyState(Container.State $receiver) {
-        return isBusyState($receiver);
+    public static final boolean access$isBusyState(Container.State state) {
+        return isBusyState(state);
     }
 
-    public static final FirmwareUpdatePlan.State access$resolveStatus(Container.State $receiver, FirmwareUpdatePlan.State current) {
-        return resolveStatus($receiver, current);
+    public static final FirmwareUpdatePlan.State access$resolveStatus(Container.State state, FirmwareUpdatePlan.State current) {
+        return resolveStatus(state, current);
     }
 
     /**
      * Maps a container state to an update status. The two idle states leave it unchanged, so a
      * plan already in Writing stays Writing.
      */
-    private static final FirmwareUpdatePlan.State resolveStatus(Container.State $receiver, FirmwareUpdatePlan.State current) {
+    private static final FirmwareUpdatePlan.State resolveStatus(Container.State state, FirmwareUpdatePlan.State current) {
         // A null state throws NullPointerException before any case is checked.
-        switch ($receiver) {
+        switch (state) {
             case Ready:
             case ControllerReadyToFlash:
                 return current;
@@ -48,8 +48,8 @@ public final class PlansKt {
         }
     }
 
-    private static final boolean isBusyState(Container.State $receiver) {
-        switch ($receiver) {
+    private static final boolean isBusyState(Container.State state) {
+        switch (state) {
             case Ready:
             case ControllerReadyToFlash:
                 return false;
