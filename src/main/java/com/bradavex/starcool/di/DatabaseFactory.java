@@ -38,6 +38,6 @@ public final class DatabaseFactory implements Factory<UserLocationInfoDao> {
    * Throws if the module method returns null, so a null DAO is never injected.
    */
   public static UserLocationInfoDao provideDao(StarCoolDB db) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideImageDao(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideUserLocationInfoDao(db));
   }
 }

@@ -38,42 +38,41 @@ object DatabaseModule {
     }
 
     /**
-     * Dagger matches providers by return type, not method name. This method returns
-     * ClaimRequestDao whatever its name says, and the same holds for the providers below.
+     * Dagger matches providers by return type, not method name.
      */
     @Provides
     @Singleton
-    fun provideSessionDao(starCoolDb: StarCoolDB): ClaimRequestDao {
+    fun provideClaimRequestDao(starCoolDb: StarCoolDB): ClaimRequestDao {
         return starCoolDb.claimRequestDao()
     }
 
     @Provides
     @Singleton
-    fun provideDatalogDao(starCoolDb: StarCoolDB): ConnectionHistoryDao {
+    fun provideConnectionHistoryDao(starCoolDb: StarCoolDB): ConnectionHistoryDao {
         return starCoolDb.connectionHistoryDao()
     }
 
     @Provides
     @Singleton
-    fun provideImageDao(starCoolDb: StarCoolDB): UserLocationInfoDao {
+    fun provideUserLocationInfoDao(starCoolDb: StarCoolDB): UserLocationInfoDao {
         return starCoolDb.userLocationInfoDao()
     }
 
     @Provides
     @Singleton
-    fun provideSettingsDao(starCoolDb: StarCoolDB): RepairHistoryDao {
+    fun provideRepairHistoryDao(starCoolDb: StarCoolDB): RepairHistoryDao {
         return starCoolDb.repairHistoryDao()
     }
 
     @Provides
     @Singleton
-    fun providePictureDao(starCoolDb: StarCoolDB): InboxMessageDao {
+    fun provideInboxMessageDao(starCoolDb: StarCoolDB): InboxMessageDao {
         return starCoolDb.inboxMessageDao()
     }
 
     @Provides
     @Singleton
-    fun provideFirmwareDao(starCoolDb: StarCoolDB): ContainerPartDao {
+    fun provideContainerPartDao(starCoolDb: StarCoolDB): ContainerPartDao {
         return starCoolDb.containerPartDao()
     }
 

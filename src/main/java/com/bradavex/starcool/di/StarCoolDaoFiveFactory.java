@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * The InboxMessageDao bound here is whatever providePictureDao returns for the database. The
+ * The InboxMessageDao bound here is what provideInboxMessageDao returns for the database. The
  * database is read from its provider on each get(), and no DAO is kept here.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -38,6 +38,6 @@ public final class StarCoolDaoFiveFactory implements Factory<InboxMessageDao> {
    * A null DAO throws NullPointerException.
    */
   public static InboxMessageDao provideDaoFive(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePictureDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideInboxMessageDao(database));
   }
 }

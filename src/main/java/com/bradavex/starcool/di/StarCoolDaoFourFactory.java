@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * The ContainerPartDao bound here is whatever provideFirmwareDao returns for the database. The
+ * The ContainerPartDao bound here is what provideContainerPartDao returns for the database. The
  * database is read from its provider on each get(), and no DAO is kept here.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -38,6 +38,6 @@ public final class StarCoolDaoFourFactory implements Factory<ContainerPartDao> {
    * A null DAO throws NullPointerException.
    */
   public static ContainerPartDao provideDaoFour(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFirmwareDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideContainerPartDao(database));
   }
 }

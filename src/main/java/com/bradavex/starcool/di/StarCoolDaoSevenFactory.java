@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * The RepairHistoryDao bound here is whatever provideSettingsDao returns for the database. The
+ * The RepairHistoryDao bound here is what provideRepairHistoryDao returns for the database. The
  * database is read from its provider on each get(), and no DAO is kept here.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -38,6 +38,6 @@ public final class StarCoolDaoSevenFactory implements Factory<RepairHistoryDao> 
    * A null DAO throws NullPointerException.
    */
   public static RepairHistoryDao provideDaoSeven(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSettingsDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRepairHistoryDao(database));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * The ConnectionHistoryDao bound here is whatever provideDatalogDao returns for the database. The
+ * The ConnectionHistoryDao bound here is what provideConnectionHistoryDao returns for the database. The
  * database is read from its provider on each get(), and no DAO is kept here.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -38,6 +38,6 @@ public final class StarCoolDaoThreeFactory implements Factory<ConnectionHistoryD
    * A null DAO throws NullPointerException.
    */
   public static ConnectionHistoryDao provideDaoThree(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatalogDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideConnectionHistoryDao(database));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * The ClaimRequestDao bound here is whatever provideConnectionSessionDao returns for the database.
+ * The ClaimRequestDao bound here is what provideClaimRequestDao returns for the database.
  * The database is read from its provider on each get(), and no DAO is kept here.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -38,6 +38,6 @@ public final class StarCoolDaoTwoFactory implements Factory<ClaimRequestDao> {
    * A null DAO throws NullPointerException.
    */
   public static ClaimRequestDao provideDaoTwo(StarCoolDB database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSessionDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideClaimRequestDao(database));
   }
 }
