@@ -137,25 +137,25 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                     final String _tmp_4 = __RunningMode_enumToString(entity.getRunningMode());
                     statement.bindString(20, _tmp_4);
                 }
-                final String _tmp_5 = Converters.bluetoothOListToJson(entity.getAvailableRunningModes());
+                final String _tmp_5 = Converters.runningModeListToJson(entity.getAvailableRunningModes());
                 if (_tmp_5 == null) {
                     statement.bindNull(21);
                 } else {
                     statement.bindString(21, _tmp_5);
                 }
-                final String _tmp_6 = Converters.bluetoothListToJson(entity.getEnabledITIRunningModes());
+                final String _tmp_6 = Converters.itiRunningModeListToJson(entity.getEnabledITIRunningModes());
                 if (_tmp_6 == null) {
                     statement.bindNull(22);
                 } else {
                     statement.bindString(22, _tmp_6);
                 }
-                final String _tmp_7 = Converters.bluetoothItemToJson(entity.getColdTreatment());
+                final String _tmp_7 = Converters.coldTreatmentToJson(entity.getColdTreatment());
                 if (_tmp_7 == null) {
                     statement.bindNull(23);
                 } else {
                     statement.bindString(23, _tmp_7);
                 }
-                final String _tmp_8 = Converters.bluetoothIItemToJson(entity.getItiStatus());
+                final String _tmp_8 = Converters.itiStatusToJson(entity.getItiStatus());
                 if (_tmp_8 == null) {
                     statement.bindNull(24);
                 } else {
@@ -245,7 +245,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
         int _argIndex = 1;
         // A null status binds NULL and clears the column. Binding order follows the query: status
         // first, then id.
-        final String _tmp = Converters.bluetoothIItemToJson(itiStatus);
+        final String _tmp = Converters.itiStatusToJson(itiStatus);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -430,7 +430,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfAvailableRunningModes);
                         }
-                        _tmpAvailableRunningModes = Converters.jsonToBluetoothOList(_tmp_5);
+                        _tmpAvailableRunningModes = Converters.jsonToRunningModeList(_tmp_5);
                         // A null list fails the whole emission, as with alarm codes.
                         if (_tmpAvailableRunningModes == null) {
                             throw new IllegalStateException("Expected non-null java.util.List<com.bradavex.starcool.bluetooth.Container.RunningMode>, but it was null.");
@@ -442,7 +442,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfEnabledITIRunningModes);
                         }
-                        _tmpEnabledITIRunningModes = Converters.jsonToBluetoothGList(_tmp_6);
+                        _tmpEnabledITIRunningModes = Converters.jsonToItiRunningModeList(_tmp_6);
                         // Same non-null rule as the available running modes.
                         if (_tmpEnabledITIRunningModes == null) {
                             throw new IllegalStateException("Expected non-null java.util.List<com.bradavex.starcool.bluetooth.Container.ITIRunningMode>, but it was null.");
@@ -455,7 +455,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                             _tmp_7 = _cursor.getString(_cursorIndexOfColdTreatment);
                         }
                         // Cold treatment may be null; no check follows.
-                        _tmpColdTreatment = Converters.jsonToBluetoothItem(_tmp_7);
+                        _tmpColdTreatment = Converters.jsonToColdTreatment(_tmp_7);
                         final Container.ITIStatus _tmpItiStatus;
                         final String _tmp_8;
                         if (_cursor.isNull(_cursorIndexOfItiStatus)) {
@@ -464,7 +464,7 @@ public final class ConnectionHistoryDaoImpl implements ConnectionHistoryDao {
                             _tmp_8 = _cursor.getString(_cursorIndexOfItiStatus);
                         }
                         // The ITI status may be null, for example after updateItiStatus(null, id).
-                        _tmpItiStatus = Converters.jsonToBluetoothIItem(_tmp_8);
+                        _tmpItiStatus = Converters.jsonToItiStatus(_tmp_8);
                         // The arguments are positional and must follow the constructor's parameter
                         // order exactly. Adjacent doubles or ints swapped here would still
                         // compile.

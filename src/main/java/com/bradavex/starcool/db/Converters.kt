@@ -47,7 +47,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun jsonToBluetoothIItem(json: String?): Container.ITIStatus? {
+    fun jsonToItiStatus(json: String?): Container.ITIStatus? {
         // Malformed text makes fromJson throw instead of returning null, so one corrupt column
         // fails the whole row read. The JSON literal null reads back as null.
         return json?.let {
@@ -57,7 +57,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun bluetoothIItemToJson(list: Container.ITIStatus?): String? {
+    fun itiStatusToJson(list: Container.ITIStatus?): String? {
         return list?.let {
             moshi.adapter(Container.ITIStatus::class.java).toJson(list)
         }
@@ -65,7 +65,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun jsonToBluetoothGList(json: String?): List<Container.ITIRunningMode>? {
+    fun jsonToItiRunningModeList(json: String?): List<Container.ITIRunningMode>? {
         return json?.let {
             // The element type must be given because List::class.java is erased. Without it Moshi
             // would decode untyped maps instead of ITIRunningMode objects.
@@ -78,7 +78,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun bluetoothListToJson(list: List<Container.ITIRunningMode>?): String? {
+    fun itiRunningModeListToJson(list: List<Container.ITIRunningMode>?): String? {
         return list?.let {
             val type = Types.newParameterizedType(
                 List::class.java, Container.ITIRunningMode::class.java
@@ -113,7 +113,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun jsonToBluetoothItem(json: String?): Container.ColdTreatment? {
+    fun jsonToColdTreatment(json: String?): Container.ColdTreatment? {
         return json?.let {
             moshi.adapter(Container.ColdTreatment::class.java).fromJson(json)
         }
@@ -121,7 +121,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun bluetoothItemToJson(list: Container.ColdTreatment?): String? {
+    fun coldTreatmentToJson(list: Container.ColdTreatment?): String? {
         return list?.let {
             moshi.adapter(Container.ColdTreatment::class.java).toJson(list)
         }
@@ -207,7 +207,7 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun jsonToBluetoothOList(json: String?): List<Container.RunningMode>? {
+    fun jsonToRunningModeList(json: String?): List<Container.RunningMode>? {
         return json?.let {
             val type = Types.newParameterizedType(
                 List::class.java, Container.RunningMode::class.java
@@ -239,12 +239,12 @@ object Converters {
     }
 
     /**
-     * Counterpart of jsonToBluetoothOList. Room matches converters by type, so their order in this
+     * Counterpart of jsonToRunningModeList. Room matches converters by type, so their order in this
      * object doesn't matter.
      */
     @TypeConverter
     @JvmStatic
-    fun bluetoothOListToJson(list: List<Container.RunningMode>?): String? {
+    fun runningModeListToJson(list: List<Container.RunningMode>?): String? {
         return list?.let {
             val type = Types.newParameterizedType(
                 List::class.java, Container.RunningMode::class.java
