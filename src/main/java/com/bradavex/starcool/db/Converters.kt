@@ -57,9 +57,9 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun itiStatusToJson(list: Container.ITIStatus?): String? {
-        return list?.let {
-            moshi.adapter(Container.ITIStatus::class.java).toJson(list)
+    fun itiStatusToJson(value: Container.ITIStatus?): String? {
+        return value?.let {
+            moshi.adapter(Container.ITIStatus::class.java).toJson(value)
         }
     }
 
@@ -121,9 +121,9 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun coldTreatmentToJson(list: Container.ColdTreatment?): String? {
-        return list?.let {
-            moshi.adapter(Container.ColdTreatment::class.java).toJson(list)
+    fun coldTreatmentToJson(value: Container.ColdTreatment?): String? {
+        return value?.let {
+            moshi.adapter(Container.ColdTreatment::class.java).toJson(value)
         }
     }
 
@@ -141,9 +141,9 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun claimRequestToJson(list: ClaimRequest?): String? {
-        return list?.let {
-            moshi.adapter(ClaimRequest::class.java).toJson(list)
+    fun claimRequestToJson(value: ClaimRequest?): String? {
+        return value?.let {
+            moshi.adapter(ClaimRequest::class.java).toJson(value)
         }
     }
 
@@ -157,9 +157,9 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun partsDetailsToJson(list: ClaimPartsDetails?): String? {
-        return list?.let {
-            moshi.adapter(ClaimPartsDetails::class.java).toJson(list)
+    fun partsDetailsToJson(value: ClaimPartsDetails?): String? {
+        return value?.let {
+            moshi.adapter(ClaimPartsDetails::class.java).toJson(value)
         }
     }
 
@@ -173,9 +173,9 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun warrantyCheckToJson(list: ClaimWarrantyCheck?): String? {
-        return list?.let {
-            moshi.adapter(ClaimWarrantyCheck::class.java).toJson(list)
+    fun warrantyCheckToJson(value: ClaimWarrantyCheck?): String? {
+        return value?.let {
+            moshi.adapter(ClaimWarrantyCheck::class.java).toJson(value)
         }
     }
 
@@ -264,9 +264,9 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun sectionToJson(list: Section?): String? {
-        return list?.let {
-            moshi.adapter(Section::class.java).toJson(list)
+    fun sectionToJson(value: Section?): String? {
+        return value?.let {
+            moshi.adapter(Section::class.java).toJson(value)
         }
     }
 
@@ -326,8 +326,8 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun userLocationToJson(list: ClaimUserLocation?): String? {
-        return list?.let { moshi.adapter(ClaimUserLocation::class.java).toJson(list) }
+    fun userLocationToJson(value: ClaimUserLocation?): String? {
+        return value?.let { moshi.adapter(ClaimUserLocation::class.java).toJson(value) }
     }
 
     @TypeConverter
