@@ -34,8 +34,8 @@ public interface InboxMessageDao {
     void insert(@NotNull InboxMessage message);
 
     @NotNull
-    @Query("SELECT * FROM InboxMessage WHERE groupId = :gID AND language = :language")
-    Flow<InboxMessage> getByGroupAndLanguage(@NotNull String gID, @NotNull Language language);
+    @Query("SELECT * FROM InboxMessage WHERE groupId = :groupId AND language = :language")
+    Flow<InboxMessage> getByGroupAndLanguage(@NotNull String groupId, @NotNull Language language);
 
     @Query("DELETE FROM InboxMessage")
     void deleteAll();

@@ -186,9 +186,9 @@ public final class InboxMessageDaoImpl implements InboxMessageDao {
   }
 
   @Override
-  public Flow<InboxMessage> getByGroupAndLanguage(final String gID, final Language language) {
+  public Flow<InboxMessage> getByGroupAndLanguage(final String groupId, final Language language) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM InboxMessage WHERE groupId = ? AND language = ?", 2);
-    _statement.bindString(1, gID);
+    _statement.bindString(1, groupId);
     _statement.bindString(2, language.name());
     return __observeOne(_statement);
   }
