@@ -45,7 +45,7 @@ class ServiceGuideRepository @Inject constructor(
 
     fun clearCategories() = saveCategories(emptySet())
 
-    fun setDownloaded(downloaded: Boolean, id: String) = dao.updateBookmark(downloaded, id)
+    fun setBookmarked(bookmarked: Boolean, id: String) = dao.updateBookmark(bookmarked, id)
 
     /**
      * One file per guide, named by its id inside the guides folder.

@@ -406,7 +406,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         // The flag is flipped and the icon updated right away, without waiting for the guide to be
         // re-emitted.
         bookmarked = !bookmarked
-        viewModel.setDownloaded(bookmarked, serviceGuide.id)
+        viewModel.setBookmarked(bookmarked, serviceGuide.id)
         updateBookmarkIcon(bookmarked)
     }
 

@@ -65,8 +65,8 @@ class ServiceGuideViewModel @Inject constructor(private val repository: ServiceG
 	
 	fun getGuideFile(serviceGuide: ServiceGuide): File = repository.fileFor(serviceGuide)
 	
-	fun setDownloaded(isDownloaded: Boolean, id: String) {
-		repository.setDownloaded(isDownloaded, id)
+	fun setBookmarked(isBookmarked: Boolean, id: String) {
+		repository.setBookmarked(isBookmarked, id)
 	}
 	
 	fun saveCategories() {

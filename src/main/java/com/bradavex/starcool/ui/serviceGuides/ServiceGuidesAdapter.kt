@@ -89,7 +89,7 @@ class ServiceGuidesAdapter(
                     binding.primaryIcon.setOnClickListener{
                         // This sends the inverse of the bound state. The star image is not changed
                         // here and follows only the next bind.
-                        cell.viewModel.setDownloaded(!cell.item.bookmarked, cell.item.id)
+                        cell.viewModel.setBookmarked(!cell.item.bookmarked, cell.item.id)
                     }
                 }
             }

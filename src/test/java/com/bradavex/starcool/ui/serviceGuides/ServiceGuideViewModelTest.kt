@@ -55,7 +55,7 @@ class ServiceGuideViewModelTest {
         assertEquals(ListState.No_Match, viewModel.filterGuides("fan").second)
         viewModel.clearCategories()
 
-        viewModel.setDownloaded(true, "g-3-en")
+        viewModel.setBookmarked(true, "g-3-en")
         // a new view model over the same database lists the bookmark by default
         val reopened = ServiceGuideViewModel(repository)
         reopened.loadData()
