@@ -134,7 +134,7 @@ class ServiceGuideRepository @Inject constructor(
         }
         try {
             val length = body.contentLength()
-            val bStream = body.byteStream()
+            val input = body.byteStream()
             // outputStream() truncates an existing file, so a repeated download replaces the
             // earlier copy. A failure part-way leaves a partial file behind.
             file.outputStream().use { outputStream ->
@@ -143,7 +143,7 @@ class ServiceGuideRepository @Inject constructor(
                 var count: Int
                 // read returns -1 only at end of stream; a read of 0 bytes writes nothing and the
                 // loop continues.
-                while (bStream.read(data).also { count = it } >= 0) {
+                while (input.read(data).also { count = it } >= 0) {
                     outputStream.write(data, 0, count)
                 }
             }
