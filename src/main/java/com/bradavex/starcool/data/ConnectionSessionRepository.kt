@@ -47,7 +47,7 @@ class ConnectionSessionRepository @Inject constructor(
         }
     }
 
-    fun getConnectionHistoryCount(container: Int) = connectionHistoryDAO.deleteConnectionHistoryById(container)
+    fun deleteConnectionHistory(id: Int) = connectionHistoryDAO.deleteConnectionHistoryById(id)
 
     fun observeConnectionHistory(): Flow<List<ConnectionHistory>> =
         connectionHistoryDAO.getAllConnectionHistory()

@@ -571,7 +571,7 @@ class ModemConnectionViewModel(
         )
         // The record of the current connection is deleted before the new one is saved, so a
         // reconnect replaces it rather than adding a second one.
-        currentHistory?.let { connectionSessionRepository.getConnectionHistoryCount(it.id) }
+        currentHistory?.let { connectionSessionRepository.deleteConnectionHistory(it.id) }
         // The record returned by the repository is selected, not the local object built with id 0.
         selectHistory(connectionSessionRepository.saveConnectionHistory(history))
     }
@@ -893,7 +893,7 @@ class ModemConnectionViewModel(
         connectionHistory.dataLogFileName?.let { fileName ->
             datalogAndPicturesRepository.deleteFile(fileName)
         }
-        connectionSessionRepository.getConnectionHistoryCount(connectionHistory.id)
+        connectionSessionRepository.deleteConnectionHistory(connectionHistory.id)
     }
 
     /**
