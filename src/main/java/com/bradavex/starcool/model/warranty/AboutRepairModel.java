@@ -78,8 +78,7 @@ public class AboutRepairModel extends BaseWarranty {
     @Override
     public AboutRepairModel fromString(String json) {
         Type type = new TypeToken<AboutRepairModel>(){}.getType();
-        AboutRepairModel value = new Gson().fromJson(json, type);
-        return value;
+        return new Gson().fromJson(json, type);
     }
 
 

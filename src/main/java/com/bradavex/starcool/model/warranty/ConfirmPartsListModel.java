@@ -28,8 +28,7 @@ public class ConfirmPartsListModel extends BaseWarranty {
     @Override
     public ConfirmPartsListModel fromString(String json) {
         Type type = new TypeToken<ConfirmPartsListModel>(){}.getType();
-        ConfirmPartsListModel value = new Gson().fromJson(json, type);
-        return value;
+        return new Gson().fromJson(json, type);
     }
 
     @Override

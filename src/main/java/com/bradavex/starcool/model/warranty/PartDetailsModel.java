@@ -105,8 +105,7 @@ public class PartDetailsModel extends BaseWarranty {
     @Override
     public PartDetailsModel fromString(String json) {
         Type type = new TypeToken<PartDetailsModel>(){}.getType();
-        PartDetailsModel value = new Gson().fromJson(json, type);
-        return value;
+        return new Gson().fromJson(json, type);
     }
 
     public String getOldReplacementSerialNo() {

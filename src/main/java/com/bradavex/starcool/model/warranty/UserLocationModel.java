@@ -120,7 +120,6 @@ public class UserLocationModel extends  BaseWarranty {
     @Override
     public UserLocationModel fromString(String jsonValue) {
         Type type = new TypeToken<UserLocationModel>() {}.getType();
-        UserLocationModel value = new Gson().fromJson(jsonValue, type);
-        return value;
+        return new Gson().fromJson(jsonValue, type);
     }
 }
