@@ -166,8 +166,8 @@ class DeviceOperationScreensTest {
         val (activity, nav) = open(DialogMode.Firmware)
         assertEquals(R.id.navigation_advisory, nav.currentDestination!!.id)
         activity.requireViewById<View>(R.id.primary_button).performClick()
-        waitFor(40000) { viewModel.alarmsState.value.let { it is UiState.Success || it is UiState.Error } }
-        assertEquals(FirmwareUpdatePlan.State.Completed, (viewModel.alarmsState.value as UiState.Success).value)
+        waitFor(40000) { viewModel.firmwareUpdateState.value.let { it is UiState.Success || it is UiState.Error } }
+        assertEquals(FirmwareUpdatePlan.State.Completed, (viewModel.firmwareUpdateState.value as UiState.Success).value)
         assertArrayEquals(File(System.getProperty("basedir"), "stubs/backend/data/files/firmware.bin").readBytes(), modem.firmware.toByteArray())
         assertEquals("0362", modem.softwareVersion) // the version the flashed image carries
         assertEquals(context.getString(R.string.firmware_update_finished),

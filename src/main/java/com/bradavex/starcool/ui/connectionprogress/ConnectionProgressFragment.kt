@@ -134,7 +134,7 @@ class ConnectionProgressFragment :
                 }
             updateState(uiState, TransferKind.Download)
         }
-        viewModel.alarmsState.observe(viewLifecycleOwner) { state ->
+        viewModel.firmwareUpdateState.observe(viewLifecycleOwner) { state ->
             val uiState =
                 when (state) {
                     is ModemConnectionViewModel.UiState.Error -> CalibrationStatus.Stopped

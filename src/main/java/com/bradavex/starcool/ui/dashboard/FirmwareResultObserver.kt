@@ -27,13 +27,13 @@ class FirmwareResultObserver (
         viewModel.mutableStatusResId.postValue(R.string.firmware_update_finished)
 
         if (it is FirmwareUpdatePlan.State.Completed) {
-            viewModel.mutableTaskState.postValue(
+            viewModel.mutableFirmwareUpdateState.postValue(
                 ModemConnectionViewModel.UiState.Success(
                     it
                 )
             )
         } else {
-            viewModel.mutableTaskState.postValue(
+            viewModel.mutableFirmwareUpdateState.postValue(
                 ModemConnectionViewModel.UiState.Error(
                     it
                 )

@@ -124,9 +124,9 @@ class ModemConnectionViewModel(
      */
     internal val mutableFilteredItems = SingleLiveEvent<List<ContainerAlarm>>()
     /**
-     * Task Progress for the alarms plan.
+     * Task Progress for the firmware update.
      */
-    internal val mutableTaskState = SingleLiveEvent<UiState<FirmwareUpdatePlan.State>>()
+    internal val mutableFirmwareUpdateState = SingleLiveEvent<UiState<FirmwareUpdatePlan.State>>()
     /**
      * Task Progress for running the ITI.
      */
@@ -179,7 +179,7 @@ class ModemConnectionViewModel(
 
     val startItiState = mutableItiState
 
-    val alarmsState = mutableTaskState
+    val firmwareUpdateState = mutableFirmwareUpdateState
 
     val connectionState = mutableConnectionState
 
@@ -607,7 +607,7 @@ class ModemConnectionViewModel(
     fun reset() : Unit {
         mutableDatalogState.value = UiState.Empty()
         mutableConnectionState.value = UiState.Empty()
-        mutableTaskState.value = UiState.Empty()
+        mutableFirmwareUpdateState.value = UiState.Empty()
 
         connectedModem = null
         currentHistory = null

@@ -210,7 +210,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
 
         // Show the datalog section after a successful firmware update or when a datalog file exists
         val navigatedBack =
-            modemConnectionViewModel.alarmsState.value is ModemConnectionViewModel.UiState.Success
+            modemConnectionViewModel.firmwareUpdateState.value is ModemConnectionViewModel.UiState.Success
                     || modemConnectionViewModel.getCurrentHistory()?.dataLogFileName != null
 
         updateDataLogSection(navigatedBack)
@@ -615,7 +615,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
     private fun showFirmwareMessage() {
         // A Success state reuses the warning-style dialog, whose OK button resets the connection
         // and leaves the screen. Empty and other states show nothing.
-        when (val state = modemConnectionViewModel.alarmsState.value) {
+        when (val state = modemConnectionViewModel.firmwareUpdateState.value) {
             is ModemConnectionViewModel.UiState.Empty -> Unit
             is ModemConnectionViewModel.UiState.Success -> showErrorDialog(
                 R.string.firmware_update_title,
