@@ -132,7 +132,7 @@ class DashboardFragment : HiltDashboardFragment() {
         binding.contextBar.listener = activity as? MainActivity
 
         // pending actions
-        modemConnectionViewModel.getSelectedFileName()?.let { modemConnectionViewModel.getAbsolutePath2(it) }?.let {
+        modemConnectionViewModel.getSelectedFileName()?.let { modemConnectionViewModel.getAbsolutePath(it) }?.let {
             // The selected file's path is handed back under "DATALOG_URL" and the selected file name
             // is cleared before popping back.
             navController.previousBackStackEntry?.savedStateHandle?.set("DATALOG_URL", it)

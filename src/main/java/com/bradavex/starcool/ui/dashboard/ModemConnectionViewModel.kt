@@ -424,7 +424,7 @@ class ModemConnectionViewModel(
     /**
      * Return an absolute path to the requested file name.
      */
-    fun getPendingFilePath(): String? = pendingFileName?.let { getAbsolutePath2(it) }
+    fun getPendingFilePath(): String? = pendingFileName?.let { getAbsolutePath(it) }
 
     /**
      * Get the currently requested [pendingFileName].
@@ -815,7 +815,7 @@ class ModemConnectionViewModel(
         return null
     }
 
-    fun getAbsolutePath2(fileName: String): String = datalogAndPicturesRepository.getFile(fileName).absolutePath
+    fun getAbsolutePath(fileName: String): String = datalogAndPicturesRepository.getFile(fileName).absolutePath
 
     fun setRequestScan(datalogQuery: LogQuery?) {
         // readDatalog throws while this is null.
