@@ -665,7 +665,7 @@ class ModemConnectionViewModel(
      */
     fun readDatalog() {
         val modem = connectedModem ?: return
-        // setRequestScan must have stored a query first. A missing modem returns quietly instead.
+        // setDatalogQuery must have stored a query first. A missing modem returns quietly instead.
         val datalogQuery = datalogQuery ?: throw IllegalStateException("Missing datalog query is only possible if the datalog configuration was skipped!")
 
         when (val connectionState = connectionState.value) {
@@ -817,7 +817,7 @@ class ModemConnectionViewModel(
 
     fun getAbsolutePath(fileName: String): String = datalogAndPicturesRepository.getFile(fileName).absolutePath
 
-    fun setRequestScan(datalogQuery: LogQuery?) {
+    fun setDatalogQuery(datalogQuery: LogQuery?) {
         // readDatalog throws while this is null.
         this.datalogQuery = datalogQuery
     }

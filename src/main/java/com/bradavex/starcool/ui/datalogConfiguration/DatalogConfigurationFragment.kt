@@ -98,7 +98,7 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
             DatalogRange.LastSixMonths -> Container.LogQuery.Period(shiftDate(now, Calendar.MONTH, -6), now)
             DatalogRange.LastMonth -> Container.LogQuery.Period(shiftDate(now, Calendar.MONTH, -1), now)
         }
-        modemConnectionViewModel.setRequestScan(query);
+        modemConnectionViewModel.setDatalogQuery(query);
 
         navController.navigate(
             DatalogConfigurationFragmentDirections.actionDatalogConfigurationToNavigationAdvisory(
@@ -122,7 +122,7 @@ class DatalogConfigurationFragment : HiltDatalogConfigurationFragment() {
     ): View {
         // Clears any query left from an earlier visit, so only a range confirmed on this screen
         // reaches the datalog request.
-        modemConnectionViewModel.setRequestScan(null)
+        modemConnectionViewModel.setDatalogQuery(null)
         val navController = findNavController()
 
         binding = DatePickerFormBinding.inflate(inflater, container, false)
