@@ -337,7 +337,7 @@ class ModemConnectionViewModel(
     fun connectModemWithTimeout(onResultNav: (UiState<ReadInfo.Result>) -> Unit, timeoutMillis: Long = 0L, modem: ModemDevice? = null) {
         // Falls back to the last selected modem. With neither, the caller gets an Error wrapping
         // Pending and nothing is scanned.
-        val mod = modem ?: mutableConnectedModem.value ?: run {
+        val target = modem ?: mutableConnectedModem.value ?: run {
             onResultNav(UiState.Error(ReadInfo.Result.Pending))
             return
         }
@@ -365,21 +365,20 @@ class ModemConnectionViewModel(
         })
 
         // The job is kept so that cancelOperation can cancel it.
-        readInfoJob = viewModelScope.launch(block = ReadInfoTask(timeoutMillis, this, mod, onResultNav))
+        readInfoJob = viewModelScope.launch(block = ReadInfoTask(timeoutMillis, this, target, onResultNav))
     }
 
     /**
      * Logs a successful read, forwards the result and marks the operation as canceled.
      */
     private fun finishReadInfo(result: ReadInfo.Result, callback: (ReadInfo.Result) -> Unit) {
-        val startTimeConnection = connectionStartTime
         if (result is ReadInfo.Result.Success) {
-            val diff = (Date().time - startTimeConnection.time) / 1000
+            val seconds = (Date().time - connectionStartTime.time) / 1000
 
             val info = result.info
             analytics.logEvent(
                 Analytics.AnalyticsEvent.Dashboard(
-                Analytics.ContainerAction.Connected(info.id, diff.toInt()))
+                Analytics.ContainerAction.Connected(info.id, seconds.toInt()))
             )
             Timber.d("Info read from container: $info")
         }
@@ -456,19 +455,19 @@ class ModemConnectionViewModel(
                         val updateObserver = SetPointUpdateObserver(this@ModemConnectionViewModel, modem)
                         // Humidity control switched off is sent as Off. Otherwise its value is
                         // passed on as the On value.
-                        val runningMode = if (!setPoints.relativeHumidityStatus) Container.Humidity.Off else Container.Humidity.On(setPoints.relativeHumidityValue)
+                        val humidity = if (!setPoints.relativeHumidityStatus) Container.Humidity.Off else Container.Humidity.On(setPoints.relativeHumidityValue)
                         val coldTreatment = setPoints.coldTreatment?.let {
                             val duration = it.duration
-                            val limit = it.treatmentLimit
-                            val deltaT = it.treatmentSetpoint
-                            val setPoint = it.newSetpoint
+                            val treatmentLimit = it.treatmentLimit
+                            val treatmentSetpoint = it.treatmentSetpoint
+                            val newSetpoint = it.newSetpoint
                             // A cold treatment is sent only when all four fields are set. If any
                             // one is null, the plan gets null instead.
-                            if (duration != null && limit != null && deltaT != null && setPoint != null) {
+                            if (duration != null && treatmentLimit != null && treatmentSetpoint != null && newSetpoint != null) {
                                 // ColdTreatment takes its values in a different order from the
                                 // reads above: duration, then treatmentSetpoint, then newSetpoint,
                                 // then treatmentLimit.
-                                ColdTreatment(duration.toInt(), deltaT.toDouble(), setPoint.toDouble(), limit.toDouble())
+                                ColdTreatment(duration.toInt(), treatmentSetpoint.toDouble(), newSetpoint.toDouble(), treatmentLimit.toDouble())
                             } else null
                         }
                         manager.connect(
@@ -476,7 +475,7 @@ class ModemConnectionViewModel(
                                 setPoints.oxygenValue,
                                 setPoints.carbonDioxideValue,
                                 setPoints.temperatureValue,
-                                runningMode,
+                                humidity,
                                 coldTreatment,
                                 setPoints.runningMode,
                                 SetPointDecrementObserver(this@ModemConnectionViewModel),
@@ -797,10 +796,9 @@ class ModemConnectionViewModel(
     }
 
     fun loadConnectionHistory() = viewModelScope.launch {
-        val historyLoop = connectionSessionRepository.observeConnectionHistory()
         // collect suspends for as long as the flow emits, so this coroutine lives until
         // viewModelScope is cleared.
-        historyLoop.collect(ConnectionHistoryCollector(this@ModemConnectionViewModel))
+        connectionSessionRepository.observeConnectionHistory().collect(ConnectionHistoryCollector(this@ModemConnectionViewModel))
     }
 
     /**
