@@ -24,7 +24,7 @@ class FirmwareChunkCollector (
     override suspend fun emit(value: ByteArray?) {
         val now = Date()
         // Whole seconds spent fetching, reported as the fetch duration.
-        val durationMs = ((now.time - startedAt.time) / 1000)
+        val durationSeconds = ((now.time - startedAt.time) / 1000)
         // Shadows the field so the update duration is counted from the start of flashing, not from
         // the download.
         val startedAt = Date()
@@ -33,7 +33,7 @@ class FirmwareChunkCollector (
             // A failed download logs an update duration of 0 and never reaches the device.
             viewModel.analytics.logEvent(
                 Analytics.AnalyticsEvent.Dashboard(
-                    Analytics.ContainerAction.SoftwareUpdate(deviceStatus.id, 0, durationMs.toInt(), versions, Analytics.ContainerAction.UpdateStatus.Failed)))
+                    Analytics.ContainerAction.SoftwareUpdate(deviceStatus.id, 0, durationSeconds.toInt(), versions, Analytics.ContainerAction.UpdateStatus.Failed)))
             viewModel.mutableStatusResId.postValue(R.string.firmware_download_failed)
         } else {
             val isLegacy = viewModel.isLegacyFirmware
@@ -41,7 +41,7 @@ class FirmwareChunkCollector (
                 FirmwareUpdatePlan(
                     value,
                     FirmwareProgressObserver(viewModel),
-                    FirmwareResultObserver(startedAt, viewModel, deviceStatus, durationMs, versions),
+                    FirmwareResultObserver(startedAt, viewModel, deviceStatus, durationSeconds, versions),
                     eraseFirst = isLegacy
                 ), device
             )

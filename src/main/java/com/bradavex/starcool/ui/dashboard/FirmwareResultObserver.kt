@@ -13,7 +13,7 @@ class FirmwareResultObserver (
     private val startedAt: Date,
     private val viewModel: ModemConnectionViewModel,
     private val deviceStatus: DeviceStatus,
-    private val fetchDurationMs: Long,
+    private val fetchDurationSeconds: Long,
     private val versions: String
 ) : (FirmwareUpdatePlan.State) -> Unit {
     /**
@@ -21,8 +21,8 @@ class FirmwareResultObserver (
      */
     override fun invoke(it: FirmwareUpdatePlan.State) {
         val now = Date()
-        // Whole seconds despite the name: 90 500 ms elapsed gives 90.
-        val durationMs = ((now.time - startedAt.time) / 1000)
+        // Whole seconds: 90 500 ms elapsed gives 90.
+        val durationSeconds = ((now.time - startedAt.time) / 1000)
         // Posted first; a non-completed state replaces it with its own message below.
         viewModel.mutableStatusResId.postValue(R.string.firmware_update_finished)
 
@@ -67,8 +67,8 @@ class FirmwareResultObserver (
             Analytics.AnalyticsEvent.Dashboard(
                 Analytics.ContainerAction.SoftwareUpdate(
                     deviceStatus.id,
-                    durationMs.toInt(),
-                    fetchDurationMs.toInt(),
+                    durationSeconds.toInt(),
+                    fetchDurationSeconds.toInt(),
                     versions,
                     status
                 )
