@@ -36,13 +36,12 @@ class FirmwareChunkCollector (
                     Analytics.ContainerAction.SoftwareUpdate(deviceStatus.id, 0, durationSeconds.toInt(), versions, Analytics.ContainerAction.UpdateStatus.Failed)))
             viewModel.mutableStatusResId.postValue(R.string.firmware_download_failed)
         } else {
-            val isLegacy = viewModel.isLegacyFirmware
             viewModel.manager.connect(
                 FirmwareUpdatePlan(
                     value,
                     FirmwareProgressObserver(viewModel),
                     FirmwareResultObserver(startedAt, viewModel, deviceStatus, durationSeconds, versions),
-                    eraseFirst = isLegacy
+                    eraseFirst = viewModel.isLegacyFirmware
                 ), device
             )
         }
