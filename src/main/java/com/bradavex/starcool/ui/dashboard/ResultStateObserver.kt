@@ -6,7 +6,7 @@ class ResultStateObserver(
     private val viewModel: ModemConnectionViewModel
 ) : (ReadConfig.Result) -> Unit {
     /**
-     * Maps a config read onto the firmware state; anything but Success is posted as Error.
+     * Maps a config read onto the USDA read state; anything but Success is posted as Error.
      */
     override fun invoke(it: ReadConfig.Result) {
         if (it is ReadConfig.Result.Success) {

@@ -1,9 +1,9 @@
 package com.bradavex.starcool.ui.dashboard
 
 class SetPointDecrementObserver(private val viewModel: ModemConnectionViewModel): (Double) -> Unit {
-    override fun invoke(t: Double) {
+    override fun invoke(progress: Double) {
         // Posts one less than the value received: 100.0 becomes 99.0.
-        viewModel.mutableProgress.postValue(t - 1)
+        viewModel.mutableProgress.postValue(progress - 1)
 
     }
 }

@@ -10,8 +10,8 @@ class SetPointUpdateObserver(
     /**
      * Re-reads device info whatever the outcome; the state is handed on to the result handler.
      */
-    override fun invoke(updateSetPoint: SetPointPlan.State) {
-        val resultHandler = SetPointResultObserver(viewModel, device, updateSetPoint)
+    override fun invoke(state: SetPointPlan.State) {
+        val resultHandler = SetPointResultObserver(viewModel, device, state)
         viewModel.readInfo(device, resultHandler)
 
     }
