@@ -17,12 +17,12 @@ class AlarmsFilterLoop (
        alarms
             .filter { it.publishState == PublishState.PUBLISHED }
             .map {
-                val sb = SpannableStringBuilder()
+                val builder = SpannableStringBuilder()
                 // Spans are lost: only the rendered plain text is kept.
-                viewModel.contentRenderingEngine.renderContents(it.description.content, sb)
+                viewModel.contentRenderingEngine.renderContents(it.description.content, builder)
 
 
-                ContainerAlarm(it.code, it.title, it.level, sb.toString(), viewModel.getAlarmType())
+                ContainerAlarm(it.code, it.title, it.level, builder.toString(), viewModel.getAlarmType())
             }
             .also(containerAlarms::addAll)
 

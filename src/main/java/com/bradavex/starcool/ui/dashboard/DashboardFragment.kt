@@ -396,12 +396,12 @@ class DashboardFragment : HiltDashboardFragment() {
     private fun handlePermissionResult(
         allGranted: Boolean,
         permissionLauncher: ActivityResultLauncher<Array<String>>?,
-        permanentlyDenied: List<String>
+        rationaleNeeded: List<String>
     ) {
         if (!allGranted) {
             // With no rationale to show, the system permission dialog is launched directly.
             // Otherwise the snackbar's OK button launches it.
-            if (permanentlyDenied.isEmpty()) {
+            if (rationaleNeeded.isEmpty()) {
                 permissionLauncher?.launch(permissionsToRequest)
             } else {
                 permissionSnackbar = Snackbar.make(
