@@ -159,7 +159,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             val url = when {
                 guide.contentType == ServiceGuide.ContentType.Pdf && contentFile != null ->
                     String.format(PDF_VIEWER_URL, contentFile.name)
-                // This branch returns and loads directly with desiredCDN set to true. Mixed
+                // This branch returns and loads directly with followRedirects set to true. Mixed
                 // content mode is changed on the shared WebView settings, so it also stays in
                 // effect for later loads in this WebView.
                 guide.guideLink.contains(TENCENT_HOST, ignoreCase = true) -> {
@@ -172,7 +172,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
                         return loadWebUrl(guide.guideLink, true)
                     }
                 }
-                // With a Vimeo id, the player URL is loaded with desiredCDN false. Without one,
+                // With a Vimeo id, the player URL is loaded with followRedirects false. Without one,
                 // the raw guide link falls through to the default load.
                 guide.guideLink.contains(VIMEO_KEYWORD, ignoreCase = true) ->  {
                     val vimeoId = guide.vimeoId()
@@ -206,7 +206,7 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
         startActivity(appLaunchIntent)
     }
 
-    private fun loadWebUrl(url: String, desiredCDN: Boolean = false) {
+    private fun loadWebUrl(url: String, followRedirects: Boolean = false) {
         binding.webView.webChromeClient = WebChromeClient()
         val context = requireContext()
         // "/guides/" resolves to viewModel.guidesDir in internal storage and "/assets/" to the
@@ -215,9 +215,9 @@ class ServiceGuideDetailsFragment : ServiceGuideDetailsFragmentBase(), ContextBa
             .addPathHandler("/$GUIDES_DIR/", WebViewAssetLoader.InternalStoragePathHandler(context, viewModel.getGuidesDir()))
             .addPathHandler("/$ASSETS_DIR/", WebViewAssetLoader.AssetsPathHandler(context))
             .build()
-        var initialUrl = Ref.ObjectRef<Any>()
+        val initialUrl = Ref.ObjectRef<Any>()
         binding.webView.webViewClient =
-            ServiceGuideWebViewClient(pathHandler, this, desiredCDN, initialUrl, context)
+            ServiceGuideWebViewClient(pathHandler, this, followRedirects, initialUrl, context)
 
         Timber.tag(TAG).d("Loading url: $url")
         binding.webView.loadUrl(url)

@@ -28,7 +28,7 @@ import app.databinding.GuidesFragmentBinding
 @AndroidEntryPoint
 class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
 
-    private val turboViewModel: ServiceGuideViewModel by viewModels()
+    private val viewModel: ServiceGuideViewModel by viewModels()
     private val notificationViewModel: NotificationsViewModel by activityViewModels()
     /**
      * Scoped to the grandparent fragment so sibling screens share this model; throws
@@ -47,14 +47,14 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         super.onResume()
         // Reloads on every resume, so data changed elsewhere, such as on the filter screen, is
         // picked up on return.
-        turboViewModel.loadData()
+        viewModel.loadData()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        turboViewModel.loadData()
+        viewModel.loadData()
 
         guidesAdapter = ServiceGuidesAdapter { guide ->
             analytics.logEvent(
@@ -64,7 +64,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
                     language = guide.language
                 )
             )
-            turboViewModel.saveCategories()
+            viewModel.saveCategories()
             // Saves the category selection before opening the guide, so the selection survives
             // leaving this screen.
             findNavController().navigate(ServiceGuideDetailsDirections.actionOpenDetails(guide.id))
@@ -75,7 +75,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         binding.contextBar.listener = activity as? MainActivity
 
         binding.refreshLayout.setOnRefreshListener {
-            turboViewModel.startDownloadIfNeeded()
+            viewModel.startDownloadIfNeeded()
         }
 
         binding.guidesList.layoutManager = LinearLayoutManager(requireContext())
@@ -87,7 +87,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
 
         // Ignores the emitted list and refilters with the current search text, so new data never
         // drops an active search.
-        turboViewModel.guides.observe(viewLifecycleOwner) {
+        viewModel.guides.observe(viewLifecycleOwner) {
             filterGuides(binding.guidesFilter.search.text.toString())
         }
 
@@ -109,22 +109,22 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
             }
         })
 
-        turboViewModel.progress.observe(viewLifecycleOwner) { progress ->
+        viewModel.progress.observe(viewLifecycleOwner) { progress ->
             if (!progress) binding.refreshLayout.isRefreshing = false
         }
 
         // Also refilters the list, so a category change is handled here rather than in the click
         // listeners.
-        turboViewModel.selectedCategories.observe(viewLifecycleOwner) { selected ->
+        viewModel.selectedCategories.observe(viewLifecycleOwner) { selected ->
             updateFilterToggles(selected)
         }
 
         binding.guidesFilter.clearFilterBtn.setOnClickListener {
-            turboViewModel.clearCategories()
+            viewModel.clearCategories()
         }
 
         binding.guidesFilter.filterBtn.setOnClickListener {
-            turboViewModel.saveCategories()
+            viewModel.saveCategories()
             val isTablet = DeviceUtils.isTablet(requireContext())
             // Tablets and phones use separate routes to the filter screen.
             val action = if (isTablet) ServiceGuideDirections.actionToFiltersTablet()
@@ -136,13 +136,13 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         // list update through the selectedCategories observer.
         for ((btn, category) in binding.guidesFilter.filterToggles) {
             btn.setOnClickListener {
-                turboViewModel.toggleCategory(category)
+                viewModel.toggleCategory(category)
             }
         }
 
         // Runs after all observers are registered, so progress and guide updates from the download
         // reach the UI.
-        turboViewModel.startDownloadIfNeeded()
+        viewModel.startDownloadIfNeeded()
 
         return binding.root
     }
@@ -152,7 +152,7 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         val isSupported = Language.isSupported
         // The view model picks the list state from the search text and selection; the count shown
         // is the filtered size.
-        val (filteredGuides, state) = turboViewModel.filterGuides(search)
+        val (filteredGuides, state) = viewModel.filterGuides(search)
         updateOverviewState(state, filteredGuides.size)
 
         // Sorting by name, then language, keeps same-named guides in different languages next to
@@ -162,11 +162,11 @@ class ServiceGuidesFragment() : ServiceGuidesFragmentBase() {
         )
 
         val items = sortedGuides.flatMap { guide ->
-            val isDownloaded = turboViewModel.getGuideFile(guide).exists()
+            val isDownloaded = viewModel.getGuideFile(guide).exists()
             // Show badge only for non-native language guides
             val badge = if (guide.language != appLang || !isSupported) guide.language else null
             listOf(
-                ServiceGuidesAdapter.ListItem.Item(guide, turboViewModel, isDownloaded, badge?.icon)
+                ServiceGuidesAdapter.ListItem.Item(guide, viewModel, isDownloaded, badge?.icon)
             )
         }
         guidesAdapter.submitList(items)
