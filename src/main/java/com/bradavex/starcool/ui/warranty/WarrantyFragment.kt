@@ -71,22 +71,22 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
      * Launchers are registered as property initializers so registration happens before the
      * fragment is started, which the Activity Result API requires.
      */
-    private val firstCameraLauncher: ActivityResultLauncher<Intent> =
+    private val containerCameraLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            onSerialScanResult(result)
+            onContainerNumberScanned(result)
         }
 
     /**
      * A second launcher with the same contract lets each result go to a different input without
      * inspecting the result.
      */
-    private val secondCameraLauncher: ActivityResultLauncher<Intent> =
+    private val serialCameraLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            onContainerScanResult(result)
+            onSerialNumberScanned(result)
         }
 
     /**
@@ -189,7 +189,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
     /**
      * Puts the scanned code into the container input.
      */
-    private fun onSerialScanResult(result: ActivityResult) {
+    private fun onContainerNumberScanned(result: ActivityResult) {
         // Results other than RESULT_OK, or data without a "RESULT" extra, leave the container
         // input and analytics untouched.
         if (result.resultCode == Activity.RESULT_OK) {
@@ -205,7 +205,7 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
     /**
      * Puts the scanned code into the serial input.
      */
-    private fun onContainerScanResult(result: ActivityResult) {
+    private fun onSerialNumberScanned(result: ActivityResult) {
         // Same handling as the other scan, but the text goes to the serial input.
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
@@ -250,17 +250,17 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
     /**
      * Launches the camera for the container input.
      */
-    private fun launchFirstCamera(view: View) {
+    private fun launchContainerCamera(view: View) {
         val intent = Intent(activity, CameraActivity::class.java)
-        firstCameraLauncher.launch(intent)
+        containerCameraLauncher.launch(intent)
     }
 
     /**
      * Launches the camera for the serial input.
      */
-    private fun launchSecondCamera(view: View) {
+    private fun launchSerialCamera(view: View) {
         val intent = Intent(activity, CameraActivity::class.java)
-        secondCameraLauncher.launch(intent)
+        serialCameraLauncher.launch(intent)
 
     }
 
@@ -360,10 +360,10 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
                 activity as? MainActivity
 
         // launches the camera for the container input
-        requireBinding.clearButton.setOnClickListener { view: View -> launchFirstCamera(view) }
+        requireBinding.clearButton.setOnClickListener { view: View -> launchContainerCamera(view) }
 
         // launches the camera for the serial input
-        requireBinding.removeButton.setOnClickListener { view: View -> launchSecondCamera(view) }
+        requireBinding.removeButton.setOnClickListener { view: View -> launchSerialCamera(view) }
 
         // Monitors the serial input.
         requireBinding.extraInput.addTextChangedListener(object : TextWatcher {
