@@ -194,8 +194,8 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         // input and analytics untouched.
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
-            if (intent != null && intent.hasExtra("RESULT")) {
-                val scan = intent.extras?.get("RESULT") as String
+            if (intent != null && intent.hasExtra(CameraActivity.RESULT)) {
+                val scan = intent.extras?.get(CameraActivity.RESULT) as String
                 requireBinding.nameInput.setText(scan)
                 analytics.logEvent(Analytics.AnalyticsEvent.Warranty(Analytics.WarrantyAction.ScannedOCR(scan)))
             }
@@ -209,8 +209,8 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         // Same handling as the other scan, but the text goes to the serial input.
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
-            if (intent != null && intent.hasExtra("RESULT")) {
-                val scan = intent.extras?.get("RESULT") as String
+            if (intent != null && intent.hasExtra(CameraActivity.RESULT)) {
+                val scan = intent.extras?.get(CameraActivity.RESULT) as String
                 requireBinding.extraInput.setText(scan)
                 analytics.logEvent(Analytics.AnalyticsEvent.Warranty(Analytics.WarrantyAction.ScannedOCR(scan)))
             }
@@ -560,8 +560,8 @@ class WarrantyFragment : HiltWarrantyFragment(), WarrantyBottomSheet.WarrantyLis
         ) {
             // Arguments are read again at press time rather than captured when the view was
             // created.
-            val tmpArgs = WarrantyFragmentArgs.fromBundle(requireArguments())
-            if (tmpArgs.cameFromConfirmList) {
+            val args = WarrantyFragmentArgs.fromBundle(requireArguments())
+            if (args.cameFromConfirmList) {
                 navController.navigate(R.id.action_warranty_exit)
                 arguments?.clear()
             } else {

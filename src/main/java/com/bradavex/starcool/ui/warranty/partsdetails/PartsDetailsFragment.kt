@@ -351,9 +351,9 @@ class PartsDetailsFragment : HiltPartsDetailsFragment() {
     private fun onScanResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
-            if (data != null && data.hasExtra("RESULT")) {
+            if (data != null && data.hasExtra(CameraActivity.RESULT)) {
                 // The RESULT extra must be a String. Any other type, or a null value, throws here.
-                val scanResult = data.extras?.get("RESULT") as String
+                val scanResult = data.extras?.get(CameraActivity.RESULT) as String
                 barcodeCallback?.invoke(scanResult)
                 // Log the event.
                 warrantyViewModel.containerPartData.value?.itemId?.let {
