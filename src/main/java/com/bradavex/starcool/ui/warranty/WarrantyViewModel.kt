@@ -93,10 +93,10 @@ class WarrantyViewModel @Inject constructor(
         updateFormValidity()
     }
 
-    fun setOwnReference(text: String, editText: Boolean) {
+    fun setOwnReference(text: String, serialPatternValid: Boolean) {
         ownReference = text
-        serialPatternValid = editText
-        updateFormValidity(editText)
+        this.serialPatternValid = serialPatternValid
+        updateFormValidity(serialPatternValid)
     }
 
     /**
@@ -184,11 +184,11 @@ class WarrantyViewModel @Inject constructor(
      * Both numbers and the part serial number (its pattern validity) must pass validation, whether
      * or not the fields were edited.
      */
-    fun updateFormValidity(editText: Boolean = serialPatternValid) {
+    fun updateFormValidity(serialPatternValid: Boolean = this.serialPatternValid) {
         val isItemValid = isItemNumberValid()
         val isSerialValid = isSerialNumberValid()
 
-        val isValid = isItemValid && isSerialValid && editText
+        val isValid = isItemValid && isSerialValid && serialPatternValid
         formValidSource.value = isValid
     }
 }
