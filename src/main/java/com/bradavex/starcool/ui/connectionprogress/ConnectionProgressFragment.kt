@@ -36,7 +36,7 @@ class ConnectionProgressFragment :
      * Valid only between onCreateView setting _binding and the binding being cleared; any access
      * outside that throws.
      */
-    private val b get() = _binding!!
+    private val binding get() = _binding!!
     private var loadingMode: BluetoothLoadingMode? = null
     private lateinit var navController: NavController
     @Inject
@@ -62,7 +62,7 @@ class ConnectionProgressFragment :
         setupButtons()
         setupListeners()
         observeViewModel()
-        return b.root
+        return binding.root
     }
 
     private fun optionallyStartAction() {
@@ -72,8 +72,8 @@ class ConnectionProgressFragment :
             BluetoothLoadingMode.SetPoint -> viewModel.beginSetPointsUpdate()
             BluetoothLoadingMode.ReadInfo -> {
                 startPolling()
-                b.progressBar.setIndeterminate(true)
-                b.progressBar.setErrorStatus(false)
+                binding.progressBar.setIndeterminate(true)
+                binding.progressBar.setErrorStatus(false)
             }
 
             else -> Unit
@@ -81,22 +81,22 @@ class ConnectionProgressFragment :
     }
 
     private fun setupButtons() {
-        b.cancelButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             onPrimaryButtonClick()
         }
-        b.retryButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             optionallyStartAction()
         }
-        b.confirmButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             onRetryClick(it)
         }
-        b.closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             onDoneClick(it)
         }
     }
 
     private fun setupListeners() {
-        b.contextBar.listener = this
+        binding.contextBar.listener = this
         // Back press cancels the running operation before leaving, and the callback is removed
         // with the view lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -110,8 +110,8 @@ class ConnectionProgressFragment :
     private fun observeViewModel() {
         viewModel.titleResId.observe(viewLifecycleOwner) { titleResId ->
             titleResId?.let {
-                b.contextBar.setTitle(getString(it))
-                b.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
+                binding.contextBar.setTitle(getString(it))
+                binding.contextBar.setTitleStyle(ContextBarView.TitleStyle.Small)
             }
         }
         viewModel.statusResId.observe(viewLifecycleOwner) { resId ->
@@ -122,8 +122,8 @@ class ConnectionProgressFragment :
                     -1 -> ""
                     else -> getString(resId)
                 }
-            b.messageText.text = text
-            b.messageText.visibility = if (text != null) View.VISIBLE else View.GONE
+            binding.messageText.text = text
+            binding.messageText.visibility = if (text != null) View.VISIBLE else View.GONE
         }
         viewModel.datalogState.observe(viewLifecycleOwner) { state ->
             val uiState =
@@ -155,8 +155,8 @@ class ConnectionProgressFragment :
 
         viewModel.progress.observe(viewLifecycleOwner) { progress ->
             progress?.let {
-                b.progressBar.setPercentage(it)
-                b.progressBar.setErrorStatus(false)
+                binding.progressBar.setPercentage(it)
+                binding.progressBar.setErrorStatus(false)
             }
         }
     }
@@ -169,40 +169,40 @@ class ConnectionProgressFragment :
             // While running, only actionButton shows, and it opens the stop confirmation rather
             // than retrying.
             CalibrationStatus.Ongoing -> {
-                b.contextBar.options = emptySet()
-                b.animationView.visibility = View.VISIBLE
-                b.iconImage.visibility = View.GONE
+                binding.contextBar.options = emptySet()
+                binding.animationView.visibility = View.VISIBLE
+                binding.iconImage.visibility = View.GONE
 
-                b.retryButton.visibility = View.GONE
-                b.closeButton.visibility = View.GONE
-                b.cancelButton.visibility = View.GONE
-                b.confirmButton.visibility = View.VISIBLE
+                binding.retryButton.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
+                binding.cancelButton.visibility = View.GONE
+                binding.confirmButton.visibility = View.VISIBLE
             }
 
             // On success, cancelButton is the way out and runs onPrimaryButtonClick.
             CalibrationStatus.Done -> {
-                b.contextBar.options = setOf(ContextBarView.Option.Close)
-                b.animationView.visibility = View.GONE
-                b.iconImage.visibility = View.VISIBLE
+                binding.contextBar.options = setOf(ContextBarView.Option.Close)
+                binding.animationView.visibility = View.GONE
+                binding.iconImage.visibility = View.VISIBLE
 
-                b.retryButton.visibility = View.GONE
-                b.closeButton.visibility = View.GONE
-                b.cancelButton.visibility = View.VISIBLE
-                b.confirmButton.visibility = View.GONE
+                binding.retryButton.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
+                binding.cancelButton.visibility = View.VISIBLE
+                binding.confirmButton.visibility = View.GONE
 
                 showResult(success = true, kind = kind)
             }
 
             // On failure, retryButton runs onPrimaryButtonClick and closeButton just navigates up.
             CalibrationStatus.Stopped -> {
-                b.contextBar.options = setOf(ContextBarView.Option.Close)
-                b.animationView.visibility = View.GONE
-                b.iconImage.visibility = View.VISIBLE
+                binding.contextBar.options = setOf(ContextBarView.Option.Close)
+                binding.animationView.visibility = View.GONE
+                binding.iconImage.visibility = View.VISIBLE
 
-                b.retryButton.visibility = View.VISIBLE
-                b.closeButton.visibility = View.VISIBLE
-                b.cancelButton.visibility = View.GONE
-                b.confirmButton.visibility = View.GONE
+                binding.retryButton.visibility = View.VISIBLE
+                binding.closeButton.visibility = View.VISIBLE
+                binding.cancelButton.visibility = View.GONE
+                binding.confirmButton.visibility = View.GONE
 
                 showResult(success = false, kind = kind)
             }
@@ -253,14 +253,14 @@ class ConnectionProgressFragment :
         success: Boolean,
         kind: TransferKind,
     ) {
-        b.iconImage.setImageResource(
+        binding.iconImage.setImageResource(
             if (success) R.drawable.ic_success else R.drawable.ic_error,
         )
-        b.iconImage.visibility = View.VISIBLE
+        binding.iconImage.visibility = View.VISIBLE
 
         // On success the progress text is left as it was; only the icon changes.
         if (!success) {
-            b.progressBar.setErrorStatus(true)
+            binding.progressBar.setErrorStatus(true)
             val errorResId =
                 when (kind) {
                     TransferKind.Upload -> R.string.upload_failed
@@ -268,7 +268,7 @@ class ConnectionProgressFragment :
                     TransferKind.Save -> R.string.save_failed
                     TransferKind.ReadInfo -> R.string.read_info_failed
                 }
-            b.progressBar.setPercentageText(getString(errorResId))
+            binding.progressBar.setPercentageText(getString(errorResId))
         }
     }
 
