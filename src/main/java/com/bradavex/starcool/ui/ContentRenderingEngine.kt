@@ -72,16 +72,16 @@ class ContentRenderingEngine(
         builder.append(spannable)
     }
 
-    fun renderAlternativeText(alternativeTex: AlternativeText, builder: SpannableStringBuilder) {
-        appendStyledText(alternativeTex.value, builder)
+    fun renderAlternativeText(alternativeText: AlternativeText, builder: SpannableStringBuilder) {
+        appendStyledText(alternativeText.value, builder)
     }
 
     fun renderBlockImage(image: BlockImage, builder: SpannableStringBuilder) {
         val value = image.alternativeText
-        val x = imageLoader.getCached(image.url)
+        val cachedBitmap = imageLoader.getCached(image.url)
 
         // The newlines before and after put the block image on a line of its own.
-        val imageResult = x?.let { bmp ->
+        val imageResult = cachedBitmap?.let { bmp ->
             builder
                 .append("\n")
                 .also {
@@ -157,10 +157,10 @@ class ContentRenderingEngine(
 
     fun renderInlineImage(image: InlineImage, builder: SpannableStringBuilder) {
         val value = image.alternativeText
-        val x = imageLoader.getCached(image.url)
+        val cachedBitmap = imageLoader.getCached(image.url)
         // With no cached bitmap nothing is appended here, and the alternative text below is used
         // instead.
-        val imageResult = x?.let { bmp ->
+        val imageResult = cachedBitmap?.let { bmp ->
             val objectReplace = SpannableString("  ")
             val drawable = bmp.toDrawable(context.resources)
             // Inline images are forced to a square of IMAGE_SIZE_DP (25dp) so they sit within the
