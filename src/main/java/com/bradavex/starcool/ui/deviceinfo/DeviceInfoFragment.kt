@@ -98,9 +98,9 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         // Reports false until both the connected device and the firmware info have arrived. Only
         // then is FirmwareSupportRule consulted.
         fun isSupported(): Boolean {
-            val d = device ?: return false
-            val f = info ?: return false
-            return FirmwareSupportRule.isSupported(d, f)
+            val connectedDevice = device ?: return false
+            val firmwareInfo = info ?: return false
+            return FirmwareSupportRule.isSupported(connectedDevice, firmwareInfo)
         }
 
         // Seeded with false so an observer gets "not ready" at once, before either source has
@@ -383,7 +383,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         modemConnectionViewModel.refreshDevice(
             device,
             object : DeviceRefreshCallback {
-                override fun onResult(result: Int, progress: Container.DeviceStatus?) {
+                override fun onResult(result: Int, info: Container.DeviceStatus?) {
                     when (result) {
                         // DONE and FAIL both end the refresh and re-enable the buttons. Any other
                         // result is treated as progress.
@@ -395,10 +395,10 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
                         }
                         else -> {
                             // Intermediate results without a container payload are ignored.
-                            if (progress !== null) {
+                            if (info !== null) {
                                 updateConnectionHistoryText()
 
-                                modemConnectionViewModel.refreshItiStatus(progress)
+                                modemConnectionViewModel.refreshItiStatus(info)
                             }
                         }
                     }

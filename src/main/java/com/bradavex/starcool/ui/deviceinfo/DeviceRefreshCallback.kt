@@ -7,7 +7,7 @@ import com.bradavex.starcool.bluetooth.Container
  * DEVICE_REFRESH_DONE, or DEVICE_REFRESH_FAIL when the read fails.
  */
 interface DeviceRefreshCallback {
-    fun onResult(result: Int, progress: Container.DeviceStatus?)
+    fun onResult(result: Int, info: Container.DeviceStatus?)
 
     fun onInternalError(message: String)
 
