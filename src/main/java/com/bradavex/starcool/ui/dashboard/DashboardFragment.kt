@@ -29,6 +29,7 @@ import com.bradavex.starcool.R
 import com.bradavex.starcool.model.ConnectionHistory
 import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.connectionprogress.BluetoothLoadingMode
+import com.bradavex.starcool.ui.deviceinfo.DeviceInfoFragment
 import com.bradavex.starcool.ui.notification.NotificationsViewModel
 import com.bradavex.starcool.ui.scanner.BluetoothScanningViewModel
 import com.bradavex.starcool.ui.scanner.ItemSpacingDecoration
@@ -135,7 +136,7 @@ class DashboardFragment : HiltDashboardFragment() {
         modemConnectionViewModel.getSelectedFileName()?.let { modemConnectionViewModel.getAbsolutePath(it) }?.let {
             // The selected file's path is handed back under "DATALOG_URL" and the selected file name
             // is cleared before popping back.
-            navController.previousBackStackEntry?.savedStateHandle?.set("DATALOG_URL", it)
+            navController.previousBackStackEntry?.savedStateHandle?.set(DeviceInfoFragment.DATALOG_URL, it)
             modemConnectionViewModel.setSelectedFileName(null); navController.popBackStack()
         }
 
@@ -149,7 +150,7 @@ class DashboardFragment : HiltDashboardFragment() {
                 if (modemConnectionViewModel.getPendingFileName() != null) uiScope.launch {
                     modemConnectionViewModel.loadHistory(history)
                     // The tapped row's datalog is handed back to the screen that asked for it
-                    navController.previousBackStackEntry?.savedStateHandle?.set("DATALOG_URL", modemConnectionViewModel.getDatalogFile()?.absolutePath)
+                    navController.previousBackStackEntry?.savedStateHandle?.set(DeviceInfoFragment.DATALOG_URL, modemConnectionViewModel.getDatalogFile()?.absolutePath)
                     navController.popBackStack()
                 }
                 else {

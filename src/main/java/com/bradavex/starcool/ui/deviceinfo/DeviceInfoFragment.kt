@@ -303,7 +303,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
         } else {
             // Launch the firmware update dialog via the registered result callback
             val intent = Intent(requireActivity(), DialogActivity::class.java)
-            intent.putExtra("dialogMode", DialogMode.Firmware)
+            intent.putExtra(DialogActivity.DIALOG_MODE_EXTRA, DialogMode.Firmware)
             dialogLauncher.launch(intent)
         }
     }
@@ -357,12 +357,12 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
      * extras are present. A missing boolean reads as false.
      */
     private fun onFirmwareUpdateResult(data: Intent?) {
-        if (data != null && data.hasExtra("RESULT")) {
-            if (data.extras?.getBoolean("RESULT") == true) {
+        if (data != null && data.hasExtra(DialogActivity.RESULT_EXTRA)) {
+            if (data.extras?.getBoolean(DialogActivity.RESULT_EXTRA) == true) {
                 (requireActivity() as MainActivity).selectDestination(R.id.navigation_firmware)
             }
-        } else if (data != null && data.hasExtra("softwareUpdate")) {
-            if (data.extras?.getBoolean("softwareUpdate") == true) {
+        } else if (data != null && data.hasExtra(DialogActivity.SOFTWARE_UPDATE_EXTRA)) {
+            if (data.extras?.getBoolean(DialogActivity.SOFTWARE_UPDATE_EXTRA) == true) {
                 showFirmwareMessage()
             }
         }
@@ -444,7 +444,7 @@ class DeviceInfoFragment : HiltDeviceInfoFragment() {
             )
         } else {
             val intent = Intent(requireActivity(), DialogActivity::class.java)
-            intent.putExtra("dialogMode", DialogMode.ITIStatus)
+            intent.putExtra(DialogActivity.DIALOG_MODE_EXTRA, DialogMode.ITIStatus)
             dialogLauncher.launch(intent)
         }
     }

@@ -401,7 +401,7 @@ class TroubleShootingFragment : BaseTroubleShootingFragment(), TextToSpeech.OnIn
         binding.mediaList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val adapter = GuidedMediaAdapter(viewLifecycleOwner, ImagesLoader(requireContext())) { media ->
             val intent = Intent(context, ImageGalleryActivity::class.java)
-            intent.putExtra("url", media.url)
+            intent.putExtra(ImageGalleryActivity.URL_EXTRA, media.url)
             startActivity(intent)
         }
         troubleShootingViewModel.sectionMedia.observe(viewLifecycleOwner) { adapter.submitList(it) }

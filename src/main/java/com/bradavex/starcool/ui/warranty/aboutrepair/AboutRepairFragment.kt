@@ -23,6 +23,7 @@ import app.databinding.FormScreenBinding
 import com.bradavex.starcool.R
 import com.bradavex.starcool.model.warranty.ClaimType
 import com.bradavex.starcool.ui.MainActivity
+import com.bradavex.starcool.ui.deviceinfo.DeviceInfoFragment
 import com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity
 import com.bradavex.starcool.ui.warranty.WarrantyFlowViewModel
 import com.bradavex.starcool.ui.warranty.selectlist.SelectListData
@@ -114,7 +115,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
         navController
             .currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<String>("DATALOG_URL")
+            ?.getLiveData<String>(DeviceInfoFragment.DATALOG_URL)
             ?.observe(viewLifecycleOwner) {
                 aboutRepairViewModel.submitDatalogs(mutableListOf(it))
                 // Removed after submitting so a recreated view does not submit the same URL again.
@@ -122,7 +123,7 @@ class AboutRepairFragment : HiltAboutRepairFragment() {
                 navController
                     .currentBackStackEntry
                     ?.savedStateHandle
-                    ?.remove<String>("DATALOG_URL")
+                    ?.remove<String>(DeviceInfoFragment.DATALOG_URL)
             }
 
         binding.radioOne.setOnCheckedChangeListener { buttonView, isChecked ->
