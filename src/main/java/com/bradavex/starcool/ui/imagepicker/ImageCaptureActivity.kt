@@ -323,7 +323,7 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         // The labels are disabled so the mode can't be switched while recording.
         setControlsEnabled(false)
         bottomButtons.mode = BottomButtonsView.Mode.RECORDING
-        val outputFile = viewModel.getDatalogFile()
+        val outputFile = viewModel.getVideoFile()
         // The callback runs once the video has been written to outputFile. The view model then
         // saves it from its own path.
         cameraView.captureVideo(outputFile) {

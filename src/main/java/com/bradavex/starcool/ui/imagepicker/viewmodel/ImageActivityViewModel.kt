@@ -35,7 +35,7 @@ class ImageActivityViewModel @Inject internal constructor(private val datalogAnd
     }
   }
 
-  fun getDatalogFile(): File {
+  fun getVideoFile(): File {
     return datalogAndPicturesRepository.createVideoFile()
   }
 
