@@ -60,26 +60,26 @@ class MediaFileStorage @Inject constructor(
         return file
     }
 
-    fun saveImage(bytes: ByteArray, warrantyClaim: String): File {
+    fun saveImage(bytes: ByteArray, namePrefix: String): File {
         val timeStamp = dateFormatter.format(Date())
-        val file = getFile("${warrantyClaim}_${timeStamp}.$JPG_EXTENSION")
+        val file = getFile("${namePrefix}_${timeStamp}.$JPG_EXTENSION")
         file.writeBytes(bytes)
         return file
     }
 
-    fun saveVideo(warrantyClaim: String): File {
+    fun saveVideo(namePrefix: String): File {
         val vidFile = createVideoFile()
         val timeStamp = dateFormatter.format(Date())
-        val file = getMediaFile( "${warrantyClaim}_${timeStamp}.$MP4_EXTENSION")
-        // Overwrite replaces an earlier file with the same claim and timestamp; copyTo also
+        val file = getMediaFile( "${namePrefix}_${timeStamp}.$MP4_EXTENSION")
+        // Overwrite replaces an earlier file with the same prefix and timestamp; copyTo also
         // creates the missing Media folder.
         vidFile.copyTo(file, true)
         return file
     }
 
-    fun saveVideoBytes(bytes: ByteArray, warrantyClaim: String): File {
+    fun saveVideoBytes(bytes: ByteArray, namePrefix: String): File {
         val timeStamp = dateFormatter.format(Date())
-        val file = getFile("${warrantyClaim}_${timeStamp}.$MP4_EXTENSION")
+        val file = getFile("${namePrefix}_${timeStamp}.$MP4_EXTENSION")
         file.writeBytes(bytes)
         return file
     }

@@ -125,9 +125,9 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         // nothing.
         applicationContext.contentResolver.openInputStream(uri).use { stream ->
             stream?.readBytes()?.let { bytes ->
-                val ext = getString(R.string.media_folder_name)
+                val namePrefix = getString(R.string.media_folder_name)
                 val isVideo = uri.toString().contains("mp4") || uri.toString().contains("video")
-                viewModel.saveMedia(ext, bytes, isVideo)
+                viewModel.saveMedia(namePrefix, bytes, isVideo)
             }
         }
     }
@@ -311,8 +311,8 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
     private fun takePicture() {
         cameraView.captureImage { capturedImage ->
             val jpg = capturedImage.jpeg
-            val ext = getString(R.string.media_folder_name)
-            viewModel.savePicture(jpg, ext)
+            val namePrefix = getString(R.string.media_folder_name)
+            viewModel.savePicture(jpg, namePrefix)
         }
     }
 
@@ -327,8 +327,8 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
         // The callback runs once the video has been written to outputFile. The view model then
         // saves it from its own path.
         cameraView.captureVideo(outputFile) {
-            val ext = getString(R.string.media_folder_name)
-            viewModel.saveVideo(ext)
+            val namePrefix = getString(R.string.media_folder_name)
+            viewModel.saveVideo(namePrefix)
         }
         binding.recordingTimer.visibility = View.VISIBLE
         // The base is reset to now so the tick listener's elapsed time starts at zero.

@@ -40,15 +40,15 @@ class ImageActivityViewModel @Inject internal constructor(private val datalogAnd
   }
 
   /**
-   * The helpers take bytes first and the claim second, the reverse of this method.
+   * The helpers take bytes first and the name prefix second, the reverse of this method.
    */
-  fun saveMedia(warrantyClaim: String, bytes: ByteArray, isVideo: Boolean) {
-    if (isVideo) saveVideo(bytes, warrantyClaim) else savePicture(bytes, warrantyClaim)
+  fun saveMedia(namePrefix: String, bytes: ByteArray, isVideo: Boolean) {
+    if (isVideo) saveVideo(bytes, namePrefix) else savePicture(bytes, namePrefix)
   }
 
-  fun savePicture(byteArray: ByteArray, warrantyClaim: String) {
+  fun savePicture(byteArray: ByteArray, namePrefix: String) {
     viewModelScope.launch {
-      val file = datalogAndPicturesRepository.saveImage(byteArray, warrantyClaim)
+      val file = datalogAndPicturesRepository.saveImage(byteArray, namePrefix)
       // 5.24288E6 is 5 × 1024 × 1024 = 5,242,880 bytes. A file of exactly that size still counts
       // as within the limit.
       val media = Media(
@@ -63,9 +63,9 @@ class ImageActivityViewModel @Inject internal constructor(private val datalogAnd
     }
   }
 
-  private fun saveVideo(videoBytes: ByteArray, warrantyClaim: String) {
+  private fun saveVideo(videoBytes: ByteArray, namePrefix: String) {
     viewModelScope.launch {
-      val file = datalogAndPicturesRepository.saveVideoBytes(videoBytes, warrantyClaim)
+      val file = datalogAndPicturesRepository.saveVideoBytes(videoBytes, namePrefix)
       val media = Media(
         time = Date().time, fileSize = file.length().toDouble(), url = file.absolutePath,
         // 5 MiB
@@ -77,9 +77,9 @@ class ImageActivityViewModel @Inject internal constructor(private val datalogAnd
     }
   }
 
-  fun saveVideo(warrantyClaim: String) {
+  fun saveVideo(namePrefix: String) {
     viewModelScope.launch {
-      val file = datalogAndPicturesRepository.saveVideo(warrantyClaim)
+      val file = datalogAndPicturesRepository.saveVideo(namePrefix)
       val media = Media(
         time = Date().time, fileSize = file.length().toDouble(), url = file.absolutePath,
         // 5 MiB
