@@ -68,9 +68,9 @@ class BarcodeTextAnalyzer(
             imageCropPercentages.postValue(Pair(twPercent / 2, thPercent))
         }
 
-        val cropPercentages2: Pair<Int, Int> = imageCropPercentages.value ?: run { imageProxy.close(); return }
-        val twPercent = cropPercentages2.first
-        val thPercent = cropPercentages2.second
+        val currentCropPercentages: Pair<Int, Int> = imageCropPercentages.value ?: run { imageProxy.close(); return }
+        val twPercent = currentCropPercentages.first
+        val thPercent = currentCropPercentages.second
 
         val leftOffset: Float
         val topOffset: Float
