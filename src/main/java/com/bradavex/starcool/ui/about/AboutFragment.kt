@@ -124,8 +124,7 @@ class AboutFragment : AboutFragmentBase() {
     lateinit var logsFolder: File
 
     private fun dialPhone(number: String) {
-        val phoneNumber = number
-        val uri = Uri.parse("tel:$phoneNumber")
+        val uri = Uri.parse("tel:$number")
         // ACTION_DIAL only fills in the dialer, and the user still places the call.
         startActivity(Intent(Intent.ACTION_DIAL, uri))
     }

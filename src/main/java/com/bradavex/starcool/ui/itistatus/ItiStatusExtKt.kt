@@ -70,8 +70,7 @@ fun List<Container.ITIStepStatus>.buildRows(is2CoilSystem: Boolean): List<ITISte
     var orderIndex = 0
     // sortedBy is stable, so steps with the same icon index keep their input order. Steps with
     // index -1 sort first and are then dropped.
-    val rows =
-        sortedBy { step ->
+    return sortedBy { step ->
             step.stepNumber.toIconIndex(is2CoilSystem)
         }.mapNotNull { step ->
             if (step.stepNumber.toIconIndex(is2CoilSystem) == -1) {
@@ -91,5 +90,4 @@ fun List<Container.ITIStepStatus>.buildRows(is2CoilSystem: Boolean): List<ITISte
                 alarmCode = step.alarmNumber,
             )
         }
-    return rows
 }

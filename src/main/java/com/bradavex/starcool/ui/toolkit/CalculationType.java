@@ -23,7 +23,6 @@ public enum CalculationType {
     }
 
     static {
-        EnumEntries<CalculationType> entries = EnumEntriesKt.enumEntries(values());
-        ENTRIES = entries;
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

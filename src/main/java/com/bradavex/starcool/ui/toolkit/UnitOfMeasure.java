@@ -24,7 +24,6 @@ public enum UnitOfMeasure {
     }
 
     static {
-        EnumEntries<UnitOfMeasure> entries = EnumEntriesKt.enumEntries(values());
-        ENTRIES = entries;
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }
