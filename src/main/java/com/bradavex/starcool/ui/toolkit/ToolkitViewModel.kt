@@ -83,131 +83,130 @@ class ToolkitViewModel @Inject constructor() : ViewModel(), DigitsView.Listener 
         return output
     }
 
-    private fun convert(value: Double, input: String, inputMode: UnitOfMeasure): CalculationResult {
-        val converter = UnitConverter
+    private fun convert(value: Double, input: String, inputUnit: UnitOfMeasure): CalculationResult {
         // The unit must be one listed under the current mode before non-blank input arrives, or
         // error() throws. Changing mode does not recalculate or clear the input, so set the unit
         // after the mode.
         return when (mode) {
-            CalculationType.R134a -> when (inputMode) {
+            CalculationType.R134a -> when (inputUnit) {
                 UnitOfMeasure.Bar -> {
                     // Temperatures are shown with no decimals and pressures with one, e.g. bar
                     // 3.14159 gives "3.1".
-                    val celsius = converter.r134aBarToCelsius(value)
+                    val celsius = UnitConverter.r134aBarToCelsius(value)
                     Refrigerant(
-                        converter.formatValue(celsius),
-                        converter.formatValue(converter.celsiusToFahrenheit(celsius)),
+                        UnitConverter.formatValue(celsius),
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(celsius)),
                         input,
-                        converter.formatValue(converter.barToPsi(value), 1)
+                        UnitConverter.formatValue(UnitConverter.barToPsi(value), 1)
                     )
                 }
                 UnitOfMeasure.Celsius -> {
-                    val bar = converter.r134aCelsiusToBar(value)
+                    val bar = UnitConverter.r134aCelsiusToBar(value)
                     Refrigerant(
                         input,
-                        converter.formatValue(converter.celsiusToFahrenheit(value)),
-                        converter.formatValue(bar, 1),
-                        converter.formatValue(converter.barToPsi(bar), 1)
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(value)),
+                        UnitConverter.formatValue(bar, 1),
+                        UnitConverter.formatValue(UnitConverter.barToPsi(bar), 1)
                     )
                 }
                 UnitOfMeasure.Fahrenheit -> {
-                    val celsius = converter.fahrenheitToCelsius(value)
-                    val bar = converter.r134aCelsiusToBar(celsius)
+                    val celsius = UnitConverter.fahrenheitToCelsius(value)
+                    val bar = UnitConverter.r134aCelsiusToBar(celsius)
                     Refrigerant(
-                        converter.formatValue(celsius),
+                        UnitConverter.formatValue(celsius),
                         input,
-                        converter.formatValue(bar, 1),
-                        converter.formatValue(converter.barToPsi(bar), 1)
+                        UnitConverter.formatValue(bar, 1),
+                        UnitConverter.formatValue(UnitConverter.barToPsi(bar), 1)
                     )
                 }
                 UnitOfMeasure.Psi -> {
                     // Psi goes through bar because the refrigerant curves take bar.
-                    val bar = converter.psiToBar(value)
-                    val celsius = converter.r134aBarToCelsius(bar)
+                    val bar = UnitConverter.psiToBar(value)
+                    val celsius = UnitConverter.r134aBarToCelsius(bar)
                     Refrigerant(
-                        converter.formatValue(celsius),
-                        converter.formatValue(converter.celsiusToFahrenheit(celsius)),
-                        converter.formatValue(bar, 1),
+                        UnitConverter.formatValue(celsius),
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(celsius)),
+                        UnitConverter.formatValue(bar, 1),
                         input
                     )
                 }
-                else -> error("$inputMode not allowed in $mode")
+                else -> error("$inputUnit not allowed in $mode")
             }
-            CalculationType.R513A -> when (inputMode) {
+            CalculationType.R513A -> when (inputUnit) {
                 UnitOfMeasure.Bar -> {
-                    val celsius = converter.r513aBarToCelsius(value)
+                    val celsius = UnitConverter.r513aBarToCelsius(value)
                     Refrigerant(
-                        converter.formatValue(celsius),
-                        converter.formatValue(converter.celsiusToFahrenheit(celsius)),
+                        UnitConverter.formatValue(celsius),
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(celsius)),
                         input,
-                        converter.formatValue(converter.barToPsi(value), 1)
+                        UnitConverter.formatValue(UnitConverter.barToPsi(value), 1)
                     )
                 }
                 UnitOfMeasure.Celsius -> {
-                    val bar = converter.r513aCelsiusToBar(value)
+                    val bar = UnitConverter.r513aCelsiusToBar(value)
                     Refrigerant(
                         input,
-                        converter.formatValue(converter.celsiusToFahrenheit(value)),
-                        converter.formatValue(bar, 1),
-                        converter.formatValue(converter.barToPsi(bar), 1)
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(value)),
+                        UnitConverter.formatValue(bar, 1),
+                        UnitConverter.formatValue(UnitConverter.barToPsi(bar), 1)
                     )
                 }
                 UnitOfMeasure.Fahrenheit -> {
-                    val celsius = converter.fahrenheitToCelsius(value)
-                    val bar = converter.r513aCelsiusToBar(celsius)
+                    val celsius = UnitConverter.fahrenheitToCelsius(value)
+                    val bar = UnitConverter.r513aCelsiusToBar(celsius)
                     Refrigerant(
-                        converter.formatValue(celsius),
+                        UnitConverter.formatValue(celsius),
                         input,
-                        converter.formatValue(bar, 1),
-                        converter.formatValue(converter.barToPsi(bar), 1)
+                        UnitConverter.formatValue(bar, 1),
+                        UnitConverter.formatValue(UnitConverter.barToPsi(bar), 1)
                     )
                 }
                 UnitOfMeasure.Psi -> {
-                    val bar = converter.psiToBar(value)
-                    val celsius = converter.r513aBarToCelsius(bar)
+                    val bar = UnitConverter.psiToBar(value)
+                    val celsius = UnitConverter.r513aBarToCelsius(bar)
                     Refrigerant(
-                        converter.formatValue(celsius),
-                        converter.formatValue(converter.celsiusToFahrenheit(celsius)),
-                        converter.formatValue(bar, 1),
+                        UnitConverter.formatValue(celsius),
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(celsius)),
+                        UnitConverter.formatValue(bar, 1),
                         input
                     )
                 }
-                else -> error("$inputMode not allowed in $mode")
+                else -> error("$inputUnit not allowed in $mode")
             }
-            CalculationType.Temperature -> when (inputMode) {
+            CalculationType.Temperature -> when (inputUnit) {
                 UnitOfMeasure.Celsius -> Temperature(
                     input,
-                    converter.formatValue(converter.celsiusToFahrenheit(value))
+                    UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(value))
                 )
                 UnitOfMeasure.Fahrenheit -> Temperature(
-                    converter.formatValue(converter.fahrenheitToCelsius(value)), input
+                    UnitConverter.formatValue(UnitConverter.fahrenheitToCelsius(value)), input
                 )
-                else -> error("$inputMode not allowed in $mode")
+                else -> error("$inputUnit not allowed in $mode")
             }
-            CalculationType.Resistance -> when (inputMode) {
+            CalculationType.Resistance -> when (inputUnit) {
                 UnitOfMeasure.Ohm -> {
                     // Ohm input is turned into Celsius first and Fahrenheit is derived from that.
-                    val celsius = converter.ohmToCelsius(value)
+                    val celsius = UnitConverter.ohmToCelsius(value)
                     Resistance(
-                        converter.formatValue(celsius),
-                        converter.formatValue(converter.celsiusToFahrenheit(celsius)),
+                        UnitConverter.formatValue(celsius),
+                        UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(celsius)),
                         input
                     )
                 }
                 UnitOfMeasure.Celsius -> Resistance(
                     input,
-                    converter.formatValue(converter.celsiusToFahrenheit(value)),
-                    converter.formatValue(converter.celsiusToOhm(value))
+                    UnitConverter.formatValue(UnitConverter.celsiusToFahrenheit(value)),
+                    UnitConverter.formatValue(UnitConverter.celsiusToOhm(value))
                 )
                 UnitOfMeasure.Fahrenheit -> {
-                    val celsius = converter.fahrenheitToCelsius(value)
+                    val celsius = UnitConverter.fahrenheitToCelsius(value)
                     Resistance(
-                        converter.formatValue(celsius),
+                        UnitConverter.formatValue(celsius),
                         input,
-                        converter.formatValue(converter.celsiusToOhm(celsius))
+                        UnitConverter.formatValue(UnitConverter.celsiusToOhm(celsius))
                     )
                 }
-                else -> error("$inputMode not allowed in $mode")
+                else -> error("$inputUnit not allowed in $mode")
             }
         }
     }
