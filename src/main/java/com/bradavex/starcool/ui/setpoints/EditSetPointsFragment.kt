@@ -245,12 +245,12 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
         requireBinding().setPointField2.getInput()
             .setNumberValue(setPointValues.relativeHumidityValue.toString())
         requireBinding().setPointField3.getInput()
-            .setNumberValue(setPointValues.oxygenValue?.let { float ->
-                float.formatOneDecimal()
+            .setNumberValue(setPointValues.oxygenValue?.let { value ->
+                value.formatOneDecimal()
             })
         requireBinding().setPointField4.getInput()
-            .setNumberValue(setPointValues.carbonDioxideValue?.let { float ->
-                float.formatOneDecimal()
+            .setNumberValue(setPointValues.carbonDioxideValue?.let { value ->
+                value.formatOneDecimal()
             })
         requireBinding().multiFieldView.durationContainer.getInput()
             .setNumberValue(setPointValues.coldTreatment?.duration)
@@ -308,7 +308,6 @@ class EditSetPointsFragment : BaseSetPointsFragment(), ContextBarView.ActionList
     }
 
     private fun openRunningModeSelect(fragment: EditSetPointsFragment, v: View) {
-        fragment.setPointValues.runningModeOptions
         val directions = SetPointsFragmentDirections.actionToSelectList(
             SelectListData(
                 R.string.running_mode,
