@@ -53,7 +53,7 @@ fun Int.toLabelRes(): Int = when (this) {
 }
 
 // Returns -1 for codes without an index
-fun Int.toIconIndex(isSubscript: Boolean): Int = when (this) {
+fun Int.toIconIndex(is2CoilSystem: Boolean): Int = when (this) {
     1000 -> 0
 
     2000 -> 1
@@ -67,10 +67,10 @@ fun Int.toIconIndex(isSubscript: Boolean): Int = when (this) {
 
     6000 -> 6
 
-    // 7000, 9100 and 9200 map to 12, 13 and 14 only when isSubscript is true; 1100 to 1400 always
+    // 7000, 9100 and 9200 map to 12, 13 and 14 only when is2CoilSystem is true; 1100 to 1400 always
     // give -1.
     7000 -> {
-        if (isSubscript) 12 else -1
+        if (is2CoilSystem) 12 else -1
     }
 
     8000 -> 7
@@ -79,10 +79,10 @@ fun Int.toIconIndex(isSubscript: Boolean): Int = when (this) {
     9000 -> 11
 
     9100 -> {
-        if (isSubscript) 13 else -1
+        if (is2CoilSystem) 13 else -1
     }
     9200 -> {
-        if (isSubscript) 14 else -1
+        if (is2CoilSystem) 14 else -1
     }
 
     11000 -> 10
