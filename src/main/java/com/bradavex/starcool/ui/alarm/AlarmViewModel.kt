@@ -44,20 +44,20 @@ class AlarmViewModel @Inject constructor(
     private val digit2 = MutableLiveData<String>().apply { value = "" }
     private val digit3 = MutableLiveData<String>().apply { value = "" }
 
-    val loadingLive = loading as LiveData<Boolean>
-    val publishingLive = publishing as LiveData<Boolean>
-    val codeFullLive = codeFull as LiveData<Boolean>
+    val loadingLive: LiveData<Boolean> = loading
+    val publishingLive: LiveData<Boolean> = publishing
+    val codeFullLive: LiveData<Boolean> = codeFull
 
-    val digit1Live = digit1 as LiveData<String>
-    val digit2Live = digit2 as LiveData<String>
-    val digit3Live = digit3 as LiveData<String>
+    val digit1Live: LiveData<String> = digit1
+    val digit2Live: LiveData<String> = digit2
+    val digit3Live: LiveData<String> = digit3
 
     private val alarmResult = MutableLiveData<Alarm?>()
     val alarmEvent = SingleLiveEvent<Alarm?>()
-    val alarmLive = alarmResult as LiveData<Alarm?>
+    val alarmLive: LiveData<Alarm?> = alarmResult
 
     private val deviceState = MediatorLiveData<State?>()
-    val deviceLive = deviceState as LiveData<State?>
+    val deviceLive: LiveData<State?> = deviceState
 
     init {
         // Each repository state sets both flags together. Any state not listed leaves the previous

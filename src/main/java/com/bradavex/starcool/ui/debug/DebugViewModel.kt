@@ -13,7 +13,7 @@ import javax.inject.Inject
 @HiltViewModel
 internal class DebugViewModel @Inject constructor(private val manager: BluetoothManager) : ViewModel() {
     private val loadingMutable = MutableLiveData<Boolean>().apply { value = false }
-    val loadingState = loadingMutable as LiveData<Boolean>
+    val loadingState: LiveData<Boolean> = loadingMutable
     /**
      * Does nothing until prepareModemHandler() arms it.
      */

@@ -21,7 +21,7 @@ internal class DeviceInfoViewModel @Inject constructor(private val connectionSes
                                                        private val containerPartRepository: ContainerPartRepository) :
     ViewModel() {
     private val repairsMutable = MutableLiveData<List<RepairHistoryListItem>>()
-    val repairs = repairsMutable as LiveData<List<RepairHistoryListItem>>
+    val repairs: LiveData<List<RepairHistoryListItem>> = repairsMutable
     private var repairsJob: Job? = null
 
     val firmwareInfo: LiveData<FirmwareInfo> =
