@@ -139,7 +139,8 @@ class DfuManager @Inject constructor(
         ) {
             super.onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
             callback?.apply {
-                // Progress is passed on unchanged through onProgressChanged.
+                // Inside apply, onProgressChanged is the callback's (the innermost receiver), not this
+                // adapter's: progress is passed on unchanged.
                 onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
             }
         }
