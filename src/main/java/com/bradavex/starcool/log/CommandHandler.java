@@ -70,15 +70,15 @@ public class CommandHandler {
 
 
     /**
-     * arg2 2011 handles a reply and advances the sequence; arg2 1 resends the command in msg.obj.
-     * A message without a BaseCommand only cancels the timer.
+     * arg2 FROM_DATA_RECEIVED handles a reply and advances the sequence; arg2 RETRY resends the
+     * command in msg.obj. A message without a BaseCommand only cancels the timer.
      */
     public void onHandleMessage(Message msg) {
         Log.e("Time", "Time 1:" + System.currentTimeMillis());
         TimerUtil.getInstance().cancelTimer();
 
 
-        if (13 != msg.arg1 || 15 != msg.arg1) {
+        if (BaseCommand.ARG_ERROR_DISCONNECTED != msg.arg1 || BaseCommand.ARG_ERROR_DEVICE_UNREACHABLE != msg.arg1) {
             this.workingMsg = msg;
         }
 
@@ -87,14 +87,14 @@ public class CommandHandler {
 
         if (msg.obj instanceof BaseCommand) {
             BaseCommand baseCommand = (BaseCommand) msg.obj;
-            if (msg.arg2 == 2011) {
+            if (msg.arg2 == UARTService.FROM_DATA_RECEIVED) {
 
                 boolean fromSetUp = false;
 
                 BaseCommand command = null;
-                // arg1 107 switches to the high baud rate and waits for that reply before anything
-                // else is sent.
-                if (msg.arg1 == 107) {
+                // arg1 ARG_CHANGE_SYSTEM_SETUP switches to the high baud rate and waits for that
+                // reply before anything else is sent.
+                if (msg.arg1 == BaseCommand.ARG_CHANGE_SYSTEM_SETUP) {
                     // switch the BLE baud rate to high
                     BleBaudRate bleBaudRate = new BleBaudRate();
                     bleBaudRate.setBaudRate("8");
@@ -107,9 +107,10 @@ public class CommandHandler {
                 }
                 int ran = 0;
                 int next = 0;
-                // arg1 11 marks the reply to a set-up or baud-rate change. It resumes the saved
-                // ran/next pair, or after a baud-rate retry resends the command that failed.
-                if (msg.arg1 == 11) {
+                // arg1 ARG_BLE_BAUD_RATE_READ marks the reply to a set-up or baud-rate change. It
+                // resumes the saved ran/next pair, or after a baud-rate retry resends the command
+                // that failed.
+                if (msg.arg1 == BaseCommand.ARG_BLE_BAUD_RATE_READ) {
 
                     fromSetUp = true;
                     if (retryFromFail) {
@@ -237,8 +238,9 @@ public class CommandHandler {
 
                 if (next == Commands.RETRIEVE_LOG_READ || next == Commands.FLASH_LOADING_UPLOAD_FILES) {
                     // A controller version above 355 needs a system set-up change first. Its reply
-                    // comes back with arg1 11, so fromSetUp is true and this branch is skipped the
-                    // second time. Integer.parseInt throws on a non-numeric version.
+                    // comes back with arg1 ARG_BLE_BAUD_RATE_READ, so fromSetUp is true and this
+                    // branch is skipped the second time. Integer.parseInt throws on a non-numeric
+                    // version.
                     if (!fromSetUp && !TextUtils.isEmpty(LogModel.getControllerSoftwareVersion()) && Integer.parseInt(LogModel.getControllerSoftwareVersion()) > 355) {
 //                        change set up
                         callChangeSetUp(ran, next);
@@ -271,7 +273,7 @@ public class CommandHandler {
                 Log.e("CommandHandler", "Time 2:" + System.currentTimeMillis());
                 command.send(service);
 
-            } else if (msg.arg2 == 1) {
+            } else if (msg.arg2 == UARTService.RETRY) {
                 // A failed baud-rate switch is retried at rate "5".
                 if (baseCommand instanceof BleBaudRate) {
                     BleBaudRate bleBaudRate = new BleBaudRate();
@@ -317,14 +319,15 @@ public class CommandHandler {
 
                     workingObj = baseCommand;
                     ranCommandBeforeChangeSetUp = commandInfo;
-                    nextCommandBeforeChangeSetUp = CommandInfo.next(commandInfo);;
+                    nextCommandBeforeChangeSetUp = CommandInfo.next(commandInfo);
                     // Upload keeps its retry count so the 4-retry limit still applies.
                     if (commandInfo != Commands.FLASH_LOADING_UPLOAD_FILES) {
                         service.setRetryCount(0);
                     }
 
 
-                    // Both flags make the baud-rate reply (arg1 11) resend workingObj.
+                    // Both flags make the baud-rate reply (arg1 ARG_BLE_BAUD_RATE_READ) resend
+                    // workingObj.
                     retryFromFail = true;
                     retryUploadFail = true;
                     Log.e("FromRetry", ranCommandBeforeChangeSetUp + ":2 Ran: Next:" + nextCommandBeforeChangeSetUp);
@@ -378,7 +381,7 @@ public class CommandHandler {
 
 
     /**
-     * The saved ran/next pair is resumed when the reply arrives with arg1 11.
+     * The saved ran/next pair is resumed when the reply arrives with arg1 ARG_BLE_BAUD_RATE_READ.
      */
     private void callChangeSetUp(int ran, int next) {
         ChangeSystemSetup systemSetUp = new ChangeSystemSetup();
@@ -449,7 +452,7 @@ public class CommandHandler {
                 return true;
             }
 
-            if (msg.arg2 == 1) {
+            if (msg.arg2 == UARTService.RETRY) {
                 retrieveLog.getSameBlock(true);
             }
 
@@ -469,7 +472,7 @@ public class CommandHandler {
      */
     public void onLinkLoss(BluetoothDevice device) {
         Message msg = Message.obtain();
-        msg.arg1 = 13;
+        msg.arg1 = BaseCommand.ARG_ERROR_DISCONNECTED;
         onHandleMessage(msg);
 
         service.resetChunk();
@@ -480,7 +483,7 @@ public class CommandHandler {
 
     /**
      * A fresh sequence sends the fragment's first command after 100 ms. A reconnect instead
-     * resends workingObj as an arg2 1 retry.
+     * resends workingObj as an arg2 RETRY message.
      */
     public void onDeviceReady(BluetoothDevice device, boolean startFirstSequence, final BaseFragment masterFragment) {
 
@@ -507,7 +510,7 @@ public class CommandHandler {
 //            retry the working command
             Message message = Message.obtain();
             message.obj = workingObj;
-            message.arg2 = 1;
+            message.arg2 = UARTService.RETRY;
             onHandleMessage(message);
 
         }

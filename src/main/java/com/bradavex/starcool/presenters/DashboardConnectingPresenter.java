@@ -67,16 +67,16 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
         int entryArguent = bundle.getInt("entry_argument", 2001);
         switch (entryArguent) {
             case 2002:
-                CommandInfo.setCommands(2, 2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008, 2009);
+                CommandInfo.setCommands(2, CommandInfo.Commands.BLOCK_ZERO_READ, CommandInfo.Commands.SOFTWARE_READ, CommandInfo.Commands.HARDWARE_READ, CommandInfo.Commands.DYNAMIC_VALUE_READ, CommandInfo.Commands.USDA_CARGO_SENSOR_READ, CommandInfo.Commands.PREPARE_LOG_READ, CommandInfo.Commands.RETRIEVE_LOG_READ, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
             case 2004:
-                CommandInfo.setCommands(3, 2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008, 2009);
+                CommandInfo.setCommands(3, CommandInfo.Commands.BLOCK_ZERO_READ, CommandInfo.Commands.SOFTWARE_READ, CommandInfo.Commands.HARDWARE_READ, CommandInfo.Commands.DYNAMIC_VALUE_READ, CommandInfo.Commands.USDA_CARGO_SENSOR_READ, CommandInfo.Commands.PREPARE_LOG_READ, CommandInfo.Commands.RETRIEVE_LOG_READ, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
             case 2005:
-                CommandInfo.setCommands(4, 2011, 2012, 2013, 2008, 2009);
+                CommandInfo.setCommands(4, CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE, CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO, CommandInfo.Commands.FLASH_LOADING_UPLOAD_FILES, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
             default:
-                CommandInfo.setCommands(1, 2001, 2002, 2003, 2004, 2008, 2009);
+                CommandInfo.setCommands(1, CommandInfo.Commands.BLOCK_ZERO_READ, CommandInfo.Commands.SOFTWARE_READ, CommandInfo.Commands.HARDWARE_READ, CommandInfo.Commands.DYNAMIC_VALUE_READ, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
         }
 

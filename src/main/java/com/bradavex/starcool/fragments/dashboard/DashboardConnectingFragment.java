@@ -235,7 +235,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
             @Override
             public void onCommandProgress(int id, Object... arg) {
                 switch (id) {
-                    case 2013:
+                    case CommandInfo.Commands.FLASH_LOADING_UPLOAD_FILES:
                         circle.setVisibility(View.GONE);
                         circularProgressLayout.setVisibility(View.VISIBLE);
                         showDeviceMessage(getString(R.string.transferring_software));
@@ -247,15 +247,15 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                         mProgress.setProgress(Integer.parseInt(getPercentage(LogModel.getUploadedBinIndex(), getTotalIndex(LogModel.getSizeOfBinFile()))));
                         percentageText.setText(String.format("%s%%", getPercentage(LogModel.getUploadedBinIndex(), getTotalIndex(LogModel.getSizeOfBinFile()))));
                         break;
-                    case 2011:
-                    case 2012:
+                    case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE:
+                    case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO:
                         getPresenter().setConnectedContainerNo(getPresenter().getConnectedContainerNumber());
                         device_message2.setVisibility(View.GONE);
                         circularProgressLayout.setVisibility(View.GONE);
                         circle.setVisibility(View.GONE);
                         showDeviceMessage(getString(R.string.preparing_software));
                         break;
-                    case 2007:
+                    case CommandInfo.Commands.RETRIEVE_LOG_READ:
                         device_message2.setVisibility(View.GONE);
                         circularProgressLayout.setVisibility(View.GONE);
                         circle.setVisibility(View.VISIBLE);
@@ -308,10 +308,10 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                 bundle.putString("versions",getPresenter().getVersionUpdateForAnalytics());
                 FEvent.log("update_software", bundle);
                 switch (id) {
-                    case 2012:
+                    case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO:
                         showErrorDialog(R.string.error_start_downloading_set_download, "ok", null);
                         break;
-                    case 2011:
+                    case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE:
                         if (logMessage.equalsIgnoreCase("01")) {
                             showErrorDialog(R.string.another_firmware, "ok", null);
                         } else if (logMessage.equalsIgnoreCase("02")) {
@@ -320,13 +320,13 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                             showErrorDialog(R.string.genaral_denail_of_download_and_flash_load, "ok", null);
                         }
                         break;
-                    case 2013:
-                        // For id 2013, only the "00" message shows a dialog.
+                    case CommandInfo.Commands.FLASH_LOADING_UPLOAD_FILES:
+                        // For FLASH_LOADING_UPLOAD_FILES, only the "00" message shows a dialog.
                         if (logMessage.equalsIgnoreCase("00")) {
                             showErrorDialog(R.string.software_update_failed_please_try_again_later, "ok", null);
                         }
                         break;
-                    case 2014:
+                    case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_TO_APPLICATION_MODE:
                         if (logMessage.equalsIgnoreCase("01")) {
                             showErrorDialog(R.string.firmware_download_completed_delayed, "ok", null);
                         } else {

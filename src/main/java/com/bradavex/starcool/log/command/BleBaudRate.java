@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -16,7 +17,7 @@ public  class BleBaudRate extends BaseCommand {
     String baudRate;
     String baudRateReply;
     public static String[] baudValues;
-    int handlerArg = 11;
+    int handlerArg = ARG_BLE_BAUD_RATE_READ;
 
     static {
         baudRates.put("1","1200");
@@ -118,6 +119,6 @@ public  class BleBaudRate extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2009;
+        return CommandInfo.Commands.NONE;
     }
 }

@@ -1,5 +1,6 @@
 package com.bradavex.starcool.log.command;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 
 public class BlockZeroRead extends BaseCommand {
@@ -61,6 +62,6 @@ public class BlockZeroRead extends BaseCommand {
 
     @Override
     public int commandInfo(){
-        return 2001;
+        return CommandInfo.Commands.BLOCK_ZERO_READ;
     }
 }

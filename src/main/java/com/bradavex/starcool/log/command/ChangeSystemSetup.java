@@ -2,13 +2,15 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
+
 public class ChangeSystemSetup extends BaseCommand {
     public static final String REPLY_MESSAGE_TYPE = "95";
     private String bitMask = "01";
     /**
      * Starts equal to ARG_CHANGE_SYSTEM_SETUP; setHandlerArg changes it per instance.
      */
-    int handlerArg = 107;
+    int handlerArg = ARG_CHANGE_SYSTEM_SETUP;
 
     @Override
     public String getMessageType() {
@@ -73,6 +75,6 @@ public class ChangeSystemSetup extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2009;
+        return CommandInfo.Commands.NONE;
     }
 }

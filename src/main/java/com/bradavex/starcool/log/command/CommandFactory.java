@@ -1,5 +1,6 @@
 package com.bradavex.starcool.log.command;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.LogModel;
 
 /**
@@ -87,42 +88,42 @@ public class CommandFactory {
 
     /**
      * arg is a commandInfo() code, not a getHandlerArg() value. Codes with no case are ignored,
-     * including 2009 from BleBaudRate and ChangeSystemSetup.
+     * including NONE from BleBaudRate and ChangeSystemSetup.
      */
     public static void handleResponse(int arg, BaseCommand baseCommand) {
         switch (arg) {
-            case 2001:
+            case CommandInfo.Commands.BLOCK_ZERO_READ:
                 LogModel.handleBlockZeroRead(baseCommand);
                 break;
-            case 2002:
+            case CommandInfo.Commands.SOFTWARE_READ:
                 LogModel.handleSoftwareRead(baseCommand);
                 break;
-            case 2003:
+            case CommandInfo.Commands.HARDWARE_READ:
                 LogModel.handleHardwareRead(baseCommand);
                 break;
-            case 2004:
+            case CommandInfo.Commands.DYNAMIC_VALUE_READ:
                 LogModel.handleDynamicValueRead(baseCommand);
                 break;
-            case 2005:
+            case CommandInfo.Commands.USDA_CARGO_SENSOR_READ:
                 LogModel.handleCargoSensorRead(baseCommand);
                 break;
-            case 2006:
+            case CommandInfo.Commands.PREPARE_LOG_READ:
                 LogModel.handlePrepareLog(baseCommand);
                 break;
-            case 2007:
+            case CommandInfo.Commands.RETRIEVE_LOG_READ:
                 LogModel.handleRetrieveLog(baseCommand);
                 break;
-            case 2011:
+            case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE:
 
                 LogModel.handleFlashLoading(baseCommand);
                 break;
-            case 2012:
+            case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO:
                 LogModel.handleFlashLoadingSecond(baseCommand);
                 break;
-            case 2014:
+            case CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_TO_APPLICATION_MODE:
                 LogModel.handleFlashLoadingToApplication(baseCommand);
                 break;
-            case 2013:
+            case CommandInfo.Commands.FLASH_LOADING_UPLOAD_FILES:
 
                 LogModel.handleUploadFile(baseCommand);
                 break;

@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 
 import java.util.ArrayList;
@@ -151,6 +152,6 @@ public class DynamicValueRead extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2004;
+        return CommandInfo.Commands.DYNAMIC_VALUE_READ;
     }
 }

@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.LogModel;
 
 /**
@@ -41,7 +42,7 @@ public class FlashLoadingDownloadMode extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 109;
+        return ARG_FLASH_LOADING_DOWNLOAD_MODE;
     }
 
     @Override
@@ -69,6 +70,6 @@ public class FlashLoadingDownloadMode extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2011;
+        return CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE;
     }
 }

@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 import com.bradavex.starcool.log.utils.LogModel;
 import com.bradavex.starcool.log.utils.ParserUtil;
@@ -42,7 +43,7 @@ public class FlashLoadingDownloadModeCmdTypeSecond extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 110;
+        return ARG_FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class FlashLoadingDownloadModeCmdTypeSecond extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2012;
+        return CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO;
     }
 
     /**

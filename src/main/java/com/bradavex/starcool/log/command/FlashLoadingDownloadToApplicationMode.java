@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.LogModel;
 
 /**
@@ -40,7 +41,7 @@ public class FlashLoadingDownloadToApplicationMode extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 112;
+        return ARG_FLASH_LOADING_DOWNLOAD_MODE_TO_APPLICATION_MODED;
     }
 
     @Override
@@ -68,6 +69,6 @@ public class FlashLoadingDownloadToApplicationMode extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2014;
+        return CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_TO_APPLICATION_MODE;
     }
 }

@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 
 public class HardwareRead extends BaseCommand {
@@ -32,7 +33,7 @@ public class HardwareRead extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 102;
+        return ARG_HARDWARE_READ;
     }
 
     @Override
@@ -56,6 +57,6 @@ public class HardwareRead extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2003;
+        return CommandInfo.Commands.HARDWARE_READ;
     }
 }

@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.DateUtilsMci;
 import com.bradavex.starcool.log.utils.HexUtils;
 import com.bradavex.starcool.log.utils.LogModel;
@@ -38,7 +39,7 @@ public class PrepareLog extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 105;
+        return ARG_PREPARE_LOG_READ;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class PrepareLog extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2006;
+        return CommandInfo.Commands.PREPARE_LOG_READ;
     }
 
     @Override

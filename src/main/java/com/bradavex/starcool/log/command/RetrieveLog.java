@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.LogModel;
 
 /**
@@ -105,7 +106,7 @@ public class RetrieveLog extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 106;
+        return ARG_RETRIEVE_LOG_READ;
     }
 
     @Override
@@ -138,7 +139,7 @@ public class RetrieveLog extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2007;
+        return CommandInfo.Commands.RETRIEVE_LOG_READ;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bradavex.starcool.log.command;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 
 public class SoftwareRead extends BaseCommand {
@@ -59,7 +60,7 @@ public class SoftwareRead extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 101;
+        return ARG_SOFTWARE_READ;
     }
 
     @Override
@@ -82,6 +83,6 @@ public class SoftwareRead extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2002;
+        return CommandInfo.Commands.SOFTWARE_READ;
     }
 }

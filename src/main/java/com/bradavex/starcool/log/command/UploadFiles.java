@@ -3,6 +3,7 @@ package com.bradavex.starcool.log.command;
 import android.util.Log;
 
 import com.fasterxml.jackson.core.util.ByteArrayBuilder;
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.HexUtils;
 import com.bradavex.starcool.log.utils.LogModel;
 import com.bradavex.starcool.log.utils.ParserUtil;
@@ -55,7 +56,7 @@ public class UploadFiles extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 111;
+        return ARG_FLASH_LOADING_UPLOAD_FILES;
     }
 
     @Override
@@ -175,7 +176,7 @@ public class UploadFiles extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2013;
+        return CommandInfo.Commands.FLASH_LOADING_UPLOAD_FILES;
     }
 
     @Override

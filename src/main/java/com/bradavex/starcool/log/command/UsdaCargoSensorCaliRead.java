@@ -2,6 +2,7 @@ package com.bradavex.starcool.log.command;
 
 import android.util.Log;
 
+import com.bradavex.starcool.log.CommandInfo;
 import com.bradavex.starcool.log.utils.LogModel;
 
 /**
@@ -70,7 +71,7 @@ public class UsdaCargoSensorCaliRead extends BaseCommand {
 
     @Override
     public int getHandlerArg() {
-        return 104;
+        return ARG_USDA_CARGO_SENSOR_READ;
     }
 
     @Override
@@ -99,6 +100,6 @@ public class UsdaCargoSensorCaliRead extends BaseCommand {
 
     @Override
     public int commandInfo() {
-        return 2005;
+        return CommandInfo.Commands.USDA_CARGO_SENSOR_READ;
     }
 }

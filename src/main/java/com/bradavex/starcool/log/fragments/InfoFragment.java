@@ -50,8 +50,8 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
     private Spinner spinner;
     private UARTService.UARTBinder mService;
     /**
-     * Spinner position kept as text. "5" is the same index onDeviceReady sends, and case 11
-     * resends whatever value is stored here.
+     * Spinner position kept as text. "5" is the same index onDeviceReady sends, and the
+     * ARG_BLE_BAUD_RATE_READ case resends whatever value is stored here.
      */
     String bleBaudRateSelected="5";
 
@@ -91,7 +91,7 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
 
         next = (CompButton) view.findViewById(R.id.next);
 
-        // Stays disabled until case 102 delivers the HardwareRead reply.
+        // Stays disabled until the ARG_HARDWARE_READ case delivers the HardwareRead reply.
         next.setEnabled(false);
         // refresh was bound in onCreateView, which runs before this method. Refresh restarts the
         // whole read chain, but only when the service reports a connection.
@@ -116,7 +116,8 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
                         TimerUtil.getInstance().cancelTimer();
                         MessageQueue messageQueue = new MessageQueue();
                         BleBaudRate bleBaudRate = new BleBaudRate();
-                        // Stored so that a resend in case 11 repeats this choice.
+                        // Stored so that a resend in the ARG_BLE_BAUD_RATE_READ case repeats this
+                        // choice.
                         bleBaudRateSelected = String.valueOf(position);
                         bleBaudRate.setBaudRate(bleBaudRateSelected);
                         messageQueue.sendData(mService, bleBaudRate);
@@ -279,18 +280,19 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
     /**
      * Every branch calls mService, so this must only run while the service is bound. On a resend
      * the same command is sent directly with send(). Otherwise msg.obj holds the filled-in command
-     * and the next step goes through a MessageQueue. Order of the read chain: 11, then 100, then
-     * 101, then 102.
+     * and the next step goes through a MessageQueue. Order of the read chain:
+     * ARG_BLE_BAUD_RATE_READ, then ARG_BLOCK_ZERO_READ, then ARG_SOFTWARE_READ, then
+     * ARG_HARDWARE_READ.
      */
     @Override
     public void onHandleMessage(Message msg) {
         MessageQueue messageQueue = new MessageQueue();
         // Cancelled for every incoming message, resends included.
         TimerUtil.getInstance().cancelTimer();
-        // arg1 identifies the command, arg2 == 1 means the command has to be resent
+        // arg1 identifies the command, arg2 == RETRY means the command has to be resent
         switch (msg.arg1){
-            case 11:
-                if (msg.arg2==1){
+            case BaseCommand.ARG_BLE_BAUD_RATE_READ:
+                if (msg.arg2 == UARTService.RETRY){
                     BleBaudRate bleBaudRate=new BleBaudRate();
                     bleBaudRate.setBaudRate(bleBaudRateSelected);
                     // Resend uses the last chosen baud index, not the reply.
@@ -303,8 +305,8 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
                     messageQueue.sendData(mService,new BlockZeroRead());
                 }
                 break;
-            case 100:
-                if (msg.arg2==1){
+            case BaseCommand.ARG_BLOCK_ZERO_READ:
+                if (msg.arg2 == UARTService.RETRY){
                     new BlockZeroRead().send(mService);
                 }else {
                     // High connection priority is requested once block zero arrives, before the
@@ -315,9 +317,9 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
                     messageQueue.sendData(mService, softwareRead);
                 }
                 break;
-            case 101:
+            case BaseCommand.ARG_SOFTWARE_READ:
                 SoftwareRead softwareRead = new SoftwareRead();
-                if (msg.arg2==1){
+                if (msg.arg2 == UARTService.RETRY){
                     softwareRead.send(mService);
                 }else{
                     softwareRead=(SoftwareRead)msg.obj;
@@ -330,9 +332,9 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
                     messageQueue.sendData(mService, hardwareRead);
                 }
                 break;
-            case 102:
+            case BaseCommand.ARG_HARDWARE_READ:
                 HardwareRead hardwareRead=new HardwareRead();
-                if (msg.arg2==1){
+                if (msg.arg2 == UARTService.RETRY){
                     hardwareRead.send(mService);
                 }else {
                     hardwareRead=(HardwareRead)msg.obj;
@@ -341,10 +343,10 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
                     next.setEnabled(true);
                 }
                 break;
-            // Cases 109 to 112 start no chain. A reply raises priority and queues a new command of
-            // the same type, and a resend repeats it directly.
-            case 109:
-                if (msg.arg2==1){
+            // The ARG_FLASH_LOADING_* cases start no chain. A reply raises priority and queues a
+            // new command of the same type, and a resend repeats it directly.
+            case BaseCommand.ARG_FLASH_LOADING_DOWNLOAD_MODE:
+                if (msg.arg2 == UARTService.RETRY){
                     new FlashLoadingDownloadMode().send(mService);
                 }else {
                     mService.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
@@ -353,8 +355,8 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
 
                 }
                 break;
-            case 111:
-                if (msg.arg2==1){
+            case BaseCommand.ARG_FLASH_LOADING_UPLOAD_FILES:
+                if (msg.arg2 == UARTService.RETRY){
                     new UploadFiles().send(mService);
                 }else {
                     mService.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
@@ -362,8 +364,8 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
                     messageQueue.sendData(mService, uploadFiles);
                 }
                 break;
-            case 110:
-                if (msg.arg2==1){
+            case BaseCommand.ARG_FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO:
+                if (msg.arg2 == UARTService.RETRY){
                     new FlashLoadingDownloadModeCmdTypeSecond().send(mService);
 
                 }else {
@@ -373,8 +375,8 @@ public class InfoFragment extends BaseFragment implements IDeviceListener {
 
                 }
                 break;
-            case 112:
-                if (msg.arg2==1){
+            case BaseCommand.ARG_FLASH_LOADING_DOWNLOAD_MODE_TO_APPLICATION_MODED:
+                if (msg.arg2 == UARTService.RETRY){
                     new FlashLoadingDownloadToApplicationMode().send(mService);
                 }else {
                     mService.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);

@@ -33,8 +33,8 @@ import com.bradavex.starcool.log.utils.TimerUtil;
 
 /**
  * Fragment that runs the log-retrieval command chain over the UART service. Each reply arrives in
- * onHandleMessage, and the next command is picked with CommandInfo.next until 2008 or 2009 ends
- * the chain.
+ * onHandleMessage, and the next command is picked with CommandInfo.next until EXIT_COMMAND or
+ * NONE ends the chain.
  */
 public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresenter, MciRecyclerAdapter> implements IDeviceListener {
 
@@ -47,7 +47,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     BaseCommand workingObj;
     /**
      * These hold the chain position while a setup or baud-rate command runs in between, so the
-     * arg1 11 reply can resume from there. 2010 means no position is saved.
+     * arg1 ARG_BLE_BAUD_RATE_READ reply can resume from there. INIT means no position is saved.
      */
     int ranCommandBeforeChangeSetUp, nextCommandBeforeChangeSetUp;
     boolean baudRateHigh = false;
@@ -147,8 +147,9 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     }
 
     /**
-     * arg2 2011 carries a reply to the BaseCommand in obj, and arg2 1 asks to retry it. Messages
-     * without a BaseCommand in obj, such as the arg1 13 disconnect notices, return early.
+     * arg2 FROM_DATA_RECEIVED carries a reply to the BaseCommand in obj, and arg2 RETRY asks to
+     * retry it. Messages without a BaseCommand in obj, such as the arg1 ARG_ERROR_DISCONNECTED
+     * disconnect notices, return early.
      */
     @Override
     public void onHandleMessage(final Message msg) {
@@ -161,36 +162,36 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
         int ranCommand, nextCommand;
         boolean isBleSetUp = false;
 
-        if (13 != msg.arg1 || 15 != msg.arg1) {
+        if (BaseCommand.ARG_ERROR_DISCONNECTED != msg.arg1 || BaseCommand.ARG_ERROR_DEVICE_UNREACHABLE != msg.arg1) {
             workingMsg = msg;
         }
-        // 2010 marks "not yet known". The block below fills these from obj unless a saved or retry
+        // INIT marks "not yet known". The block below fills these from obj unless a saved or retry
         // position was restored first.
-        ranCommand = 2010;
-        nextCommand = 2010;
+        ranCommand = CommandInfo.Commands.INIT;
+        nextCommand = CommandInfo.Commands.INIT;
         Log.e(": onHandleMessage", "msg.arg2:" + msg.arg2 + ": msg.obj: " + msg.obj);
 
         if (!(msg.obj instanceof BaseCommand)) return;
         BaseCommand obj = (BaseCommand) msg.obj;
-        if (msg.arg2 == 2011) {
-            // arg1 107 is the reply to callChangeSetUp. The baud rate is raised next, and the
-            // chain waits for the arg1 11 reply before moving on.
-            if (msg.arg1 == 107) {
-                getPresenter().updateToList(107, true, "");
-                getPresenter().addToList(11, "Changing BLE baud rate to 115200", false);
+        if (msg.arg2 == UARTService.FROM_DATA_RECEIVED) {
+            // arg1 ARG_CHANGE_SYSTEM_SETUP is the reply to callChangeSetUp. The baud rate is raised
+            // next, and the chain waits for the arg1 ARG_BLE_BAUD_RATE_READ reply before moving on.
+            if (msg.arg1 == BaseCommand.ARG_CHANGE_SYSTEM_SETUP) {
+                getPresenter().updateToList(BaseCommand.ARG_CHANGE_SYSTEM_SETUP, true, "");
+                getPresenter().addToList(BaseCommand.ARG_BLE_BAUD_RATE_READ, "Changing BLE baud rate to 115200", false);
                 BleBaudRate bleBaudRate = new BleBaudRate();
                 bleBaudRate.setBaudRate("8");
                 baudRateHigh = true;
                 workingObj = bleBaudRate;
                 bleBaudRate.send(service);
                 return;
-            } else if (msg.arg1 == 11) {
+            } else if (msg.arg1 == BaseCommand.ARG_BLE_BAUD_RATE_READ) {
                 if (!retryFromFail) {
-                    getPresenter().updateToList(11, true, "");
+                    getPresenter().updateToList(BaseCommand.ARG_BLE_BAUD_RATE_READ, true, "");
                 }
                 if (retryFromFail) {
                     obj = workingObj;
-                    ranCommand = 2009;
+                    ranCommand = CommandInfo.Commands.NONE;
                     nextCommand = obj.commandInfo();
                 } else {
                     ranCommand = ranCommandBeforeChangeSetUp;
@@ -205,54 +206,55 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
 
             // Only a normal reply is handled and advanced here. Clearing the saved position keeps
             // a later baud reply from restoring a stale one.
-            if (ranCommand == 2010) {
+            if (ranCommand == CommandInfo.Commands.INIT) {
                 ranCommand = obj.commandInfo();
                 nextCommand = CommandInfo.next(ranCommand);
                 CommandFactory.handleResponse(ranCommand, obj);
                 getPresenter().updateToList(ranCommand, true, obj.subMessage());
-                ranCommandBeforeChangeSetUp = 2010;
-                nextCommandBeforeChangeSetUp = 2010;
+                ranCommandBeforeChangeSetUp = CommandInfo.Commands.INIT;
+                nextCommandBeforeChangeSetUp = CommandInfo.Commands.INIT;
             }
-            if (ranCommand == 2001) {
+            if (ranCommand == CommandInfo.Commands.BLOCK_ZERO_READ) {
                 service.updateTotalCount(0);
             }
-            // For controller software above 355, a system setup is inserted after 2002. isBleSetUp
-            // stops it from being inserted again when the chain resumes. The version must be a
-            // decimal integer string, or parseInt throws.
-            if (ranCommand == 2002 && !isBleSetUp && Integer.parseInt(LogModel.getControllerSoftwareVersion()) > 355) {
+            // For controller software above 355, a system setup is inserted after SOFTWARE_READ.
+            // isBleSetUp stops it from being inserted again when the chain resumes. The version
+            // must be a decimal integer string, or parseInt throws.
+            if (ranCommand == CommandInfo.Commands.SOFTWARE_READ && !isBleSetUp && Integer.parseInt(LogModel.getControllerSoftwareVersion()) > 355) {
                 callChangeSetUp(ranCommand, nextCommand);
                 return;
             }
 
-            // Once 2007 has been sent, every later reply goes to handleRetrieveLog instead of the
-            // chain.
+            // Once RETRIEVE_LOG_READ has been sent, every later reply goes to handleRetrieveLog
+            // instead of the chain.
             if (hasRetrieveLogStarted) {
                 retryFromFail = false;
                 handleRetrieveLog(msg, obj, ranCommand);
                 return;
             }
-            // 2008 ends the chain and notifies the listener. 2009 below stops without sending.
-            if (nextCommand == 2008) {
+            // EXIT_COMMAND ends the chain and notifies the listener. NONE below stops without
+            // sending.
+            if (nextCommand == CommandInfo.Commands.EXIT_COMMAND) {
                 if (CommandInfo.getOnCommandListener() != null) {
                     CommandInfo.getOnCommandListener().onCommandExit(CommandInfo.getUniqueId());
                 }
                 Log.e("onHandleMessage", "**** Command.EXIT_COMMAND Code RED...." + msg.arg2);
                 return;
             }
-            if (nextCommand == 2009) {
+            if (nextCommand == CommandInfo.Commands.NONE) {
                 Log.e("onHandleMessage", "**** RETURN Command is nextCommand...." + nextCommand);
                 return;
             }
             BaseCommand toRunBaseCommand = CommandInfo.getCommand(nextCommand);
-            // The cast assumes CommandInfo.getCommand(2006) returns a PrepareLog.
-            if (nextCommand == 2006) {
+            // The cast assumes CommandInfo.getCommand(PREPARE_LOG_READ) returns a PrepareLog.
+            if (nextCommand == CommandInfo.Commands.PREPARE_LOG_READ) {
                 ((PrepareLog) toRunBaseCommand).setFromDate(fromDate);
                 ((PrepareLog) toRunBaseCommand).setToDate(toDate);
                 ((PrepareLog) toRunBaseCommand).setDateTypeGp(dateTypeGp);
             }
             // startTime is used for the RetrieveLogTime log, and the flag routes the following
             // replies.
-            if (nextCommand == 2007) {
+            if (nextCommand == CommandInfo.Commands.RETRIEVE_LOG_READ) {
                 startTime = System.currentTimeMillis();
                 hasRetrieveLogStarted = true;
             }
@@ -268,24 +270,25 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
             workingObj = toRunBaseCommand;
             Log.e("Time", "Time 2:" + System.currentTimeMillis());
             toRunBaseCommand.send(service);
-        } else if (msg.arg2 == 1) {
+        } else if (msg.arg2 == UARTService.RETRY) {
             obj = (BaseCommand) msg.obj;
             ranCommand = obj.commandInfo();
 
             Log.e("onHandleMessage", LogModel.getRetrieveResults().size() + ": Retry Current Retrieve:::" + obj);
             Log.e("onHandleMessage", service.getRetryCount() + ": Retry Count RETRY:::" + obj);
-            if (ranCommand == 2007) {
+            if (ranCommand == CommandInfo.Commands.RETRIEVE_LOG_READ) {
                 ((RetrieveLog) obj).getSameBlock(true);
                 FirebaseCrashlytics.getInstance().log("Retry " + LogModel.getControllerId()
                         + " RetryCount " + service.getRetryCount());
             }
-            if (ranCommand == 2006) {
+            if (ranCommand == CommandInfo.Commands.PREPARE_LOG_READ) {
                 ((PrepareLog) obj).setFromDate(fromDate);
                 ((PrepareLog) obj).setToDate(toDate);
                 ((PrepareLog) obj).setDateTypeGp(dateTypeGp);
                 // PrepareLog switches the baud rate after two retries. Other commands switch once
                 // retries × getTimeToExecute reach 10000, for example 4 × 2500 = 10000. The retry
-                // count is reset, and the arg1 11 reply then resends workingObj.
+                // count is reset, and the arg1 ARG_BLE_BAUD_RATE_READ reply then resends
+                // workingObj.
                 if (service.getRetryCount() >= 2) {
                     BleBaudRate bleBaudRate = new BleBaudRate();
                     bleBaudRate.setBaudRate("5");
@@ -347,13 +350,13 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
 
             // These steps run after prepareData. next is enabled only after both file steps have
             // returned.
-            getPresenter().addToList(12, "Preparing Header", false);
+            getPresenter().addToList(BaseCommand.ARG_PREPARE_HEADER, "Preparing Header", false);
             LogFileUtils.prepareHeader(LogModel.getFileNameStr());
-            getPresenter().updateToList(12, true, "Completed");
+            getPresenter().updateToList(BaseCommand.ARG_PREPARE_HEADER, true, "Completed");
 
-            getPresenter().addToList(14, "Preparing file...", false);
+            getPresenter().addToList(BaseCommand.ARG_PREPARE_FILE, "Preparing file...", false);
             LogFileUtils.prepareFile(LogModel.getFileNameStr());
-            getPresenter().updateToList(14, true, "Completed");
+            getPresenter().updateToList(BaseCommand.ARG_PREPARE_FILE, true, "Completed");
 
             next.setEnabled(true);
             // Cleared so that a reconnect after completion replays nothing.
@@ -383,9 +386,9 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
             }
             getPresenter().updateToList(ranCommand, false, obj.subMessage());
 
-            // Only a retry message (arg2 1) asks for the same block. A normal reply resends the
+            // Only a retry message (arg2 RETRY) asks for the same block. A normal reply resends the
             // command unchanged.
-            if (msg.arg2 == 1)
+            if (msg.arg2 == UARTService.RETRY)
                 ((RetrieveLog) obj).getSameBlock(true);
             workingObj = obj;
             Log.e("Retrieve", "Dont Ignore The Send:" + ((RetrieveLog) obj).isDontIgnore());
@@ -395,7 +398,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     }
 
     private void callChangeSetUp(int ranCommand, int nextCommand) {
-        getPresenter().addToList(107, "Change System Setup 0x15 - 2", false);
+        getPresenter().addToList(BaseCommand.ARG_CHANGE_SYSTEM_SETUP, "Change System Setup 0x15 - 2", false);
         ChangeSystemSetup changeSystemSetup2 = new ChangeSystemSetup();
         changeSystemSetup2.send(service);
         workingObj = changeSystemSetup2;
@@ -429,7 +432,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     public void onDeviceDisconnected(BluetoothDevice device) {
         // Has no obj, so onHandleMessage returns at the BaseCommand check without sending.
         Message message = Message.obtain();
-        message.arg1 = 13;
+        message.arg1 = BaseCommand.ARG_ERROR_DISCONNECTED;
         onHandleMessage(message);
         getPresenter().addNotesToList(getUniqueId(), "Device disconnected");
     }
@@ -438,7 +441,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     @Override
     public void onLinkLossOccurred(BluetoothDevice device) {
         Message message = Message.obtain();
-        message.arg1 = 13;
+        message.arg1 = BaseCommand.ARG_ERROR_DISCONNECTED;
         onHandleMessage(message);
         getPresenter().addNotesToList(getUniqueId(), "Link Loss, device disconnected");
         service.resetChunk();
@@ -459,12 +462,12 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     @Override
     public void onDeviceReady(BluetoothDevice device) {
         Log.e("DeviceReady", "OnDeviceReady:workingObj:" + workingObj);
-        // Replays the last command as a retry (arg2 1), so it goes through the retry counting and
-        // the baud-rate switch.
+        // Replays the last command as a retry (arg2 RETRY), so it goes through the retry counting
+        // and the baud-rate switch.
         if (workingObj != null) {
             final Message msg = Message.obtain();
             msg.obj = workingObj;
-            msg.arg2 = 1;
+            msg.arg2 = UARTService.RETRY;
             onHandleMessage(msg);
         }
         getPresenter().addNotesToList(getUniqueId(), "Device connected");
@@ -495,7 +498,7 @@ public class RetrieveLogFragment extends BaseRecyclerFragment<RetrieveLogPresent
     @Override
     public void onDeviceNotSupported(BluetoothDevice device) {
         Message message = Message.obtain();
-        message.arg1 = 13;
+        message.arg1 = BaseCommand.ARG_ERROR_DISCONNECTED;
         onHandleMessage(message);
         getPresenter().addNotesToList(getUniqueId(), "Device not supported, Please select another device");
     }
