@@ -314,17 +314,18 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
 
     /**
-     * Otto calls this for every posted MciCommEvent. Event 3001 carries the inbox sync status when
-     * it is an InboxSyncEvent. On success the notification count is refreshed. On failure an error
-     * is shown whose click sends the notification-received broadcast locally again. A 3001 event
-     * of any other type, or event 5009, pops the top fragment.
+     * Otto calls this for every posted MciCommEvent. Event INBOX_SYNC_EVENT carries the inbox sync
+     * status when it is an InboxSyncEvent. On success the notification count is refreshed. On
+     * failure an error is shown whose click sends the notification-received broadcast locally
+     * again. An INBOX_SYNC_EVENT event of any other type, or event SCAN_FAILURE_DEVICESCANNER, pops
+     * the top fragment.
      */
     @Subscribe
     public void answerAvailable(final MciCommEvent event) {
         Log.i(TAG, "*** Received event At Dashboard presenter: " + event.getEvent());
         switch (event.getEvent()) {
 
-            case 3001:
+            case MciCommEvent.INBOX_SYNC_EVENT:
                 if (event instanceof InboxSyncEvent) {
                     StatusEnum statusEnum = ((InboxSyncEvent) event).getStatusEnum();
                     switch (statusEnum) {
@@ -347,7 +348,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 }
                 break;
 
-            case 5009:
+            case MciCommEvent.SCAN_FAILURE_DEVICESCANNER:
                 getView().popFragment();
                 break;
         }
@@ -410,7 +411,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             
             // The alarm detail is told which module stack it belongs to, so navigateTop records it
             // there. If getStackClass returns null, it falls back to the interface checks.
-            case 2001:
+            case MciCommEvent.ALARM_SEARCH_ID:
                 AlarmDetailsFragment alarmDetailsFragment = AlarmDetailsFragment.getInstance();
                 navigationModel.setFragment(alarmDetailsFragment);
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -425,7 +426,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1002:
+            case MciCommEvent.WARRANTY_ITEM_IMAGE_DETAIL_ID:
 
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
@@ -452,7 +453,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1004:
+            case MciCommEvent.WARRANTY_CHECK:
 
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
@@ -469,7 +470,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
 
-            case 1017:
+            case MciCommEvent.WARRANTY_PART_UNFILLED_CLAIM_IN_COMPLTED_INFO:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -484,7 +485,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1005:
+            case MciCommEvent.WARRANTY_PART_CHECK:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -506,7 +507,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1003:
+            case MciCommEvent.WARRANTY_ITEM_CLICK_ID:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -522,7 +523,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 1000:
+            case MciCommEvent.WARRANTY_ITEM_LIST_ID:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
                 WarrantyItemListFragment warrantyItemListFragment2 = WarrantyItemListFragment.getInstance();
@@ -539,7 +540,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
 
-            case 1006:
+            case MciCommEvent.WARRANTY_PART_CHECK_ITEM_IMAGE_DETAIL_ID:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -566,7 +567,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 }
                 break;
 
-            case 1007:
+            case MciCommEvent.WARRANTY_PART_CHECK_ITEM_CLICK_ID:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -598,7 +599,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 1008:
+            case MciCommEvent.WARRANTY_PART_ITEM_REPAIR_VIEW_ID:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -613,7 +614,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1009:
+            case MciCommEvent.WARRANTY_USER_LOCATION:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -629,7 +630,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
 
-            case 1012:
+            case MciCommEvent.WARRANTY_LAUNCH_CONFIRMATION:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -647,7 +648,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
 
-            case 1011:
+            case MciCommEvent.WARRANTY_PART_LIST:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -663,7 +664,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
 
-            case 1001:
+            case MciCommEvent.WARRANTY_SCAN_ID:
 
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
@@ -675,7 +676,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 1016:
+            case MciCommEvent.WARRANTY_PART_UNFILLED_CLAIM_COMPLTED_INFO:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -690,7 +691,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1010:
+            case MciCommEvent.WARRANTY_PART_DETAILS:
                 Log.d(TAG, "onFragmentItemClick , WARRANTY_PART_DETAILS :");
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
@@ -706,7 +707,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1013:
+            case MciCommEvent.WARRANTY_CLAIM_CONFIRMATION:
                 // This case is not gated on the active module. Clearing the warranty stack makes
                 // loadModuleFragment build a fresh root instead of replaying the old screens.
                 getView().removeBackStackFragments();
@@ -716,7 +717,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 loadModuleFragment(R.id.nav_item_warranty);
                 break;
 
-            case 1014:
+            case MciCommEvent.WARRANTY_CLAIM_INTERMEDIATE_CLOSE:
                 // The drafts are cleared and the warranty stack trimmed to its root, which
                 // loadModuleFragment then shows.
                 getView().removeBackStackFragments();
@@ -725,7 +726,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 loadModuleFragment(R.id.nav_item_warranty);
                 break;
 
-            case 1015:
+            case MciCommEvent.WARRANTY_PART_REFRIGERANT_VIEW_ID:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
 
@@ -740,7 +741,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 1018:
+            case MciCommEvent.WARRANTY_CHECK_EMPTY_DESCRIPTION:
                 if (getActiveModuleId() != R.id.nav_item_warranty)
                     return;
                 getView().removeBackStackFragments();
@@ -752,7 +753,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5005:
+            case MciCommEvent.BACK_HANDLE_DASHBOARD_HISTORY_DOWNLOAD:
                 int backCount;
                 // The payload must be an Integer giving the number of back steps; zero or a
                 // negative value does nothing. Each step calls the base class handler directly, so
@@ -770,7 +771,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             // connecting screen reads mSelectedDate as a String and the dashboard reads it as a
             // long under the same key, so each branch must keep the type its fragment expects. A
             // missing key gives null or 0, and a missing date type gives 0.
-            case 5004:
+            case MciCommEvent.DATA_LOG_DOWNLOAD_OK_PRESS:
                 getView().popFragment();
                 getView().popFragment();
 
@@ -818,15 +819,16 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                     mBundle.putInt("entry_argument", 2002);
                     mBundle.putBoolean("LaunchConnectingFragment", true);
                     // The dashboard is not reloaded in place; the bundle is sent back through this
-                    // method as event 5002. That case copies only ContainerNo, dashFlag and
-                    // entry_argument into the new connecting screen. Reusing the dashboard's own
-                    // arguments is what carries a ContainerNo set by 5007 across.
-                    onFragmentItemClick(new MciCommEvent(5002, mBundle));
+                    // method as event DASHBOARD_CONNECTING_CONTROLLER. That case copies only
+                    // ContainerNo, dashFlag and entry_argument into the new connecting screen.
+                    // Reusing the dashboard's own arguments is what carries a ContainerNo set by
+                    // DASHBOARD_HOME_FROM_WARRANTY across.
+                    onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_CONNECTING_CONTROLLER, mBundle));
                 }
 
                 break;
 
-            case 5010:
+            case MciCommEvent.DASHBOARD_SOFTWARE_UPDATE:
                 DashboardConnectingFragment dashboardConnectingFragment = DashboardConnectingFragment.getInstance();
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("entry_argument", 2005);
@@ -838,11 +840,11 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5002:
-                // Reuses the local declared under 5010, since all switch cases share one scope;
-                // moving or deleting that case breaks this one. An entry_argument missing from the
-                // payload defaults to 2001. A payload that is not a Bundle leaves the fragment
-                // with an empty argument bundle.
+            case MciCommEvent.DASHBOARD_CONNECTING_CONTROLLER:
+                // Reuses the local declared under DASHBOARD_SOFTWARE_UPDATE, since all switch cases
+                // share one scope; moving or deleting that case breaks this one. An entry_argument
+                // missing from the payload defaults to 2001. A payload that is not a Bundle leaves
+                // the fragment with an empty argument bundle.
                 dashboardConnectingFragment = DashboardConnectingFragment.getInstance();
                 Bundle bundle1 = new Bundle();
 
@@ -864,7 +866,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5011:
+            case MciCommEvent.DASHBOARD_SOFTWARE_UPDATE_SCREEN:
                 SoftwareUpdateFragment updateSoftwareFragment = SoftwareUpdateFragment.getInstance();
                 navigationModel.setFragment(updateSoftwareFragment);
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -873,10 +875,11 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5003:
+            case MciCommEvent.DATA_LOG_DOWNLOAD_EVENT:
                 DataLogDownloadFragment datalogDownloadFragment = DataLogDownloadFragment.getInstance();
                 // Reuses msgObj and bundle1 declared in earlier cases. The key read here is
-                // "containerNo", unlike the "ContainerNo" key read by 5002.
+                // "containerNo", unlike the "ContainerNo" key read by
+                // DASHBOARD_CONNECTING_CONTROLLER.
                 msgObj = ((MciCommEvent) event).getPayload();
                 bundle1 = new Bundle();
                 if (msgObj instanceof Bundle) {
@@ -890,7 +893,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5007:
+            case MciCommEvent.DASHBOARD_HOME_FROM_WARRANTY:
                 DashboardFragment dashboardFragment = DashboardFragment.getInstance();
                 mBundle = new Bundle();
                 mBundle.putInt("entry_argument", 2004);
@@ -913,7 +916,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 break;
 
 
-            case 5001:
+            case MciCommEvent.DASHBOARD_HISTORY_DETAIL:
                 DashboardHistoryDetailFragment dashboardHistoryDetailFragment = DashboardHistoryDetailFragment.getInstance();
                 mBundle = new Bundle();
 
@@ -946,7 +949,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5006:
+            case MciCommEvent.BACK_SINGLE_HANDLE_DASHBOARD_HISTORY_DOWNLOAD:
                 masterFragment = getView().getMasterFragment();
                 // Reloads the history detail in place with entry 2001; any other screen on top
                 // ignores the event.
@@ -959,7 +962,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 }
                 break;
 
-            case 4001:
+            case MciCommEvent.TOOLKIT_CELSIUS_FARENHEIT:
 
                 navigationModel.setFragment(CelsiusFarenheit.getInstance());
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -968,7 +971,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 4002:
+            case MciCommEvent.TOOLKIT_CELSIUS_OMEGA_FARENHEIT:
 
                 navigationModel.setFragment(CelsiusOmegaFarenheit.getInstance());
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -977,7 +980,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 4003:
+            case MciCommEvent.TOOLKIT_REFRIGRRANT_VARIANT_R134A:
 
                 navigationModel.setFragment(ToolKitRefrigerantVariantR134A.getInstance());
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -985,7 +988,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 navigateTop(navigationModel);
                 break;
 
-            case 4004:
+            case MciCommEvent.TOOLKIT_REFRIGRRANT_VARIANT_R513A:
 
                 navigationModel.setFragment(new ToolKitRefrigerantVariantR513A());
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -994,7 +997,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5008:
+            case MciCommEvent.WARRANTY_FROM_DASHBOARD:
 
                 // Two pops uncover the part details or repair screen, which is then reloaded with
                 // FileName merged into its existing arguments. A Bundle without the key gives
@@ -1036,10 +1039,11 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
                 break;
 
-            case 5012:
+            case MciCommEvent.DASHBOARD_CONNECTING_SOFTWARE_UPDATE:
                 getView().popFragment();
                 getView().popFragment();
-                // Works like 5002 but pops two screens first and passes no container number.
+                // Works like DASHBOARD_CONNECTING_CONTROLLER but pops two screens first and passes
+                // no container number.
                 DashboardConnectingFragment dashboardConnectingFragment1 = DashboardConnectingFragment.getInstance();
                 bundle1 = new Bundle();
 

@@ -113,7 +113,7 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
         model.setConnectedDate(DateUtilsMci.getCurrentTimeStampDeafault());
         // The table is cleared before the insert, so only one connected container row remains.
         insertIntoConnectedContainerTable(model);
-        this.getView().getFragmentListener().onFragmentItemClick(new MciCommEvent(5001, Integer.valueOf(unsuccessfulCommunienLastPageState)));
+        this.getView().getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, Integer.valueOf(unsuccessfulCommunienLastPageState)));
     }
 
     public void updateConnectionModelTable(String fileName) {

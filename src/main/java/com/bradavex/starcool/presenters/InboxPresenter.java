@@ -126,14 +126,14 @@ public class InboxPresenter extends BasePresenter<InboxFragment> {
 
     /**
      * Otto delivers events here only while this presenter is registered on the bus. Only event
-     * 3001 carrying an InboxSyncEvent is handled; everything else is ignored.
+     * INBOX_SYNC_EVENT carrying an InboxSyncEvent is handled; everything else is ignored.
      */
     @Subscribe
     @SuppressLint("StaticFieldLeak")
     public void answerAvailable(MciCommEvent event) {
         Log.i(TAG, "*** Received event: " + event.getEvent());
         switch (event.getEvent()) {
-            case 3001:
+            case MciCommEvent.INBOX_SYNC_EVENT:
                 if (event instanceof InboxSyncEvent) {
                     switch (((InboxSyncEvent) event).getStatusEnum()) {
                         case STATUS_SUCCESS:

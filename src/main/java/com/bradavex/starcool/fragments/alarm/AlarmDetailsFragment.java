@@ -23,6 +23,7 @@ import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.AlarmItemViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ShareViewModel;
 import com.bradavex.starcool.commevent.AlarmCommEvent;
+import com.bradavex.starcool.commevent.MciCommEvent;
 import com.bradavex.starcool.database.dbcontent.AlarmCodeTable;
 import com.bradavex.starcool.model.AlarmCode;
 import com.bradavex.starcool.presenters.AlarmDetailsPresenter;
@@ -111,7 +112,7 @@ public class AlarmDetailsFragment extends BaseRecyclerFragment<AlarmDetailsPrese
                     data.put("alarmCode", code);
                     // The event is sent only while isAvailable() holds.
                     if (isAvailable()) {
-                        getFragmentListener().onFragmentItemClick(new AlarmCommEvent(2001, alarmCode, data));
+                        getFragmentListener().onFragmentItemClick(new AlarmCommEvent(MciCommEvent.ALARM_SEARCH_ID, alarmCode, data));
                     }
                 }
             }

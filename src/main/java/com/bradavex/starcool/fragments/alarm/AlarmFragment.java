@@ -31,6 +31,7 @@ import com.jalvalia.android.api.impl.ClientObjectType;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.activities.DashboardActivity;
 import com.bradavex.starcool.commevent.AlarmCommEvent;
+import com.bradavex.starcool.commevent.MciCommEvent;
 import com.bradavex.starcool.customview.BottomView;
 import com.bradavex.starcool.customview.PassCodeView;
 import com.bradavex.starcool.database.dbcontent.AlarmCodeTable;
@@ -175,10 +176,10 @@ public class AlarmFragment extends BaseFragment implements IHalosysResponseHandl
                         params.putString("alarm_code", alarmCode.getAlarmCode());
                         FEvent.log("alarm_code_search", params);
 
-                        // Event id 2001 carries the typed code and a map whose "alarmCode" key
-                        // holds an AlarmCode. The English and server paths send the same shape.
+                        // Event ALARM_SEARCH_ID carries the typed code and a map whose "alarmCode"
+                        // key holds an AlarmCode. The English and server paths send the same shape.
                         // onSuccess sends the raw server data map instead.
-                        getFragmentListener().onFragmentItemClick(new AlarmCommEvent(2001, passCodeView.getPassCodeText(), alarmData));
+                        getFragmentListener().onFragmentItemClick(new AlarmCommEvent(MciCommEvent.ALARM_SEARCH_ID, passCodeView.getPassCodeText(), alarmData));
                     }
                 } else {
                     // Fall back to the English entry when none exists for the device language
@@ -192,7 +193,7 @@ public class AlarmFragment extends BaseFragment implements IHalosysResponseHandl
                             params.putString("alarm_code", alarmCodeEN.getAlarmCode());
                             FEvent.log("alarm_code_search", params);
 
-                            getFragmentListener().onFragmentItemClick(new AlarmCommEvent(2001, passCodeView.getPassCodeText(), tableAlarmData));
+                            getFragmentListener().onFragmentItemClick(new AlarmCommEvent(MciCommEvent.ALARM_SEARCH_ID, passCodeView.getPassCodeText(), tableAlarmData));
                         }
                     } else {
                         // Online, the server search takes over and shows its own result or error.
@@ -358,7 +359,7 @@ public class AlarmFragment extends BaseFragment implements IHalosysResponseHandl
                 if (bottomView != null) bottomView.setVisibility(View.GONE);
                 super.onPostExecute(o);
                 if (data != null && isAvailable()) {
-                    getFragmentListener().onFragmentItemClick(new AlarmCommEvent(2001, passCodeView.getPassCodeText(), data));
+                    getFragmentListener().onFragmentItemClick(new AlarmCommEvent(MciCommEvent.ALARM_SEARCH_ID, passCodeView.getPassCodeText(), data));
                 } else {
                     Log.d(TAG, "data:" + data);
                     Bundle params200 = new Bundle();
@@ -551,8 +552,8 @@ public class AlarmFragment extends BaseFragment implements IHalosysResponseHandl
             protected void onPostExecute(List<IClientObject> objectList) {
                 super.onPostExecute(objectList);
                 if (bottomView != null) bottomView.setVisibility(View.GONE);
-                // One AlarmCode and one 2001 event is built for each returned object that has
-                // data. Any field missing from the server data becomes an empty string.
+                // One AlarmCode and one ALARM_SEARCH_ID event is built for each returned object
+                // that has data. Any field missing from the server data becomes an empty string.
                 if (objectList != null && objectList.size() > 0) {
                     for (IClientObject clientObject : objectList) {
                         Map<String, Object> alarmCodeObject = clientObject.getData();
@@ -580,7 +581,7 @@ public class AlarmFragment extends BaseFragment implements IHalosysResponseHandl
                             alarmData.put("alarmCode", alarmCode);
 
                             if (isAvailable())
-                                getFragmentListener().onFragmentItemClick(new AlarmCommEvent(2001, passCodeView.getPassCodeText(), alarmData));
+                                getFragmentListener().onFragmentItemClick(new AlarmCommEvent(MciCommEvent.ALARM_SEARCH_ID, passCodeView.getPassCodeText(), alarmData));
                         }
                     }
                 } else {

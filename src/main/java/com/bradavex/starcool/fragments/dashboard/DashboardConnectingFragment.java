@@ -201,7 +201,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                     bundle.putString("datalog_type", dateTypeGp == 0 ? "complete" : "partial");
                     FEvent.log("download_datalog", bundle);
                     getPresenter().updateConnectionModelTable(filePath);
-                    getFragmentListener().onFragmentItemClick(new MciCommEvent(5001, entryArg));
+                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, entryArg));
                 } else if (id == 3) {
                     Bundle bundle = new Bundle();
                     bundle.putString("container_number", getPresenter().getConnectedContainerNo());
@@ -210,7 +210,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                     FEvent.log("download_datalog", bundle);
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FileName", filePath);
-                    getFragmentListener().onFragmentItemClick(new MciCommEvent(5008, entryArg, bundle1));
+                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_FROM_DASHBOARD, entryArg, bundle1));
                 } else if (id == 4) {
                     Bundle bundle = new Bundle();
                     bundle.putString("container_number", getPresenter().getConnectedContainerNo());
@@ -366,7 +366,7 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
                 // With Bluetooth off, the event is not sent and the enable dialog is shown
                 // instead.
                 if (((DashboardActivity) getActivity()).isBLEEnabled()) {
-                    getFragmentListener().onFragmentItemClick(new MciCommEvent(5012, bundle));
+                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_CONNECTING_SOFTWARE_UPDATE, bundle));
                 } else {
                     ((DashboardActivity) getActivity()).showBLEDialog();
                 }

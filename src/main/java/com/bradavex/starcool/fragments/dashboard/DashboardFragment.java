@@ -93,7 +93,7 @@ public class DashboardFragment extends BasePresenterFragment<DashboardPresenter>
             Bundle bundle = new Bundle();
             bundle.putString("container_number", connectionContainerModel.getContainerNumber());
             FEvent.log("history_task_selected", bundle);
-            getFragmentListener().onFragmentItemClick(new MciCommEvent(5001, Integer.valueOf(2003), connectionContainerModel));
+            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, Integer.valueOf(2003), connectionContainerModel));
         }
 
         @Override
@@ -108,7 +108,7 @@ public class DashboardFragment extends BasePresenterFragment<DashboardPresenter>
             // Navigation happens only when Bluetooth is on. Otherwise the enable dialog is shown
             // again and nothing else happens.
             if (((DashboardActivity) getActivity()).isBLEEnabled()) {
-                getFragmentListener().onFragmentItemClick(new MciCommEvent(5002, bundle));
+                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_CONNECTING_CONTROLLER, bundle));
             } else {
                 (((DashboardActivity) getActivity())).showBLEDialog();
             }

@@ -94,7 +94,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
             Map<String, Object> param = new HashMap<>();
             param.put("alarmCode", getPresenter().getAlarmCodeFromTable(alarmCode));
             getFragmentListener().onFragmentItemClick(
-                    new AlarmCommEvent(2001, alarmCode, param, WhichStack.DASHBOARD));
+                    new AlarmCommEvent(MciCommEvent.ALARM_SEARCH_ID, alarmCode, param, WhichStack.DASHBOARD));
         }
 
         @Override
@@ -105,7 +105,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
             bundle.putString("container_number",getPresenter().getConnectionContainerModel().getContainerNumber());
             bundle.putString("actions","datalog_download");
             FEvent.log("dashboard_actions", bundle);
-            getFragmentListener().onFragmentItemClick(new MciCommEvent(5003,bundle1));
+            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DATA_LOG_DOWNLOAD_EVENT,bundle1));
         }
 
         @Override
@@ -114,7 +114,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
             bundle.putString("container_number",getPresenter().getConnectionContainerModel().getContainerNumber());
             bundle.putString("actions","software_update");
             FEvent.log("dashboard_actions", bundle);
-            getFragmentListener().onFragmentItemClick(new MciCommEvent(5011));
+            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_SOFTWARE_UPDATE_SCREEN));
         }
 
         @Override
@@ -370,12 +370,12 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
         int mEntryCode = getArguments().getInt("entry_argument", 2001);
         if (mEntryCode == 2006) {
             getFragmentListener().onFragmentItemClick(
-                    new MciCommEvent(5005, Integer.valueOf(2)));
+                    new MciCommEvent(MciCommEvent.BACK_HANDLE_DASHBOARD_HISTORY_DOWNLOAD, Integer.valueOf(2)));
         }
         // Every code other than 2002, including 2006, reaches the else branch below.
         if (mEntryCode == 2002) {
             getFragmentListener().onFragmentItemClick(
-                    new MciCommEvent(5006));
+                    new MciCommEvent(MciCommEvent.BACK_SINGLE_HANDLE_DASHBOARD_HISTORY_DOWNLOAD));
         } else {
             ConnectedContainerTable mConnectedContainerTable=new ConnectedContainerTable();
             // The current connection is read and copied into history before the table is cleared.
@@ -388,7 +388,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
             }
 
             getFragmentListener().onFragmentItemClick(
-                    new MciCommEvent(5005, Integer.valueOf(2)));
+                    new MciCommEvent(MciCommEvent.BACK_HANDLE_DASHBOARD_HISTORY_DOWNLOAD, Integer.valueOf(2)));
 
         }
 

@@ -91,7 +91,7 @@ public class ToolkitFragment extends BaseRecyclerFragment<ToolKitPresenter, MciR
     @Override public void onToolKitOptionClicked(int position) {
       super.onToolKitOptionClicked(position);
 
-      // Toolkit option ids (1001..1004) open the matching converter screen (4001..4004)
+      // Toolkit option ids (1001..1004) open the matching converter screen (TOOLKIT_* events)
       switch (position){
         // Values outside 1001..1004 match no case and are ignored. Each case logs toolkit_actions
         // with its conversion_type before navigating.
@@ -99,25 +99,25 @@ public class ToolkitFragment extends BaseRecyclerFragment<ToolKitPresenter, MciR
           Bundle bundleTemp = new Bundle();
           bundleTemp.putString("conversion_type","temperature");
           FEvent.log("toolkit_actions",bundleTemp);
-          getFragmentListener().onFragmentItemClick(new MciCommEvent(4001));
+          getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_CELSIUS_FARENHEIT));
           break;
         case 1002:
           Bundle bundleResistance = new Bundle();
           bundleResistance.putString("conversion_type","temp-resist");
           FEvent.log("toolkit_actions",bundleResistance);
-          getFragmentListener().onFragmentItemClick(new MciCommEvent(4002));
+          getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_CELSIUS_OMEGA_FARENHEIT));
           break;
         case 1003:
           Bundle bundleR134a = new Bundle();
           bundleR134a.putString("conversion_type","r134a");
           FEvent.log("toolkit_actions",bundleR134a);
-          getFragmentListener().onFragmentItemClick(new MciCommEvent(4003));
+          getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_REFRIGRRANT_VARIANT_R134A));
           break;
         case 1004:
           Bundle bundleR513a = new Bundle();
           bundleR513a.putString("conversion_type","r513a");
           FEvent.log("toolkit_actions",bundleR513a);
-          getFragmentListener().onFragmentItemClick(new MciCommEvent(4004));
+          getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_REFRIGRRANT_VARIANT_R513A));
           break;
       }
     }

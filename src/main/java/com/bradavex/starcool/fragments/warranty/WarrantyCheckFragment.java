@@ -155,7 +155,7 @@ public class WarrantyCheckFragment extends BasePresenterFragment<WarrantyCheckPr
         btClose = bottomView.findViewById(R.id.btn_close);
 
         // Next logs the check, then either starts the attachment check for the more-parts flow or
-        // stamps a UTC claim time and sends event 1009.
+        // stamps a UTC claim time and sends event WARRANTY_USER_LOCATION.
         mBtNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -180,20 +180,20 @@ public class WarrantyCheckFragment extends BasePresenterFragment<WarrantyCheckPr
                     callIsAttachmentService();
                 } else {
                     value.setClaimCreatedDateTime(DateUtilsMci.getCurrentTimeStampUTC());
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1009, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_USER_LOCATION, value));
                 }
             }
         });
 
-        // In the more-parts flow, Close asks for confirmation first. Other flows send event 1014
-        // at once.
+        // In the more-parts flow, Close asks for confirmation first. Other flows send event
+        // WARRANTY_CLAIM_INTERMEDIATE_CLOSE at once.
         btClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (value.isFromMoreParts()) {
                     showDialog();
                 } else {
-                    getFragmentListener().onFragmentItemClick(new MciCommEvent(1014));
+                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_CLAIM_INTERMEDIATE_CLOSE));
                 }
             }
         });
@@ -282,8 +282,9 @@ public class WarrantyCheckFragment extends BasePresenterFragment<WarrantyCheckPr
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
 
-                        // Yes sends event 1011 with the current part. No only closes the dialog.
-                        getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1011, value));
+                        // Yes sends event WARRANTY_PART_LIST with the current part. No only closes
+                        // the dialog.
+                        getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_LIST, value));
                     }
                 })
                 .setNegativeButton(getString(R.string.btn_lbl_no), new DialogInterface.OnClickListener() {
@@ -307,7 +308,8 @@ public class WarrantyCheckFragment extends BasePresenterFragment<WarrantyCheckPr
 
     /**
      * Saves the collected draft location, then looks up the refrigerant flag off the main thread.
-     * It routes to event 1015 for refrigerant items and to 1010 otherwise.
+     * It routes to event WARRANTY_PART_REFRIGERANT_VIEW_ID for refrigerant items and to
+     * WARRANTY_PART_DETAILS otherwise.
      */
     public void updateScreen(ArrayList<String> fileTypes) {
         new AsyncTask<Void, Void, RefrigerantItems>() {
@@ -350,12 +352,13 @@ public class WarrantyCheckFragment extends BasePresenterFragment<WarrantyCheckPr
                 }
 
 
-                // A missing refrigerant row is treated as a non-refrigerant item and goes to 1010.
+                // A missing refrigerant row is treated as a non-refrigerant item and goes to
+                // WARRANTY_PART_DETAILS.
                 if (refrigerantItems != null && Boolean.valueOf(refrigerantItems.getIsRefrigerantItem())) {
                     value.setRefrigerantItem(true);
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1015, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_REFRIGERANT_VIEW_ID, value));
                 } else {
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1010, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_DETAILS, value));
                 }
 
             }

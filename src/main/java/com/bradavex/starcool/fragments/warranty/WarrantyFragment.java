@@ -60,7 +60,7 @@ import java.util.Stack;
 /**
  * Warranty check screen. The user enters a container number and a part ID, and the screen chains
  * two Halosys calls: the container check (2002), then the warranty check (2003). The result is
- * forwarded to the listener as WarrantyListCommEvent 1004.
+ * forwarded to the listener as a WARRANTY_CHECK WarrantyListCommEvent.
  */
 public class WarrantyFragment extends BaseFragment implements IHalosysResponseHandler, IWarrantyStack {
     private final String TAG = WarrantyFragment.class.getSimpleName();
@@ -232,12 +232,12 @@ public class WarrantyFragment extends BaseFragment implements IHalosysResponseHa
                 isFromMoreParts = true;
                 scanView.setEditEnabled(false);
                 itemListView.setEditTextStr(value.getItemId());
-                getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1004, value));
+                getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_CHECK, value));
             } else {
                 isFromMoreParts = false;
                 scanView.setEditEnabled(false);
                 itemListView.setEditTextStr(value.getItemId());
-                getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1004, value));
+                getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_CHECK, value));
             }
         }
 
@@ -379,7 +379,7 @@ public class WarrantyFragment extends BaseFragment implements IHalosysResponseHa
             @Override
             public void onButtonClick(MciEditIconView view, View button) {
                 itemListView.showError(false);
-                getFragmentListener().onFragmentItemClick(new MciCommEvent(1001));
+                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_SCAN_ID));
             }
         });
         itemListView.setOnEditIconViewListener(new MciEditIconView.OnEditIconViewListener() {
@@ -389,7 +389,7 @@ public class WarrantyFragment extends BaseFragment implements IHalosysResponseHa
                 Log.d(TAG, "onButtonClick: ");
 
                 Utils.hideKeyboard(getActivity());
-                getFragmentListener().onFragmentItemClick(new MciCommEvent(1000));
+                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_ITEM_LIST_ID));
             }
         });
     }
@@ -479,9 +479,9 @@ public class WarrantyFragment extends BaseFragment implements IHalosysResponseHa
             }.getType();
             arrResponse = new Gson().fromJson(objClientResponse.toString(), type);
 
-            // Marks the value with the warranty verdict and forwards it as event 1004.
+            // Marks the value with the warranty verdict and forwards it as event WARRANTY_CHECK.
             value.setInWarranty((((WarrantyFinalCheckResponse) arrResponse.get(0)).getIsWarranty()));
-            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1004, value));
+            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_CHECK, value));
         }
 
     }
@@ -593,14 +593,16 @@ public class WarrantyFragment extends BaseFragment implements IHalosysResponseHa
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.dismiss();
                         // No restores the draft's container and part into the fields. It resumes
-                        // with event 1017 for an incomplete draft and 1016 otherwise.
+                        // with event WARRANTY_PART_UNFILLED_CLAIM_IN_COMPLTED_INFO for an
+                        // incomplete draft and WARRANTY_PART_UNFILLED_CLAIM_COMPLTED_INFO
+                        // otherwise.
                         Value value = draftModel.getValue();
                         scanView.setEditTextStr(draftModel.getConteinerNo());
                         itemListView.setEditTextStr(draftModel.getPartNo());
                         if (inCompleteRecordFound) {
-                            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1017, value));
+                            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_UNFILLED_CLAIM_IN_COMPLTED_INFO, value));
                         } else {
-                            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1016, value));
+                            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_UNFILLED_CLAIM_COMPLTED_INFO, value));
                         }
                     }
                 }).setCancelable(false)

@@ -35,6 +35,7 @@ import com.bradavex.starcool.R;
 import com.bradavex.starcool.activities.DashboardActivity;
 import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.WarrantyCarousalViewModel;
+import com.bradavex.starcool.commevent.MciCommEvent;
 import com.bradavex.starcool.commevent.WarrantyListCommEvent;
 import com.bradavex.starcool.customview.BottomView;
 import com.bradavex.starcool.data.request.Contract;
@@ -153,7 +154,7 @@ public class WarrantyItemDetailFragment extends BaseFragment implements IHalosys
                 // matching none of the three branches makes the button do nothing.
                 int module = getArguments().getInt("module", WarrantyPartModule.WARRANTY.getModule());
                 if (WarrantyPartModule.getEnum(module) == WarrantyPartModule.WARRANTY) {
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1003, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_ITEM_CLICK_ID, value));
                 } else if (WarrantyPartModule.getEnum(module) == WarrantyPartModule.WARRANTY_CHECK) {
 
                     // Null-checked because bound views are cleared once the view is unbound.
@@ -164,7 +165,7 @@ public class WarrantyItemDetailFragment extends BaseFragment implements IHalosys
                     // onFailure.
                     checkContainerService();
                 } else if (WarrantyPartModule.getEnum(module) == WarrantyPartModule.WARRANTY_REPLACEMENT_PART_SELECT) {
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1007, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_CHECK_ITEM_CLICK_ID, value));
                 }
             }
         });
@@ -265,9 +266,10 @@ public class WarrantyItemDetailFragment extends BaseFragment implements IHalosys
             // entries.
             models = (new Gson().fromJson(object.toString(), listType));
             // Only the first entry's warranty flag is copied onto value. The item is then
-            // forwarded with event 1007, the same event the replacement-part branch sends.
+            // forwarded with event WARRANTY_PART_CHECK_ITEM_CLICK_ID, the same event the
+            // replacement-part branch sends.
             value.setInWarranty(models.get(0).getIsWarranty());
-            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1007, value));
+            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_CHECK_ITEM_CLICK_ID, value));
         }
     }
 

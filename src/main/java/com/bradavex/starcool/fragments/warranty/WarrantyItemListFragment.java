@@ -36,6 +36,7 @@ import com.bradavex.starcool.activities.DashboardActivity;
 import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.ErrorViewModel;
 import com.bradavex.starcool.adapter.viewmodel.WarrantyListItemViewModel;
+import com.bradavex.starcool.commevent.MciCommEvent;
 import com.bradavex.starcool.commevent.MorePartCommEvent;
 import com.bradavex.starcool.commevent.WarrantyListCommEvent;
 import com.bradavex.starcool.data.response.Value;
@@ -126,7 +127,7 @@ public class WarrantyItemListFragment extends BaseRecyclerFragment<WarrantyItemL
             // Defaults to WARRANTY when no "module" argument is given.
             int module = getArguments().getInt("module", WarrantyPartModule.WARRANTY.getModule());
             if (WarrantyPartModule.getEnum(module) == WarrantyPartModule.WARRANTY) {
-                getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1002, value));
+                getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_ITEM_IMAGE_DETAIL_ID, value));
             } else if (WarrantyPartModule.getEnum(module) == WarrantyPartModule.WARRANTY_CHECK || WarrantyPartModule.getEnum(module) == WarrantyPartModule.WARRANTY_REPLACEMENT_PART_SELECT) {
                 // "moreParts" defaults to false. The container number is copied only when a
                 // "values" argument is present.
@@ -136,7 +137,7 @@ public class WarrantyItemListFragment extends BaseRecyclerFragment<WarrantyItemL
                     value.setContainerNumber(value1.getContainerNo());
                 }
                 value.setFromMoreParts(moreParts);
-                getFragmentListener().onFragmentItemClick(new MorePartCommEvent(1006, value, moreParts, WarrantyPartModule.getEnum(module).getModule()));
+                getFragmentListener().onFragmentItemClick(new MorePartCommEvent(MciCommEvent.WARRANTY_PART_CHECK_ITEM_IMAGE_DETAIL_ID, value, moreParts, WarrantyPartModule.getEnum(module).getModule()));
 
             }
         }

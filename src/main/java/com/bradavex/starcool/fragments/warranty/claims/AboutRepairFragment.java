@@ -428,8 +428,8 @@ public class AboutRepairFragment extends BasePresenterFragment<AboutRepairPresen
         }
 
 
-        // Tapping the datalog field sends event 5007 with the container number. The chosen file
-        // comes back through reloadFragment().
+        // Tapping the datalog field sends event DASHBOARD_HOME_FROM_WARRANTY with the container
+        // number. The chosen file comes back through reloadFragment().
         add_datalog.setOnEditIconViewListener((v, index) ->
                 getFragmentListener()
                         .onFragmentItemClick(new MciCommEvent
@@ -729,20 +729,20 @@ public class AboutRepairFragment extends BasePresenterFragment<AboutRepairPresen
         FEvent.log("warranty_claim_about_repair", bundle);
 
         // Going forward stamps the claim job creation time in UTC, marks the container's draft
-        // info complete, saves the draft and opens the next screen (event 1011).
+        // info complete, saves the draft and opens the next screen (event WARRANTY_PART_LIST).
         if (nextClicked) {
             //going to description
             value.setClaimJobCreatedDateTime(DateUtilsMci.getCurrentTimeStampUTC());
             repairModel.setValue(value);
                 draftTable.addOrUpdateFlagCompleteInfo(mContext, repairModel.getContainerNo(), true);
             draftTable.addToDraft(getActivity(), repairModel);
-            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1011, value));
+            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_LIST, value));
 
         } else {
 
             //back from more parts go to MoreParts
             draftTable.addToDraft(getActivity(), repairModel);
-            getFragmentListener().onFragmentItemClick(new MorePartCommEvent(1005, value));
+            getFragmentListener().onFragmentItemClick(new MorePartCommEvent(MciCommEvent.WARRANTY_PART_CHECK, value));
 
         }
     }
@@ -800,8 +800,9 @@ public class AboutRepairFragment extends BasePresenterFragment<AboutRepairPresen
                 int  count = warrantyCheckDraftTable.getCount(getActivity());
 
                 // If other drafts remain, this part's draft is deleted and the user returns to the
-                // list (event 1011). Otherwise the draft is deleted and the user goes to more
-                // parts (event 1005). In both cases the back stack is cleared first.
+                // list (event WARRANTY_PART_LIST). Otherwise the draft is deleted and the user goes
+                // to more parts (event WARRANTY_PART_CHECK). In both cases the back stack is
+                // cleared first.
                 if(count > 0){
                         value.setClaimJobCreatedDateTime(DateUtilsMci.getCurrentTimeStampUTC());
                         warrantyCheckDraftTable.deleteFromDraft(getActivity(), value
@@ -809,14 +810,14 @@ public class AboutRepairFragment extends BasePresenterFragment<AboutRepairPresen
                         ((DashboardActivity) getActivity()).removeBackStackFragments();
                         warrantyCheckDraftTable.getAboutRepairFromDraft(mContext,
                                 value.getContainerNo());
-                        getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1011, value));
+                        getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_LIST, value));
 
 
                 }else{
                             warrantyCheckDraftTable.deleteFromDraft(getActivity(), value
                                     .getContainerNo(), value.getItemId());
                             ((DashboardActivity) getActivity()).removeBackStackFragments();
-                            getFragmentListener().onFragmentItemClick(new MorePartCommEvent(1005, value));
+                            getFragmentListener().onFragmentItemClick(new MorePartCommEvent(MciCommEvent.WARRANTY_PART_CHECK, value));
                 }
 
                 dialog.dismiss();

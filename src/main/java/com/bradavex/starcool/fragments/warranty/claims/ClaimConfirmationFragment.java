@@ -20,7 +20,7 @@ import java.util.Stack;
 
 /**
  * Final screen after a claim is filed. It shows a fixed confirmation message, and both close and
- * back leave through event 1013.
+ * back leave through event WARRANTY_CLAIM_CONFIRMATION.
  */
 public class ClaimConfirmationFragment extends BaseFragment implements IWarrantyStack {
     static ClaimConfirmationFragment fragment;
@@ -76,7 +76,7 @@ public class ClaimConfirmationFragment extends BaseFragment implements IWarranty
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getFragmentListener().onFragmentItemClick(new MciCommEvent(1013));
+                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_CLAIM_CONFIRMATION));
             }
         });
 
@@ -86,7 +86,7 @@ public class ClaimConfirmationFragment extends BaseFragment implements IWarranty
      * Sends the same event as the close button, so back and close lead to the same place.
      */
     public void handleBack() {
-        getFragmentListener().onFragmentItemClick(new MciCommEvent(1013));
+        getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_CLAIM_CONFIRMATION));
     }
 
     @Override

@@ -224,7 +224,7 @@ public class PartDetailsFragment extends BasePresenterFragment<PartDetailsPresen
         replacementPartNumber.setOnEditIconViewListener(new MciEditIconView.OnEditIconViewListener() {
             @Override
             public void onButtonClick(MciEditIconView mciEditIconView, View charSequence) {
-                getFragmentListener().onFragmentItemClick(new MorePartCommEvent(1005, null, false,
+                getFragmentListener().onFragmentItemClick(new MorePartCommEvent(MciCommEvent.WARRANTY_PART_CHECK, null, false,
                         WarrantyPartModule.WARRANTY_REPLACEMENT_PART_SELECT.getModule()));
             }
         });
@@ -333,12 +333,12 @@ public class PartDetailsFragment extends BasePresenterFragment<PartDetailsPresen
 
         add_datalog.setOnEditIconViewListener((tickImg, textLabel) ->
             getFragmentListener().onFragmentItemClick(
-                new MciCommEvent(5007, partDetailsModel.getContainerNo())));
+                new MciCommEvent(MciCommEvent.DASHBOARD_HOME_FROM_WARRANTY, partDetailsModel.getContainerNo())));
     }
 
     /**
      * Marks the container's draft as incomplete, saves this part, and then moves on with event
-     * 1008.
+     * WARRANTY_PART_ITEM_REPAIR_VIEW_ID.
      */
     private void updateDrafttable() {
         Bundle params = new Bundle();
@@ -347,7 +347,7 @@ public class PartDetailsFragment extends BasePresenterFragment<PartDetailsPresen
         FEvent.log("warranty_claim_part_details", params);
         draftTable.addOrUpdateFlagCompleteInfo(mContext, partDetailsModel.getContainerNo(), false);
         draftTable.addToDraft(mContext, partDetailsModel);
-        getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1008, value));
+        getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_ITEM_REPAIR_VIEW_ID, value));
     }
 
     @Override

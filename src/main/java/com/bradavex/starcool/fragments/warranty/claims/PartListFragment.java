@@ -108,12 +108,12 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
                 else {
                     //  lblClose
                     draftTable.clearTable(mContext);
-                    getFragmentListener().onFragmentItemClick(new MciCommEvent(1013));
+                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_CLAIM_CONFIRMATION));
                 }
             }
             else {
                 // The negative button returns to adding more parts for the same original value.
-                MorePartCommEvent commEvent = new MorePartCommEvent(1005,
+                MorePartCommEvent commEvent = new MorePartCommEvent(MciCommEvent.WARRANTY_PART_CHECK,
                         originalValue);
                 commEvent.setMoreParts(true);
                 getFragmentListener().onFragmentItemClick(commEvent);
@@ -234,7 +234,7 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
     public void handleBack() {
         // While the flag is false, back does nothing.
         if (callCompleted) {
-            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1018,
+            getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_CHECK_EMPTY_DESCRIPTION,
                     getLastConfirmedPartId()));
         }
     }
@@ -357,7 +357,7 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
         }
 
         warrantyCheckDraftTable.clearTable(mContext);
-        getFragmentListener().onFragmentItemClick(new MciCommEvent(1012, ""));
+        getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_LAUNCH_CONFIRMATION, ""));
     }
 
     /**
@@ -956,7 +956,7 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
                 WarrantyCheckDraftTable warrantyCheckDraftTable = new WarrantyCheckDraftTable();
                 warrantyCheckDraftTable.clearTable(mContext);
                 Log.d(TAG, "onPostExecute: Clearing the Claims Draft Table:");
-                getFragmentListener().onFragmentItemClick(new MciCommEvent(1012, s));
+                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.WARRANTY_LAUNCH_CONFIRMATION, s));
             } else {
                 Toast.makeText(mContext, getString(R.string.toast_error_plz_try_again), Toast.LENGTH_SHORT).show();
             }

@@ -32,6 +32,7 @@ import com.bradavex.starcool.adapter.viewmodel.AddressInfoGroupViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ButtonsViewModel;
 import com.bradavex.starcool.adapter.viewmodel.UserInfoGroupViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ValidateCustIdEmailIdViewModel;
+import com.bradavex.starcool.commevent.MciCommEvent;
 import com.bradavex.starcool.commevent.WarrantyListCommEvent;
 import com.bradavex.starcool.customview.BottomView;
 import com.bradavex.starcool.data.response.Value;
@@ -593,8 +594,9 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
                 }
 
 
-                // A missing item or a flag other than "true" counts as not refrigerant. The event
-                // id, 1015 or 1010, is the only thing that differs.
+                // A missing item or a flag other than "true" counts as not refrigerant. The event,
+                // WARRANTY_PART_REFRIGERANT_VIEW_ID or WARRANTY_PART_DETAILS, is the only thing
+                // that differs.
                 if (result != null && Boolean.valueOf(result.getIsRefrigerantItem())) {
                     // refigerent item
                     value.setRefrigerantItem(true);
@@ -602,14 +604,14 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
                     // The draft is saved and marked incomplete before the event is sent.
                     draftTable.addToDraft(mContext, locationModel);
                     draftTable.addOrUpdateFlagCompleteInfo(mContext, locationModel.getContainerNo(), false);
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1015, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_REFRIGERANT_VIEW_ID, value));
                 } else {
                     // not refigerent item
                     value.setRefrigerantItem(false);
                     locationModel.setValue(value);
                     draftTable.addToDraft(mContext, locationModel);
                     draftTable.addOrUpdateFlagCompleteInfo(mContext, locationModel.getContainerNo(), false);
-                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(1010, value));
+                    getFragmentListener().onFragmentItemClick(new WarrantyListCommEvent(MciCommEvent.WARRANTY_PART_DETAILS, value));
                 }
 
 
