@@ -50,6 +50,7 @@ import com.bradavex.starcool.adapter.viewmodel.ButtonsViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ErrorViewModel;
 import com.bradavex.starcool.adapter.viewmodel.FailureDescChildViewModel;
 import com.bradavex.starcool.adapter.viewmodel.MCISingleButtonsViewModel;
+import com.bradavex.starcool.adapter.viewmodel.MciBaseViewModel;
 import com.bradavex.starcool.adapter.viewmodel.MciEditTextSimpleViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ShareViewModel;
 import com.bradavex.starcool.adapter.viewmodel.UserInfoGroupViewModel;
@@ -80,12 +81,12 @@ public class MciRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder<BaseV
     @SuppressWarnings("unchecked")
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View-type codes are matched here by literal value, so each code must stay equal to the
-        // one the matching view model reports. Codes not listed, such as 2013 and 2030, fall
+        // Each case is the MciBaseViewModel.Types code that the matching view model reports; 2002
+        // (AlarmItemViewModel) has no name there. Codes not listed, such as 2013 and 2030, fall
         // through to the base adapter below.
         switch (viewType) {
 
-            case 2001:
+            case MciBaseViewModel.Types.WARRANTY_LIST_ITEM_MODEL:
                 // attachToRoot is false because RecyclerView attaches item views itself. Passing
                 // parent still lets the layout's params resolve against it. Every holder receives
                 // the view, the context and this adapter.
@@ -94,93 +95,93 @@ public class MciRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder<BaseV
             case 2002:
                 return new AlarmItemViewHolder(inflater.inflate(R.layout.viewholder_alarm_list_item, parent, false), context, this);
 
-            case 2003:
+            case MciBaseViewModel.Types.SHARE_VIEW_MODEL:
                 return new ShareViewHolder(inflater.inflate(R.layout.viewholder_share, parent, false), context, this);
 
-            case 2004:
+            case MciBaseViewModel.Types.INBOX_ITEM_MODEL:
                 return new InboxItemViewHolder(inflater.inflate(R.layout.viewholder_inbox_item, parent, false), context, this);
 
-            // 2010 and 2005 build the same holder from the same layout, so both view types render
-            // identically. Changing one changes both.
-            case 2010:
-            case 2005:
+            // GUIDE_HEADER_MODEL and TEXT_MCI_MODEL build the same holder from the same layout, so
+            // both view types render identically. Changing one changes both.
+            case MciBaseViewModel.Types.GUIDE_HEADER_MODEL:
+            case MciBaseViewModel.Types.TEXT_MCI_MODEL:
                 return new MciTextViewHolder2(inflater.inflate(R.layout.viewholder_mci_text, parent, false), context, this);
 
-            case 2006:
+            case MciBaseViewModel.Types.GET_STARTED_MODEL:
                 return new GetStartedViewHolder(inflater.inflate(R.layout.viewholder_get_started, parent, false), context, this);
 
-            case 2007:
+            case MciBaseViewModel.Types.ERROR_MODEL:
                 return new ErrorViewHolder(inflater.inflate(R.layout.viewholder_error_item, parent, false), context, this);
 
-            case 2008:
+            case MciBaseViewModel.Types.ALARM_DETAILS_HEADER:
                 return new AlarmDetailsViewHolder(inflater.inflate(R.layout.viewholder_alarm_details_header, parent, false), context, this);
 
-            case 2009:
+            case MciBaseViewModel.Types.GREY_DIVIDER:
                 return new DividerGreyViewHolder(inflater.inflate(R.layout.viewholder_grey_divider, parent, false), context, this);
 
             // GuideItemViewHolder inflates the alarm list item layout, the same one as 2002. Any
             // view IDs it looks up must exist in that layout.
-            case 2011:
+            case MciBaseViewModel.Types.GUIDE_ITEM_MODEL:
                 return new GuideItemViewHolder(inflater.inflate(R.layout.viewholder_alarm_list_item, parent, false), context, this);
 
-            case 2012:
+            case MciBaseViewModel.Types.WARRANTY_GALLERY_MODEL:
                 return new WarrantyCarousalViewHolder(inflater.inflate(R.layout.viewholder_warranty_carousal, parent, false), context, this);
 
-            case 2014:
+            case MciBaseViewModel.Types.REPAIR_PART_GROUP_MODEL:
                 return new RepairPartGroupViewHolder(inflater.inflate(R.layout.viewholder_repair_part_group, parent, false), context, this);
 
-            case 2015:
+            case MciBaseViewModel.Types.USER_INFO_GROUP_MODEL:
                 return new UserInfoViewHolder(inflater.inflate(R.layout.viewholder_user_and_loc_group, parent, false), context, this);
 
-            case 2016:
+            case MciBaseViewModel.Types.ADDRESS_INFO_GROUP_MODEL:
                 return new AddressInfoGroupViewHolder(inflater.inflate(R.layout.viewholder_address_info_group, parent, false), context, this);
 
-            case 2017:
+            case MciBaseViewModel.Types.ADDRESS_INFO_CHILD_MODEL:
                 return new AddressInfoChildViewHolder(inflater.inflate(R.layout.viewholder_address_info_child, parent, false), context, this);
 
-            case 2018:
+            case MciBaseViewModel.Types.FAILURE_DESC_CHILD_MODEL:
                 return new FailureDescChildViewHolder(inflater.inflate(R.layout.viewholder_failure_desc_child, parent, false), context, this);
 
-            case 2019:
+            case MciBaseViewModel.Types.BUTTONS_MODEL:
                 return new ButtonsViewHolder(inflater.inflate(R.layout.viewholder_buttons, parent, false), context, this);
 
-            case 2020:
+            case MciBaseViewModel.Types.IMAGE_CAPTURE_CONTROL_MODEL:
                 return new ImageCaptureControlViewHolder(inflater.inflate(R.layout.viewholder_image_capture_control, parent, false), context, this);
 
-            case 2021:
+            case MciBaseViewModel.Types.SERIAL_PATTERN_HINT_GROUP_MODEL:
                 return new SerialPatternHintGroupViewHolder(inflater.inflate(R.layout.viewholder_serial_pattern_hint_group, parent, false), context, this);
 
-            case 2022:
+            case MciBaseViewModel.Types.VALIDATE_CUST_ID_EMAIL_ID_MODEL:
                 return new ValidateCustIdEmailIdViewHolder(inflater.inflate(R.layout.viewholder_validate_cust_id_email_id, parent, false), context, this);
-            case 2023:
+            case MciBaseViewModel.Types.SERIAL_PATTERN_LIST_MODEL:
                 return new MciSerialNoTextViewHolder(inflater.inflate(R.layout.viewholder_mci_serial_no_text, parent, false), context, this);
-            case 2024:
+            case MciBaseViewModel.Types.SIMPLE_TEXT_VIEW_MODEL:
                 return new MciSimpleTextViewHolder(inflater.inflate(R.layout.viewholder_mci_simple_text, parent, false), context, this);
-            case 2025:
+            case MciBaseViewModel.Types.SIMPLE_EDIT_TEXT_VIEW_MODEL:
                 return new MciSimpleEditTextViewHolder(inflater.inflate(R.layout.viewholder_mci_simple_edit_text, parent, false), context, this);
-            case 2026:
+            case MciBaseViewModel.Types.TOOLKIT_REFRIGERANT_MODEL:
                 return new ToolKitHolder(inflater.inflate(R.layout.toolkit, parent, false), context, this);
-            case 2027:
+            case MciBaseViewModel.Types.DASHBOARD_HISTORY_MODEL:
                 return new DashboardHistoryViewHolder(inflater.inflate(R.layout.dashboard_history, parent, false), context, this);
-            case 2028:
+            case MciBaseViewModel.Types.DASHBOARD_HISTORY_HEADER_MODEL:
                 return new DashboardHistoryHeaderViewHolder(inflater.inflate(R.layout.dashboard_history_header, parent, false), context, this);
-            case 2029:
+            case MciBaseViewModel.Types.DASHBOARD_HISTORY_DETAIL:
                 return new DashboardHistoryDatalogSoftwareViewHolder(inflater.inflate(R.layout.dashboard_history_datalog_software, parent, false), context, this);
-            case 2031:
+            case MciBaseViewModel.Types.DASH_HIS_ALAR_WAR_VALUES:
                 return new DashHisAlarmsWarnsValueViewHolder(inflater.inflate(R.layout.dash_his_alar_warn_values, parent, false), context, this);
-            case 2032:
+            case MciBaseViewModel.Types.WARR_HIS_FIR_ROW:
                 return new WarrantyHistoryFirstRowViewHolder(inflater.inflate(R.layout.warr_his_fir_row, parent, false), context, this);
-            case 2033:
+            case MciBaseViewModel.Types.WARR_HIS_REST_ROW:
                 return new WarrantyHistoryRestRowViewHolder(inflater.inflate(R.layout.warr_his_rest_row, parent, false), context, this);
-            case 2034:
+            case MciBaseViewModel.Types.DASHBOARD_TEXT1_MODEL:
                 return new DashBoardTextViewHolder(inflater.inflate(R.layout.dashboard_text, parent, false), context, this);
-            case 2035:
+            case MciBaseViewModel.Types.DASHBOARD_IMAGE_MODEL:
                 return new DashboardImageViewHolder(inflater.inflate(R.layout.dashboard_image, parent, false), context, this);
-            case 2036:
+            case MciBaseViewModel.Types.DASHBOARD_BUTTON:
                 return new DashboardButtonViewHolder(inflater.inflate(R.layout.dashboard_button, parent, false), context, this);
-            case 2037:
+            case MciBaseViewModel.Types.SINGLE_BUTTON_MODEL:
                 return new MCISingleButtonsViewHolder(inflater.inflate(R.layout.mci_single_button_viewholder_buttons, parent, false), context, this);
-            case 2038:
+            case MciBaseViewModel.Types.MCI_IMAGE_VIEW_MODEL:
                 return new MciImageViewHolder(inflater.inflate(R.layout.viewholder_image_view, parent, false), context, this);
         }
 

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * Group row whose children go to the base class. The two false flags match
- * DashboardHistoryHeaderViewModel's child constructor. 2016 is unique among these view models.
+ * DashboardHistoryHeaderViewModel's child constructor. ADDRESS_INFO_GROUP_MODEL is unique among
+ * these view models.
  */
 public class AddressInfoGroupViewModel extends BaseViewModel {
     private String addressTitle;
@@ -18,7 +19,7 @@ public class AddressInfoGroupViewModel extends BaseViewModel {
      * parentItemPos is passed where other view models pass their unique id.
      */
     public AddressInfoGroupViewModel(int parentItemPos, String addressTitle, ArrayList<BaseViewModel> childs, boolean enable, int floatingLabel, boolean isHint) {
-        super(2016, parentItemPos, false, false, childs);
+        super(MciBaseViewModel.Types.ADDRESS_INFO_GROUP_MODEL, parentItemPos, false, false, childs);
         this.addressTitle = addressTitle;
         this.enable = enable;
         this.floatingLabel = floatingLabel;

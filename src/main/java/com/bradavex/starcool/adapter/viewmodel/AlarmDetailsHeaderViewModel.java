@@ -14,7 +14,7 @@ public class AlarmDetailsHeaderViewModel extends BaseViewModel {
     private final String str4;
 
     public AlarmDetailsHeaderViewModel(long uniqueId, String title, String str1, String str2, String str3) {
-        super(2008, uniqueId);
+        super(MciBaseViewModel.Types.ALARM_DETAILS_HEADER, uniqueId);
         this.str1 = str1;
         this.str2 = str2;
         this.str3 = str3;
@@ -26,7 +26,7 @@ public class AlarmDetailsHeaderViewModel extends BaseViewModel {
      * This form fills str1, str2 and str4. str (title) and str3 stay empty.
      */
     public AlarmDetailsHeaderViewModel(long uniqueId, String str1, String str2, String str4) {
-        super(2008, uniqueId);
+        super(MciBaseViewModel.Types.ALARM_DETAILS_HEADER, uniqueId);
         this.str1 = str1;
         this.str2 = str2;
         this.str3 = "";

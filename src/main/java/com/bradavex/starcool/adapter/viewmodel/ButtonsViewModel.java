@@ -3,8 +3,8 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Button row using code 2019. disable is false unless set by the single-text constructor or
- * setDisable.
+ * Button row using code BUTTONS_MODEL. disable is false unless set by the single-text constructor
+ * or setDisable.
  */
 public class ButtonsViewModel extends BaseViewModel {
 
@@ -12,7 +12,7 @@ public class ButtonsViewModel extends BaseViewModel {
     private boolean disable;
 
     public ButtonsViewModel(long uniqueId, String positiveText, String negativeText) {
-        super(2019, uniqueId);
+        super(MciBaseViewModel.Types.BUTTONS_MODEL, uniqueId);
         this.positiveText = positiveText;
         this.negativeText = negativeText;
     }
@@ -21,7 +21,7 @@ public class ButtonsViewModel extends BaseViewModel {
      * The single-text form puts the text in positiveText and sets negativeText to "".
      */
     public ButtonsViewModel(long uniqueId, String text, boolean disable) {
-        super(2019, uniqueId);
+        super(MciBaseViewModel.Types.BUTTONS_MODEL, uniqueId);
         this.positiveText = text;
         this.disable = disable;
         this.negativeText = "";

@@ -3,7 +3,7 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Text row with code 2034. hasLink is an int, not a boolean.
+ * Text row with code DASHBOARD_TEXT1_MODEL. hasLink is an int, not a boolean.
  */
 public class DashBoardTextModel extends BaseViewModel {
 
@@ -11,7 +11,7 @@ public class DashBoardTextModel extends BaseViewModel {
     int hasLink;
 
     public DashBoardTextModel(long uniqueId, int dashBoardText, int hasLink) {
-        super(2034, uniqueId);
+        super(MciBaseViewModel.Types.DASHBOARD_TEXT1_MODEL, uniqueId);
         this.dashBoardText = dashBoardText;
         this.hasLink = hasLink;
     }

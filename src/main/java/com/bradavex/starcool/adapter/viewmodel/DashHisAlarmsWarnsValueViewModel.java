@@ -5,8 +5,8 @@ import android.text.Spanned;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Value row for one alarm or warning, with code 2031. The description is a Spanned, so its text
- * styling is kept.
+ * Value row for one alarm or warning, with code DASH_HIS_ALAR_WAR_VALUES. The description is a
+ * Spanned, so its text styling is kept.
  */
 public class DashHisAlarmsWarnsValueViewModel extends BaseViewModel {
 
@@ -19,7 +19,7 @@ public class DashHisAlarmsWarnsValueViewModel extends BaseViewModel {
     public DashHisAlarmsWarnsValueViewModel(long uniqueId, String alarmCodeValue,
                                             String alarmTypeText, String alarmCodeTitle,
                                             Spanned alarmCodeDescription, int alarmTypeColor) {
-        super(2031, uniqueId);
+        super(MciBaseViewModel.Types.DASH_HIS_ALAR_WAR_VALUES, uniqueId);
         this.alarmCodeValue = alarmCodeValue;
         this.alarmTypeText = alarmTypeText;
         this.alarmTypeColor = alarmTypeColor;

@@ -3,7 +3,7 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Button row with code 2036. The text is an int, and fromDashBoard is kept as given.
+ * Button row with code DASHBOARD_BUTTON. The text is an int, and fromDashBoard is kept as given.
  */
 public class DashboardButtonViewModel extends BaseViewModel {
     int buttonText;
@@ -11,7 +11,7 @@ public class DashboardButtonViewModel extends BaseViewModel {
 
 
     public DashboardButtonViewModel(long uniqueId, int buttonText, boolean fromDashBoard) {
-        super(2036, uniqueId);
+        super(MciBaseViewModel.Types.DASHBOARD_BUTTON, uniqueId);
         this.buttonText = buttonText;
         this.fromDashBoard = fromDashBoard;
 

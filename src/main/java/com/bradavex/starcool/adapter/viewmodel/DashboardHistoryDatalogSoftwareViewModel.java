@@ -3,8 +3,8 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Row with code 2029. text is an int, sub_text is a String, and showUpdateBtn is fixed at
- * construction.
+ * Row with code DASHBOARD_HISTORY_DETAIL. text is an int, sub_text is a String, and showUpdateBtn
+ * is fixed at construction.
  */
 public class DashboardHistoryDatalogSoftwareViewModel extends BaseViewModel {
 
@@ -13,7 +13,7 @@ public class DashboardHistoryDatalogSoftwareViewModel extends BaseViewModel {
     private boolean showUpdateBtn;
 
     public DashboardHistoryDatalogSoftwareViewModel(long uniqueId, int text, String sub_text, boolean showUpdateBtn) {
-        super(2029, uniqueId);
+        super(MciBaseViewModel.Types.DASHBOARD_HISTORY_DETAIL, uniqueId);
         this.text = text;
         this.sub_text = sub_text;
         this.showUpdateBtn = showUpdateBtn;

@@ -5,14 +5,14 @@ import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 import java.util.ArrayList;
 
 /**
- * Header row with code 2028. The title and image are ints.
+ * Header row with code DASHBOARD_HISTORY_HEADER_MODEL. The title and image are ints.
  */
 public class DashboardHistoryHeaderViewModel extends BaseViewModel {
     int headerTitle;
     int imageResource;
 
     public DashboardHistoryHeaderViewModel(long uniqueId, int title, int image) {
-        super(2028, uniqueId);
+        super(MciBaseViewModel.Types.DASHBOARD_HISTORY_HEADER_MODEL, uniqueId);
         this.headerTitle = title;
         this.imageResource = image;
     }
@@ -23,7 +23,7 @@ public class DashboardHistoryHeaderViewModel extends BaseViewModel {
      */
     public DashboardHistoryHeaderViewModel(long uniqueId, int title, int image,
                                            ArrayList<BaseViewModel> childModels) {
-        super(2028, uniqueId, false, false,
+        super(MciBaseViewModel.Types.DASHBOARD_HISTORY_HEADER_MODEL, uniqueId, false, false,
                 childModels);
         this.headerTitle = title;
         this.imageResource = image;

@@ -5,8 +5,8 @@ import com.bradavex.starcool.database.dbmodels.ConnectionContainerModel;
 import com.bradavex.starcool.model.dashboard.PartDetail;
 
 /**
- * Row with code 2027 that carries a container model and a part detail. imageUrl, arrow_image and
- * the flag have no setters.
+ * Row with code DASHBOARD_HISTORY_MODEL that carries a container model and a part detail. imageUrl,
+ * arrow_image and the flag have no setters.
  */
 public class DashboardHistoryViewModel extends BaseViewModel {
     private String imageUrl;
@@ -20,7 +20,7 @@ public class DashboardHistoryViewModel extends BaseViewModel {
      */
     public DashboardHistoryViewModel(long uniqueId, String imageUrl, ConnectionContainerModel connectionContainerModel,
                                      int arrow_image, PartDetail partDetail, int type) {
-        super(2027, uniqueId);
+        super(MciBaseViewModel.Types.DASHBOARD_HISTORY_MODEL, uniqueId);
         this.imageUrl = imageUrl;
         this.connectionContainerModel = connectionContainerModel;
         this.partDetail = partDetail;

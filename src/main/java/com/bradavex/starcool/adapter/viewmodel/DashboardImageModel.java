@@ -3,7 +3,8 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Image row with code 2035. Unlike most rows here, it passes no unique id to the base.
+ * Image row with code DASHBOARD_IMAGE_MODEL. Unlike most rows here, it passes no unique id to the
+ * base.
  */
 public class DashboardImageModel extends BaseViewModel {
 
@@ -13,7 +14,7 @@ public class DashboardImageModel extends BaseViewModel {
      * curveLine is the value getDashboardImage returns.
      */
     public DashboardImageModel(int type, int curveLine) {
-        super(2035);
+        super(MciBaseViewModel.Types.DASHBOARD_IMAGE_MODEL);
         this.dashboardImage = curveLine;
     }
 

@@ -3,10 +3,10 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Divider row with no data. Only code 2009 is passed, with no id.
+ * Divider row with no data. Only code GREY_DIVIDER is passed, with no id.
  */
 public class DividerGreyViewModel extends BaseViewModel {
     public DividerGreyViewModel() {
-        super(2009);
+        super(MciBaseViewModel.Types.GREY_DIVIDER);
     }
 }

@@ -3,13 +3,13 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Error row holding one text. Only code 2007 is passed, with no id.
+ * Error row holding one text. Only code ERROR_MODEL is passed, with no id.
  */
 public class ErrorViewModel extends BaseViewModel {
     private String text;
 
     public ErrorViewModel(String text) {
-        super(2007);
+        super(MciBaseViewModel.Types.ERROR_MODEL);
         this.text = text;
     }
 

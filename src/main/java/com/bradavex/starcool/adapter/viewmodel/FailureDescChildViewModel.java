@@ -3,7 +3,7 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.TextViewModel;
 
 /**
- * Text row with code 2018. detailedComment stays null until set.
+ * Text row with code FAILURE_DESC_CHILD_MODEL. detailedComment stays null until set.
  */
 public class FailureDescChildViewModel extends TextViewModel {
 
@@ -11,7 +11,7 @@ public class FailureDescChildViewModel extends TextViewModel {
 
 
     public FailureDescChildViewModel(int uniqueId, String text) {
-        super(2018, uniqueId, text);
+        super(MciBaseViewModel.Types.FAILURE_DESC_CHILD_MODEL, uniqueId, text);
         this.failureDesc = text;
     }
 

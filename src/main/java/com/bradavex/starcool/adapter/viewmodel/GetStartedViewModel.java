@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Immutable intro row with code 2006. resDrawable must be a drawable resource id.
+ * Immutable intro row with code GET_STARTED_MODEL. resDrawable must be a drawable resource id.
  */
 public class GetStartedViewModel extends BaseViewModel {
     private final int resDrawable;
@@ -13,7 +13,7 @@ public class GetStartedViewModel extends BaseViewModel {
     private final String subTitle;
 
     public GetStartedViewModel(long uniqueId, @DrawableRes int resDrawable, String title, String subTitle) {
-        super(2006, uniqueId);
+        super(MciBaseViewModel.Types.GET_STARTED_MODEL, uniqueId);
         this.resDrawable = resDrawable;
         this.title = title;
         this.subTitle = subTitle;

@@ -3,8 +3,8 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Immutable row with code 2011. It has the same fields as AlarmItemViewModel but no guide or
- * language data.
+ * Immutable row with code GUIDE_ITEM_MODEL. It has the same fields as AlarmItemViewModel but no
+ * guide or language data.
  */
 public class GuidetemViewModel extends BaseViewModel {
     private final int icon;
@@ -13,7 +13,7 @@ public class GuidetemViewModel extends BaseViewModel {
     private final String link;
 
     public GuidetemViewModel(int uniqueId, int icon, String str, int flag, String link) {
-        super(2011, uniqueId);
+        super(MciBaseViewModel.Types.GUIDE_ITEM_MODEL, uniqueId);
         this.icon = icon;
         this.str = str;
         this.flag = flag;

@@ -3,14 +3,15 @@ package com.bradavex.starcool.adapter.viewmodel;
 import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 
 /**
- * Row with code 2020. imageCount starts at 0 and errorMessgae is null until set.
+ * Row with code IMAGE_CAPTURE_CONTROL_MODEL. imageCount starts at 0 and errorMessgae is null until
+ * set.
  */
 public class ImageCaptureControlViewModel extends BaseViewModel {
     private String controlLabel,errorMessgae;
     private int imageCount;
 
     public ImageCaptureControlViewModel(long uniqueId, String controlLabel) {
-        super(2020, uniqueId);
+        super(MciBaseViewModel.Types.IMAGE_CAPTURE_CONTROL_MODEL, uniqueId);
         this.controlLabel = controlLabel;
     }
 

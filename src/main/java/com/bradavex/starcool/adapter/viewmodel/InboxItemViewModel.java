@@ -6,8 +6,8 @@ import com.bradavex.starcool.model.InboxData;
 import java.util.Map;
 
 /**
- * Inbox row with code 2004 that wraps one InboxData. read is an int that starts at 0 and changes
- * only through setRead.
+ * Inbox row with code INBOX_ITEM_MODEL that wraps one InboxData. read is an int that starts at 0
+ * and changes only through setRead.
  */
 public class InboxItemViewModel extends BaseViewModel {
 
@@ -17,7 +17,7 @@ public class InboxItemViewModel extends BaseViewModel {
     private InboxData inboxData;
 
     public InboxItemViewModel(long uniqueId, InboxData inboxData) {
-        super(2004, uniqueId);
+        super(MciBaseViewModel.Types.INBOX_ITEM_MODEL, uniqueId);
         this.inboxData = inboxData;
     }
 

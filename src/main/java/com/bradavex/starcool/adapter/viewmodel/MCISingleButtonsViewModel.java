@@ -13,14 +13,12 @@ public class MCISingleButtonsViewModel extends BaseViewModel {
 
 
     public MCISingleButtonsViewModel(long uniqueId, String positiveText) {
-        // 2037 equals Types.SINGLE_BUTTON_MODEL but is written as a literal, so it will not follow
-        // a change to that constant.
-        super(2037, uniqueId);
+        super(MciBaseViewModel.Types.SINGLE_BUTTON_MODEL, uniqueId);
         this.positiveText = positiveText;
     }
 
     public MCISingleButtonsViewModel(long uniqueId, String positiveText, boolean disable) {
-        super(2037, uniqueId);
+        super(MciBaseViewModel.Types.SINGLE_BUTTON_MODEL, uniqueId);
         this.positiveText = positiveText;
         this.disable = disable;
     }

@@ -30,6 +30,7 @@ import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.AddressInfoChildViewModel;
 import com.bradavex.starcool.adapter.viewmodel.AddressInfoGroupViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ButtonsViewModel;
+import com.bradavex.starcool.adapter.viewmodel.MciBaseViewModel;
 import com.bradavex.starcool.adapter.viewmodel.UserInfoGroupViewModel;
 import com.bradavex.starcool.adapter.viewmodel.ValidateCustIdEmailIdViewModel;
 import com.bradavex.starcool.commevent.MciCommEvent;
@@ -273,10 +274,11 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         Utils.setTitleSubTitle(getActivity(), R.string.user_and_location, -1);
-        // A maximum of 0 means holders of view types 2015 and 2016 are never reused from the pool.
+        // A maximum of 0 means holders of view types USER_INFO_GROUP_MODEL and
+        // ADDRESS_INFO_GROUP_MODEL are never reused from the pool.
         // A new holder is created each time.
-        recylcerView.getRecycledViewPool().setMaxRecycledViews(2015, 0);
-        recylcerView.getRecycledViewPool().setMaxRecycledViews(2016, 0);
+        recylcerView.getRecycledViewPool().setMaxRecycledViews(MciBaseViewModel.Types.USER_INFO_GROUP_MODEL, 0);
+        recylcerView.getRecycledViewPool().setMaxRecycledViews(MciBaseViewModel.Types.ADDRESS_INFO_GROUP_MODEL, 0);
 
         locationModel = new UserLocationModel();
         userLocationDbModel = new UserLocationDbModel();
