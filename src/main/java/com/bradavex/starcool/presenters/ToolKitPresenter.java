@@ -4,6 +4,7 @@ import com.core.componentkit.adapters.viewmodels.BaseViewModel;
 import com.core.componentkit.presenters.BasePresenter;
 import com.bradavex.starcool.adapter.viewmodel.ToolKitModel;
 import com.bradavex.starcool.fragments.toolkit.ToolkitFragment;
+import com.bradavex.starcool.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +19,10 @@ public class ToolKitPresenter extends BasePresenter<ToolkitFragment> {
      */
     public List<BaseViewModel> uiListItems() {
         List<BaseViewModel> viewModelList = new ArrayList<>();
-        ToolKitModel mToolModel = new ToolKitModel(100L, 1001);
-        ToolKitModel mToolModel2 = new ToolKitModel(101L, 1002);
-        ToolKitModel mToolModel3 = new ToolKitModel(102L, 1003);
-        ToolKitModel mToolModel4 = new ToolKitModel(103L, 1004);
+        ToolKitModel mToolModel = new ToolKitModel(100L, Constants.ID_TOOLKIT_OPTION_CELSIUS_FARENHEIT);
+        ToolKitModel mToolModel2 = new ToolKitModel(101L, Constants.ID_TOOLKIT_OPTION_CELSIUS_OMEGA_FARENHEIT);
+        ToolKitModel mToolModel3 = new ToolKitModel(102L, Constants.ID_TOOLKIT_OPTION_REFRIGERANT_VARIANT_R134A);
+        ToolKitModel mToolModel4 = new ToolKitModel(103L, Constants.ID_TOOLKIT_OPTION_REFRIGERANT_VARIANT_R513A);
         viewModelList.add(mToolModel);
         viewModelList.add(mToolModel2);
         viewModelList.add(mToolModel3);

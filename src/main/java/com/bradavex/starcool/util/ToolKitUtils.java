@@ -173,7 +173,7 @@ public class ToolKitUtils {
      *
      * @param barStr
      * @param isCelcius
-     * @param refrigerantType 134 or 513
+     * @param refrigerantType Constants.REFRIGERANT_TYPE_R134A or REFRIGERANT_TYPE_R513A
      * @return
      */
     public static String convertPressureBarToTemperatureInCelciusFareinheit(final String barStr, boolean isCelcius, int refrigerantType) {
@@ -181,12 +181,12 @@ public class ToolKitUtils {
         double tSat = 0.0d;
         double a1=0.0,b1=0.0,c1=0.0;
         switch (refrigerantType){
-            case 134: // R134A
+            case Constants.REFRIGERANT_TYPE_R134A:
                 a1 = -246.8415559d;
                 b1 = -10.02612429d;
                 c1 = -2210.34202d;
                 break;
-            case 513: // R513A
+            case Constants.REFRIGERANT_TYPE_R513A:
                 a1 = -253.02614031884d;//(a)
                 b1 = -9.95282756307414d;//b)
                 c1 = -2220.77015557689d;//c)
@@ -262,7 +262,7 @@ public class ToolKitUtils {
      * @param temprature
      * @param isFareinheit
      * @param isBar
-     * @param refrigerantType 134 or 513
+     * @param refrigerantType Constants.REFRIGERANT_TYPE_R134A or REFRIGERANT_TYPE_R513A
      * @return
      */
     public static String convertTemeratureToPressureBarPSI(String temprature, Boolean isFareinheit, Boolean isBar, int refrigerantType) {
@@ -270,12 +270,12 @@ public class ToolKitUtils {
         double bar = 0.0d;
         double a1=0.0,b1=0.0,c1=0.0;
         switch (refrigerantType){
-            case 134: // R134A
+            case Constants.REFRIGERANT_TYPE_R134A:
                 a1 = -246.8415559d;
                 b1 = -10.02612429d;
                 c1 = -2210.34202d;
                 break;
-            case 513: // R513A
+            case Constants.REFRIGERANT_TYPE_R513A:
                 a1 = -253.02614031884d;//(a)
                 b1 = -9.95282756307414d;//b)
                 c1 = -2220.77015557689d;//c)

@@ -10,6 +10,7 @@ import com.core.componentkit.adapters.viewholders.BaseViewHolder;
 import com.bradavex.starcool.R;
 import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.adapter.viewmodel.ToolKitModel;
+import com.bradavex.starcool.util.Constants;
 
 /**
  * Row for one toolkit option. onBind makes the layout for the option id visible, and a click
@@ -45,8 +46,8 @@ public class ToolKitHolder extends BaseViewHolder<ToolKitModel> {
     }
 
     /**
-     * Ids 1001 to 1004 each make one of the four layouts visible. Any other id makes none of them
-     * visible here.
+     * The four ID_TOOLKIT_OPTION_* ids each make one of the four layouts visible. Any other id
+     * makes none of them visible here.
      */
     @Override
     public void onBind(int position, final ToolKitModel model, final BaseInteractionListener listener) {
@@ -64,13 +65,13 @@ public class ToolKitHolder extends BaseViewHolder<ToolKitModel> {
         linLaycelsiusOmegaFarenConvrtr.setVisibility(View.GONE);
         linLayrefrigerantR134A.setVisibility(View.GONE);
         linLayrefrigerantR513A.setVisibility(View.GONE);
-        if (model.getIdToolkitOption() == 1001) {
+        if (model.getIdToolkitOption() == Constants.ID_TOOLKIT_OPTION_CELSIUS_FARENHEIT) {
             linLaycelsiusFarenConvrtr.setVisibility(View.VISIBLE);
-        } else if (model.getIdToolkitOption() == 1002) {
+        } else if (model.getIdToolkitOption() == Constants.ID_TOOLKIT_OPTION_CELSIUS_OMEGA_FARENHEIT) {
             linLaycelsiusOmegaFarenConvrtr.setVisibility(View.VISIBLE);
-        } else if (model.getIdToolkitOption() == 1003) {
+        } else if (model.getIdToolkitOption() == Constants.ID_TOOLKIT_OPTION_REFRIGERANT_VARIANT_R134A) {
             linLayrefrigerantR134A.setVisibility(View.VISIBLE);
-        } else if (model.getIdToolkitOption() == 1004) {
+        } else if (model.getIdToolkitOption() == Constants.ID_TOOLKIT_OPTION_REFRIGERANT_VARIANT_R513A) {
             linLayrefrigerantR513A.setVisibility(View.VISIBLE);
         }
 

@@ -24,6 +24,7 @@ import com.bradavex.starcool.R;
 import com.bradavex.starcool.activities.DashboardActivity;
 import com.bradavex.starcool.customview.PassCodeView;
 import com.bradavex.starcool.stack.IToolkitStack;
+import com.bradavex.starcool.util.Constants;
 import com.bradavex.starcool.util.ToolKitUtils;
 import com.bradavex.starcool.util.Utils;
 
@@ -285,8 +286,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
                     // In the Celsius branch the first flag is false and in the Fahrenheit branch
                     // it is true. The second flag is true for the value written to the bar field
                     // and false for the psig field.
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), false, false, 134));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), false, true, 134));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), false, false, Constants.REFRIGERANT_TYPE_R134A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), false, true, Constants.REFRIGERANT_TYPE_R134A));
                 } else {
                     passCodeView.setHasValidInputText(false);
                 }
@@ -298,8 +299,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
                     passCodeView.setHasValidInputText(true);
                     tvFarenheitInputField.setText(inputText.trim());
                     tvCelsiusInputField.setText(ToolKitUtils.convertFarenheitToCelsius(inputText.trim()));
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), true, false, 134));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), true, true, 134));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), true, false, Constants.REFRIGERANT_TYPE_R134A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(), true, true, Constants.REFRIGERANT_TYPE_R134A));
                 } else {
                     passCodeView.setHasValidInputText(false);
                 }
@@ -338,8 +339,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
                     tvPSIInputField.setText(ToolKitUtils.convertBarToPSI(inputText.trim()));
                     // true gives the value for the Celsius field, false the one for the Fahrenheit
                     // field.
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), true, 134));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), false, 134));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), true, Constants.REFRIGERANT_TYPE_R134A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), false, Constants.REFRIGERANT_TYPE_R134A));
                 } else {
                     passCodeView.setHasValidInputText(false);
                 }
@@ -373,8 +374,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
                     // input, so later conversions and typed values in them are cut the same way.
                     setInputFilterTextField(LENGTH_SEVEN_TEXT_FIELD, tvCelsiusInputField, tvFarenheitInputField, tvBarInputField);
                     // Psig is converted to bar first, and that bar value drives both temperatures.
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), true, 134));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), false, 134));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), true, Constants.REFRIGERANT_TYPE_R134A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), false, Constants.REFRIGERANT_TYPE_R134A));
                     tvBarInputField.setText(ToolKitUtils.convertPSIToBar(inputText.trim()));
                 } else {
                     passCodeView.setHasValidInputText(false);
@@ -403,8 +404,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
                 if (tvCelsiusInputField.getText().toString().length() > 1 && !tvCelsiusInputField.getText().toString().equals("-")) {
                     tvCelsiusInputField.setText(ToolKitUtils.removeLastChar(tvCelsiusInputField.getText().toString()));
                     tvFarenheitInputField.setText(ToolKitUtils.convertCelsiusToFarenheit(tvCelsiusInputField.getText().toString()));
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, false, 134));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, true, 134));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, false, Constants.REFRIGERANT_TYPE_R134A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, true, Constants.REFRIGERANT_TYPE_R134A));
                 } else {
                     passCodeView.reset();
                     tvCelsiusInputField.setText("");
@@ -416,8 +417,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
                 if (tvFarenheitInputField.getText().toString().length() > 1 && !tvFarenheitInputField.getText().toString().equals("-")) {
                     tvFarenheitInputField.setText(ToolKitUtils.removeLastChar(tvFarenheitInputField.getText().toString()));
                     tvCelsiusInputField.setText(ToolKitUtils.convertFarenheitToCelsius(tvFarenheitInputField.getText().toString()));
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, false, 134));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, true, 134));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, false, Constants.REFRIGERANT_TYPE_R134A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, true, Constants.REFRIGERANT_TYPE_R134A));
                 } else {
                     passCodeView.reset();
                     tvFarenheitInputField.setText("");
@@ -428,8 +429,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
             } else if (isBargSelected) {
                 if (tvBarInputField.getText().toString().length() > 1 && !tvBarInputField.getText().toString().equals("-")) {
                     tvBarInputField.setText(ToolKitUtils.removeLastChar(tvBarInputField.getText().toString()));
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), true, 134));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), false, 134));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), true, Constants.REFRIGERANT_TYPE_R134A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), false, Constants.REFRIGERANT_TYPE_R134A));
                     tvPSIInputField.setText(ToolKitUtils.convertBarToPSI(tvBarInputField.getText().toString()));
                 } else {
                     passCodeView.reset();
@@ -441,8 +442,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
             } else if (isPsigSelected) {
                 if (tvPSIInputField.getText().toString().length() > 1 && !tvPSIInputField.getText().toString().equals("-")) {
                     tvPSIInputField.setText(ToolKitUtils.removeLastChar(tvPSIInputField.getText().toString()));
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), true, 134));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), false, 134));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), true, Constants.REFRIGERANT_TYPE_R134A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), false, Constants.REFRIGERANT_TYPE_R134A));
                     tvBarInputField.setText(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()));
                 } else {
                     passCodeView.reset();
@@ -489,8 +490,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
             passCodeView.setPassCode(changedValue);
             tvCelsiusInputField.setText(changedValue);
             tvFarenheitInputField.setText(ToolKitUtils.convertCelsiusToFarenheit(changedValue));
-            tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, false, false, 134));
-            tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, false, true, 134));
+            tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, false, false, Constants.REFRIGERANT_TYPE_R134A));
+            tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, false, true, Constants.REFRIGERANT_TYPE_R134A));
 
         } else if (isFarenHeitSelected) {
             String existingFarenheit = tvFarenheitInputField.getText().toString();
@@ -515,8 +516,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
             passCodeView.setPassCode(changedValue);
             tvFarenheitInputField.setText(changedValue);
             tvCelsiusInputField.setText(ToolKitUtils.convertFarenheitToCelsius(changedValue));
-            tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, true, false, 134));
-            tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, true, true, 134));
+            tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, true, false, Constants.REFRIGERANT_TYPE_R134A));
+            tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(changedValue, true, true, Constants.REFRIGERANT_TYPE_R134A));
 
         } else if (isBargSelected) {
             String existingBar = tvBarInputField.getText().toString();
@@ -551,8 +552,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
             passCodeView.setPassCode(changedValue);
             tvBarInputField.setText(changedValue);
             tvPSIInputField.setText(ToolKitUtils.convertBarToPSI(changedValue));
-            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(changedValue, true, 134));
-            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(changedValue, false, 134));
+            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(changedValue, true, Constants.REFRIGERANT_TYPE_R134A));
+            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(changedValue, false, Constants.REFRIGERANT_TYPE_R134A));
 
         } else if (isPsigSelected) {
 
@@ -586,8 +587,8 @@ public class ToolKitRefrigerantVariantR134A extends BaseFragment implements View
 
             passCodeView.setPassCode(changedValue);
             tvPSIInputField.setText(changedValue);
-            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(changedValue), true, 134));
-            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(changedValue), false, 134));
+            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(changedValue), true, Constants.REFRIGERANT_TYPE_R134A));
+            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(changedValue), false, Constants.REFRIGERANT_TYPE_R134A));
             tvBarInputField.setText(ToolKitUtils.convertPSIToBar(changedValue));
         }
     }

@@ -24,6 +24,7 @@ import com.bradavex.starcool.R;
 import com.bradavex.starcool.activities.DashboardActivity;
 import com.bradavex.starcool.customview.PassCodeView;
 import com.bradavex.starcool.stack.IToolkitStack;
+import com.bradavex.starcool.util.Constants;
 import com.bradavex.starcool.util.ToolKitUtils;
 import com.bradavex.starcool.util.Utils;
 
@@ -32,7 +33,7 @@ import java.util.Stack;
 /**
  * Converter screen for R513A: one of four fields (bar(g), psig, Celsius, Fahrenheit) takes keypad
  * input, and the other three are recomputed from it on every key, backspace and sign toggle. The
- * trailing 513 is passed to every ToolKitUtils conversion on this screen.
+ * trailing REFRIGERANT_TYPE_R513A is passed to every ToolKitUtils conversion on this screen.
  */
 public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View.OnClickListener, IToolkitStack {
 
@@ -111,8 +112,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                         passCodeView.setHasValidInputText(true);
                         tvCelsiusInputField.setText(inputText);
                         tvFarenheitInputField.setText(ToolKitUtils.convertCelsiusToFarenheit(inputText.trim()));
-                        tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),false,false,513));
-                        tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),false,true,513));
+                        tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),false,false, Constants.REFRIGERANT_TYPE_R513A));
+                        tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),false,true, Constants.REFRIGERANT_TYPE_R513A));
 
                     }else {
                         passCodeView.setHasValidInputText(false);
@@ -124,8 +125,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                     passCodeView.setHasValidInputText(true);
                     tvFarenheitInputField.setText(inputText.trim());
                     tvCelsiusInputField.setText(ToolKitUtils.convertFarenheitToCelsius(inputText.trim()));
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),true,false,513));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),true,true,513));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),true,false, Constants.REFRIGERANT_TYPE_R513A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText.trim(),true,true, Constants.REFRIGERANT_TYPE_R513A));
                 }else {
                     passCodeView.setHasValidInputText(false);
                 }
@@ -162,8 +163,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                     passCodeView.setHasValidInputText(true);
                     tvBarInputField.setText(inputText.trim());
                     tvPSIInputField.setText(ToolKitUtils.convertBarToPSI(inputText.trim()));
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), true, 513));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), false, 513));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), true, Constants.REFRIGERANT_TYPE_R513A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText.trim(), false, Constants.REFRIGERANT_TYPE_R513A));
                 }else {
                     passCodeView.setHasValidInputText(false);
                 }
@@ -199,8 +200,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                     setInputFilterTextField(LENGTH_SEVEN_TEXT_FIELD, tvCelsiusInputField, tvFarenheitInputField, tvBarInputField);
                     // The temperatures are derived through bar, because the
                     // pressure-to-temperature conversion takes bar as its input.
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), true, 513));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), false, 513));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), true, Constants.REFRIGERANT_TYPE_R513A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText.trim()), false, Constants.REFRIGERANT_TYPE_R513A));
                     tvBarInputField.setText(ToolKitUtils.convertPSIToBar(inputText.trim()));
                 }else {
                     passCodeView.setHasValidInputText(false);
@@ -230,8 +231,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                 if(tvCelsiusInputField.getText().toString().length()> 1){
                     tvCelsiusInputField.setText(ToolKitUtils.removeLastChar(tvCelsiusInputField.getText().toString()));
                     tvFarenheitInputField.setText(ToolKitUtils.convertCelsiusToFarenheit(tvCelsiusInputField.getText().toString()));
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, false, 513));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, true, 513));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, false, Constants.REFRIGERANT_TYPE_R513A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvCelsiusInputField.getText().toString(), false, true, Constants.REFRIGERANT_TYPE_R513A));
 
                 }else {
                     passCodeView.reset();
@@ -244,8 +245,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                 if(tvFarenheitInputField.getText().toString().length()> 1){
                     tvFarenheitInputField.setText(ToolKitUtils.removeLastChar(tvFarenheitInputField.getText().toString()));
                     tvCelsiusInputField.setText(ToolKitUtils.convertFarenheitToCelsius(tvFarenheitInputField.getText().toString()));
-                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, false, 513));
-                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, true, 513));
+                    tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, false, Constants.REFRIGERANT_TYPE_R513A));
+                    tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(tvFarenheitInputField.getText().toString(), true, true, Constants.REFRIGERANT_TYPE_R513A));
                 }else {
                     passCodeView.reset();
                     tvFarenheitInputField.setText("");
@@ -256,8 +257,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
             }else if(isBargSelected){
                 if(tvBarInputField.getText().toString().length()> 1){
                     tvBarInputField.setText(ToolKitUtils.removeLastChar(tvBarInputField.getText().toString()));
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), true,513));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), false,513));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), true, Constants.REFRIGERANT_TYPE_R513A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(tvBarInputField.getText().toString(), false, Constants.REFRIGERANT_TYPE_R513A));
                     tvPSIInputField.setText(ToolKitUtils.convertBarToPSI(tvBarInputField.getText().toString()));
                 }else {
                     passCodeView.reset();
@@ -269,8 +270,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
             }else if(isPsigSelected){
                 if(tvPSIInputField.getText().toString().length()> 1){
                     tvPSIInputField.setText(ToolKitUtils.removeLastChar(tvPSIInputField.getText().toString()));
-                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), true,513));
-                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), false,513));
+                    tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), true, Constants.REFRIGERANT_TYPE_R513A));
+                    tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()), false, Constants.REFRIGERANT_TYPE_R513A));
                     tvBarInputField.setText(ToolKitUtils.convertPSIToBar(tvPSIInputField.getText().toString()));
                 }else {
                     passCodeView.reset();
@@ -450,8 +451,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
             passCodeView.setPassCode(inputText);
             tvCelsiusInputField.setText(inputText);
             tvFarenheitInputField.setText(ToolKitUtils.convertCelsiusToFarenheit(inputText));
-            tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, false, false, 513));
-            tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, false, true, 513));
+            tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, false, false, Constants.REFRIGERANT_TYPE_R513A));
+            tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, false, true, Constants.REFRIGERANT_TYPE_R513A));
            }
         }else if(isFarenHeitSelected){
             inputText = tvFarenheitInputField.getText().toString();
@@ -471,8 +472,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
                 passCodeView.setPassCode(inputText);
                 tvFarenheitInputField.setText(inputText);
                 tvCelsiusInputField.setText(ToolKitUtils.convertFarenheitToCelsius(inputText));
-                tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, true, false, 513));
-                tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, true, true, 513));
+                tvPSIInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, true, false, Constants.REFRIGERANT_TYPE_R513A));
+                tvBarInputField.setText(ToolKitUtils.convertTemeratureToPressureBarPSI(inputText, true, true, Constants.REFRIGERANT_TYPE_R513A));
             }
         }else if(isBargSelected){
             // For pressures, there is no length limit on the toggle. A result below -1 shows the
@@ -506,8 +507,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
             passCodeView.setPassCode(inputText);
             tvBarInputField.setText(inputText);
             tvPSIInputField.setText(ToolKitUtils.convertBarToPSI(inputText));
-            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText, true, 513));
-            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText, false, 513));
+            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText, true, Constants.REFRIGERANT_TYPE_R513A));
+            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(inputText, false, Constants.REFRIGERANT_TYPE_R513A));
 
         }else if(isPsigSelected){
             inputText = tvPSIInputField.getText().toString();
@@ -535,8 +536,8 @@ public class ToolKitRefrigerantVariantR513A extends BaseFragment implements View
             }
             passCodeView.setPassCode(inputText);
             tvPSIInputField.setText(inputText);
-            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText), true, 513));
-            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText), false, 513));
+            tvCelsiusInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText), true, Constants.REFRIGERANT_TYPE_R513A));
+            tvFarenheitInputField.setText(ToolKitUtils.convertPressureBarToTemperatureInCelciusFareinheit(ToolKitUtils.convertPSIToBar(inputText), false, Constants.REFRIGERANT_TYPE_R513A));
             tvBarInputField.setText(ToolKitUtils.convertPSIToBar(inputText));
         }
     }

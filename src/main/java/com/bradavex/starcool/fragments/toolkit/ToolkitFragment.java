@@ -17,6 +17,7 @@ import com.bradavex.starcool.adapter.MciRecyclerAdapter;
 import com.bradavex.starcool.commevent.MciCommEvent;
 import com.bradavex.starcool.presenters.ToolKitPresenter;
 import com.bradavex.starcool.stack.IToolkitStack;
+import com.bradavex.starcool.util.Constants;
 import com.bradavex.starcool.util.FEvent;
 import com.bradavex.starcool.util.Utils;
 
@@ -91,29 +92,29 @@ public class ToolkitFragment extends BaseRecyclerFragment<ToolKitPresenter, MciR
     @Override public void onToolKitOptionClicked(int position) {
       super.onToolKitOptionClicked(position);
 
-      // Toolkit option ids (1001..1004) open the matching converter screen (TOOLKIT_* events)
+      // Each ID_TOOLKIT_OPTION_* id opens the matching converter screen (its TOOLKIT_* event)
       switch (position){
-        // Values outside 1001..1004 match no case and are ignored. Each case logs toolkit_actions
-        // with its conversion_type before navigating.
-        case 1001:
+        // Other values match no case and are ignored. Each case logs toolkit_actions with its
+        // conversion_type before navigating.
+        case Constants.ID_TOOLKIT_OPTION_CELSIUS_FARENHEIT:
           Bundle bundleTemp = new Bundle();
           bundleTemp.putString("conversion_type","temperature");
           FEvent.log("toolkit_actions",bundleTemp);
           getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_CELSIUS_FARENHEIT));
           break;
-        case 1002:
+        case Constants.ID_TOOLKIT_OPTION_CELSIUS_OMEGA_FARENHEIT:
           Bundle bundleResistance = new Bundle();
           bundleResistance.putString("conversion_type","temp-resist");
           FEvent.log("toolkit_actions",bundleResistance);
           getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_CELSIUS_OMEGA_FARENHEIT));
           break;
-        case 1003:
+        case Constants.ID_TOOLKIT_OPTION_REFRIGERANT_VARIANT_R134A:
           Bundle bundleR134a = new Bundle();
           bundleR134a.putString("conversion_type","r134a");
           FEvent.log("toolkit_actions",bundleR134a);
           getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.TOOLKIT_REFRIGRRANT_VARIANT_R134A));
           break;
-        case 1004:
+        case Constants.ID_TOOLKIT_OPTION_REFRIGERANT_VARIANT_R513A:
           Bundle bundleR513a = new Bundle();
           bundleR513a.putString("conversion_type","r513a");
           FEvent.log("toolkit_actions",bundleR513a);
