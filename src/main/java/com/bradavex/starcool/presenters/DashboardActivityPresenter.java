@@ -794,7 +794,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                             mBundle.putInt("dateTypeGp",mSelectedType);
                         }
                     }
-                    mBundle.putInt("entry_argument", 2002);
+                    mBundle.putInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_DATA_LOG);
                     mFragment.setArguments(mBundle);
                     mFragment.reloadFragment(mBundle);
                 } else if (masterFragment instanceof DashboardFragment) {
@@ -816,7 +816,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                             mBundle.putInt("dateTypeGp",mSelectedType);
                         }
                     }
-                    mBundle.putInt("entry_argument", 2002);
+                    mBundle.putInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_DATA_LOG);
                     mBundle.putBoolean("LaunchConnectingFragment", true);
                     // The dashboard is not reloaded in place; the bundle is sent back through this
                     // method as event DASHBOARD_CONNECTING_CONTROLLER. That case copies only
@@ -831,7 +831,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             case MciCommEvent.DASHBOARD_SOFTWARE_UPDATE:
                 DashboardConnectingFragment dashboardConnectingFragment = DashboardConnectingFragment.getInstance();
                 Bundle mBundle = new Bundle();
-                mBundle.putInt("entry_argument", 2005);
+                mBundle.putInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_FROM_SOFTWARE_UPDATE);
                 dashboardConnectingFragment.setArguments(mBundle);
                 navigationModel.setFragment(dashboardConnectingFragment);
                 navigationModel.setType(BaseNavigationModel.ItemType.MASTER);
@@ -843,8 +843,8 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             case MciCommEvent.DASHBOARD_CONNECTING_CONTROLLER:
                 // Reuses the local declared under DASHBOARD_SOFTWARE_UPDATE, since all switch cases
                 // share one scope; moving or deleting that case breaks this one. An entry_argument
-                // missing from the payload defaults to 2001. A payload that is not a Bundle leaves
-                // the fragment with an empty argument bundle.
+                // missing from the payload defaults to ENTRY_INITIAL. A payload that is not a
+                // Bundle leaves the fragment with an empty argument bundle.
                 dashboardConnectingFragment = DashboardConnectingFragment.getInstance();
                 Bundle bundle1 = new Bundle();
 
@@ -855,7 +855,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                     boolean dashFlag = mData.getBoolean("dashFlag");
                     bundle1.putString("containerNo", mContainerNo);
                     bundle1.putBoolean("dashFlag", dashFlag);
-                    bundle1.putInt("entry_argument", mData.getInt("entry_argument", 2001));
+                    bundle1.putInt(DashboardConnectingFragment.ENTRY_ARG, mData.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL));
                 }
 
                 dashboardConnectingFragment.setArguments(bundle1);
@@ -896,7 +896,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
             case MciCommEvent.DASHBOARD_HOME_FROM_WARRANTY:
                 DashboardFragment dashboardFragment = DashboardFragment.getInstance();
                 mBundle = new Bundle();
-                mBundle.putInt("entry_argument", 2004);
+                mBundle.putInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_FROM_WARRANTY);
 
                 Object[] mObjects = ((MciCommEvent) event).getPayloads();
                 // The first payload entry becomes the container number only when it is a String.
@@ -929,7 +929,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                 if (mArguments != null) {
                     if (mArguments.length > 0) {
                         Object mObj = mArguments[0];
-                        mBundle.putInt("entry_argument", ((Integer) mObj).intValue());
+                        mBundle.putInt(DashboardConnectingFragment.ENTRY_ARG, ((Integer) mObj).intValue());
                     }
                     if (mArguments.length > 1) {
                         Object mObj = mArguments[1];
@@ -938,7 +938,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                     }
 
                 } else {
-                    mBundle.putInt("entry_argument", ((Integer) mciCommEvent.getPayload()).intValue());
+                    mBundle.putInt(DashboardConnectingFragment.ENTRY_ARG, ((Integer) mciCommEvent.getPayload()).intValue());
                 }
 
                 dashboardHistoryDetailFragment.setArguments(mBundle);
@@ -951,12 +951,12 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
 
             case MciCommEvent.BACK_SINGLE_HANDLE_DASHBOARD_HISTORY_DOWNLOAD:
                 masterFragment = getView().getMasterFragment();
-                // Reloads the history detail in place with entry 2001; any other screen on top
-                // ignores the event.
+                // Reloads the history detail in place with entry ENTRY_INITIAL; any other screen on
+                // top ignores the event.
                 if (masterFragment instanceof DashboardHistoryDetailFragment) {
                     DashboardHistoryDetailFragment mFragment = (DashboardHistoryDetailFragment) masterFragment;
                     bundle1 = new Bundle();
-                    bundle1.putInt("entry_argument", 2001);
+                    bundle1.putInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
                     mFragment.setArguments(bundle1);
                     mFragment.reloadFragment(bundle1);
                 }
@@ -1052,7 +1052,7 @@ public class DashboardActivityPresenter extends BaseNavigationPresenter<Dashboar
                     Bundle mData = (Bundle) msgObj;
                     boolean dashFlag = mData.getBoolean("dashFlag");
                     bundle1.putBoolean("dashFlag", dashFlag);
-                    bundle1.putInt("entry_argument", mData.getInt("entry_argument", 2001));
+                    bundle1.putInt(DashboardConnectingFragment.ENTRY_ARG, mData.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL));
                 }
 
                 dashboardConnectingFragment1.setArguments(bundle1);

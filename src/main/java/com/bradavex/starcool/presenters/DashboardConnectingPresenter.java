@@ -43,7 +43,7 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
     @Override
     public void onLoad(Bundle savedInstanceState) {
 
-        savedInstanceState.getInt("entry_argument");
+        savedInstanceState.getInt(DashboardConnectingFragment.ENTRY_ARG);
 
     }
 
@@ -61,18 +61,18 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
 
     @NonNull
     public BaseCommand getCommand(Bundle bundle) {
-        // A missing entry_argument defaults to 2001. Cases 2002 and 2004 use the same command list
-        // with different first arguments, 2005 has its own list, and every other value uses the
-        // default list.
-        int entryArguent = bundle.getInt("entry_argument", 2001);
+        // A missing ENTRY_ARG defaults to ENTRY_INITIAL. Cases ENTRY_DATA_LOG and
+        // ENTRY_FROM_WARRANTY use the same command list with different first arguments,
+        // ENTRY_FROM_SOFTWARE_UPDATE has its own list, and every other value uses the default list.
+        int entryArguent = bundle.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
         switch (entryArguent) {
-            case 2002:
+            case DashboardConnectingFragment.Types.ENTRY_DATA_LOG:
                 CommandInfo.setCommands(2, CommandInfo.Commands.BLOCK_ZERO_READ, CommandInfo.Commands.SOFTWARE_READ, CommandInfo.Commands.HARDWARE_READ, CommandInfo.Commands.DYNAMIC_VALUE_READ, CommandInfo.Commands.USDA_CARGO_SENSOR_READ, CommandInfo.Commands.PREPARE_LOG_READ, CommandInfo.Commands.RETRIEVE_LOG_READ, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
-            case 2004:
+            case DashboardConnectingFragment.Types.ENTRY_FROM_WARRANTY:
                 CommandInfo.setCommands(3, CommandInfo.Commands.BLOCK_ZERO_READ, CommandInfo.Commands.SOFTWARE_READ, CommandInfo.Commands.HARDWARE_READ, CommandInfo.Commands.DYNAMIC_VALUE_READ, CommandInfo.Commands.USDA_CARGO_SENSOR_READ, CommandInfo.Commands.PREPARE_LOG_READ, CommandInfo.Commands.RETRIEVE_LOG_READ, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
-            case 2005:
+            case DashboardConnectingFragment.Types.ENTRY_FROM_SOFTWARE_UPDATE:
                 CommandInfo.setCommands(4, CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE, CommandInfo.Commands.FLASH_LOADING_DOWNLOAD_MODE_CMD_TYPE_TWO, CommandInfo.Commands.FLASH_LOADING_UPLOAD_FILES, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
             default:

@@ -30,6 +30,7 @@ import com.bradavex.starcool.database.dbcontent.SoftwareInfoTable;
 import com.bradavex.starcool.database.dbcontent.WarrantyItemTable2;
 import com.bradavex.starcool.database.dbmodels.ConnectionContainerModel;
 import com.bradavex.starcool.database.dbmodels.SoftwareInfoDbModel;
+import com.bradavex.starcool.fragments.dashboard.DashboardConnectingFragment;
 import com.bradavex.starcool.fragments.dashboard.DashboardHistoryDetailFragment;
 import com.bradavex.starcool.model.AlarmCode;
 import com.bradavex.starcool.model.dashboard.PartDetail;
@@ -56,16 +57,16 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
 
     /**
      * Builds the rows in display order: datalog date, software version, alarms and warnings, then
-     * the download button for 2001 only. The warranty request fired at the end adds its header
-     * later, through onSuccess.
+     * the download button for ENTRY_INITIAL only. The warranty request fired at the end adds its
+     * header later, through onSuccess.
      */
     public List<BaseViewModel> populateUi(Bundle bundle) {
 
-        // Defaults to 2001 when the bundle has no entry argument; 2001 is also the only value that
-        // adds the download button below.
-        entryArg = bundle.getInt("entry_argument", 2001);
+        // Defaults to ENTRY_INITIAL when the bundle has no entry argument; ENTRY_INITIAL is also
+        // the only value that adds the download button below.
+        entryArg = bundle.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
         List<BaseViewModel> list = new ArrayList<>();
-        if (entryArg != 2003) {
+        if (entryArg != DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
             connectionContainerModel = new ConnectedContainerTable().getConnectedContainer(getView().getContext());
             getView().setFragTitle(connectionContainerModel.getContainerNumber());
         } else {
@@ -98,9 +99,9 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
                 }
             }
 
-            // Row id 101 carries the update-available flag; under 2003 the row uses id 100 and the
-            // flag is always false.
-            if (entryArg != 2003) {
+            // Row id 101 carries the update-available flag; under PASS_FROM_DASHBOARD_HISTORY the
+            // row uses id 100 and the flag is always false.
+            if (entryArg != DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
                 if (isSofwareUpdateAvailable(version, revision)) {
                     list.add(new DashboardHistoryDatalogSoftwareViewModel(101, R.string.software_version, connectionContainerModel.getSoftwareVersion(), true));
                 } else {
@@ -114,7 +115,7 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
         list.addAll(uiListAlarmsAndWarningItems(connectionContainerModel));
 
 
-        if (entryArg == 2001) {
+        if (entryArg == DashboardConnectingFragment.Types.ENTRY_INITIAL) {
             MCISingleButtonsViewModel mciSingleButtonsUi = new MCISingleButtonsViewModel(4001, getView().getString(R.string.btn_label_download_data_log));
             mciSingleButtonsUi.setDisable(false);
             list.add(mciSingleButtonsUi);
@@ -137,8 +138,8 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
     }
 
     /**
-     * Null until populateUi has run. Under 2003 it is the model from the bundle, otherwise the
-     * connected-container row.
+     * Null until populateUi has run. Under PASS_FROM_DASHBOARD_HISTORY it is the model from the
+     * bundle, otherwise the connected-container row.
      */
     public ConnectionContainerModel getConnectionContainerModel() {
         return connectionContainerModel;
@@ -200,16 +201,16 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
     }
 
     /**
-     * Rebuilds the rows from the replaced-part JSON. Outside 2003 it re-reads the connected
-     * container first, so it sees what onSuccess has just stored. A null JSON string gives an
-     * empty list, and entries without a part id are skipped.
+     * Rebuilds the rows from the replaced-part JSON. Outside PASS_FROM_DASHBOARD_HISTORY it
+     * re-reads the connected container first, so it sees what onSuccess has just stored. A null
+     * JSON string gives an empty list, and entries without a part id are skipped.
      */
     public ArrayList<BaseViewModel> getWarrantyRepairHisList() {
 
         ArrayList<BaseViewModel> listWarrantyRepairHisList = new ArrayList<>();
 
 
-        if (entryArg != 2003) {
+        if (entryArg != DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
             connectionContainerModel = new ConnectedContainerTable().getConnectedContainer(getView().getContext());
         }
         String replacedPartDetailsJStringString = connectionContainerModel.getReplacedPartDetails();
@@ -440,15 +441,16 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
     }
 
     /**
-     * Runs before the software row so the datalog date is the first row. 2002 always adds it, even
-     * with a null date; 2003 adds it only when a date is set; 2001 adds nothing.
+     * Runs before the software row so the datalog date is the first row. ENTRY_DATA_LOG always adds
+     * it, even with a null date; PASS_FROM_DASHBOARD_HISTORY adds it only when a date is set;
+     * ENTRY_INITIAL adds nothing.
      */
     private void primaryDatalogSoftwareVersion(List<BaseViewModel> list) {
 
-        if (entryArg == 2002) {
+        if (entryArg == DashboardConnectingFragment.Types.ENTRY_DATA_LOG) {
             list.add(new DashboardHistoryDatalogSoftwareViewModel(100, R.string.datalog_downloaded, connectionContainerModel.getDatalogDownloadDate(), false));
 
-        } else if (entryArg == 2003) {
+        } else if (entryArg == DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
             if (connectionContainerModel.getDatalogDownloadDate() != null && !TextUtils.isEmpty(connectionContainerModel.getDatalogDownloadDate())) {
                 list.add(new DashboardHistoryDatalogSoftwareViewModel(100, R.string.datalog_downloaded, connectionContainerModel.getDatalogDownloadDate(), false));
             }

@@ -15,6 +15,7 @@ import com.bradavex.starcool.adapter.viewmodel.DashboardImageModel;
 import com.bradavex.starcool.database.dbcontent.ConnectedContainerTable;
 import com.bradavex.starcool.database.dbcontent.ConnectionHistoryTable;
 import com.bradavex.starcool.database.dbmodels.ConnectionContainerModel;
+import com.bradavex.starcool.fragments.dashboard.DashboardConnectingFragment;
 import com.bradavex.starcool.fragments.dashboard.DashboardFragment;
 import com.bradavex.starcool.util.Utils;
 
@@ -26,16 +27,16 @@ public class DashboardPresenter extends BasePresenter<DashboardFragment> {
     private final String TAG = DashboardPresenter.class.getSimpleName();
 
     /**
-     * Under 2004 only the title is set. Otherwise the history header and list are added only when
-     * at least one history entry exists.
+     * Under ENTRY_FROM_WARRANTY only the title is set. Otherwise the history header and list are
+     * added only when at least one history entry exists.
      */
     @Override
     public void onLoad(Bundle arguments) {
         super.onLoad(arguments);
         Log.d("fatal", "Onload");
         List<ConnectionContainerModel> connectionContainerModelList = new ArrayList<>();
-        int entryArgument = arguments.getInt("entry_argument", 2001);
-        if (entryArgument != 2004) {
+        int entryArgument = arguments.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
+        if (entryArgument != DashboardConnectingFragment.Types.ENTRY_FROM_WARRANTY) {
             Utils.setTitleSubTitle(getView().getActivity(), R.string.dashboard, -1);
             connectionContainerModelList = getConnectionHistory(getView().getContext());
             ConnectionContainerModel connectionContainerModel = getConnectedContainer(getView().getContext());

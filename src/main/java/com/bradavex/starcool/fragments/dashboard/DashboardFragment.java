@@ -93,7 +93,7 @@ public class DashboardFragment extends BasePresenterFragment<DashboardPresenter>
             Bundle bundle = new Bundle();
             bundle.putString("container_number", connectionContainerModel.getContainerNumber());
             FEvent.log("history_task_selected", bundle);
-            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, Integer.valueOf(2003), connectionContainerModel));
+            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY, connectionContainerModel));
         }
 
         @Override

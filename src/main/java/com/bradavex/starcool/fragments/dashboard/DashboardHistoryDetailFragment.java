@@ -54,9 +54,10 @@ import java.util.Map;
 import java.util.Stack;
 
 /**
- * Detail screen for one container connection record. The presenter's entry argument selects the
- * behaviour: 2001 targets the connected-container entry, 2002 its datalog file, and 2003 a history
- * entry.
+ * Detail screen for one container connection record. The presenter's entry argument, one of
+ * DashboardConnectingFragment.Types, selects the behaviour: ENTRY_INITIAL targets the
+ * connected-container entry, ENTRY_DATA_LOG its datalog file, and PASS_FROM_DASHBOARD_HISTORY a
+ * history entry.
  */
 public class DashboardHistoryDetailFragment extends BasePresenterFragment<DashboardHistoryPresenter> implements IDashboardStack {
 
@@ -77,9 +78,9 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
 
         @Override
         public void getAlarmWarningChildClicked(String alarmCode) {
-            // Entry 2003 logs to the history analytics event. Every other entry code logs to the
-            // dashboard event.
-            if (getPresenter().getEntryArg()==2003){
+            // Entry PASS_FROM_DASHBOARD_HISTORY logs to the history analytics event. Every other
+            // entry code logs to the dashboard event.
+            if (getPresenter().getEntryArg()==DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY){
                 Bundle bundle = new Bundle();
                 bundle.putString("container_number",getPresenter().getConnectionContainerModel().getContainerNumber());
                 bundle.putString("actions","alarm_opened");
@@ -126,7 +127,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
             // nothing.
             if (rvDashboardHistoryDetailView.isGroupExpanded(mModelData.viewModel)) {
                 rvDashboardHistoryDetailView.scrollItem(mModelData.position);
-                if (getPresenter().getEntryArg()==2003){
+                if (getPresenter().getEntryArg()==DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY){
                     Bundle bundle = new Bundle();
                     bundle.putString("container_number",getPresenter().getConnectionContainerModel().getContainerNumber());
                     bundle.putString("actions","warranty_history_opened");
@@ -226,16 +227,16 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
         if (id == R.id.delete) {
             // Each entry code shows its own confirmation text. Any code other than these three
             // shows no dialog.
-            if (getPresenter().getEntryArg() == 2001) {
+            if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.ENTRY_INITIAL) {
                 showErrorDialog(R.string.error_delete_msg_initial, R.string.ok, R.string.cancel);
-            } else if (getPresenter().getEntryArg() == 2002) {
+            } else if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.ENTRY_DATA_LOG) {
                 showErrorDialog(R.string.error_delete_msg_datalog, R.string.ok, R.string.cancel);
             }
-            else if (getPresenter().getEntryArg() == 2003) {
+            else if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
                 showErrorDialog(R.string.error_delete_msg_datalog, R.string.ok, R.string.cancel);
             }
         } else if (id == R.id.share) {
-            if (getPresenter().getEntryArg() == 2003) {
+            if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
                 Bundle bundle = new Bundle();
                 bundle.putString("container_number",getPresenter().getConnectionContainerModel().getContainerNumber());
                 bundle.putString("actions","shared");
@@ -366,14 +367,15 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
 
     @Override
     public boolean handlingBack() {
-        // Arguments without an entry code are treated as 2001.
-        int mEntryCode = getArguments().getInt("entry_argument", 2001);
-        if (mEntryCode == 2006) {
+        // Arguments without an entry code are treated as ENTRY_INITIAL.
+        int mEntryCode = getArguments().getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
+        if (mEntryCode == DashboardConnectingFragment.Types.ENTRY_FROM_SOFTWARE_UPDATE_HISTORY) {
             getFragmentListener().onFragmentItemClick(
                     new MciCommEvent(MciCommEvent.BACK_HANDLE_DASHBOARD_HISTORY_DOWNLOAD, Integer.valueOf(2)));
         }
-        // Every code other than 2002, including 2006, reaches the else branch below.
-        if (mEntryCode == 2002) {
+        // Every code other than ENTRY_DATA_LOG, including ENTRY_FROM_SOFTWARE_UPDATE_HISTORY,
+        // reaches the else branch below.
+        if (mEntryCode == DashboardConnectingFragment.Types.ENTRY_DATA_LOG) {
             getFragmentListener().onFragmentItemClick(
                     new MciCommEvent(MciCommEvent.BACK_SINGLE_HANDLE_DASHBOARD_HISTORY_DOWNLOAD));
         } else {
@@ -415,9 +417,9 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
             if (!TextUtils.isEmpty(getString(positiveButtonMsg))) {
                 builder.setPositiveButton(positiveButtonMsg, (dialog, id) -> {
                     dialog.dismiss();
-                    if (getPresenter().getEntryArg() == 2001) {
+                    if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.ENTRY_INITIAL) {
                         getPresenter().deleteConnectedContainerEntry();
-                    } else if (getPresenter().getEntryArg() == 2002) {
+                    } else if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.ENTRY_DATA_LOG) {
                         ConnectionContainerModel mConnectionContainerModel = getPresenter().getConnectionContainerModel();
                         // The file is removed and the stored paths are blanked only when a path is
                         // recorded.
@@ -427,7 +429,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
                             getPresenter().updateConnectedContainer("", "");
                         }
                     }
-                     else if (getPresenter().getEntryArg() == 2003) {
+                     else if (getPresenter().getEntryArg() == DashboardConnectingFragment.Types.PASS_FROM_DASHBOARD_HISTORY) {
                          Bundle bundle = new Bundle();
                         bundle.putString("container_number",getPresenter().getConnectionContainerModel().getContainerNumber());
                         bundle.putString("actions","deleted");

@@ -87,7 +87,7 @@ public class DataLogDownloadFragment extends BaseRecyclerFragment<DataLogDownloa
                     == R.id.prepare_all) ?
                     0 :
                     1);
-            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DATA_LOG_DOWNLOAD_OK_PRESS, 2002, bundle));
+            getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DATA_LOG_DOWNLOAD_OK_PRESS, DashboardConnectingFragment.Types.ENTRY_DATA_LOG, bundle));
         });
 
         datePicker.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
@@ -123,7 +123,7 @@ public class DataLogDownloadFragment extends BaseRecyclerFragment<DataLogDownloa
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, 2001));
+                getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, DashboardConnectingFragment.Types.ENTRY_INITIAL));
             }
         });
     }

@@ -87,7 +87,7 @@ public class SoftwareUpdateFragment extends BasePresenterFragment<SoftwareUpdate
             public void onClick(View v) {
                 // The cast assumes the host is DashboardActivity.
                 if (((DashboardActivity) getActivity()).isBLEEnabled()) {
-                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_SOFTWARE_UPDATE, 2005));
+                    getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_SOFTWARE_UPDATE, DashboardConnectingFragment.Types.ENTRY_FROM_SOFTWARE_UPDATE));
                 } else {
                     ((DashboardActivity) getActivity()).showBLEDialog();
                 }
