@@ -65,10 +65,10 @@ public class MciDialogRecyclerFragment extends BaseDialogRecyclerFragment<MciRec
     }
 
     /**
-     * The adapter must already exist, because getAdapter is cast and used directly.
+     * The adapter must already exist, because getAdapter's result is used directly.
      */
     public void addList(List<BaseViewModel> models){
-        MciRecyclerAdapter adapter= (MciRecyclerAdapter)getAdapter();
+        MciRecyclerAdapter adapter= getAdapter();
         adapter.addAll(models);
     }
 

@@ -334,11 +334,11 @@ public class DashboardHistoryPresenter extends BasePresenter<DashboardHistoryDet
     public AlarmCode getAlarmCodeFromTable(String alarmCode) {
         alarmCode = String.format(Locale.US, "%03d", Integer.parseInt(alarmCode.trim()));
         AlarmCodeTable alarmCodeTable = new AlarmCodeTable();
-        AlarmCode alarmCodeFromTable = (AlarmCode) alarmCodeTable.getAlarmCode(getView().getActivity(), alarmCode, Utils.getDeviceLanguage());
+        AlarmCode alarmCodeFromTable = alarmCodeTable.getAlarmCode(getView().getActivity(), alarmCode, Utils.getDeviceLanguage());
 
         // fall back to English when the device language has no entry
         if (alarmCodeFromTable.getAlarmCode() == null) {
-            alarmCodeFromTable = (AlarmCode) alarmCodeTable.getAlarmCode(getView().getActivity(), alarmCode, "en");
+            alarmCodeFromTable = alarmCodeTable.getAlarmCode(getView().getActivity(), alarmCode, "en");
             if (alarmCodeFromTable.getAlarmCode() == null) {
                 return null;
             }

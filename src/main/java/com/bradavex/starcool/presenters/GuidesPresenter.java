@@ -51,7 +51,7 @@ public class GuidesPresenter extends BasePresenter<GuidesFragment2> {
             getView().showTextError(false);
             getView().updateSwipeView(false);
         }
-        ((GuidesFragment2) getView()).addList(mList);
+        getView().addList(mList);
         getView().hideProgress();
         getView().enableSwipeView(true);
     }

@@ -72,7 +72,7 @@ public class InboxPresenter extends BasePresenter<InboxFragment> {
             getView().showTextError(true);
         }
         Log.d(TAG, "loadMessages Total Size:" + mList.size());
-        ((InboxFragment) getView()).addList(mList);
+        getView().addList(mList);
         getView().updateSwipeView(false);
     }
 

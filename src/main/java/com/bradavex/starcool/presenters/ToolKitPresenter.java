@@ -28,7 +28,7 @@ public class ToolKitPresenter extends BasePresenter<ToolkitFragment> {
         viewModelList.add(mToolModel3);
         viewModelList.add(mToolModel4);
 
-        ((ToolkitFragment) getView()).addList(viewModelList);
+        getView().addList(viewModelList);
 
         return viewModelList;
     }

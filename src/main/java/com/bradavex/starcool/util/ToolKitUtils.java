@@ -92,7 +92,7 @@ public class ToolKitUtils {
                 // the rest inside exp.
                 double resistance = Math.pow(celcius + 273.15d, -3.0d) * -1.353147E7d;
                 resistance += Math.pow(celcius + 273.15d, -2.0d) * 768.7704d;
-                resistance = Math.exp(resistance + (Math.pow((double) (celcius + 273.15d), -1.0d) * 4352.589d) - 4.886398d);
+                resistance = Math.exp(resistance + (Math.pow(celcius + 273.15d, -1.0d) * 4352.589d) - 4.886398d);
                 resitanceStr = String.valueOf(Math.round(resistance));
                 return resitanceStr;
             } catch (NumberFormatException e) {

@@ -115,7 +115,7 @@ public abstract class BaseContent
                     do
                     {
                         // getContentData does not set mId, so these elements keep NOT_SAVED.
-                        list.add( (Object) getContentData( mCursor, clazz, request_id ) );
+                        list.add( getContentData( mCursor, clazz, request_id ) );
                     } while ( mCursor.moveToNext() );
                 }
             }

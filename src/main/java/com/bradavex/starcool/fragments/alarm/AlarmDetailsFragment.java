@@ -102,7 +102,7 @@ public class AlarmDetailsFragment extends BaseRecyclerFragment<AlarmDetailsPrese
             // "0042", then 42, and the lookup uses "42".
             String keyCode = alarmCode.replaceAll("[^0-9]", "");
 
-            AlarmCode code = (AlarmCode) table.getAlarmCode(getActivity(), String.valueOf(Integer.parseInt(keyCode)), Utils.getDeviceLanguage());
+            AlarmCode code = table.getAlarmCode(getActivity(), String.valueOf(Integer.parseInt(keyCode)), Utils.getDeviceLanguage());
             if (code != null) {
 
                 Object model = code.getAlarmCode();

@@ -185,7 +185,7 @@ public class DashboardHistoryDetailFragment extends BasePresenterFragment<Dashbo
     private void initView() {
         // The list is always rebuilt from the fragment arguments, so a reload shows the same
         // record.
-        addToExpandableList(((DashboardHistoryPresenter) getPresenter()).populateUi(getArguments()));
+        addToExpandableList(getPresenter().populateUi(getArguments()));
     }
 
     public void setFragTitle(String title) {

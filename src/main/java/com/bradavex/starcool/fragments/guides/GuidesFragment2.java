@@ -175,7 +175,7 @@ public class GuidesFragment2 extends BaseRecyclerFragment<GuidesPresenter,MciRec
     public void addList(List<BaseViewModel> lists) {
         // The contents are replaced rather than appended, so repeated loads do not duplicate rows.
         getAdapter().clear();
-        ((MciRecyclerAdapter) getAdapter()).addAll(lists);
+        getAdapter().addAll(lists);
     }
 
     private void reauthAndGetData()

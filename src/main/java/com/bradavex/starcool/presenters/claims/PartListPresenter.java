@@ -88,7 +88,7 @@ public class PartListPresenter extends BasePresenter<PartListFragment> implement
         }
         // The buttons row is always added last, even when there are no draft parts.
         list.add(new ButtonsViewModel(2131296383L, getView().getString(R.string.btn_lbl_file_claim), getView().getString(R.string.btn_lbl_more_parts)));
-        ((PartListFragment) getView()).addList(list);
+        getView().addList(list);
     }
 
     /**

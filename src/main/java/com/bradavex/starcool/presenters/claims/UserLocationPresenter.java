@@ -157,7 +157,7 @@ public class UserLocationPresenter extends BasePresenter<UserLocationFragment> i
         // result.
         if (halosysResponse.getUniqueId() == IS_ATTACHMENT_REQUIRED_HALOSYS_ID) {
 
-            ((UserLocationFragment) getView()).updateScreen(null);
+            getView().updateScreen(null);
         } else if (halosysResponse.getUniqueId() == VALIDATE_CUST_ID_HALOSYS_ID) {
             getView().showDialog();
             getView().disableNextButton(true);
@@ -186,7 +186,7 @@ public class UserLocationPresenter extends BasePresenter<UserLocationFragment> i
                     summarySubtypes.add(isAttachmentRequiredResponse.getMandatoryFileType());
                 }
 
-                ((UserLocationFragment) getView()).updateScreen(summarySubtypes);
+                getView().updateScreen(summarySubtypes);
             }
         } else if (halosysResponse.getUniqueId() == VALIDATE_CUST_ID_HALOSYS_ID) {
             Object o = halosysResponse.getiClientObjectList();

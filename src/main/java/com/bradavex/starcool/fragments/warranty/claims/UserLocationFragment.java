@@ -127,7 +127,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
             // address is picked.
             if (adapter != null && adapter.getModel(1453L) == null) {
                 // Add the customer id row before the last item when it is not shown yet
-                adapter.addAll(adapter.getItems().size() - 1, ((UserLocationPresenter) getPresenter()).updateCustIdUi(userLocationDbModel));
+                adapter.addAll(adapter.getItems().size() - 1, getPresenter().updateCustIdUi(userLocationDbModel));
             }
             BaseRecyclerAdapter.ModelData modelData = adapter.getModel(200L);
             AddressInfoGroupViewModel model = (AddressInfoGroupViewModel) modelData.viewModel;
@@ -160,7 +160,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
                     // A null list and an empty list mean different things below. Null with 5
                     // characters typed shows the "invalid" error, and empty with 5 characters
                     // shows "not eligible". With fewer characters no error is shown.
-                    ArrayList<BaseViewModel> viewModels = ((UserLocationPresenter) getPresenter()).getAddressList(locationModel.getbUnitId(), userLocationDbModel);
+                    ArrayList<BaseViewModel> viewModels = getPresenter().getAddressList(locationModel.getbUnitId(), userLocationDbModel);
                     BaseRecyclerAdapter.ModelData businessUnitData = adapter.getModel(R.id.business_unit_id);
                     if (viewModels != null && viewModels.size() > 0) {
                         isCalledFirst = true;
@@ -358,7 +358,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
             ((AddressInfoGroupViewModel) address.viewModel).setAddressTitle(userLocationDbModel != null ? userLocationDbModel.getbAddress() : "");
             // The children are fetched again for the stored business unit, replacing any that were
             // checked.
-            address.viewModel.setChilds(((UserLocationPresenter) getPresenter()).getAddressList(userLocationDbModel.getbUnitId(), userLocationDbModel));
+            address.viewModel.setChilds(getPresenter().getAddressList(userLocationDbModel.getbUnitId(), userLocationDbModel));
             ArrayList<BaseViewModel> childViewModels = address.viewModel.getChilds();
             for (int i = 0; i < childViewModels.size(); i++) {
                 BaseViewModel baseViewModel = childViewModels.get(i);
@@ -416,7 +416,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
         // left before the new one is bound.
         recylcerView.setAdapter(null);
         recylcerView.setAdapter(adapter, listener);
-        recylcerView.buildExpandableFixedView(((UserLocationPresenter) getPresenter()).getAllUserInfo(userLocationDbModel));
+        recylcerView.buildExpandableFixedView(getPresenter().getAllUserInfo(userLocationDbModel));
         empIdViewModel = (UserInfoGroupViewModel) adapter.getItemByUniqueId(R.id.employee_id);
         businessIdViewModel = (UserInfoGroupViewModel) adapter.getItemByUniqueId(R.id.business_unit_id);
         customerIdViewModel = (UserInfoGroupViewModel) adapter.getItemByUniqueId(R.id.customer_id);
@@ -424,7 +424,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
         handleNextBtn();
         // If the stored business unit already has addresses, the address rows are built on a later
         // loop pass through the runnable.
-        ArrayList<BaseViewModel> viewModels = ((UserLocationPresenter) getPresenter()).getAddressList(userLocationDbModel.getbUnitId(), userLocationDbModel);
+        ArrayList<BaseViewModel> viewModels = getPresenter().getAddressList(userLocationDbModel.getbUnitId(), userLocationDbModel);
         if (viewModels != null && viewModels.size() > 0) {
             isCalledFirst = true;
             handler.removeCallbacks(runnable);
@@ -442,7 +442,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
             if (isAdded()) {
                 Log.d("Fatal insdeRunnable", "run");
                 BaseRecyclerAdapter.ModelData modelData1 = adapter.getModel(200L);
-                ArrayList<BaseViewModel> viewModels = ((UserLocationPresenter) getPresenter()).updateScreen(userLocationDbModel, true);
+                ArrayList<BaseViewModel> viewModels = getPresenter().updateScreen(userLocationDbModel, true);
                 if (viewModels != null) {
                     if (modelData1 == null) {
                         adapter.addAll(viewModels);

@@ -135,7 +135,7 @@ public class WarrantyCheckResultFragment extends BasePresenterFragment<WarrantyC
                     case 400:
                         Bundle bundle = intent.getExtras();
                         // The camera activity returns the saved image path under "filePath".
-                        String filePath = (String) bundle.getString("filePath");
+                        String filePath = bundle.getString("filePath");
 
 
                         Toast.makeText(mContext, getString(R.string.got_the_camera_result) + filePath, Toast.LENGTH_LONG).show();
