@@ -348,8 +348,8 @@ public class CommandHandler {
      * to application mode.
      */
     private void handleUploadSoftwareUpdateFile(Message msg, BaseCommand baseCommand, int ran, int next) {
-        UploadFiles retrieveLog = (UploadFiles) baseCommand;
-        if (!retrieveLog.isFinished()) {
+        UploadFiles uploadFiles = (UploadFiles) baseCommand;
+        if (!uploadFiles.isFinished()) {
             CommandInfo.getOnCommandListener().onCommandProgress(ran);
             baseCommand.send(service);
         } else {

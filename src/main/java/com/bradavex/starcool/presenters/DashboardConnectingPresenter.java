@@ -64,8 +64,8 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
         // A missing ENTRY_ARG defaults to ENTRY_INITIAL. Cases ENTRY_DATA_LOG and
         // ENTRY_FROM_WARRANTY use the same command list with different first arguments,
         // ENTRY_FROM_SOFTWARE_UPDATE has its own list, and every other value uses the default list.
-        int entryArguent = bundle.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
-        switch (entryArguent) {
+        int entryArg = bundle.getInt(DashboardConnectingFragment.ENTRY_ARG, DashboardConnectingFragment.Types.ENTRY_INITIAL);
+        switch (entryArg) {
             case DashboardConnectingFragment.Types.ENTRY_DATA_LOG:
                 CommandInfo.setCommands(2, CommandInfo.Commands.BLOCK_ZERO_READ, CommandInfo.Commands.SOFTWARE_READ, CommandInfo.Commands.HARDWARE_READ, CommandInfo.Commands.DYNAMIC_VALUE_READ, CommandInfo.Commands.USDA_CARGO_SENSOR_READ, CommandInfo.Commands.PREPARE_LOG_READ, CommandInfo.Commands.RETRIEVE_LOG_READ, CommandInfo.Commands.EXIT_COMMAND, CommandInfo.Commands.NONE);
                 break;
@@ -82,15 +82,15 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
 
         // This must run after setCommands above, because the initial command is read back from
         // CommandInfo.
-        return CommandInfo.getCommand(getInitialCommandName(entryArguent));
+        return CommandInfo.getCommand(getInitialCommandName(entryArg));
     }
 
-    public int getInitialCommandName(int entryArguent) {
+    public int getInitialCommandName(int entryArg) {
         // Returns the first element of the list most recently passed to CommandInfo.setCommands.
         return CommandInfo.getCommands()[0];
     }
 
-    public void createConnectionModelAndUpdateTable(int unsuccessfulCommunienLastPageState) {
+    public void createConnectionModelAndUpdateTable(int entryArg) {
         ConnectionContainerModel model = new ConnectionContainerModel();
         model.setContainerNumber(LogModel.getContainerId());
         // An empty version or revision becomes "00", giving for example "00 rev 00".
@@ -113,7 +113,7 @@ public class DashboardConnectingPresenter extends BasePresenter<DashboardConnect
         model.setConnectedDate(DateUtilsMci.getCurrentTimeStampDeafault());
         // The table is cleared before the insert, so only one connected container row remains.
         insertIntoConnectedContainerTable(model);
-        this.getView().getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, Integer.valueOf(unsuccessfulCommunienLastPageState)));
+        this.getView().getFragmentListener().onFragmentItemClick(new MciCommEvent(MciCommEvent.DASHBOARD_HISTORY_DETAIL, entryArg));
     }
 
     public void updateConnectionModelTable(String fileName) {

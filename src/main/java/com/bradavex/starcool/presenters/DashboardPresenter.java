@@ -126,19 +126,19 @@ public class DashboardPresenter extends BasePresenter<DashboardFragment> {
     }
 
 
-    private ConnectionContainerModel getConnectedContainer(Context cehContext) {
+    private ConnectionContainerModel getConnectedContainer(Context context) {
         ConnectedContainerTable mConnectedContainerTable = new ConnectedContainerTable();
-        ConnectionContainerModel connectionContainerModel = mConnectedContainerTable.getConnectedContainer(cehContext);
+        ConnectionContainerModel connectionContainerModel = mConnectedContainerTable.getConnectedContainer(context);
         return connectionContainerModel;
     }
 
-    private void clearConnectedContainer(Context cehContext) {
+    private void clearConnectedContainer(Context context) {
         ConnectedContainerTable mConnectedContainerTable = new ConnectedContainerTable();
-        mConnectedContainerTable.truncateConnectedContainer(cehContext);
+        mConnectedContainerTable.truncateConnectedContainer(context);
     }
 
-    private void addConnectedContinerToConnctionHistory(Context cehContext, ConnectionContainerModel connectedContainer) {
-        new ConnectionHistoryTable().addConnectionHistory(cehContext, connectedContainer);
+    private void addConnectedContinerToConnctionHistory(Context context, ConnectionContainerModel connectedContainer) {
+        new ConnectionHistoryTable().addConnectionHistory(context, connectedContainer);
     }
 
 }

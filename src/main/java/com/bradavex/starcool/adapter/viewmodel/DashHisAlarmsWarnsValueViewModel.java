@@ -64,11 +64,8 @@ public class DashHisAlarmsWarnsValueViewModel extends BaseViewModel {
         return alarmTypeColor;
     }
 
-    /**
-     * The parameter holds the colour despite its name. It is stored in alarmTypeColor.
-     */
-    public void setAlarmTypeColor(int alarmTypeText) {
-        this.alarmTypeColor = alarmTypeText;
+    public void setAlarmTypeColor(int alarmTypeColor) {
+        this.alarmTypeColor = alarmTypeColor;
     }
 
 

@@ -36,7 +36,7 @@ public class SoftwareInfoTable extends BaseContent {
         cv.put(Contracts.CLOUD_PATH, cloudPath);
         cv.put(Contracts.LAST_MODIFIED_TIME, lastModifiedTime);
         cv.put(Contracts.RECORD_ID, recordId);
-        cv.put(Contracts.SOFTWARE_RIVISION, softwareRevision);
+        cv.put(Contracts.SOFTWARE_REVISION, softwareRevision);
         cv.put(Contracts.SOFTWARE_VERSION, softwareVersion);
         return cv;
     }
@@ -65,7 +65,7 @@ public class SoftwareInfoTable extends BaseContent {
                     this.cloudPath = dataObj.get(Contracts.CLOUD_PATH) != null ? dataObj.get(Contracts.CLOUD_PATH).toString() : "";
                     this.lastModifiedTime = dataObj.get(Contracts.LAST_MODIFIED_TIME) != null ? dataObj.get(Contracts.LAST_MODIFIED_TIME).toString() : "";
                     this.recordId = dataObj.get(Contracts.RECORD_ID) != null ? dataObj.get(Contracts.RECORD_ID).toString() : "";
-                    this.softwareRevision = dataObj.get(Contracts.SOFTWARE_RIVISION) != null ? dataObj.get(Contracts.SOFTWARE_RIVISION).toString() : "";
+                    this.softwareRevision = dataObj.get(Contracts.SOFTWARE_REVISION) != null ? dataObj.get(Contracts.SOFTWARE_REVISION).toString() : "";
                     this.softwareVersion = dataObj.get(Contracts.SOFTWARE_VERSION) != null ? dataObj.get(Contracts.SOFTWARE_VERSION).toString() : "";
 
                 }
@@ -99,7 +99,7 @@ public class SoftwareInfoTable extends BaseContent {
                         softwareInfoDbModel.setCloudPath(cursor.getString(cursor.getColumnIndex(Contracts.CLOUD_PATH)));
                         softwareInfoDbModel.setLastModifiedTime(cursor.getString(cursor.getColumnIndex(Contracts.LAST_MODIFIED_TIME)));
                         softwareInfoDbModel.setRecordId(cursor.getString(cursor.getColumnIndex(Contracts.RECORD_ID)));
-                        softwareInfoDbModel.setSoftwareRevision(cursor.getString(cursor.getColumnIndex(Contracts.SOFTWARE_RIVISION)));
+                        softwareInfoDbModel.setSoftwareRevision(cursor.getString(cursor.getColumnIndex(Contracts.SOFTWARE_REVISION)));
                         softwareInfoDbModel.setSoftwareVersion(cursor.getString(cursor.getColumnIndex(Contracts.SOFTWARE_VERSION)));
                     }
                 } finally {
@@ -169,17 +169,14 @@ public class SoftwareInfoTable extends BaseContent {
         String CLOUD_PATH = "cloudPath";
         String LAST_MODIFIED_TIME = "lastModifiedTime";
         String RECORD_ID = "recordId";
-        /**
-         * The constant name is kept as is. The column itself is "softwareRevision".
-         */
-        String SOFTWARE_RIVISION = "softwareRevision";
+        String SOFTWARE_REVISION = "softwareRevision";
         String SOFTWARE_VERSION = "softwareVersion";
 
         String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + CLOUD_PATH + " TEXT ,"
                 + LAST_MODIFIED_TIME + " TEXT ,"
                 + RECORD_ID + " TEXT ,"
-                + SOFTWARE_RIVISION + " TEXT ,"
+                + SOFTWARE_REVISION + " TEXT ,"
                 + SOFTWARE_VERSION + " TEXT )";
 
     }

@@ -375,21 +375,21 @@ public class DashboardConnectingFragment extends BasePresenterFragment<Dashboard
     }
 
     /**
-     * Number of 128-byte chunks needed to hold in bytes, rounded up. For example, 300 gives 2 full
-     * chunks plus 44 bytes, so 3. 256 gives exactly 2, and 0 gives 0.
+     * Number of 128-byte chunks needed to hold sizeInBytes bytes, rounded up. For example, 300
+     * gives 2 full chunks plus 44 bytes, so 3. 256 gives exactly 2, and 0 gives 0.
      */
-    private int getTotalIndex(int in) {
-        int rem = in / 128;
-        return (in % 128 > 0 ? rem + 1 : rem);
+    private int getTotalIndex(int sizeInBytes) {
+        int fullChunks = sizeInBytes / 128;
+        return (sizeInBytes % 128 > 0 ? fullChunks + 1 : fullChunks);
     }
 
     /**
-     * Rounds completed / remData to a whole percent, so 3 of 4 gives "75". The division is in
-     * float, so a remData of 0 does not throw. 0/0 is NaN and rounds to 0. A positive count over 0
+     * Rounds completed / total to a whole percent, so 3 of 4 gives "75". The division is in
+     * float, so a total of 0 does not throw. 0/0 is NaN and rounds to 0. A positive count over 0
      * is Infinity and rounds to Integer.MAX_VALUE.
      */
-    public String getPercentage(int completed, int remData) {
-        return String.valueOf((Math.round(((float) completed / (float) remData) * 100)));
+    public String getPercentage(int completed, int total) {
+        return String.valueOf((Math.round(((float) completed / (float) total) * 100)));
     }
 
     public void showDeviceMessage(@StringRes int messageId) {

@@ -184,9 +184,9 @@ public class PartListPresenter extends BasePresenter<PartListFragment> implement
             JSONObject jsonObject = new JSONObject(o.toString());
             // ResponseStr must be a String. The comparison includes the surrounding double quotes,
             // so the server value must carry the JSON-encoded string.
-            String str = (String) jsonObject.get("ResponseStr");
+            String responseStr = (String) jsonObject.get("ResponseStr");
 
-            if (str.equals("\"success\"")) {
+            if (responseStr.equals("\"success\"")) {
 
                 logFirebaseAnalatyics();
                 getView().completeFileClaimProcess();

@@ -253,10 +253,10 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
         for (int i = 0; i < itemList.size(); i++) {
             BaseViewModel viewModel = itemList.get(i);
             if (viewModel instanceof WarrantyListItemViewModel) {
-                WarrantyListItemViewModel whats_use = (WarrantyListItemViewModel) viewModel;
-                if (whats_use.isChecked()) {
+                WarrantyListItemViewModel itemViewModel = (WarrantyListItemViewModel) viewModel;
+                if (itemViewModel.isChecked()) {
                     isAllEnable = true;
-                    selectedItemIds.add(whats_use.getItemId());
+                    selectedItemIds.add(itemViewModel.getItemId());
                 }
             }
         }
@@ -485,9 +485,9 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
         for (int i = 0; i < itemList.size(); i++) {
             BaseViewModel viewModel = itemList.get(i);
             if (viewModel instanceof WarrantyListItemViewModel) {
-                WarrantyListItemViewModel whats_use = (WarrantyListItemViewModel) viewModel;
-                if (whats_use.isChecked()) {
-                    selectedItemIds.add(whats_use.getItemId());
+                WarrantyListItemViewModel itemViewModel = (WarrantyListItemViewModel) viewModel;
+                if (itemViewModel.isChecked()) {
+                    selectedItemIds.add(itemViewModel.getItemId());
                 }
             }
         }
@@ -649,9 +649,9 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
             for (int i = 0; i < itemList.size(); i++) {
                 BaseViewModel viewModel = itemList.get(i);
                 if (viewModel instanceof WarrantyListItemViewModel) {
-                    WarrantyListItemViewModel whats_use = (WarrantyListItemViewModel) viewModel;
-                    if (whats_use.isChecked()) {
-                        selectedItemIds.add(whats_use.getItemId());
+                    WarrantyListItemViewModel itemViewModel = (WarrantyListItemViewModel) viewModel;
+                    if (itemViewModel.isChecked()) {
+                        selectedItemIds.add(itemViewModel.getItemId());
                     }
                 }
             }
@@ -846,9 +846,9 @@ public class PartListFragment extends BaseRecyclerFragment<PartListPresenter, Mc
                 for (int i = 0; i < itemList.size(); i++) {
                     BaseViewModel viewModel = itemList.get(i);
                     if (viewModel instanceof WarrantyListItemViewModel) {
-                        WarrantyListItemViewModel whats_use = (WarrantyListItemViewModel) viewModel;
-                        if (whats_use.isChecked()) {
-                            selectedItemIds.add(whats_use.getItemId());
+                        WarrantyListItemViewModel itemViewModel = (WarrantyListItemViewModel) viewModel;
+                        if (itemViewModel.isChecked()) {
+                            selectedItemIds.add(itemViewModel.getItemId());
                         }
                     }
                 }
