@@ -459,7 +459,6 @@ public class InboxInteractor {
     }
 
     public FilterStatement getFilterStatement(String field, EOperator eOperator, Object value) {
-        FilterStatement mFilterStatement = new FilterStatement(field, eOperator, value);
-        return mFilterStatement;
+        return new FilterStatement(field, eOperator, value);
     }
 }

@@ -128,8 +128,7 @@ public class DashboardPresenter extends BasePresenter<DashboardFragment> {
 
     private ConnectionContainerModel getConnectedContainer(Context context) {
         ConnectedContainerTable mConnectedContainerTable = new ConnectedContainerTable();
-        ConnectionContainerModel connectionContainerModel = mConnectedContainerTable.getConnectedContainer(context);
-        return connectionContainerModel;
+        return mConnectedContainerTable.getConnectedContainer(context);
     }
 
     private void clearConnectedContainer(Context context) {

@@ -145,9 +145,7 @@ public class InboxPresenter extends BasePresenter<InboxFragment> {
                                 @Override
                                 protected List<BaseViewModel> doInBackground(Void... voids) {
                                     InboxTable mInboxTable = new InboxTable();
-                                    List<BaseViewModel> mList = mInboxTable.getValues(getView().getContext());
-
-                                    return mList;
+                                    return mInboxTable.getValues(getView().getContext());
                                 }
 
                                 @Override

@@ -38,8 +38,7 @@ public class SharedPref {
 
     public String getString(String key) {
         // A key that was never saved reads back as an empty string, not null.
-        String userName = pref.getString(key, "");
-        return userName;
+        return pref.getString(key, "");
     }
 
 

@@ -22,8 +22,7 @@ public class WarrantyListComparator implements Comparator<Value> {
 
     @Override
     public int compare(Value o1, Value o2) {
-        int result = 0;
-        return result;
+        return 0;
     }
 
 

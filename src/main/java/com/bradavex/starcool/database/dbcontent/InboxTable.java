@@ -31,8 +31,7 @@ public class InboxTable extends BaseContent {
 
     @Override
     public ContentValues toContentValues() {
-        ContentValues cv = new ContentValues();
-        return cv;
+        return new ContentValues();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class MciBaseInfoTable extends BaseContent {
 
     @Override
     public ContentValues toContentValues() {
-        ContentValues cv = new ContentValues();
-        return cv;
+        return new ContentValues();
     }
 
     @Override

@@ -39,9 +39,7 @@ public class WarrantyCheckDraftTable extends BaseContent {
      */
     @Override
     public ContentValues toContentValues() {
-        ContentValues cv = new ContentValues();
-
-        return cv;
+        return new ContentValues();
     }
 
     @Override

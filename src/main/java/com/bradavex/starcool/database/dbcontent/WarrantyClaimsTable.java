@@ -17,9 +17,7 @@ public class WarrantyClaimsTable extends BaseContent {
 
     @Override
     public ContentValues toContentValues() {
-        ContentValues cv = new ContentValues();
-
-        return cv;
+        return new ContentValues();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class WarrantyItemTable extends BaseContent
      */
     @Override
     public ContentValues toContentValues() {
-        ContentValues values = new ContentValues();
-        return values;
+        return new ContentValues();
     }
 
     @Override

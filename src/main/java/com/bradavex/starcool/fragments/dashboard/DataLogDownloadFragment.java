@@ -43,8 +43,7 @@ public class DataLogDownloadFragment extends BaseRecyclerFragment<DataLogDownloa
     private long mSelectedDate;
     private static final String TAG = DataLogDownloadFragment.class.getSimpleName();
     public static DataLogDownloadFragment getInstance() {
-        DataLogDownloadFragment bluetoothListFragment = new DataLogDownloadFragment();
-        return bluetoothListFragment;
+        return new DataLogDownloadFragment();
     }
     private int mYear, mMonth, mDay;
 

@@ -232,8 +232,7 @@ public class CelsiusFarenheit extends BaseFragment implements IToolkitStack {
 
     @SuppressWarnings("All")
     public static CelsiusFarenheit getInstance() {
-        CelsiusFarenheit crossReferenceFrag = new CelsiusFarenheit();
-        return crossReferenceFrag;
+        return new CelsiusFarenheit();
     }
 
     /**

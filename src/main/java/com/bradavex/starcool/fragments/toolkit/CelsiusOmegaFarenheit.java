@@ -80,8 +80,7 @@ public class CelsiusOmegaFarenheit extends BaseFragment implements IToolkitStack
     private boolean isResistanceSelected = false;
 
     public static CelsiusOmegaFarenheit getInstance() {
-        CelsiusOmegaFarenheit fragment = new CelsiusOmegaFarenheit();
-        return fragment;
+        return new CelsiusOmegaFarenheit();
     }
 
     @Nullable

@@ -338,8 +338,7 @@ public class WarrantyCheckFragment extends BasePresenterFragment<WarrantyCheckPr
                     warrantyCheckDraftTable.addToDraft(mContext,userLocationModel);
                 }
                 RefrigerantItemsTable refrigerantItemsTable = new RefrigerantItemsTable();
-                RefrigerantItems refrigerantItems = refrigerantItemsTable.getRefrigerantItem(getActivity(), value.getItemId());
-                return refrigerantItems;
+                return refrigerantItemsTable.getRefrigerantItem(getActivity(), value.getItemId());
             }
 
             @Override

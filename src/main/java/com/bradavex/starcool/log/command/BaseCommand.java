@@ -60,8 +60,7 @@ public abstract class BaseCommand {
      * only works after build() has created stringBuilder.
      */
     protected String calculateCRC(){
-        String crc = CRC16.calCrc16(stringBuilder.toString().substring(4));
-        return crc;
+        return CRC16.calCrc16(stringBuilder.toString().substring(4));
     }
 
     public String build() {

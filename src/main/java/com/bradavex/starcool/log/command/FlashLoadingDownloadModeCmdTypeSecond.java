@@ -107,7 +107,6 @@ public class FlashLoadingDownloadModeCmdTypeSecond extends BaseCommand {
         // Expects exactly 8 hex digits, split into four 2-char pieces. Fewer pieces make the index
         // lookup below throw.
         String[] charArray = ParserUtil.splitToNChar(fourByteData, 2);
-        String value = charArray[3]+charArray[2]+charArray[1]+charArray[0];
-        return value;
+        return charArray[3]+charArray[2]+charArray[1]+charArray[0];
     }
 }

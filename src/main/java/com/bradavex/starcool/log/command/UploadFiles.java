@@ -120,8 +120,7 @@ public class UploadFiles extends BaseCommand {
     private String swapOffsetHex(String offsetData){
         // Expects exactly 6 hex digits, split into three 2-char pieces.
         String[] charArray = ParserUtil.splitToNChar(offsetData, 2);
-        String value = charArray[2]+charArray[1]+charArray[0];
-        return value;
+        return charArray[2]+charArray[1]+charArray[0];
     }
 
     /**

@@ -15,8 +15,7 @@ public class DateUtilsMci {
         // and minute.
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyMMddHHmm");
         Date now = new Date();
-        String strDate = sdfDate.format(now);
-        return strDate;
+        return sdfDate.format(now);
     }
 
     /**

@@ -391,24 +391,19 @@ public class LogModel {
     }
 
     public static String getCalibratedUsda1() {
-        String calibratedUsdaStr = getCalibratedUsdaStr(calibratedUsda1);
-        return calibratedUsdaStr;
+        return getCalibratedUsdaStr(calibratedUsda1);
     }
 
     public static String getCalibratedUsda2() {
-        String calibratedUsdaStr = getCalibratedUsdaStr(calibratedUsda2);
-        return calibratedUsdaStr;
+        return getCalibratedUsdaStr(calibratedUsda2);
     }
 
     public static String getCalibratedUsda3() {
-        String calibratedUsdaStr = getCalibratedUsdaStr(calibratedUsda3);
-        return calibratedUsdaStr;
+        return getCalibratedUsdaStr(calibratedUsda3);
     }
 
     public static String getCalibratedUsda4() {
-        String calibratedUsdaStr = getCalibratedUsdaStr(calibratedUsda4);
-
-        return calibratedUsdaStr;
+        return getCalibratedUsdaStr(calibratedUsda4);
     }
 
     public static String getReplyCode() {
@@ -495,8 +490,7 @@ public class LogModel {
         StringBuffer sb = new StringBuffer(paddedNo);
         Log.e("deci", paddedNo + ":: binary no");
         String finalBinary = HexUtils.findTwoscomplement(sb);
-        String hex = HexUtils.binaryToHex(finalBinary);
-        return hex;
+        return HexUtils.binaryToHex(finalBinary);
     }
 
     public static String getUsda2() {

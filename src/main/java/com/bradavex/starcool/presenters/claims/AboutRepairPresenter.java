@@ -350,8 +350,7 @@ public class AboutRepairPresenter extends BasePresenter<AboutRepairFragment> imp
         BaseRecyclerAdapter.ModelData modelMandatoryUI = getView().getAdapter().getModel(3001L);
         // Row 3001 marks the shared rows as already present, so they are added only once.
         if (modelMandatoryUI == null) {
-            List<BaseViewModel> list1 = getCommonUI(repairModel);
-            models.addAll(list1);
+            models.addAll(getCommonUI(repairModel));
         }
         // New rows are appended at the end of the adapter and kept in listModels.
         listModels.addAll(models);

@@ -694,9 +694,7 @@ public class AboutRepairFragment extends BasePresenterFragment<AboutRepairPresen
             protected RefrigerantItems doInBackground(Void... voids) {
                 RefrigerantItemsTable refrigerantItems = new RefrigerantItemsTable();
 
-                RefrigerantItems refrigerantItem = refrigerantItems.getRefrigerantItem(getActivity(), value.getItemId());
-
-                return refrigerantItem;
+                return refrigerantItems.getRefrigerantItem(getActivity(), value.getItemId());
             }
 
             @Override

@@ -569,8 +569,7 @@ public class UserLocationFragment extends BasePresenterFragment<UserLocationPres
             @Override
             protected RefrigerantItems doInBackground(Void... params) {
                 RefrigerantItemsTable refrigerantItemsTable = new RefrigerantItemsTable();
-                RefrigerantItems refrigerantItems = refrigerantItemsTable.getRefrigerantItem(getActivity(), value.getItemId());
-                return refrigerantItems;
+                return refrigerantItemsTable.getRefrigerantItem(getActivity(), value.getItemId());
             }
 
             @Override
