@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Runs after setContentView, because the toolbar is looked up in the content just set.
         initialiseToolbar();
-        ThemeUtils.initTheme(this, getFontPath());
+        ThemeUtils.initTheme(this, getFontId());
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return "";
     }
 
-    public int getFontPath() {
+    public int getFontId() {
         return -1;
     }
 

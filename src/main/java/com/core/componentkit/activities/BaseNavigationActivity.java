@@ -147,7 +147,7 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
         if (getDrawerHeaderLayout() != -1 && drawerLayout != null) {
             headerView = ViewUtils.attachToView(drawerHeader, getDrawerHeaderLayout());
             drawerHeader.setVisibility(View.VISIBLE);
-            ThemeUtils.initTheme(this, headerView, getFontPath());
+            ThemeUtils.initTheme(this, headerView, getFontId());
         } else {
             if (drawerHeader != null)
                 drawerHeader.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
         if (getDrawerFooterLayout() != -1 && drawerLayout != null) {
             drawerFooter.setVisibility(View.VISIBLE);
             footerView = ViewUtils.attachToView(drawerFooter, getDrawerFooterLayout());
-            ThemeUtils.initTheme(this, footerView, getFontPath());
+            ThemeUtils.initTheme(this, footerView, getFontId());
         } else {
             if (drawerFooter != null)
                 drawerFooter.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public abstract class BaseNavigationActivity<T extends BaseNavigationPresenter> 
             expandableRecyclerView = findViewById(R.id.recycler_drawer);
             BaseRecyclerAdapter baseExpandableAdapter = newAdapterInstance();
             if (baseExpandableAdapter != null) {
-                baseExpandableAdapter.setFontPath(getFontPath());
+                baseExpandableAdapter.setFontId(getFontId());
                 expandableRecyclerView.setAdapter(baseExpandableAdapter, getListener());
             }
             expandableRecyclerView.setOnExpandStateChangeListener(wrapperListener);

@@ -63,7 +63,7 @@ public abstract class BaseRecyclerActivity<T extends BasePresenter> extends Base
         }
         // The font path is handed over before the adapter is attached, so the first bound views
         // can use it; -1 is the default.
-        adapter.setFontPath(getFontPath());
+        adapter.setFontId(getFontId());
         recyclerView.setAdapter(adapter);
         // Restoring before the emptiness check lets a presenter that refills the adapter from
         // saved state skip the onLoad call below.
@@ -129,7 +129,7 @@ public abstract class BaseRecyclerActivity<T extends BasePresenter> extends Base
      * @return font path or -1
      */
     @Override
-    public int getFontPath() {
+    public int getFontId() {
 
         // -1 is the default when no custom font is given.
         return -1;

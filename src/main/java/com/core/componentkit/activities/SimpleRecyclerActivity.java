@@ -62,7 +62,7 @@ public abstract class SimpleRecyclerActivity extends BaseActivity {
         }
         // The font path is handed over before the adapter is attached, so the first bound views
         // can use it.
-        adapter.setFontPath(getFontPath());
+        adapter.setFontId(getFontId());
         // Unlike BaseRecyclerActivity, there is no presenter and nothing is loaded here, so
         // subclasses fill the list through addAll.
         recyclerView.setAdapter(adapter);
@@ -116,7 +116,7 @@ public abstract class SimpleRecyclerActivity extends BaseActivity {
      * @return font path or -1
      */
     @Override
-    public int getFontPath() {
+    public int getFontId() {
 
         // -1 is the default when no custom font is given.
         return -1;

@@ -21,7 +21,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends Rec
     private final List<BaseViewModel> items = new ArrayList<>();
     private BaseViewHolder.BaseInteractionListener listener;
     private BaseViewHolder.BaseInteractionListener expandListener;
-    private int fontPath = -1;
+    private int fontId = -1;
     private long selectedUniqueId = -1;
     private RecyclerView recyclerView;
 
@@ -86,12 +86,12 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends Rec
         return expandListener;
     }
 
-    public int getFontPath() {
-        return fontPath;
+    public int getFontId() {
+        return fontId;
     }
 
-    public void setFontPath(int fontPath) {
-        this.fontPath = fontPath;
+    public void setFontId(int fontId) {
+        this.fontId = fontId;
     }
 
     public void add(BaseViewModel model) {

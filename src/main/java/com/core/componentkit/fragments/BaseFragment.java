@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Default -1 is handed to ThemeUtils.initTheme and the recycler adapter unless overridden.
      */
-    public int getFontPath() {
+    public int getFontId() {
         return -1;
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
         // ThemeUtils.initTheme.
         if (!addShimmerView()) {
 
-            ThemeUtils.initTheme(mContext, view, getFontPath());
+            ThemeUtils.initTheme(mContext, view, getFontId());
             return view;
         } else {
             // The returned shimmer root is what onViewCreated receives, so view lookups there

@@ -48,7 +48,7 @@ public abstract class BaseRecyclerFragment<T extends BasePresenter, E extends Ba
         if (adapter == null) {
             throw new IllegalStateException("Please initialise adapter");
         }
-        adapter.setFontPath(getFontPath());
+        adapter.setFontId(getFontId());
         recyclerView.setAdapter(adapter);
         // Restore happens before the emptiness check, so state that refills the adapter prevents a
         // fresh onLoad.
