@@ -89,7 +89,7 @@ public class OldScreensTest {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         SCREENS.add(screen);
         T activity = screen.setup().get();
