@@ -88,9 +88,9 @@ public class ScreenWalkTest {
             look(main, main.getResources().getResourceEntryName(tab[1]));
         }
         RecyclerView modems = main.findViewById(R.id.list);
-        await(() -> modems.getChildCount() > 0);
+        OldScreensTest.runUntil(() -> modems.getChildCount() > 0);
         touch(modems.getChildAt(0));
-        await(() -> main.findViewById(R.id.set_points_view) != null && main.findViewById(R.id.set_points_view).isShown());
+        OldScreensTest.runUntil(() -> main.findViewById(R.id.set_points_view) != null && main.findViewById(R.id.set_points_view).isShown());
         look(main, "device_info");
         touch(main, R.id.edit_button);
         ActivityController<? extends Activity> setPoints = opened(main);
@@ -98,7 +98,7 @@ public class ScreenWalkTest {
         setPoints.pause().stop().destroy();
         touch(main, R.id.list_action_button);
         ActivityController<? extends Activity> iti = opened(main);
-        await(() -> iti.get().findViewById(R.id.recycler_view) != null && ((ViewGroup) iti.get().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        OldScreensTest.runUntil(() -> iti.get().findViewById(R.id.recycler_view) != null && ((ViewGroup) iti.get().findViewById(R.id.recycler_view)).getChildCount() > 0);
         look(iti.get(), "iti_status");
         iti.pause().stop().destroy();
 
@@ -108,7 +108,7 @@ public class ScreenWalkTest {
         halosys.startForApp(app);
         try {
             Activity splash = OldScreensTest.start(SplashActivity.class, new Intent(app, SplashActivity.class));
-            await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            OldScreensTest.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
             Activity getStarted = OldScreensTest.start(GetStartedActivity.class, shadowOf(splash).getNextStartedActivity());
             look(getStarted, "get_started");
             touch(getStarted, R.id.btn_get_start);
@@ -124,13 +124,6 @@ public class ScreenWalkTest {
         } finally {
             new OldScreensTest().endTheApp();
             halosys.stop();
-        }
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
     }
 
