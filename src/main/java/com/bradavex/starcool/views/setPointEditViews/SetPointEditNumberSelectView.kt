@@ -69,7 +69,7 @@ class SetPointEditNumberSelectView
         // decimal part is hidden and forced to 0.
         val hideSecond = (!decimalEnabled
                 || (clampedValue == 0 && minValue < 0)
-                || clampedValue == maxValue - minValue)
+                || clampedValue == input.maxValue)
 
         inputDecimal.visibility = if (hideSecond) View.GONE else View.VISIBLE
 
@@ -79,13 +79,14 @@ class SetPointEditNumberSelectView
     }
 
     private fun updateValueRange() {
-        // The whole picker works on indexes 0..(maxValue - minValue), and displayedValues maps
-        // each index back to a number. For example, the range -5..5 gives indexes 0..10, and index
-        // 0 shows "-5".
-        input.minValue = 0 // range from 0 to maxValue - minValue, then added to minValue
-        input.maxValue = maxValue - minValue
-
-        displayedValues = (minValue..maxValue).map { it.toString() }.toTypedArray()
+        // The whole picker works on indexes, and displayedValues maps each index back to a number.
+        // For example, the range -5..5 gives indexes 0..10, and index 0 shows "-5". With decimals,
+        // a "-0" comes before "0", so that "-0" and 5 give -0.5 (indexes 0..11).
+        displayedValues = (minValue..maxValue).flatMap {
+            if (it == 0 && decimalEnabled && minValue < 0) listOf("-0", "0") else listOf(it.toString())
+        }.toTypedArray()
+        input.minValue = 0
+        input.maxValue = displayedValues.size - 1
         input.displayedValues = displayedValues
     }
 

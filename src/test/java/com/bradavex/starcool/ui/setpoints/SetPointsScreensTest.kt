@@ -69,6 +69,9 @@ class SetPointsScreensTest {
         val temperature = activity.requireViewById<SetPointEditFieldStandardView>(R.id.set_point_field1)
         assertEquals("-18.0", temperature.getInputField().text.toString())
         temperature.getInputField().performClick()
+        // between -1 and 0 too
+        temperature.getInput().setNumberValue("-0.5")
+        assertEquals("-0.5", temperature.getInput().numberValueString)
         temperature.getInput().setNumberValue("-20.5")
         // a whole number over it, the top of the range, takes the decimal wheel back to 0
         temperature.getInput().setNumberValue("30")
