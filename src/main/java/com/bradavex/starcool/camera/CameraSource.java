@@ -87,7 +87,8 @@ public class CameraSource {
             throw new IOException("No camera");
         }
         Camera.Parameters parameters = camera.getParameters();
-        if (previewWidth > 0) {
+        if (previewWidth > 0 && parameters.getSupportedPreviewSizes() != null
+                && parameters.getSupportedPreviewSizes().contains(camera.new Size(previewWidth, previewHeight))) {
             parameters.setPreviewSize(previewWidth, previewHeight);
         }
         if (flashMode != null && parameters.getSupportedFlashModes() != null
