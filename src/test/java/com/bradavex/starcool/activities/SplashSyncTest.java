@@ -273,6 +273,9 @@ public class SplashSyncTest {
         DashboardActivity shell = OldScreensTest.start(DashboardActivity.class, launch);
         assertTrue(shell.getMasterFragment() instanceof InboxFragment);
         OldScreensTest.runUntil(() -> shows(shell, "New service bulletin"));
+        // the list shows what is stored; the sync that opening the inbox started ends first, as
+        // a sync asked for while one runs is refused
+        OldScreensTest.runUntil(() -> !InboxInteractor.IS_CALL_INBOX_RUNNING);
 
         // a message published after the first sync comes unread
         Map<String, Object> item = new HashMap<>();
