@@ -247,19 +247,20 @@ public class Utils {
     }
 
     /**
-     * Copies the app database to external storage as backupname.db
+     * Copies the app database to the app's own folder on external storage as backupname.db
      *
      * @param context
      */
     public static void exportDatabse(Context context) {
         try {
-            // Copies data/data/<package>/databases/mciDb to backupname.db at the root of external
-            // storage, overwriting any earlier copy. File collapses the doubled separators.
-            // Nothing happens when storage is not writable or the database is absent.
-            File sd = Environment.getExternalStorageDirectory();
+            // Copies data/data/<package>/databases/mciDb to backupname.db in the app's folder on
+            // external storage, which other apps can't read, overwriting any earlier copy. File
+            // collapses the doubled separators. Nothing happens when storage is missing or not
+            // writable or the database is absent.
+            File sd = context.getExternalFilesDir(null);
             File data = Environment.getDataDirectory();
 
-            if (sd.canWrite()) {
+            if (sd != null && sd.canWrite()) {
                 String currentDBPath = "//data//" + context.getPackageName()
                         + "//databases//mciDb";
                 String backupDBPath = "backupname.db";

@@ -48,10 +48,11 @@ public class WarrantyDownloadService extends Service {
                 WarrantyItemTable2 warrantyItemTable = new WarrantyItemTable2();
                 try {
                     int warCount = warrantyItemTable.getCount(WarrantyDownloadService.this);
-                    // An empty table gets a full fetch capped at the first 1000 records. Otherwise
-                    // only records changed since the newest stored timestamps are fetched.
+                    // An empty table gets a full fetch, as one page of up to 100000 records like the
+                    // queries below. Otherwise only records changed since the newest stored
+                    // timestamps are fetched.
                     if (warCount <= 0) {
-                        itemList = clientObjectType.search(0, 1000, null, null, true);
+                        itemList = clientObjectType.search(0, 100000, null, null, true);
                     } else {
                         String formatDate = warrantyItemTable.getMaxDate(WarrantyDownloadService.this);
 
@@ -118,7 +119,7 @@ public class WarrantyDownloadService extends Service {
                     for (IClientObject clientObject : itemList) {
                         Map<String, Object> stringObjectMap = clientObject.getData();
                         String imgUrl = "";
-                        if (stringObjectMap.get("ThumbnailImageURL") != null) {
+                        if (stringObjectMap != null && stringObjectMap.get("ThumbnailImageURL") != null) {
                             imgUrl = stringObjectMap.get("ThumbnailImageURL").toString();
                         }
 

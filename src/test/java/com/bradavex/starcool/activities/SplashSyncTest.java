@@ -196,9 +196,16 @@ public class SplashSyncTest {
         DashboardActivity shell = shell();
         assertTrue(shell.getMasterFragment() instanceof DashboardFragment);
 
-        // the parts sync that the splash started: the part whose ItemStatus is 0 is deleted
+        // the parts sync that the splash started: the part whose ItemStatus is 0 is deleted, and a
+        // catalogue of more than 1000 parts arrives whole
+        for (int i = 0; i < 1000; i++) {
+            Map<String, Object> part = new HashMap<>();
+            part.put("ItemId", "P" + i);
+            part.put("ItemStatus", "1");
+            stub.publish("MCI-ContainerParts", part);
+        }
         syncParts();
-        assertEquals(1, new WarrantyItemTable2().getCount(context));
+        assertEquals(1001, new WarrantyItemTable2().getCount(context));
 
         assertEquals(3, new AlarmCodeTable().getCount(context));
         assertEquals(3, new ServiceGuideTable().getCount(context));

@@ -49,12 +49,14 @@ public class FailureDescChildViewHolder extends BaseViewHolder<FailureDescChildV
 
         }
 
-        // Edits are saved as the detailed comment, not as the failure description. The handler
-        // reads the holder's current model field, not the captured parameter.
+        // Edits are saved as the detailed comment, and as the failure description that a later
+        // bind shows, so a rebound row keeps the typed text. The handler reads the holder's
+        // current model field, not the captured parameter.
         etFailureDesc.setOnEditChangeListener(new EditTextMulitlineView.OnEditChangeListener() {
             @Override
             public void onTextChanged(String str, EditText editText, EditTextMulitlineView mciEditIconView) {
                 FailureDescChildViewHolder.this.failureDescChildViewModel.setDetailedComment(str.toString());
+                FailureDescChildViewHolder.this.failureDescChildViewModel.setFailureDesc(str.toString());
                 if (listener != null && listener instanceof MciRecyclerAdapter.MciHolderInteractionListener) {
                     ((MciRecyclerAdapter.MciHolderInteractionListener) listener).onCommentEntered(FailureDescChildViewHolder.this.failureDescChildViewModel);
                 }

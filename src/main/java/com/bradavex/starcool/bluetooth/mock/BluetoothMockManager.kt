@@ -111,16 +111,16 @@ class BluetoothMockManager(
                 0,
                 0
             )
-            // Precondition: this branch relies on an ExtendedUsda having been handled first. Until
-            // then frameIndex is -1.
+            // Uses the frame of the last ExtendedUsda; before the first one, frameIndex is -1 and
+            // the first frame is used.
             Container.Command.Reset -> Response.TripSummary(
                 startDate = startDate,
                 alarmCodes = alarmCodes,
-                cargoSetPointA = frames[frameIndex],
-                cargoSetPointB = frames[frameIndex],
+                cargoSetPointA = frames[maxOf(frameIndex, 0)],
+                cargoSetPointB = frames[maxOf(frameIndex, 0)],
 
-                compressorStartA = frames[frameIndex],
-                compressorStartB = frames[frameIndex],
+                compressorStartA = frames[maxOf(frameIndex, 0)],
+                compressorStartB = frames[maxOf(frameIndex, 0)],
 
                 minA = tempA,
                 maxA = tempB,

@@ -241,7 +241,7 @@ class DashboardFragment : HiltDashboardFragment() {
                     )
                 }
                 // A failed device is not reconnected immediately. The list is disabled and the
-                // connection is kept in pendingAction.
+                // connection is kept in pendingAction, which runs once the scan has stopped.
                 ScanState.Error -> {
                     bluetoothScanningViewModel.stopScan()
                     binding.list.isEnabled = false
@@ -253,6 +253,7 @@ class DashboardFragment : HiltDashboardFragment() {
                             )
                         )
                     }
+                    if (bluetoothScanningViewModel.isScanning.value != true) runPendingAction()
                 }
             }
         }
@@ -290,6 +291,7 @@ class DashboardFragment : HiltDashboardFragment() {
             binding.scanButton.buttonText.isVisible = !it; binding.secondaryScanButton?.buttonText?.isVisible = !it
             binding.scanButton.image.isVisible = !it; binding.secondaryScanButton?.image?.isVisible = !it
             binding.scanButton.spinner.isVisible = it; binding.secondaryScanButton?.spinner?.isVisible = it
+            if (!it) runPendingAction()
         }
         bluetoothScanningViewModel.modeData.observe(viewLifecycleOwner) {
             when (it) {
@@ -327,6 +329,8 @@ class DashboardFragment : HiltDashboardFragment() {
             }
         }
     }
+
+    private fun runPendingAction() = pendingAction?.also { pendingAction = null }?.invoke()
 
     private fun onScanClick() = restartScanning()
 

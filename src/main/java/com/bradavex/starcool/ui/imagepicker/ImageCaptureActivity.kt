@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.bradavex.starcool.R
 import com.bradavex.starcool.ui.imagepicker.compoundviews.BottomButtonsView
 import com.bradavex.starcool.ui.imagepicker.viewmodel.ImageActivityViewModel
@@ -21,6 +22,8 @@ import com.bradavex.starcool.ui.imagepicker.viewmodel.MediaViewType
 import com.bradavex.starcool.views.getThemeColor
 import com.wonderkiln.camerakit.CameraView
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.databinding.CameraScreenBinding
 
 /**
@@ -120,9 +123,9 @@ class ImageCaptureActivity : BaseImageCaptureActivity() {
      * Reads the picked media and hands it to the view model, treating it as video
      * when the uri mentions "mp4" or "video".
      */
-    private fun importMedia(uri: Uri) {
-        // use closes the stream even when the read fails. A null stream is skipped and saves
-        // nothing.
+    private fun importMedia(uri: Uri) = lifecycleScope.launch(Dispatchers.IO) {
+        // The file is read off the main thread, so a large video does not freeze the screen. use
+        // closes the stream even when the read fails. A null stream is skipped and saves nothing.
         applicationContext.contentResolver.openInputStream(uri).use { stream ->
             stream?.readBytes()?.let { bytes ->
                 val namePrefix = getString(R.string.media_folder_name)

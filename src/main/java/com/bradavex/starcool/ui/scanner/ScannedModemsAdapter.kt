@@ -35,9 +35,8 @@ ListAdapter<ModemUiElement, ScannedModemsAdapter.ViewHolder>(DiffCallback()) {
         }
 
         override fun areContentsTheSame(oldItem: ModemUiElement, newItem: ModemUiElement): Boolean {
-            // Contents also compare only the name, so a change of state alone never triggers a
-            // rebind through diffing.
-            return oldItem.modem.name == newItem.modem.name
+            // Contents compare the whole element, so a change of state alone rebinds the row.
+            return oldItem == newItem
         }
 
     }

@@ -16,9 +16,10 @@ import app.databinding.ContextBarButtonBinding
 
 /**
  * The listener given here is replaced in onAttach when the host context implements
- * WarrantyListener. Otherwise it is kept.
+ * WarrantyListener. Otherwise it is kept. The defaults give the no-argument constructor with which
+ * the fragment manager recreates the sheet.
  */
-class WarrantyBottomSheet(listener: WarrantyListener, selectedType: WarrantyMode): BottomSheetDialogFragment() {
+class WarrantyBottomSheet(listener: WarrantyListener? = null, selectedType: WarrantyMode = WarrantyMode.WARRANTY_CHECK): BottomSheetDialogFragment() {
 
     lateinit var binding: ContextBarButtonBinding
     private lateinit var navController: NavController

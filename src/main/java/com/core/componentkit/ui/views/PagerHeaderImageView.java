@@ -106,8 +106,11 @@ public class PagerHeaderImageView extends FrameLayout {
     }
 
 
+    /**
+     * Null when the layout has no title view.
+     */
     public String getTitle() {
-        return headerTitle.getText().toString();
+        return headerTitle != null ? headerTitle.getText().toString() : null;
     }
 
     /**

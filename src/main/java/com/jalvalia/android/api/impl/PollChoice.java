@@ -103,8 +103,8 @@ public class PollChoice extends Common implements IPollChoice, Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Order must match PollChoice(Parcel): id, image length, image bytes, text, word-cloud
-		// response. id must be non-null.
-		dest.writeLong(id);
+		// response. id is written as a value, so a choice without one is read back with a null id.
+		dest.writeValue(id);
 
 		if (image != null && image.length > 0) {
 			dest.writeInt(image.length);
@@ -119,7 +119,7 @@ public class PollChoice extends Common implements IPollChoice, Parcelable {
 	}
 
 	public PollChoice(Parcel pc) {
-		id = pc.readLong();
+		id = (Long) pc.readValue(Long.class.getClassLoader());
 		// The length decides whether an array is allocated; readByteArray needs an array of
 		// exactly the written size.
 		int imageLength = pc.readInt();

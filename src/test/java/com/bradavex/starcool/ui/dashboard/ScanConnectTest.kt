@@ -56,6 +56,11 @@ class ScanConnectTest {
         // A second scan lists and reads the same modem again.
         activity.requireViewById<View>(R.id.scan_button).performClick()
         await { activity.modemConnectionViewModel.modems.singleOrNull()?.state is ScanState.Loaded }
+
+        // A modem whose read failed is read again when tapped, once the scan has stopped.
+        activity.modemConnectionViewModel.modems.single().state = ScanState.Error
+        activity.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { nav.currentDestination!!.id == R.id.connection_progress_fragment }
     }
 
     private fun texts(activity: MainActivity): List<String> =

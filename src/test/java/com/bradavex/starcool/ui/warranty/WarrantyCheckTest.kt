@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.StackView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.sync.WarrantyApi
@@ -22,6 +23,8 @@ import com.bradavex.starcool.model.warranty.AboutRepair
 import com.bradavex.starcool.model.warranty.ClaimType
 import com.bradavex.starcool.model.warranty.UserLocation
 import com.bradavex.starcool.ui.MainActivity
+import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairFragment
+import com.bradavex.starcool.ui.warranty.aboutrepair.AboutRepairViewModel
 import com.bradavex.starcool.ui.imagepicker.ImageCaptureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -200,6 +203,41 @@ class WarrantyCheckTest {
             assertTrue(value, sent.contains(value))
         }
         assertTrue(backend.server.requests().any { it.contains("/claim/image") })
+    }
+
+    @Test
+    fun refrigerantClaimOffersEachQuantityFromMinToMaxInItsSteps() {
+        openWarrantyTab()
+        awaitCatalogue()
+        check("CSQU3054383", "345678C", "R-1")
+        tap(R.id.warranty_check_claim)
+        type(R.id.user_location_employee_id, "E-4711")
+        type(R.id.user_location_b2b_unit_id, "SG002")
+        waitFor { shown(R.id.user_location_address).isNotEmpty() }
+        type(R.id.user_location_customer_id, "claims@straits-cold.example")
+        tap(R.id.user_location_submit)
+
+        val host = main.supportFragmentManager.findFragmentById(R.id.content_layout) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is AboutRepairFragment }
+        val quantities = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[AboutRepairViewModel::class.java]
+            .quantitiesLiveData2
+        waitFor { quantities.value != null }
+        // the stand-in's R513A: 0.5 to 6.0 kg in steps of 0.1
+        assertEquals((5..60).map { it / 10.0 }, quantities.value)
+    }
+
+    @Test
+    fun claimTypeSheetIsShownAgainWhenTheActivityIsRecreated() {
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = app.get()
+        main.selectDestination(R.id.navigation_warranty)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(R.id.settings_row2)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val before = ShadowDialog.getLatestDialog()
+        app.recreate()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before }?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.hello_world_button) != null)
     }
 
     private fun claimDialog(after: android.app.Dialog?): AlertDialog {

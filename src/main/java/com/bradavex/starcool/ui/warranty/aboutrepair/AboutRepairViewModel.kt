@@ -271,9 +271,12 @@ class AboutRepairViewModel @Inject constructor(
         val max = refrigerantQuantity.refrigerantQuantityMax
         val step = refrigerantQuantity.refrigerantQuantityStep
         // Steps run from min up to max inclusive, for example min 1.0, max 2.0 and step 0.5 give
-        // [1.0, 1.5, 2.0]. When min is greater than max, the list is empty and the caller flags an
-        // error.
-        return generateSequence(min) { it + step }.takeWhile { it <= max }.toList()
+        // [1.0, 1.5, 2.0]. They are added as decimals, so a step of 0.1 reaches max exactly. When
+        // min is greater than max, or the step is not positive, the list is empty and the caller
+        // flags an error.
+        if (step <= 0) return emptyList()
+        return generateSequence(min.toBigDecimal()) { it + step.toBigDecimal() }
+            .takeWhile { it <= max.toBigDecimal() }.map { it.toDouble() }.toList()
     }
 
     private fun refreshFilteredRepairs() {
