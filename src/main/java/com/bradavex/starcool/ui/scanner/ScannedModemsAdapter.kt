@@ -55,16 +55,16 @@ ListAdapter<ModemUiElement, ScannedModemsAdapter.ViewHolder>(DiffCallback()) {
             binding.thirdImage.visibility = View.GONE
             // States outside both branches keep the error icon, progress and background left on
             // the recycled view.
-            if (item.state == ScanState.Error || item.state == ScanState.Disabled) {
+            if (item.state == ScanState.Scanning || item.state == ScanState.Disabled) {
                 binding.firstImage.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
                 view.setBackgroundResource(R.drawable.rounded_item_selector)
-            } else if (item.state is ScanState.Loaded || item.state == ScanState.Scanning || item.state == ScanState.Idle) {
-                // Scanning and Idle show the error icon; Loaded shows the chevron instead.
+            } else if (item.state is ScanState.Loaded || item.state == ScanState.Error || item.state == ScanState.Idle) {
+                // Error and Idle show the error icon; Loaded shows the chevron instead.
                 binding.firstImage.visibility =
-                        if (item.state == ScanState.Scanning || item.state == ScanState.Idle) View.VISIBLE else View.GONE
+                        if (item.state == ScanState.Error || item.state == ScanState.Idle) View.VISIBLE else View.GONE
                 binding.thirdImage.visibility =
-                        if (item.state == ScanState.Scanning || item.state == ScanState.Idle) View.GONE else View.VISIBLE
+                        if (item.state == ScanState.Error || item.state == ScanState.Idle) View.GONE else View.VISIBLE
                 binding.progressBar.visibility = View.GONE
                 view.setBackgroundResource(R.drawable.custom_item_selector)
             }

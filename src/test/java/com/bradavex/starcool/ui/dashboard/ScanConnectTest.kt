@@ -12,6 +12,7 @@ import com.bradavex.starcool.ui.MainActivity
 import com.bradavex.starcool.ui.scanner.ScanState
 import modem.ModemStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -57,9 +58,14 @@ class ScanConnectTest {
         activity.requireViewById<View>(R.id.scan_button).performClick()
         await { activity.modemConnectionViewModel.modems.singleOrNull()?.state is ScanState.Loaded }
 
-        // A modem whose read failed is read again when tapped, once the scan has stopped.
+        // A modem whose read failed shows the error icon, not progress, and is read again when
+        // tapped, once the scan has stopped.
+        val list = activity.requireViewById<RecyclerView>(R.id.list)
         activity.modemConnectionViewModel.modems.single().state = ScanState.Error
-        activity.requireViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.adapter!!.notifyItemChanged(0)
+        await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.first_image)?.isShown == true }
+        assertFalse(list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.progress_bar).isShown)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { nav.currentDestination!!.id == R.id.connection_progress_fragment }
     }
 
