@@ -149,16 +149,20 @@ class WarrantyCheckTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** From a check, to the claim's location with the employee and the B2B unit's address filled in. */
+    private fun startClaim() {
+        tap(R.id.warranty_check_claim)
+        type(R.id.user_location_employee_id, "E-4711")
+        type(R.id.user_location_b2b_unit_id, "SG002")
+        waitFor { shown(R.id.user_location_address).isNotEmpty() }
+    }
+
     @Test
     fun claimGoesFromTheCheckToClaimReceivedAndTheBackendHoldsItWithItsPhoto() {
         openWarrantyTab()
         awaitCatalogue()
         check("CSQU3054383", "234567B", "FM-2024-AB")
-        tap(R.id.warranty_check_claim)
-
-        type(R.id.user_location_employee_id, "E-4711")
-        type(R.id.user_location_b2b_unit_id, "SG002")
-        waitFor { shown(R.id.user_location_address).isNotEmpty() }
+        startClaim()
         type(R.id.user_location_customer_id, "approver@nordic-reefer.example")
         tap(R.id.user_location_submit)
         waitFor { shown(R.id.user_location_error).isNotEmpty() }
@@ -210,10 +214,7 @@ class WarrantyCheckTest {
         openWarrantyTab()
         awaitCatalogue()
         check("CSQU3054383", "345678C", "R-1")
-        tap(R.id.warranty_check_claim)
-        type(R.id.user_location_employee_id, "E-4711")
-        type(R.id.user_location_b2b_unit_id, "SG002")
-        waitFor { shown(R.id.user_location_address).isNotEmpty() }
+        startClaim()
         type(R.id.user_location_customer_id, "claims@straits-cold.example")
         tap(R.id.user_location_submit)
 
